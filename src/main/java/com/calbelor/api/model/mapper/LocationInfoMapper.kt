@@ -1,0 +1,34 @@
+package com.calbelor.api.model.mapper
+
+import com.calbelor.api.model.Hotel
+import com.calbelor.api.model.LocationInfoResponse
+import com.calbelor.api.model.Poi
+
+object LocationInfoMapper {
+
+    /**
+     * Hotels are grouped by city; each city's POIs are all its hotels' POIs, with duplicates by id
+     * removed so the first occurrence wins.
+     */
+    fun map(proto: com.calbelor.api.proto.LocationInfoResponse): LocationInfoResponse {
+        val hotels = HotelMapper.map(
+            hotels = proto.hotelsMap.values,
+            locationsMap = proto.locationsMap,
+            poisMap = proto.poisMap,
+            trustyouMap = proto.trustyouMap,
+            districtsMap = proto.districtsMap,
+            knownGuestsMap = proto.hotelsKnownGuestsMap,
+            hotelsBadges = proto.badgesMap,
+            hotelsAmenities = proto.hotelsAmenitiesMap,
+        )
+        val pois = hotels.groupBy { hotel ->
+            hotel.city
+        }.mapValues { (_, value) ->
+            value.flatMap(Hotel::pois).distinctBy(Poi::id)
+        }
+        return LocationInfoResponse(
+            hotels = hotels.groupBy { hotel -> hotel.city },
+            cityPois = pois,
+        )
+    }
+}

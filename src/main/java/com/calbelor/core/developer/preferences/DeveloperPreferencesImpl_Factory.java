@@ -1,0 +1,33 @@
+package com.calbelor.core.developer.preferences;
+
+import android.app.Application;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+/**
+ * Creates a new DeveloperPreferencesImpl on every get(); the single instance comes from the
+ * DoubleCheck wrapper in the component.
+ */
+public final class DeveloperPreferencesImpl_Factory implements Factory<DeveloperPreferencesImpl> {
+  private final Provider<Application> appProvider;
+
+  public DeveloperPreferencesImpl_Factory(Provider<Application> appProvider) {
+    this.appProvider = appProvider;
+  }
+
+  @Override
+  public DeveloperPreferencesImpl get() {
+    // The Application is pulled from the provider on each call.
+    return newInstance(appProvider.get());
+  }
+
+  public static DeveloperPreferencesImpl_Factory create(Provider<Application> appProvider) {
+    return new DeveloperPreferencesImpl_Factory(appProvider);
+  }
+
+  public static DeveloperPreferencesImpl newInstance(Application app) {
+    return new DeveloperPreferencesImpl(app);
+  }
+}

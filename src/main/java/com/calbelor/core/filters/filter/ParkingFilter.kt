@@ -1,0 +1,13 @@
+package com.calbelor.core.filters.filter
+
+import com.calbelor.sdk.model.GodHotel
+
+class ParkingFilter(
+    items: List<GodHotel>
+) : HotelAmenityFilter(
+    amenities = listOf("parking"),
+    items = items
+) {
+
+    override val tag: String = "PARKING_FILTER"
+}

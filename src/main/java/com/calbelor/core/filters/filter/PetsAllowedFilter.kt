@@ -1,0 +1,13 @@
+package com.calbelor.core.filters.filter
+
+import com.calbelor.sdk.model.GodHotel
+
+class PetsAllowedFilter(
+    items: List<GodHotel>
+) : HotelAmenityFilter(
+    amenities = listOf("pets"),
+    items = items
+) {
+
+    override val tag: String = "PETS_ALLOWED_FILTER"
+}

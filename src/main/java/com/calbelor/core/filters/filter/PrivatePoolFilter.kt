@@ -1,0 +1,18 @@
+package com.calbelor.core.filters.filter
+
+import com.calbelor.api.model.Proposal
+import com.calbelor.sdk.model.GodHotel
+
+class PrivatePoolFilter(items: List<Pair<Proposal, GodHotel>>) :
+    RoomAmenityFilter(items) {
+
+    override val tag: String = "PRIVATE_POOL_FILTER"
+
+    /**
+     * Only the first pair element, the proposal, is checked.
+     */
+    override fun match(item: Pair<Proposal, GodHotel>): Double = when {
+        item.first.options.privatePool -> 1.0
+        else -> 0.0
+    }
+}

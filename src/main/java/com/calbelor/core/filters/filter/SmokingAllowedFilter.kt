@@ -1,0 +1,22 @@
+package com.calbelor.core.filters.filter
+
+import com.calbelor.api.model.Proposal
+import com.calbelor.sdk.model.GodHotel
+
+/**
+ * Read from the proposal's own options, so two offers of one hotel can score differently.
+ */
+internal class SmokingAllowedFilter(
+    items: List<Pair<Proposal, GodHotel>>
+) : RoomAmenityFilter(items, null) {
+
+    override val tag = "SMOKING_ALLOWED_FILTER"
+
+    override fun match(item: Pair<Proposal, GodHotel>): Double {
+        return if (item.first.options.smoking) {
+            1.0
+        } else {
+            0.0
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package com.calbelor.core.filters.filter
+
+import com.calbelor.sdk.model.GodHotel
+
+/**
+ * The slug must match this exact text, including the period and space.
+ */
+internal class TwentyFourHoursReceptionFilter(
+    items: List<GodHotel>
+) : HotelAmenityFilter(listOf("24h. reception"), items, null) {
+
+    override val tag = "TWENTY_FOUR_HOURS_RECEPTION_FILTER"
+}

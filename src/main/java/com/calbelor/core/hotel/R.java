@@ -1,0 +1,6 @@
+package com.calbelor.core.hotel;
+
+public final class R {
+
+    private R() {}
+}

@@ -1,0 +1,35 @@
+package com.calbelor.core.rateus.tracker;
+
+import com.calbelor.core.rateus.preferences.RateUsPreferences;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+public final class RateUsConditionsTrackerImpl_Factory implements Factory<RateUsConditionsTrackerImpl> {
+  private final Provider<RateUsPreferences> rateUsPreferencesProvider;
+
+  public RateUsConditionsTrackerImpl_Factory(
+      Provider<RateUsPreferences> rateUsPreferencesProvider) {
+    this.rateUsPreferencesProvider = rateUsPreferencesProvider;
+  }
+
+  @Override
+  public RateUsConditionsTrackerImpl get() {
+    // Asks the provider on every call, so whether trackers share preferences depends on the
+    // provider passed to create.
+    return newInstance(rateUsPreferencesProvider.get());
+  }
+
+  public static RateUsConditionsTrackerImpl_Factory create(
+      Provider<RateUsPreferences> rateUsPreferencesProvider) {
+    return new RateUsConditionsTrackerImpl_Factory(rateUsPreferencesProvider);
+  }
+
+  /**
+   * Lets callers build the tracker from any RateUsPreferences without going through a provider.
+   */
+  public static RateUsConditionsTrackerImpl newInstance(RateUsPreferences rateUsPreferences) {
+    return new RateUsConditionsTrackerImpl(rateUsPreferences);
+  }
+}

@@ -1,0 +1,6 @@
+package com.calbelor.core.remoteconfig;
+
+public final class R {
+    private R() {
+    }
+}

@@ -1,0 +1,3 @@
+package com.calbelor.di;
+
+public final class R { private R() {} }

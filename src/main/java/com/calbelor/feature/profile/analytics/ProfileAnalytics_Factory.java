@@ -1,0 +1,34 @@
+package com.calbelor.feature.profile.analytics;
+
+import cyvatix.common.statistics.api.StatisticsTracker;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+/**
+ * Creates a new ProfileAnalytics on each get(); sharing one tracker across instances depends on
+ * the tracker provider's scope.
+ */
+public final class ProfileAnalytics_Factory implements Factory<ProfileAnalytics> {
+  private final Provider<StatisticsTracker> statisticsTrackerProvider;
+
+  public ProfileAnalytics_Factory(Provider<StatisticsTracker> statisticsTrackerProvider) {
+    this.statisticsTrackerProvider = statisticsTrackerProvider;
+  }
+
+  @Override
+  public ProfileAnalytics get() {
+    // The tracker is resolved lazily on each get(), not when the factory is built.
+    return newInstance(statisticsTrackerProvider.get());
+  }
+
+  public static ProfileAnalytics_Factory create(
+      Provider<StatisticsTracker> statisticsTrackerProvider) {
+    return new ProfileAnalytics_Factory(statisticsTrackerProvider);
+  }
+
+  public static ProfileAnalytics newInstance(StatisticsTracker statisticsTracker) {
+    return new ProfileAnalytics(statisticsTracker);
+  }
+}

@@ -1,0 +1,32 @@
+package com.calbelor.navigator;
+
+import cyvatix.common.navigation.AppRouter;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+/**
+ * Factory for SearchFormScreenNavigator.Impl. Each get() reads the router and builds a new Impl,
+ * and the component wraps this factory in DoubleCheck.
+ */
+public final class SearchFormScreenNavigator_Impl_Factory implements Factory<SearchFormScreenNavigator.Impl> {
+  private final Provider<AppRouter> routerProvider;
+
+  public SearchFormScreenNavigator_Impl_Factory(Provider<AppRouter> routerProvider) {
+    this.routerProvider = routerProvider;
+  }
+
+  @Override
+  public SearchFormScreenNavigator.Impl get() {
+    return newInstance(routerProvider.get());
+  }
+
+  public static SearchFormScreenNavigator_Impl_Factory create(Provider<AppRouter> routerProvider) {
+    return new SearchFormScreenNavigator_Impl_Factory(routerProvider);
+  }
+
+  public static SearchFormScreenNavigator.Impl newInstance(AppRouter router) {
+    return new SearchFormScreenNavigator.Impl(router);
+  }
+}

@@ -1,0 +1,53 @@
+package com.calbelor.ui.screen.filters
+
+import android.animation.ValueAnimator
+import com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter
+import com.calbelor.ui.screen.filters.FiltersItemDelegates.*
+
+internal class FiltersAdapter(
+    component: FiltersComponent
+) : ListDelegationAdapter<List<Any>>() {
+
+    // One animator is shared by every delegate that takes it, so all shimmer placeholders pulse in
+    // step. Each cycle runs 0 to 1 over 1500 ms and restarts forever. It starts as soon as the
+    // adapter is built.
+    private val shimmerAnimator: ValueAnimator = ValueAnimator.ofFloat(0f, 1f).apply {
+        repeatMode = ValueAnimator.RESTART
+        repeatCount = ValueAnimator.INFINITE
+        duration = 1500L
+        start()
+    }
+
+    init {
+        // Ids come from getItemId, which returns the position. An item that moves to a new index
+        // therefore counts as a different item.
+        setHasStableIds(true)
+
+        delegatesManager.addDelegate(AgenciesFilterDelegate(component, shimmerAnimator))
+        delegatesManager.addDelegate(ChainsFilterDelegate(component))
+        delegatesManager.addDelegate(DistanceFilterDelegate(component))
+        delegatesManager.addDelegate(DistrictsFilterDelegate(component))
+        delegatesManager.addDelegate(GroupTitleDelegate())
+        delegatesManager.addDelegate(HotelAmenitiesFilterDelegate(component))
+        delegatesManager.addDelegate(HotelNameFilterDelegate(component))
+        delegatesManager.addDelegate(MealsPaymentFilterDelegate(component, shimmerAnimator))
+        delegatesManager.addDelegate(PriceFilterDelegate(shimmerAnimator))
+        delegatesManager.addDelegate(PropertyTypesFilterDelegate(component, shimmerAnimator))
+        delegatesManager.addDelegate(RatingFilterDelegate())
+        delegatesManager.addDelegate(RestoreFiltersDelegate(component, shimmerAnimator))
+        delegatesManager.addDelegate(ReviewsCountFilterDelegate(component))
+        delegatesManager.addDelegate(RoomAmenitiesFilterDelegate(component, shimmerAnimator))
+        delegatesManager.addDelegate(SortItemDelegate(component, shimmerAnimator))
+        delegatesManager.addDelegate(StarRatingFilterDelegate(component))
+        delegatesManager.addDelegate(UserLanguageFilterDelegate(component))
+        delegatesManager.addDelegate(VibeFilterDelegate(component))
+
+        // The list starts empty rather than null, so the item count is zero until items are set.
+        items = emptyList()
+    }
+
+    // Item 3 gets id 3 whatever it holds, so the id only follows the slot.
+    override fun getItemId(position: Int): Long {
+        return position.toLong()
+    }
+}

@@ -1,0 +1,42 @@
+package com.calbelor.ui.screen.filters.amenities.room;
+
+import com.ixdelia.utils.rx.RxSchedulers;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+/**
+ * Builds a new presenter on every get; the component wraps it in DoubleCheck to keep one instance.
+ */
+public final class RoomAmenitiesFilterPresenter_Factory
+        implements Factory<RoomAmenitiesFilterPresenter> {
+    private final Provider<RoomAmenitiesFilterContract.Interactor> interactorProvider;
+
+    private final Provider<RxSchedulers> rxSchedulersProvider;
+
+    public RoomAmenitiesFilterPresenter_Factory(
+            Provider<RoomAmenitiesFilterContract.Interactor> interactorProvider,
+            Provider<RxSchedulers> rxSchedulersProvider) {
+        this.interactorProvider = interactorProvider;
+        this.rxSchedulersProvider = rxSchedulersProvider;
+    }
+
+    @Override
+    public RoomAmenitiesFilterPresenter get() {
+        // The interactor comes from whatever provider was supplied, which in the component is the
+        // scoped one.
+        return newInstance(interactorProvider.get(), rxSchedulersProvider.get());
+    }
+
+    public static RoomAmenitiesFilterPresenter_Factory create(
+            Provider<RoomAmenitiesFilterContract.Interactor> interactorProvider,
+            Provider<RxSchedulers> rxSchedulersProvider) {
+        return new RoomAmenitiesFilterPresenter_Factory(interactorProvider, rxSchedulersProvider);
+    }
+
+    public static RoomAmenitiesFilterPresenter newInstance(
+            RoomAmenitiesFilterContract.Interactor interactor, RxSchedulers rxSchedulers) {
+        return new RoomAmenitiesFilterPresenter(interactor, rxSchedulers);
+    }
+}

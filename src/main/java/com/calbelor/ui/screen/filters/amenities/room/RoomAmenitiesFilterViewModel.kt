@@ -1,0 +1,21 @@
+package com.calbelor.ui.screen.filters.amenities.room
+
+data class RoomAmenitiesFilterViewModel(
+    val items: List<Item>,
+    val state: State
+) {
+    data class Item(
+        val key: String,
+        val title: String,
+        val checked: Boolean
+    )
+
+    /**
+     * Only ENABLED makes items clickable; LOADING also turns on the shimmer.
+     */
+    enum class State {
+        DISABLED,
+        LOADING,
+        ENABLED
+    }
+}

@@ -1,0 +1,40 @@
+package com.calbelor.ui.screen.filters.name.picker;
+
+import com.ixdelia.utils.rx.RxSchedulers;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+/**
+ * Produces a new presenter per get(); the interactor is requested through the contract interface,
+ * so any implementation bound to it is accepted.
+ */
+public final class HotelNamePickerPresenter_Factory implements Factory<HotelNamePickerPresenter> {
+  private final Provider<RxSchedulers> rxSchedulersProvider;
+
+  private final Provider<HotelNamePickerContract.Interactor> interactorProvider;
+
+  public HotelNamePickerPresenter_Factory(Provider<RxSchedulers> rxSchedulersProvider,
+      Provider<HotelNamePickerContract.Interactor> interactorProvider) {
+    this.rxSchedulersProvider = rxSchedulersProvider;
+    this.interactorProvider = interactorProvider;
+  }
+
+  @Override
+  public HotelNamePickerPresenter get() {
+    // Note argument order here is schedulers first, then interactor, unlike the price presenter.
+    return newInstance(rxSchedulersProvider.get(), interactorProvider.get());
+  }
+
+  public static HotelNamePickerPresenter_Factory create(
+      Provider<RxSchedulers> rxSchedulersProvider,
+      Provider<HotelNamePickerContract.Interactor> interactorProvider) {
+    return new HotelNamePickerPresenter_Factory(rxSchedulersProvider, interactorProvider);
+  }
+
+  public static HotelNamePickerPresenter newInstance(RxSchedulers rxSchedulers,
+      HotelNamePickerContract.Interactor interactor) {
+    return new HotelNamePickerPresenter(rxSchedulers, interactor);
+  }
+}

@@ -1,0 +1,34 @@
+package com.calbelor.ui.screen.filters.vibe;
+
+import com.calbelor.core.filters.Filters;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+/**
+ * Makes a fresh VibeFilterInteractor from the current Filters each time get() is called.
+ */
+public final class VibeFilterInteractor_Factory implements Factory<VibeFilterInteractor> {
+  private final Provider<Filters> filtersProvider;
+
+  public VibeFilterInteractor_Factory(Provider<Filters> filtersProvider) {
+    this.filtersProvider = filtersProvider;
+  }
+
+  @Override
+  public VibeFilterInteractor get() {
+    return newInstance(filtersProvider.get());
+  }
+
+  /**
+   * Only wraps the provider; Filters is not requested until get().
+   */
+  public static VibeFilterInteractor_Factory create(Provider<Filters> filtersProvider) {
+    return new VibeFilterInteractor_Factory(filtersProvider);
+  }
+
+  public static VibeFilterInteractor newInstance(Filters filters) {
+    return new VibeFilterInteractor(filters);
+  }
+}

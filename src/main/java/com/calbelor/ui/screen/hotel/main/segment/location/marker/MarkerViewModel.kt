@@ -1,0 +1,15 @@
+package com.calbelor.ui.screen.hotel.main.segment.location.marker
+
+import androidx.annotation.DrawableRes
+
+import com.calbelor.api.model.Coordinates
+
+/**
+ * anchor defaults to the pair 0.5f to 0.5f; title may be null.
+ */
+data class MarkerViewModel(
+    val location: Coordinates,
+    val title: String? = null,
+    @DrawableRes val iconRes: Int,
+    val anchor: Pair<Float, Float> = 0.5f to 0.5f
+)

@@ -1,0 +1,15 @@
+package com.calbelor.ui.screen.hotel.repo.entity
+
+import com.calbelor.api.model.Hotel
+
+/**
+ * Every state carries a hotel, so callers can read hotel without checking which state it is.
+ */
+sealed class HotelInfo(open val hotel: Hotel) {
+
+    data class Initial(override val hotel: Hotel) : HotelInfo(hotel)
+
+    data class Error(override val hotel: Hotel) : HotelInfo(hotel)
+
+    data class Full(override val hotel: Hotel) : HotelInfo(hotel)
+}

@@ -1,0 +1,14 @@
+package com.calbelor.ui.screen.hotel.reviews
+
+data class ReviewsModel(
+    val availableTabs: List<ReviewTab>,
+    val initialTab: ReviewTab
+) {
+    /**
+     * Order matters: the fragment maps pager positions to this enum by ordinal.
+     */
+    enum class ReviewTab {
+        SUMMARIZED,
+        DETAILED
+    }
+}

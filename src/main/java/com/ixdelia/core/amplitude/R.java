@@ -1,0 +1,7 @@
+package com.ixdelia.core.amplitude;
+
+public final class R {
+
+    private R() {}
+
+}

@@ -1,0 +1,8 @@
+package com.ixdelia.core.amplitude.stub;
+
+public final class R {
+
+    private R() {
+    }
+
+}

@@ -1,0 +1,8 @@
+package com.ixdelia.core.location;
+
+public final class R {
+
+    private R() {
+    }
+
+}

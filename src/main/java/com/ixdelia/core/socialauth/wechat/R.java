@@ -1,0 +1,8 @@
+package com.ixdelia.core.socialauth.wechat;
+
+public final class R {
+
+    private R() {
+    }
+
+}

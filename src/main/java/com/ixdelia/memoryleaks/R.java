@@ -1,0 +1,8 @@
+package com.ixdelia.memoryleaks;
+
+public final class R {
+
+    private R() {
+    }
+
+}

@@ -1,0 +1,12 @@
+package com.ixdelia.ui.daterange
+
+/**
+ * Origin of the first week cell plus the horizontal and vertical distance between neighbouring
+ * cells.
+ */
+private data class CalendarDimensions(
+        val xWeekBegin: Float,
+        val yWeekBegin: Float,
+        val xStep: Float,
+        val yStep: Float
+)

@@ -1,0 +1,6 @@
+package cyvatix.common.navigation
+
+/**
+ * Equality compares the fragment class.
+ */
+data class OpenOverlayEvent(val fragment: Class<*>) : NavigationEvent()

@@ -1,0 +1,6 @@
+package cyvatix.common.statistics.interceptors;
+
+public final class R {
+    private R() {
+    }
+}

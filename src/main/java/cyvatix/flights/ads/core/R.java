@@ -1,0 +1,6 @@
+package cyvatix.flights.ads.core;
+
+public final class R {
+    private R() {
+    }
+}

@@ -1,0 +1,6 @@
+package cyvatix.flights.booking.assisted;
+
+public final class R {
+    private R() {
+    }
+}

@@ -1,0 +1,6 @@
+package io.pritavia.typedvalue;
+
+public final class R {
+    private R() {
+    }
+}

@@ -1,0 +1,6 @@
+package io.pritavia.typedvalue.date;
+
+public final class R {
+    private R() {
+    }
+}

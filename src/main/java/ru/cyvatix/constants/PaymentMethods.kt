@@ -1,0 +1,8 @@
+package ru.cyvatix.constants
+
+/**
+ * Holds a single lowercase payment method identifier.
+ */
+object PaymentMethods {
+    const val UZ_CARD = "uzcard"
+}

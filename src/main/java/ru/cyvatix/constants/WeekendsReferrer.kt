@@ -1,0 +1,9 @@
+package ru.cyvatix.constants
+
+/**
+ * Both values are shared with other referrer enums.
+ */
+enum class WeekendsReferrer(val value: String) {
+    EXPLORE("explore"),
+    DEEPLINK("deeplink")
+}

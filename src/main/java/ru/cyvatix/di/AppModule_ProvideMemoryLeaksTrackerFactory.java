@@ -1,0 +1,31 @@
+package ru.cyvatix.di;
+
+import com.ixdelia.memoryleaks.MemoryLeaksTracker;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+/**
+ * Provides MemoryLeaksTracker straight from AppModule with no inputs. Nothing is cached.
+ */
+public final class AppModule_ProvideMemoryLeaksTrackerFactory implements Factory<MemoryLeaksTracker> {
+  private final AppModule module;
+
+  public AppModule_ProvideMemoryLeaksTrackerFactory(AppModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public MemoryLeaksTracker get() {
+    return provideMemoryLeaksTracker(module);
+  }
+
+  public static AppModule_ProvideMemoryLeaksTrackerFactory create(AppModule module) {
+    return new AppModule_ProvideMemoryLeaksTrackerFactory(module);
+  }
+
+  public static MemoryLeaksTracker provideMemoryLeaksTracker(AppModule instance) {
+    // The module method must not return null; otherwise this throws NullPointerException.
+    return Preconditions.checkNotNull(instance.provideMemoryLeaksTracker(), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

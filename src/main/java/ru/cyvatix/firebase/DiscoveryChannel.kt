@@ -1,0 +1,11 @@
+package ru.cyvatix.firebase
+
+import ru.cyvatix.core.R
+
+internal object DiscoveryChannel {
+    /**
+     * Channel ids persist on the device, so changing this string creates a separate channel.
+     */
+    const val CHANNEL_ID: String = "ru.cyvatix.channel.discovery"
+    val CHANNEL_NAME_ID: Int = R.string.discovery_channel_name
+}

@@ -1,0 +1,6 @@
+package ru.cyvatix.otto_events
+
+/**
+ * Event on change dates button click
+ */
+object ChangeDatesClickEvent

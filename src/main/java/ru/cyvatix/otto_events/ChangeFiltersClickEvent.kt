@@ -1,0 +1,6 @@
+package ru.cyvatix.otto_events
+
+/**
+ * Click on change filters
+ */
+object ChangeFiltersClickEvent

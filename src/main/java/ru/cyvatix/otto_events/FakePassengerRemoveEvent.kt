@@ -1,0 +1,6 @@
+package ru.cyvatix.otto_events
+
+/**
+ * Marker event carrying no data; only its type matters.
+ */
+class FakePassengerRemoveEvent

@@ -1,0 +1,32 @@
+package ru.cyvatix.repositories.countries;
+
+import android.content.res.AssetManager;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+/**
+ * Factory for CountryRepository, handing it the AssetManager it reads from.
+ */
+public final class CountryRepository_Factory implements Factory<CountryRepository> {
+  private final Provider<AssetManager> assetManagerProvider;
+
+  public CountryRepository_Factory(Provider<AssetManager> assetManagerProvider) {
+    this.assetManagerProvider = assetManagerProvider;
+  }
+
+  @Override
+  public CountryRepository get() {
+    // The AssetManager is resolved at call time rather than captured at factory creation.
+    return newInstance(assetManagerProvider.get());
+  }
+
+  public static CountryRepository_Factory create(Provider<AssetManager> assetManagerProvider) {
+    return new CountryRepository_Factory(assetManagerProvider);
+  }
+
+  public static CountryRepository newInstance(AssetManager assetManager) {
+    return new CountryRepository(assetManager);
+  }
+}

@@ -1,0 +1,116 @@
+package ru.cyvatix.repositories.searching
+
+import java.util.concurrent.TimeUnit
+
+import javax.inject.Inject
+import javax.inject.Singleton
+
+import ru.cyvatix.core.search.params.Passengers
+import ru.cyvatix.core.search.params.SearchParams
+import ru.cyvatix.screen.common.repository.PlacesRepository
+import ru.cyvatix.search.SearchInfo
+import ru.cyvatix.utils.SearchParamsUtils
+
+@Singleton
+class SearchParamsRepository @Inject constructor(
+    private val searchInfo: SearchInfo,
+    private val placesRepository: PlacesRepository
+) {
+    /**
+     * Both are lateinit: any getter called before setSearchParams throws
+     * UninitializedPropertyAccessException.
+     */
+    private lateinit var initialSearchParams: SearchParams
+    private lateinit var metropolySearchParams: SearchParams
+
+    /**
+     * Chooses which of the two stored param sets every getter reads; it can be flipped after
+     * setSearchParams.
+     */
+    var useMetropolySearchParams = false
+
+    var departureCountry = ""
+        private set
+
+    fun getSearchParams(): SearchParams {
+        return if (useMetropolySearchParams) metropolySearchParams else initialSearchParams
+    }
+
+    /**
+     * first() throws if the params have no segments.
+     */
+    fun getOriginIata() = getSearchParams().segments.first().origin.orEmpty()
+
+    fun getDestinationIata(): String {
+        val segments = getSearchParams().segments
+        val destinationOfFirstSegment = segments.first().destination
+        val destinationOfLastSegment = segments.last().destination
+
+        // For a complex search the last segment's destination is used even when null; otherwise a
+        // null first destination becomes an empty string.
+        return when {
+            // type 1 is a complex search
+            getSearchParams().type == 1 -> {
+                destinationOfLastSegment
+            }
+
+            destinationOfFirstSegment != null -> {
+                destinationOfFirstSegment
+            }
+
+            else -> ""
+        }
+    }
+
+    fun getDepartDate(): String = getSearchParams().segments.first().date
+
+    fun getReturnDate(): String? {
+        val segments = getSearchParams().segments
+        // A single segment means one way, so there is no return date.
+        return if (segments.size == 1) null else segments.last().date
+    }
+
+    fun getSearchTimeOfLastSearch(): Long {
+        return searchInfo.getLastSearchFinishTime()
+    }
+
+    fun isSearchActual(): Boolean {
+        val currentTime = System.currentTimeMillis()
+        // A search counts as actual for 15 minutes after it finished, e.g. finished at 0 ms,
+        // actual until 899999 ms.
+        return currentTime - getSearchTimeOfLastSearch() < TimeUnit.MINUTES.toMillis(15)
+    }
+
+    fun isComplexSearch(): Boolean {
+        return getSearchParams().type == 1
+    }
+
+    fun isEconomyClass(): Boolean {
+        return getSearchParams().tripClass == "Y"
+    }
+
+    fun getSearchParamsHash(): String = getSearchParams().hashString
+
+    fun getPassengersCount(): Int = getSearchParams().passengers.getPassengersCount()
+
+    fun getPassengers(): Passengers = getSearchParams().passengers
+
+    /**
+     * Two segments in a complex search (type 1) are not treated as a round trip.
+     */
+    fun isTwoWayFlight(): Boolean {
+        return getSearchParams().segments.size == 2 &&
+            getSearchParams().type == 0
+    }
+
+    fun setSearchParams(searchParams: SearchParams, useMetropolitanArea: Boolean) {
+        this.initialSearchParams = searchParams
+        this.metropolySearchParams = SearchParamsUtils.generateSearchParamsWithMetropolyAreaIatas(
+            searchParams
+        )
+        this.useMetropolySearchParams = useMetropolitanArea
+        // Computed from the origin of whichever param set the flag just selected, before any later
+        // toggle.
+        departureCountry = placesRepository.getPlaceForIataSync(getOriginIata()).countryCode.orEmpty()
+    }
+}

@@ -1,0 +1,22 @@
+package ru.cyvatix.screen.subscriptionsall.domain
+
+/**
+ * One direction entry; returnDate and daysCount stay null by default, and countryName is the only
+ * mutable field.
+ */
+data class Direction(
+    val country: String,
+    val isDirect: Boolean,
+    val price: Long,
+    val visaTypes: List<String>? = null,
+    val origin: String,
+    val destination: String,
+    val destinationName: String,
+    var countryName: String,
+    val tripClass: String,
+    val isTwoWay: Boolean,
+    val departDate: String,
+    val returnDate: String? = null,
+    val isCheapest: Boolean = false,
+    val daysCount: Int? = null
+)

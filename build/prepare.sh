@@ -3,14 +3,14 @@
 #  1. copies the source files named in build/parts/*.txt (paths under src/main/java) to target/listed;
 #  2. unpacks the AARs that Maven resolved: classes into target/classes, test-only ones into
 #     target/test-classes, res folders for aapt;
-#  3. runs Debian's aapt over src/main/res and the AARs' res: resources.ap_ for Robolectric, the R
+#  3. runs Debian's aapt over example/res (the host app's), src/main/res and the AARs' res: resources.ap_ for Robolectric, the R
 #     classes (project packages as sources for kotlinc and javac, AAR packages compiled here), and
 #     Robolectric's test_config.properties.
 set -euo pipefail
 T=$(realpath "$1")
 ROOT=$(cd "$(dirname "$0")/.." && pwd)
 FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
-MANIFEST=$ROOT/src/main/AndroidManifest.xml
+MANIFEST=$T/AndroidManifest.xml
 
 # 1. listed sources
 rm -rf "$T/listed"
@@ -41,8 +41,9 @@ COMPILE_AARS=$(unpack "$T/aars-compile.txt" "$T/classes")
 tr ':' '\n' < "$T/aars-test.txt" | grep -vxF -f <(tr ':' '\n' < "$T/aars-compile.txt") | tr '\n' ':' > "$T/aars-test-only.txt" || true
 unpack "$T/aars-test-only.txt" "$T/test-classes" > /dev/null
 
-# 3. aapt
-RES_ARGS=(-S "$ROOT/src/main/res")
+# 3. aapt, over the example host app (example/) and the SDK together, as a host app's build would
+python3 "$ROOT/build/merge_manifest.py" "$ROOT/example/AndroidManifest.xml" "$ROOT/src/main/AndroidManifest.xml" "$MANIFEST"
+RES_ARGS=(-S "$ROOT/example/res" -S "$ROOT/src/main/res")
 AAR_PACKAGES=()
 for dir in $COMPILE_AARS; do
     [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ] && RES_ARGS+=(-S "$dir/res")
@@ -64,5 +65,5 @@ android_merged_manifest=$MANIFEST
 android_merged_resources=$ROOT/src/main/res
 android_merged_assets=$ROOT/src/main/assets
 android_resource_apk=$T/resources.ap_
-android_custom_package=com.quaberen.travel.sdk
+android_custom_package=com.quaberen.travel.app
 PROPS

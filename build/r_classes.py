@@ -46,7 +46,7 @@ def main(r_txt, packages_file, project_out, aar_out, *aars):
         write(package, full, project_out)
     for spec in aars:
         package, path = spec.split(':', 1)
-        if package in CHECKED_IN or package in project or package == 'com.quaberen.travel.sdk':
+        if package in CHECKED_IN or package in project:
             continue
         own = {key: full[key] for key in read(path) if key in full}
         write(package, own, aar_out)

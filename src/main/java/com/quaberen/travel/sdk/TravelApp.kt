@@ -307,7 +307,7 @@ open class TravelApp : Application() {
                 referrer,
                 token
             ),
-            CyvatixAppRegistationParams(this),
+            CyvatixAppRegistationParams(this)
         )
     }
 

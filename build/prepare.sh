@@ -44,7 +44,8 @@ unpack "$T/aars-test-only.txt" "$T/test-classes" > /dev/null
 # 3. aapt, over the example host app (example/) and the SDK together, as a host app's build would
 python3 "$ROOT/build/merge_manifest.py" "$ROOT/example/AndroidManifest.xml" "$ROOT/src/main/AndroidManifest.xml" "$MANIFEST"
 RES_ARGS=(-S "$ROOT/example/res")
-[ -d "$ROOT/src/main/res" ] && RES_ARGS+=(-S "$ROOT/src/main/res")
+RES=${RES_DIR:-$ROOT/src/main/res}
+[ -d "$RES" ] && RES_ARGS+=(-S "$RES")
 AAR_PACKAGES=()
 for dir in $COMPILE_AARS; do
     [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ] && RES_ARGS+=(-S "$dir/res")

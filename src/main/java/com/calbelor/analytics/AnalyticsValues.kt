@@ -114,7 +114,7 @@ object AnalyticsValues {
          * Uppercases with the device default locale, so the result can differ by locale for some
          * letters.
          */
-        override fun get(): String = super.get().uppercase(Locale.getDefault())
+        override fun get(): String = super.get().toUpperCase(Locale.getDefault())
     }
 
     class SearchResultsTopHotelsValue(delegate: KeyValueDelegate, key: String) :

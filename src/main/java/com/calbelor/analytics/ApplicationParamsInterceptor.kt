@@ -27,9 +27,9 @@ class ApplicationParamsInterceptor(
         additionalParams[AndroidBuild] = if (InstantApps.isInstantApp(application)) "instantapp" else store
     }
 
-    override fun intercept(chain: Chain): Map<StatisticsEvent, MutableMap<StatisticsParam, Any>> {
+    override fun intercept(chain: Chain): Map<StatisticsEvent, Map<StatisticsParam, Any?>> {
 
-        val events = chain.getEvents()
+        val events = chain.events
         // Network type is read on every intercept rather than in init, since connectivity can
         // change between batches.
         additionalParams[ConnectionType] = Connectivity.getNetwork(application)
@@ -51,5 +51,5 @@ class ApplicationParamsInterceptor(
         AppType.CYVATIX -> "Cyvatix"
         AppType.IXDELIA -> "Ixdelia"
         AppType.SDK -> "SDK"
-    }.lowercase(Locale.getDefault())
+    }.toLowerCase(Locale.getDefault())
 }

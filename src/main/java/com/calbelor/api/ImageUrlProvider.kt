@@ -6,7 +6,7 @@ object ImageUrlProvider {
      * Gravity is lowercased, so WEST becomes "west" in the file name.
      */
     fun gateLogoImage(gateId: Int, width: Int, height: Int, gravity: Gravity): String {
-        return "https://logos.example/hl_gates/$width/$height/$gateId--${gravity.name.lowercase()}.png"
+        return "https://logos.example/hl_gates/$width/$height/$gateId--${gravity.name.toLowerCase()}.png"
     }
 
     fun cityImage(cityId: Int, width: Int, height: Int): String {
@@ -17,10 +17,10 @@ object ImageUrlProvider {
         imageId: Long,
         width: Int,
         height: Int,
-        fitType: FitType = FitType.CROP,
+        fitType: FitType = FitType.CROP
     ): String {
         // For example, hotelImage(42, 100, 200) ends in image_v2/crop/42/100/200.jpg.
-        return "https://photos.example/image_v2/${fitType.name.lowercase()}/$imageId/$width/$height.jpg"
+        return "https://photos.example/image_v2/${fitType.name.toLowerCase()}/$imageId/$width/$height.jpg"
     }
 
     enum class Gravity {

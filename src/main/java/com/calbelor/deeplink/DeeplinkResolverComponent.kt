@@ -6,7 +6,7 @@ import javax.inject.Singleton
 @Singleton
 @Component(
     dependencies = [
-        DeeplinkResolverDependencies::class,
+        DeeplinkResolverDependencies::class
     ]
 )
 interface DeeplinkResolverComponent : DeeplinkResolverApi {

@@ -27,7 +27,7 @@ class DeeplinkResolverInteractor @Inject constructor(
     private val buildInfo: BuildInfo,
     private val urlShortener: UrlShortener,
     private val rxSchedulers: RxSchedulers,
-    private val searchPreferences: SearchPreferences,
+    private val searchPreferences: SearchPreferences
 ) {
 
     sealed class DeeplinkResolverViewModel {

@@ -246,7 +246,7 @@ class DeeplinkResolverRouter @Inject constructor(
     }
 
     /**
-     * Compares only destination, calendar, guests and currency; id and hotelSelection are left out
+     * Compares only destination, calendar, guests and currency; the update timestamp and the hotel selection are left out
      * so a new deeplink can still match an older search.
      */
     private fun SearchParams.equalsIgnoreSelection(params: SearchParams): Boolean {
@@ -260,8 +260,8 @@ class DeeplinkResolverRouter @Inject constructor(
         launchSearchFormData: DeeplinkResolverInteractor.DeeplinkResolverViewModel.LaunchSearchFormData
     ): SearchParams {
         // Missing calendar or guest data falls back to the stored params; currency always comes
-        // from the profile. The id is the current time in milliseconds, so two conversions rarely
-        // compare equal on id.
+        // from the profile. The update timestamp is the current time in milliseconds, so two
+        // conversions rarely compare equal on it.
         val defaultData = searchPreferences.searchParams.get()
         return SearchParams(
             destinationData = launchSearchFormData.destinationData,
@@ -269,9 +269,9 @@ class DeeplinkResolverRouter @Inject constructor(
             guestsData = launchSearchFormData.guestsData ?: defaultData.guestsData,
             additionalData = AdditionalData(
                 currency = profilePreferences.currency.get(),
-                hotelSelection = launchSearchFormData.hotelSelection
+                selection = launchSearchFormData.hotelSelection
             ),
-            id = System.currentTimeMillis()
+            lastUpdateTimestamp = System.currentTimeMillis()
         )
     }
 

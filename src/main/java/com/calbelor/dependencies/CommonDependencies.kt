@@ -32,5 +32,5 @@ data class CommonDependencies(
     val amplitudeClient: AmplitudeClient,
     val firebaseAnalytics: FirebaseAnalytics,
     val statisticsTracker: StatisticsTracker,
-    val abTestRepository: AbTestRepository,
+    val abTestRepository: AbTestRepository
 )

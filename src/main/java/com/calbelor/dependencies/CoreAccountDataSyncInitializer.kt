@@ -18,7 +18,7 @@ object CoreAccountDataSyncInitializer {
                     CoreDatabaseComponent.get(),
                     CoreProfileComponent.get(),
                     CoreUtilsComponent.get(),
-                    NetworkComponent.get(),
+                    NetworkComponent.get()
                 )
         )
     }

@@ -20,7 +20,7 @@ object CoreDatabaseInitializer {
                     CoreProfileComponent.get(),
                     CoreUtilsComponent.get(),
                     CalbelorSdkComponent.get(),
-                    NetworkComponent.get(),
+                    NetworkComponent.get()
                 )
         )
     }

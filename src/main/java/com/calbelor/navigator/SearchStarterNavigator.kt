@@ -92,7 +92,7 @@ interface SearchStarterNavigator {
                         // changed in between; requireNotNull fails loudly then.
                         val value = requireNotNull(stream.value)
                         val searchParams = value.initialData.searchParams
-                            .copy(additionalData = AdditionalData(currency), timestamp = System.currentTimeMillis())
+                            .copy(additionalData = AdditionalData(currency), lastUpdateTimestamp = System.currentTimeMillis())
                         startSearch(searchParams, Constants.SearchStartSource.UNKNOWN)
                     }
                 }
@@ -111,7 +111,7 @@ interface SearchStarterNavigator {
                         val currency = profilePreferences.currency.get()
                         val value = requireNotNull(stream.value)
                         val searchParams = value.initialData.searchParams
-                            .copy(additionalData = AdditionalData(currency), timestamp = System.currentTimeMillis())
+                            .copy(additionalData = AdditionalData(currency), lastUpdateTimestamp = System.currentTimeMillis())
                         appAnalyticsData.searchAuto.set(false)
                         searchPreferences.searchParams.set(searchParams)
                         searchRepository.startCitySearch()

@@ -24,8 +24,7 @@ class RateUsDialog : BaseMvpFragment<RateUsMvpView, RateUsPresenter, RateUsDialo
             }
     }
 
-    override val layoutId: Int
-        get() = R.layout.hl_fragment_rate_us_dialog
+    override fun getLayoutId(): Int = R.layout.hl_fragment_rate_us_dialog
 
     // The relay outlives view recreation, so the presenter can resubscribe to the same stream on
     // each attach.

@@ -44,8 +44,7 @@ class BrowserPresenter @Inject constructor(
         // Re-evaluate the latest scripts every time a page finishes loading
         Observables.combineLatest(
             interactor.observeBrowserScripts(),
-            observePageFinishedActions(view),
-            ::Pair
+            observePageFinishedActions(view)
         )
             .subscribeOn(rxSchedulers.io())
             .observeOn(rxSchedulers.ui())

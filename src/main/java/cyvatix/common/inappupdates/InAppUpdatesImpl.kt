@@ -12,7 +12,7 @@ import io.reactivex.Observable
 import kotlin.properties.Delegates
 
 internal class InAppUpdatesImpl(
-    private val appUpdateManager: AppUpdateManager,
+    private val appUpdateManager: AppUpdateManager
 ) : InAppUpdates {
 
     private var activity: AppCompatActivity? = null

@@ -6,5 +6,5 @@ package cyvatix.common.navigation
 data class CloseScreenEvent(
     val closedFragment: Class<*>,
     val comebackFragment: Class<*>? = null,
-    val tab: Tab,
+    val tab: Tab
 ) : NavigationEvent()

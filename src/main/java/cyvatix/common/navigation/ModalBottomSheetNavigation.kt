@@ -17,7 +17,7 @@ open class ModalBottomSheetNavigation(
 
     val navigationEvents: PublishRelay<NavigationEvent> = PublishRelay.create<NavigationEvent>()
 
-    fun isOpen(activity: FragmentActivity): Boolean = bottomSheetView(activity).isBottomSheetOpened()
+    fun isOpen(activity: FragmentActivity): Boolean = bottomSheetView(activity).isBottomSheetOpened
 
     open fun open(
         activity: FragmentActivity,
@@ -32,7 +32,7 @@ open class ModalBottomSheetNavigation(
         // and calls open again, which then takes the else branch.
         if (isOpen(activity)) {
             // Reopen with the new fragment once the current sheet has closed
-            bottomSheetView(activity).setOnClosed {
+            bottomSheetView(activity).onClosed = {
                 removeFragment(activity)
                 open(activity, fragment, title, subtitle, onBackPress, showHeader)
             }
@@ -50,7 +50,7 @@ open class ModalBottomSheetNavigation(
             bottomSheetView.setTitle(title, subtitle)
 
             // This callback replaces any earlier one, including the reopen callback set above.
-            bottomSheetView.setOnClosed {
+            bottomSheetView.onClosed = {
                 removeFragment(activity)
                 navigationEvents.accept(CloseBottomSheetEvent(fragment.javaClass))
             }
@@ -101,7 +101,7 @@ open class ModalBottomSheetNavigation(
         // After restore only fragment removal is rewired. The close event from open is not emitted
         // for a restored sheet.
         bottomSheetView(activity)
-            .setOnClosed {
+            .onClosed = {
                 removeFragment(activity)
             }
     }

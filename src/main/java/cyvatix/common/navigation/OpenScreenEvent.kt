@@ -5,5 +5,5 @@ package cyvatix.common.navigation
  */
 data class OpenScreenEvent(
     val fragment: Class<*>, 
-    val tab: Tab,
+    val tab: Tab
 ) : NavigationEvent()

@@ -26,7 +26,7 @@ import com.jakewharton.rxrelay2.PublishRelay
  */
 class OverlayNavigation(
     @IdRes
-    private val containerViewId: Int,
+    private val containerViewId: Int
 ) {
     val navigationEvents: PublishRelay<NavigationEvent> = PublishRelay.create()
 
@@ -113,7 +113,7 @@ class OverlayNavigation(
             if (overlayBackStack.isNotEmpty()) {
                 transaction.setCustomAnimations(
                     R.animator.fragment_close_enter,
-                    R.animator.fragment_close_exit,
+                    R.animator.fragment_close_exit
                 )
 
                 val previousFragment = overlayBackStack.pop().recreateFragment(activity)

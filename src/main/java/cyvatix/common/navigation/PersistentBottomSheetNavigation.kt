@@ -26,7 +26,7 @@ import com.jakewharton.rxrelay2.PublishRelay
  * ```
  */
 class PersistentBottomSheetNavigation(
-    @IdRes private val containerViewId: Int,
+    @IdRes private val containerViewId: Int
 ) {
     val navigationEvents: PublishRelay<NavigationEvent> = PublishRelay.create()
 
@@ -132,7 +132,7 @@ class PersistentBottomSheetNavigation(
     }
 
     private fun bottomSheetContainer(activity: FragmentActivity): View {
-        return activity.findViewById(containerViewId)
+        return checkNotNull(activity.findViewById(containerViewId))
     }
 
     private fun BottomSheetBehavior<*>.onClose(action: (Int) -> Unit) {

@@ -12,7 +12,7 @@ class SearchFormNavigation(@IdRes private val bottomSheetViewId: Int) {
     val navigationEvents: PublishRelay<NavigationEvent> = PublishRelay.create()
 
     fun isOpen(activity: FragmentActivity): Boolean {
-        return bottomSheetView(activity).isShowing()
+        return bottomSheetView(activity).isShowing
     }
 
     /**
@@ -30,7 +30,7 @@ class SearchFormNavigation(@IdRes private val bottomSheetViewId: Int) {
         bottomSheetView.show(onBackPress)
         // Replaces any earlier close callback; closing removes whatever fragment sits in the
         // container and reports the opened fragment's class.
-        bottomSheetView.setOnClosed {
+        bottomSheetView.onClosed = {
             removeFragment(activity)
             navigationEvents.accept(CloseBottomSheetEvent(fragment.javaClass))
         }
@@ -59,7 +59,7 @@ class SearchFormNavigation(@IdRes private val bottomSheetViewId: Int) {
         return true
     }
 
-    fun saveSnapshots(activity: FragmentActivity, snapshots: MutableMap<String, Any>) {
+    fun saveSnapshots(activity: FragmentActivity, snapshots: MutableMap<String, Any?>) {
         val currentFragment = currentFragment(activity) ?: return
 
         if (currentFragment is SavableFragment) {
@@ -78,7 +78,7 @@ class SearchFormNavigation(@IdRes private val bottomSheetViewId: Int) {
 
         // Re-registers the close callback after restore; this one removes the fragment but sends
         // no close event.
-        bottomSheetView(activity).setOnClosed { removeFragment(activity) }
+        bottomSheetView(activity).onClosed = { removeFragment(activity) }
     }
 
     fun bottomSheetView(activity: FragmentActivity): SearchFormBottomSheetView {

@@ -10,7 +10,7 @@ import kotlin.properties.Delegates.observable
 
 class TabsNavigation(
     private val mainTab: Tab? = null,
-    @IdRes private val containerViewId: Int,
+    @IdRes private val containerViewId: Int
 ) {
     val navigationEvents: PublishRelay<NavigationEvent> = PublishRelay.create<NavigationEvent>()
     val tabBackStackManager: TabBackStackManager = TabBackStackManager()
@@ -36,7 +36,7 @@ class TabsNavigation(
         activity.supportFragmentManager.beginTransaction().apply {
             setCustomAnimations(
                 R.animator.fragment_open_enter,
-                R.animator.fragment_open_exit,
+                R.animator.fragment_open_exit
             )
             replace(containerViewId, fragment)
         }.commitAllowingStateLoss()
@@ -130,7 +130,7 @@ class TabsNavigation(
         activity.supportFragmentManager.beginTransaction().apply {
             setCustomAnimations(
                 R.animator.fragment_close_enter,
-                R.animator.fragment_close_exit,
+                R.animator.fragment_close_exit
             )
             replace(containerViewId, fragment)
         }.commitAllowingStateLoss()
@@ -142,7 +142,7 @@ class TabsNavigation(
      *
      * Stores the snapshot of the current screen under its class name.
      */
-    fun saveSnapshots(activity: FragmentActivity, snapshots: MutableMap<String, Any>) {
+    fun saveSnapshots(activity: FragmentActivity, snapshots: MutableMap<String, Any?>) {
         val currentScreen = currentScreen(activity)
         if (currentScreen is SavableFragment) {
             // Keyed by class name, so a later screen of the same class overwrites an earlier
@@ -156,7 +156,7 @@ class TabsNavigation(
      *
      * Hands the current screen the snapshot saved under its class name.
      */
-    fun restoreSnapshots(activity: FragmentActivity, savedSnapshots: Map<String, Any>) {
+    fun restoreSnapshots(activity: FragmentActivity, savedSnapshots: Map<String, Any?>) {
         val currentScreen = currentScreen(activity)
         if (currentScreen is SavableFragment) {
             // Passes null when no snapshot was saved for this class.

@@ -19,7 +19,7 @@ class InAppUpdatesPresenter @Inject constructor(
     private val externalNavigator: InAppUpdatesExternalNavigator,
     private val preferences: InAppUpdatesPreferences,
     private val remoteConfigRepository: AsRemoteConfigRepository,
-    private val statistics: InAppUpdatesStatistics,
+    private val statistics: InAppUpdatesStatistics
 ) : BasePresenter<InAppUpdatesMvpView>() {
 
     override fun attachView(view: InAppUpdatesMvpView) {

@@ -12,7 +12,7 @@ import javax.inject.Inject
 @FeatureScope
 class InAppUpdatesViewDelegate @Inject constructor(
     private val inAppUpdates: InAppUpdates,
-    private val presenter: InAppUpdatesPresenter,
+    private val presenter: InAppUpdatesPresenter
 ) : InAppUpdatesMvpView {
 
     /**

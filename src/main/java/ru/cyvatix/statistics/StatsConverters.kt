@@ -11,7 +11,7 @@ object StatsConverters {
      * True gives "successful", false gives "failed".
      */
     object AssistedStatusConverter : Converter<Boolean, String> {
-        override fun convert(value: Boolean) = if (value) "successful" else "failed"
+        override fun convert(value: Boolean?) = if (value == true) "successful" else "failed"
     }
 
     /**
@@ -20,7 +20,7 @@ object StatsConverters {
      */
     object BadgeConverter : Converter<Badge, String> {
 
-        override fun convert(value: Badge) = when (value) {
+        override fun convert(value: Badge?) = when (value) {
             Badge.Advert -> "promotion"
             Badge.Selected -> "personal_search"
             Badge.Favorite -> "subscription"

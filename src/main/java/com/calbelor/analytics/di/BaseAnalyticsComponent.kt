@@ -41,7 +41,7 @@ interface BaseAnalyticsComponent : BaseAnalyticsApi {
             amplitudeClient: AmplitudeClient,
             baseAnalyticsDependencies: BaseAnalyticsDependencies,
             baseAnalyticsModule: BaseAnalyticsModule,
-            appsFlyer: AppsFlyer,
+            appsFlyer: AppsFlyer
         ) {
             // Dagger requires the dependencies, module and both bound instances before build, or
             // build throws IllegalStateException.

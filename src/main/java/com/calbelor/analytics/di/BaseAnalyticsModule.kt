@@ -27,7 +27,7 @@ open class BaseAnalyticsModule(
     private val firebaseAnalytics: FirebaseAnalytics?,
     private val abTestRepository: AbTestRepository?,
     private val statisticsTracker: StatisticsTracker,
-    private val remoteConfig: RemoteConfig,
+    private val remoteConfig: RemoteConfig
 ) {
     @Provides
     @Singleton

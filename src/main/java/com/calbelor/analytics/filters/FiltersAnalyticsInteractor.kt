@@ -86,7 +86,7 @@ class FiltersAnalyticsInteractor @Inject constructor(
                 onError = { Timber.w(it) },
                 onNext = { (filters, numHotelsWithOffers) ->
                     trackResultsFiltered(filters, numHotelsWithOffers)
-                },
+                }
             )
             .addTo(disposables)
 
@@ -100,7 +100,7 @@ class FiltersAnalyticsInteractor @Inject constructor(
                 onError = { Timber.w(it) },
                 onNext = { (filters, sortType) ->
                     trackResultsSorted(filters, sortType)
-                },
+                }
             )
             .addTo(disposables)
 
@@ -114,7 +114,7 @@ class FiltersAnalyticsInteractor @Inject constructor(
                     searchAnalyticsData.searchHotelsTop.setData(
                         filteredAndSortedHotels
                     )
-                },
+                }
             )
             .addTo(disposables)
     }
@@ -292,7 +292,7 @@ class FiltersAnalyticsInteractor @Inject constructor(
         // Food
         val mealFilter = searchResultFilters.mealsFilters
             .enabledFilters()
-            .minByOrNull { it.meal.rank }
+            .minBy { it.meal.rank }
         val mealType = mealFilter?.meal ?: Proposal.MealType.NONE
         filterFood.setData(mealType)
 

@@ -21,7 +21,7 @@ class AnalyticsPreferences(app: Application) {
     /**
      * True until something stores false, so a fresh install reads as a first launch.
      */
-    val firstLaunch = BoolValue(delegate, key = "FIRST_LAUNCH", default = true)
+    val firstLaunch = BoolValue(delegate, key = "FIRST_LAUNCH", defaultValue = true)
     val locationRequested = BoolValue(delegate, key = "LOCATION_REQUESTED")
     /**
      * The key spelling must stay as it is, or counts already stored are lost.

@@ -21,13 +21,13 @@ sealed class SearchAnalyticsEvent : AnalyticsEvent() {
         val hotel: GodHotel,
         val searchId: String,
         val source: Constants.HotelImpressionSource,
-        val positionInList: Int,
+        val positionInList: Int
     ) : SearchAnalyticsEvent()
 
     data class HotelInteraction(
         val hotel: GodHotel,
         val searchId: String,
         val source: Constants.HotelImpressionSource,
-        val positionInList: Int,
+        val positionInList: Int
     ) : SearchAnalyticsEvent()
 }

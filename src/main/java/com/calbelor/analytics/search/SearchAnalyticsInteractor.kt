@@ -318,7 +318,7 @@ class SearchAnalyticsInteractor @Inject constructor(
      * No offers gives 0.0.
      */
     private fun calculateLowestPrice(offers: List<Proposal>): Double =
-        offers.minByOrNull { it.priceInUsd }?.price ?: 0.0
+        offers.minBy { it.priceInUsd }?.price ?: 0.0
 
     /**
      * A search counts as default only with 2 adults, no kids, and the same city and dates as the

@@ -36,7 +36,7 @@ fun SearchAnalyticsData?.toMarketingParams(contentId: String): Map<StatisticsPar
         StatisticsParam.Passengers to searchAdultsCount.get().toInt() + searchKidsCount.get().toInt(),
         StatisticsParam.Region to searchLatinFullName.get(),
         StatisticsParam.TravelEnd to checkOutDate,
-        StatisticsParam.TravelStart to checkInDate,
+        StatisticsParam.TravelStart to checkInDate
     )
 } else {
     emptyMap()

@@ -23,7 +23,7 @@ internal interface NetworkKeysComponent : NetworkKeysApi {
         fun init(
             token: String?,
             hostPostfix: String?,
-            networkKeysDependencies: NetworkKeysDependencies,
+            networkKeysDependencies: NetworkKeysDependencies
         ) {
             // The module is built here from the raw arguments rather than injected, because Dagger
             // cannot construct a module that takes constructor parameters.

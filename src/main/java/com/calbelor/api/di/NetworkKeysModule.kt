@@ -14,7 +14,7 @@ import javax.inject.Singleton
 @Module
 internal class NetworkKeysModule(
     private val token: String?,
-    private val hostPostfix: String?,
+    private val hostPostfix: String?
 ) {
 
     @Token

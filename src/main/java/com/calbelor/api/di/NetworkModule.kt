@@ -47,7 +47,7 @@ open class NetworkModule(
     fun provideOkHttpClientBuilder(
         buildInfo: BuildInfo,
         cache: Cache,
-        httpLoggingInterceptor: HttpLoggingInterceptor,
+        httpLoggingInterceptor: HttpLoggingInterceptor
     ): OkHttpClient.Builder {
         // Every call returns a fresh builder because this binding is unscoped, so interceptors
         // added by one API provider do not leak into another API's client.
@@ -72,7 +72,7 @@ open class NetworkModule(
     @Provides
     @Singleton
     fun provideDefaultOkHttpClient(
-        builder: OkHttpClient.Builder,
+        builder: OkHttpClient.Builder
     ): OkHttpClient {
         return builder.build()
     }
@@ -129,7 +129,7 @@ open class NetworkModule(
         analyticsIdsProvider: AnalyticsIdsProvider,
         buildInfo: BuildInfo,
         @Token token: String,
-        @Host host: String,
+        @Host host: String
     ): CalbelorApiInterceptor {
         return CalbelorApiInterceptor(
             ClientDeviceInfoHeaderBuilder(
@@ -164,7 +164,7 @@ open class NetworkModule(
         apiInterceptor: CalbelorApiInterceptor,
         forceABInterceptor: ForceABInterceptor,
         @Token token: String,
-        @Host host: String,
+        @Host host: String
     ): CalbelorApi {
         // The API interceptor is a network interceptor, so it runs on each network attempt and
         // sees final headers; the other interceptors run once per call at application level.

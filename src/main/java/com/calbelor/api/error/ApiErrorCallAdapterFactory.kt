@@ -21,13 +21,13 @@ import java.util.concurrent.Callable
  */
 class ApiErrorCallAdapterFactory(
     private val rxJava2AdapterFactory: RxJava2CallAdapterFactory,
-    private val errorHandler: NetworkErrorHandler,
+    private val errorHandler: NetworkErrorHandler
 ) : CallAdapter.Factory() {
 
     override fun get(
         returnType: Type?,
         annotations: Array<Annotation>?,
-        retrofit: Retrofit?,
+        retrofit: Retrofit?
     ): CallAdapter<*, *> {
         // The delegate's request type is erased to Any so the wrapper can be built for any return
         // type.
@@ -38,7 +38,7 @@ class ApiErrorCallAdapterFactory(
 
     class RxCallAdapterWrapper<R>(
         val adapter: CallAdapter<R, *>,
-        private val errorHandler: NetworkErrorHandler,
+        private val errorHandler: NetworkErrorHandler
     ) : CallAdapter<R, Any> {
 
         override fun responseType(): Type = adapter.responseType()

@@ -13,7 +13,7 @@ import java.net.HttpURLConnection
 data class ApiRequestError(
     val exception: Throwable,
     val url: HttpUrl,
-    val requestBody: String = "",
+    val requestBody: String = ""
 ) : RuntimeException(exception) {
 
     enum class Kind {
@@ -76,18 +76,18 @@ data class ApiRequestError(
          */
         fun networkError(
             url: String,
-            message: String,
+            message: String
         ): ApiRequestError = ApiRequestError(
             exception = IOException(message),
-            url = url.toHttpUrl(),
+            url = url.toHttpUrl()
         )
 
         fun unexpectedError(
             url: String,
-            message: String,
+            message: String
         ): ApiRequestError = ApiRequestError(
             exception = Exception(message),
-            url = url.toHttpUrl(),
+            url = url.toHttpUrl()
         )
     }
 }

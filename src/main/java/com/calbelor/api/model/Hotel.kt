@@ -49,7 +49,7 @@ data class Hotel(
     val poiScores: HotelPoiScores?,
     val trendingSpeed: Double,
     val debugInfo: String?,
-    val metaSearchRequired: Boolean,
+    val metaSearchRequired: Boolean
 ) : Serializable {
 
     /**

@@ -11,7 +11,7 @@ class HlClientDeviceInfoParams(
     appType: BuildInfo.AppType,
     token: String,
     private val host: String,
-    private val analyticsIdsProvider: AnalyticsIdsProvider,
+    private val analyticsIdsProvider: AnalyticsIdsProvider
 ) : ClientDeviceInfoParams(context, affiliateMarker, appType, token) {
 
     /**

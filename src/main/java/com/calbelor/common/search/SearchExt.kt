@@ -46,9 +46,9 @@ fun SearchRepository.startCitySearch(
                 searchPreferences = searchPreferences,
                 params = searchParams
             ),
-            shouldStartInLiveSearch = (isLiveSearch || developerPreferences.forceLiveResults.get()) &&
+            liveSearchEnabled = (isLiveSearch || developerPreferences.forceLiveResults.get()) &&
                     !developerPreferences.forceFinalResults.get(),
-            shouldForcePoiGroupedResults = searchPreferences.lastSearchSearchParams
+            isRepeatedSearch = searchPreferences.lastSearchSearchParams
                 .takeIf { it.isSet }
                 ?.get()
                 ?.equalsTo(searchParams) == true

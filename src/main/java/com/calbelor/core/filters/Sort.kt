@@ -5,6 +5,8 @@ import java.io.Serializable
 
 interface Sort {
 
+    var type: Type
+
     fun reset()
 
     fun inInitialState(): Boolean

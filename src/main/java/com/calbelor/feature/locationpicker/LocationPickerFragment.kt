@@ -20,7 +20,7 @@ import kotlinx.android.synthetic.main.hl_fragment_search_form_location_picker.*
 
 class LocationPickerFragment : BaseMvpFragment<LocationPickerView, LocationPickerPresenter, LocationPickerFragment.Snapshot>(), LocationPickerView, OnBackPressHandler, OnMapReadyCallback {
     override val viewActions: PublishRelay<LocationPickerView.ViewAction> = PublishRelay.create<LocationPickerView.ViewAction>()
-    override val layoutId = R.layout.hl_fragment_search_form_location_picker
+    override fun getLayoutId(): Int = R.layout.hl_fragment_search_form_location_picker
 
     private lateinit var component: LocationPickerFeatureComponent
     private var map: JetMap? = null
@@ -201,6 +201,6 @@ class LocationPickerFragment : BaseMvpFragment<LocationPickerView, LocationPicke
 
     data class Snapshot(
         val component: LocationPickerFeatureComponent,
-        val location: LatLng,
+        val location: LatLng
     )
 }

@@ -6,5 +6,5 @@ import com.ixdelia.maps.model.LatLng
  * Start point for the picker's camera.
  */
 data class LocationPickerInitialData(
-    val location: LatLng,
+    val location: LatLng
 )

@@ -44,7 +44,7 @@ class EmojiRateView(context: Context, attrs: AttributeSet?) : LinearLayout(conte
             findViewById(R.id.rate2Container),
             findViewById(R.id.rate3Container),
             findViewById(R.id.rate4Container),
-            findViewById(R.id.rate5Container),
+            findViewById(R.id.rate5Container)
         )
 
         // Clicks go on the containers, not the images, giving a larger touch target; i + 1 turns

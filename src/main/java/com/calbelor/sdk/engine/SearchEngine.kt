@@ -34,7 +34,7 @@ class SearchEngine(
     internal val calbelorApi: CalbelorApi,
     internal val rxSchedulers: RxSchedulers,
     private val currencyRepository: CurrencyRepository,
-    private val buildInfo: BuildInfo,
+    private val buildInfo: BuildInfo
 ) {
 
     fun newSearch(searchInitialData: SearchInitialData): Observable<Search> {
@@ -50,7 +50,7 @@ class SearchEngine(
         val searchInfo = createSearch(
             searchInitialData.searchParams,
             searchInitialData.requestFlags,
-            nearbyCities,
+            nearbyCities
         )
             .subscribeOn(rxSchedulers.io())
             .cache()
@@ -88,7 +88,7 @@ class SearchEngine(
             .flatMapObservable(
                 NewSearchOffersFunction(
                     searchEngine = this,
-                    offerResults = offerResults,
+                    offerResults = offerResults
                 )
             )
 
@@ -97,7 +97,7 @@ class SearchEngine(
                 NewSearchProgressFunction(
                     searchEngine = this,
                     searchInitialData = searchInitialData,
-                    searchResults = searchResults,
+                    searchResults = searchResults
                 )
             )
 
@@ -114,7 +114,7 @@ class SearchEngine(
                 searchResults
                     .filter(NewSearchResultsPredicate(searchInitialData)),
                 suggestionsListSingle.toObservable(),
-                gatesAdditionalInfo.toObservable(),
+                gatesAdditionalInfo.toObservable()
             ) { info, displayData, (hotelsInCities, poisInCities), seasonsInCities, offers, suggestions, gatesInfo ->
                 mapToResults(
                     searchInitialData,
@@ -125,7 +125,7 @@ class SearchEngine(
                     seasonsInCities,
                     offers,
                     suggestions,
-                    gatesInfo,
+                    gatesInfo
                 )
             }
 
@@ -142,9 +142,9 @@ class SearchEngine(
                         Observable.timer(
                             LIVE_RESULTS_DELAY,
                             TimeUnit.MILLISECONDS,
-                            rxSchedulers.io(),
+                            rxSchedulers.io()
                         ),
-                        CombineLatestFunction(),
+                        CombineLatestFunction()
                     )
                     .startWithDefault(progressSearchResults)
             }
@@ -164,7 +164,7 @@ class SearchEngine(
         flatMap(
             RequestLocationInfoFunction(
                 searchEngine = this@SearchEngine,
-                nearbyCities = nearbyCities,
+                nearbyCities = nearbyCities
             )
         )
 
@@ -182,7 +182,7 @@ class SearchEngine(
 
     internal fun searchResults(
         searchInfo: SearchInfo,
-        receivedResults: List<SearchResultResponse>,
+        receivedResults: List<SearchResultResponse>
     ): Single<SearchResultResponse> {
         // Every gate id seen in earlier responses is sent back once, with duplicates removed. An
         // empty receivedResults sends an empty id list.
@@ -209,7 +209,7 @@ class SearchEngine(
                 checkIn = searchParams.calendarData.checkIn,
                 checkOut = searchParams.calendarData.checkOut,
                 adults = searchParams.guestsData.adults,
-                currency = searchParams.additionalData.currency,
+                currency = searchParams.additionalData.currency
             )
                 .map(SuggestionsListFunction)
         } else {
@@ -226,7 +226,7 @@ class SearchEngine(
         seasonsInCities: Map<City, List<Season>>,
         offerResults: List<SearchResultResponse>,
         suggestions: List<Int>,
-        gatesInfoMap: Map<Int, GateAdditionalInfo>,
+        gatesInfoMap: Map<Int, GateAdditionalInfo>
     ): Search.Results {
 
         // The last received response decides completion, so offerResults must never be empty here.
@@ -259,18 +259,18 @@ class SearchEngine(
                     hotel.getRoomAvailability(
                         proposals,
                         searchInitialData.searchParams,
-                        isDirectsCompleted,
+                        isDirectsCompleted
                     )
                 } else RoomsAvailability.LOADING
 
                 GodHotel(
                     hotel = hotel,
-                    proposals = proposals,
+                    offers = proposals,
                     badges = displayData.badges.badgesByHotel[hotel.id]
                         ?.takeIf { it.isNotEmpty() }
                         ?: hotel.badges,
-                    rank = displayData.rankByHotel[hotel.id],
-                    roomsAvailability = roomAvailability,
+                    hotelRank = displayData.rankByHotel[hotel.id],
+                    roomsAvailability = roomAvailability
                 )
             }
 
@@ -280,22 +280,22 @@ class SearchEngine(
 
         return Search.Results(
             initialData = searchInitialData,
-            info = searchInfo,
+            searchInfo = searchInfo,
             hotels = hotelsWithCompletion,
             suggestions = suggestions,
             vibeBadges = displayData.badges.vibeBadges,
-            pois = poisInCities,
+            poisInCities = poisInCities,
             seasonsInCities = seasonsInCities,
-            gatesInfo = gatesInfoMap,
-            isGateCompletedMap = isGateCompletedMap,
-            isComplete = isComplete,
+            gatesInfoMap = gatesInfoMap,
+            gatesStatusMap = isGateCompletedMap,
+            isFinal = isComplete
         )
     }
 
     private fun List<Proposal>.plusLastResponseData(
         finalResults: Boolean,
         hotel: Hotel,
-        results: SearchResultResponse,
+        results: SearchResultResponse
     ): List<Proposal> {
         // Discount and highlight come only from the final response. A discount with a
         // changePercentage of 0 is dropped, leaving null.
@@ -306,7 +306,7 @@ class SearchEngine(
                         .discountsByHotel[hotel.id]?.get(proposal.gate.id)?.get(proposal.roomId)
                         ?.takeIf { it.changePercentage != 0 },
                     highlight = results
-                        .highlightsByHotel[hotel.id]?.get(proposal.gate.id)?.get(proposal.roomId),
+                        .highlightsByHotel[hotel.id]?.get(proposal.gate.id)?.get(proposal.roomId)
                 )
             }
         } else this
@@ -315,25 +315,25 @@ class SearchEngine(
     private fun createSearch(
         searchParams: SearchParams,
         requestFlags: RequestFlags,
-        nearbyCitiesSingle: Single<List<City>>,
+        nearbyCitiesSingle: Single<List<City>>
     ): Single<SearchInfo> {
         return nearbyCitiesSingle.flatMap { nearbyCities ->
             calbelorApi.createSearch(
                 SearchCreateRequest(
-                    hotelsSearchMode = buildInfo
+                    searchMode = buildInfo
                         .hotelsSearchMode
                         .switchToMetaIfRequired(searchParams, nearbyCities),
-                    cities = nearbyCities.map { it.id },
-                    cityId = (searchParams.destinationData as? DestinationData.City)?.cityId,
-                    hotelId = (searchParams.destinationData as? DestinationData.Hotel)?.hotelId,
-                    userLocation = searchParams.destinationData.location,
-                    poiIds = emptyList(),
+                    locationIds = nearbyCities.map { it.id },
+                    targetLocationId = (searchParams.destinationData as? DestinationData.City)?.cityId,
+                    targetHotelId = (searchParams.destinationData as? DestinationData.Hotel)?.hotelId,
+                    location = searchParams.destinationData.location,
+                    hotelIds = emptyList(),
                     checkIn = searchParams.calendarData.checkIn,
                     checkOut = searchParams.calendarData.checkOut,
                     rooms = toRooms(searchParams.guestsData.adults, searchParams.guestsData.kids),
                     currency = searchParams.additionalData.currency,
                     marker = requestFlags.marker ?: buildInfo.referrer,
-                    requestFlags = requestFlags.toMap(),
+                    flags = requestFlags.toMap()
                 )
             )
         }
@@ -346,7 +346,7 @@ class SearchEngine(
      */
     private fun BuildInfo.HotelsSearchMode.switchToMetaIfRequired(
         searchParams: SearchParams,
-        nearbyCities: List<City>,
+        nearbyCities: List<City>
     ): BuildInfo.HotelsSearchMode {
         return when (this) {
             BuildInfo.HotelsSearchMode.META -> BuildInfo.HotelsSearchMode.META
@@ -366,12 +366,12 @@ class SearchEngine(
     private fun nearbyCities(searchParams: SearchParams): Single<List<City>> {
         return calbelorApi.nearbyCities(
             coordinates = searchParams.destinationData.location,
-            expectedCity = when (val destData = searchParams.destinationData) {
+            locationData = when (val destData = searchParams.destinationData) {
                 is DestinationData.City -> destData.cityId to "location"
                 is DestinationData.Hotel -> destData.hotelId to "hotel"
                 else -> null
             },
-            engine = buildInfo.hotelsSearchMode.engine,
+            engine = buildInfo.hotelsSearchMode.engine
         )
     }
 
@@ -382,8 +382,8 @@ class SearchEngine(
         val kidsInfo = kids?.map { SearchCreateRequest.Kid(it) } ?: emptyList()
         return listOf(
             SearchCreateRequest.Room(
-                adults = adults,
-                kidsInfo = kidsInfo,
+                adultsCount = adults,
+                kids = kidsInfo
             )
         )
     }
@@ -397,6 +397,6 @@ class SearchEngine(
          * are shown until then.
          */
         private const val LIVE_RESULTS_DELAY = 4000L
-        private const val RESULTS_REQUEST_STEP = 1000L
+        internal const val RESULTS_REQUEST_STEP = 1000L
     }
 }

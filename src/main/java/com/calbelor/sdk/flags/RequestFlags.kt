@@ -13,7 +13,7 @@ data class RequestFlags(
     val func: String,
     val badge: String,
     val hls: String,
-    val utmDetail: String,
+    val utmDetail: String
 ) {
     /**
      * The marker is not in this map, so callers must pass it separately. The hls value is sent
@@ -26,7 +26,7 @@ data class RequestFlags(
             FLAGS_MOBILE_FUNC to func,
             FLAGS_MOBILE_BADGE to badge,
             FLAGS_UTM to hls,
-            FLAGS_UTM_DETAIL to utmDetail,
+            FLAGS_UTM_DETAIL to utmDetail
         )
     }
 
@@ -75,7 +75,7 @@ data class RequestFlags(
             source = "",
             section = "",
             func = "",
-            badge = "",
+            badge = ""
         )
 
         /**

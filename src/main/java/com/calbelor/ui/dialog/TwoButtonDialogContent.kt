@@ -13,5 +13,5 @@ data class TwoButtonDialogContent(
         @StringRes val secondBtnTxtId: Int,
         val firstBtnClickListener: View.OnClickListener,
         val secondBtnClickListener: View.OnClickListener,
-        val messageText: String? = null,
+        val messageText: String? = null
 )

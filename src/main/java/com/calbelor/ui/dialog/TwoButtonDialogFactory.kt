@@ -25,7 +25,7 @@ class TwoButtonDialogFactory(private val context: Context) {
         val view = inflater.inflate(R.layout.hl_dialog_twobutton, null)
 
         // A string resource takes precedence over plain message text
-        view.findViewById<TextView>(R.id.message).apply {
+        view.findViewById<TextView>(R.id.message)!!.apply {
             // setText returns Unit, so the elvis runs only when message is null; with both null
             // nothing is set.
             content.message?.let(::setText) ?: content.messageText?.let(::setText)
@@ -36,7 +36,7 @@ class TwoButtonDialogFactory(private val context: Context) {
                 firstBtnTextId = content.firstBtnTxtId,
                 secondBtnTextId = content.secondBtnTxtId,
                 firstBtnListener = content.firstBtnClickListener,
-                secondBtnListener = content.secondBtnClickListener,
+                secondBtnListener = content.secondBtnClickListener
         )
         return view
     }
@@ -46,9 +46,9 @@ class TwoButtonDialogFactory(private val context: Context) {
             @StringRes firstBtnTextId: Int,
             @StringRes secondBtnTextId: Int,
             firstBtnListener: View.OnClickListener,
-            secondBtnListener: View.OnClickListener,
-    ) = view.findViewById<TextView>(R.id.second_btn).apply {
-        view.findViewById<TextView>(R.id.first_btn).apply {
+            secondBtnListener: View.OnClickListener
+    ) = view.findViewById<TextView>(R.id.second_btn)!!.apply {
+        view.findViewById<TextView>(R.id.first_btn)!!.apply {
             setText(firstBtnTextId)
             setOnClickListener(firstBtnListener)
         }

@@ -12,9 +12,9 @@ import com.calbelor.feature.favorites.FavoritesFragment
  * this tab's lookup.
  */
 object FavoritesTab : Tab(
-    id = R.id.bn_favorites,
-    title = "Favorites",
-    rootFragmentName = FavoritesFragment::class.java.name
+    R.id.bn_favorites,
+    "Favorites",
+    FavoritesFragment::class.java.name
 ) {
 
     override fun createRootFragment(context: Context): Fragment {

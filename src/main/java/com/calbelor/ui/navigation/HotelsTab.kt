@@ -9,10 +9,10 @@ import com.calbelor.ui.screen.search.SearchFragment
 import com.calbelor.ui.screen.searchform.root.RootSearchFormFragment
 
 object HotelsTab : Tab(
-    id = R.id.bn_hotels,
-    title = "Hotels",
-    rootFragmentName = RootSearchFormFragment::class.java.name,
-    otherFragmentNames = arrayOf(SearchFragment::class.java.name)
+    R.id.bn_hotels,
+    "Hotels",
+    RootSearchFormFragment::class.java.name,
+    arrayOf(SearchFragment::class.java.name)
 ) {
 
     override fun createRootFragment(context: Context): Fragment {

@@ -12,9 +12,9 @@ import com.calbelor.feature.profile.main.ProfileFragment
  * a resource.
  */
 object ProfileTab : Tab(
-    id = R.id.bn_profile,
-    title = "Profile",
-    rootFragmentName = ProfileFragment::class.java.name
+    R.id.bn_profile,
+    "Profile",
+    ProfileFragment::class.java.name
 ) {
 
     override fun createRootFragment(context: Context): Fragment {

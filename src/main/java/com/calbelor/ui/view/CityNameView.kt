@@ -17,7 +17,7 @@ class CityNameView(
             // The size from the text appearance is kept so each bind starts from full size before
             // auto-resizing shrinks it.
             initialTextSize = this@CityNameView.textSize
-            minTextSize = getDimensionPixelSize(R.styleable.CityNameView_minTextSize, 0)
+            setMinTextSize(getDimensionPixelSize(R.styleable.CityNameView_minTextSize, 0))
         }
     }
 

@@ -12,7 +12,7 @@ class FeatureFlagsDefaultValueStorage(application: Application) {
      */
     private val enabledFeatures: List<String> by lazy { readEnabledFeatures(application) }
 
-    fun get(id: String): Boolean {
+    operator fun get(id: String): Boolean {
         return enabledFeatures.contains(id)
     }
 

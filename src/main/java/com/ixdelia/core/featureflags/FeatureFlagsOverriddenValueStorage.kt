@@ -12,7 +12,7 @@ class FeatureFlagsOverriddenValueStorage(context: Context) {
      * Null means no override, letting the repository fall back; a stored false is still returned
      * as false.
      */
-    fun get(id: String): Boolean? {
+    operator fun get(id: String): Boolean? {
         return if (prefs.contains(id)) prefs.getBoolean(id, false) else null
     }
 

@@ -62,7 +62,7 @@ class FeatureFlagsFragment : Fragment(), SavableFragment {
         super.onViewCreated(view, savedInstanceState)
 
         requireView().findViewById<FloatingActionButton>(R.id.restartView).setOnClickListener {
-            restartApp(requireActivity())
+            requireActivity().restartApp()
         }
 
         requireView().findViewById<RecyclerView>(R.id.recyclerView).addItemDecoration(

@@ -8,7 +8,7 @@ object StubAdvertisementProvider : AdvertisementProvider {
     override fun getAdvertisement(
         unitId: String,
         templateId: String,
-        targetingParams: Map<String, Any>,
+        targetingParams: Map<String, Any?>
     ): Maybe<Advertisement> {
         // Emits no advertisement and completes, so subscribers get onComplete without any
         // onSuccess.

@@ -73,7 +73,7 @@ class BrowserWebView(context: Context) : WebView(context) {
      * the view's navigation state.
      */
     private class BrowserWebViewClient(
-        private val viewActionsStream: Relay<BrowserAction>,
+        private val viewActionsStream: Relay<BrowserAction>
     ) : WebViewClient() {
 
         override fun onPageStarted(webView: WebView, url: String, favicon: Bitmap?) {
@@ -124,7 +124,7 @@ class BrowserWebView(context: Context) : WebView(context) {
             canGoBack = webView.canGoBack(),
             canGoForward = webView.canGoForward(),
             progress = webView.progress,
-            url = webView.url,
+            url = webView.url
         )
     }
 }

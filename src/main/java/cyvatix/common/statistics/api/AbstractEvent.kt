@@ -26,7 +26,7 @@ abstract class AbstractEvent {
         return namingStrategy.getName(trackingSystem)
     }
 
-    private sealed interface NamingStrategy {
+    private interface NamingStrategy {
 
         fun getName(trackingSystem: TrackingSystem): String?
 

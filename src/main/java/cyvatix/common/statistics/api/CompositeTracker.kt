@@ -32,11 +32,11 @@ class CompositeTracker(
         delegates.forEach { it.offerProperties(mapOf(property to value)) }
     }
 
-    override fun setProperties(properties: Map<StatisticsProperty, Any>) {
+    override fun setProperties(properties: Map<StatisticsProperty, Any?>) {
         delegates.forEach { it.offerProperties(properties) }
     }
 
-    private fun offerEvents(events: Map<StatisticsEvent, Map<StatisticsParam, Any>>) {
+    private fun offerEvents(events: Map<StatisticsEvent, Map<StatisticsParam, Any?>>) {
         for ((event, params) in events) {
             // Each event goes to every delegate, with the params as the last interceptor left
             // them.

@@ -11,7 +11,7 @@ class CommonParamsInterceptor(params: Map<StatisticsParam, Any?>) : StatisticsIn
      */
     private val additionalParams = params.toMap()
 
-    override fun intercept(chain: StatisticsInterceptor.Chain): Map<StatisticsEvent, MutableMap<StatisticsParam, Any?>> {
+    override fun intercept(chain: StatisticsInterceptor.Chain): Map<StatisticsEvent, Map<StatisticsParam, Any?>> {
         // Mutates each event's param map in place before passing it on; for keys already present,
         // the common value overwrites the event's own.
         chain.events.forEach { (_, event) ->

@@ -175,12 +175,12 @@ object CurrencySymbols {
         "YER" to "YER",
         "ZMW" to "ZK",
         "ZMK" to "ZMK",
-        "ZWL" to "ZWL",
+        "ZWL" to "ZWL"
     )
 
     /**
      * Returns currency-symbol by key after doing upper case.
      * @return null if currency symbol not available.
      */
-    fun getSymbol(code: String): String? = symbolsMap[code.uppercase()]
+    fun getSymbol(code: String): String? = symbolsMap[code.toUpperCase(java.util.Locale.ROOT)]
 }

@@ -27,7 +27,7 @@ sealed class FlightsAdvertisementPlacement<ParamsType : Any, TargetingParamsType
     /**
      * Turns typed targeting into the plain key-value map attached to an ad request.
      */
-    internal abstract val targetingParamsMapper: (TargetingParamsType) -> Map<String, Any>
+    internal abstract val targetingParamsMapper: (TargetingParamsType) -> Map<String, Any?>
 
     object BrandTicketPlacement : FlightsAdvertisementPlacement<BrandTicketParams, BrandTicketTargetingParams>() {
         override val unitId = "YOUR_BRAND_TICKET_AD_UNIT_ID"

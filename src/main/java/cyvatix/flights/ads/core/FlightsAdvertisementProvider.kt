@@ -8,23 +8,23 @@ import io.reactivex.Maybe
  * params object.
  */
 class FlightsAdvertisementProvider(
-    private val baseProvider: AdvertisementProvider,
+    private val baseProvider: AdvertisementProvider
 ) {
 
-    fun <ParamsType, TargetingParamsType> getAdvertisement(
+    fun <ParamsType : Any, TargetingParamsType> getAdvertisement(
         placement: FlightsAdvertisementPlacement<ParamsType, TargetingParamsType>,
-        targetingParams: TargetingParamsType,
+        targetingParams: TargetingParamsType
     ): Maybe<TypedAdvertisement<ParamsType>> {
         // Maybe completes empty when the base provider has no ad; map then never runs and no
         // TypedAdvertisement is built.
         return baseProvider.getAdvertisement(
             placement.unitId,
             placement.templateId,
-            placement.targetingParamsMapper(targetingParams),
+            placement.targetingParamsMapper(targetingParams)
         ).map { baseAdvertisement ->
             TypedAdvertisement(
                 params = placement.paramsMapper(baseAdvertisement.params),
-                baseAdvertisement = baseAdvertisement,
+                baseAdvertisement = baseAdvertisement
             )
         }
     }

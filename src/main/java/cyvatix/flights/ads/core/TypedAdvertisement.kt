@@ -4,7 +4,7 @@ import cyvatix.common.ads.api.Advertisement
 
 class TypedAdvertisement<ParamsType>(
     val params: ParamsType,
-    private val baseAdvertisement: Advertisement,
+    private val baseAdvertisement: Advertisement
 ) {
     /**
      * Tracking goes through the wrapped base advertisement so typed params never affect click or

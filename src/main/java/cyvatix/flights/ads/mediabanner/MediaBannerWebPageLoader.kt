@@ -19,7 +19,7 @@ class MediaBannerWebPageLoader(private val context: Context) {
     }
 
     fun hasReadyToDisplayWebView(params: MediaBannerParams) =
-        webViewPool[params]?.isReadyToDisplay ?: false
+        webViewPool[params]?.isReadyToDisplay() ?: false
 
     fun getWebView(params: MediaBannerParams): MediaBannerWebView? =
         webViewPool[params]

@@ -151,7 +151,7 @@ public class SearchDataRepository {
         // be present in gatesInfo. Otherwise this or the gateData lookup below throws.
         Map<String, GateData> gatesInfo = searchData.getGatesInfo();
         for (Proposal proposal : allProposals) {
-            Map<String, Map<String, Terms>> gateTerms = proposal.getTerms();
+            Map<String, ? extends Map<String, Terms>> gateTerms = proposal.getTerms();
             Iterator<Map.Entry<String, Map<String, Terms>>> iterator = gateTerms.entrySet().iterator();
 
             while (iterator.hasNext()) {
@@ -185,7 +185,7 @@ public class SearchDataRepository {
     }
 
     private void recalculateBestPrice(Proposal proposal) {
-        Map<String, Map<String, Terms>> gateTerms = proposal.getTerms();
+        Map<String, ? extends Map<String, Terms>> gateTerms = proposal.getTerms();
         // If the proposal has no terms left, this stays at Long.MAX_VALUE and is stored as the
         // best price. The global minimum is left unchanged in that case.
         long bestPrice = Long.MAX_VALUE;

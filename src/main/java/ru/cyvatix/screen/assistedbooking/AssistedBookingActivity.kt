@@ -98,7 +98,7 @@ class AssistedBookingActivity : BaseActivity() {
     override fun onBackPressed() {
         // Treats a null flag like a closed sheet; an open sheet always goes straight to
         // router.back().
-        if (router.isModalBottomSheetOpen != true) {
+        if (router.isModalBottomSheetOpen() != true) {
             // Without an open bottom sheet only back-pressable screens are allowed to go back
             if (visibleFragment !is BackPressable) return
             // A fragment returning true has handled back itself, so the router must not pop as

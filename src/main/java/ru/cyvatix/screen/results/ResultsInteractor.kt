@@ -265,8 +265,8 @@ class ResultsInteractor @Inject constructor(
         val enabledFilters = filtersRepository.getTicketFilters().enabledFilters()
         return if (enabledFilters.isNotEmpty()) {
             ResultItem.ClearFiltersViewModel(
-                filteredOutTicketsCount = searchDataRepository.getFilteredProposals().size,
-                ticketsLeftInFilters = filtersRepository.getTicketsCount(),
+                filteredTicketsCount = searchDataRepository.getFilteredProposals().size,
+                ticketsCount = filtersRepository.getTicketsCount(),
             )
         } else null
     }

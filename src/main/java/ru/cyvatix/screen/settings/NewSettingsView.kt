@@ -124,7 +124,7 @@ class NewSettingsView(
     override fun setUpTotalPricePerPassenger(totalPricePerPassenger: Boolean) {
         // The shown value joins the shared prices prefix and the per-passenger or all-passengers
         // suffix with a single space.
-        twTotalPricePerPassenger.setValue(
+        twTotalPricePerPassenger.value = (
             "${getString(R.string.settings_price_display_prices)} ${
                 getString(
                     if (totalPricePerPassenger) {
@@ -138,7 +138,7 @@ class NewSettingsView(
     }
 
     override fun setUpTotalPricePerNight(totalPricePerNight: Boolean) {
-        twTotalPricePerNight.setValue(
+        twTotalPricePerNight.value = (
             "${getString(R.string.settings_price_display_prices)} ${
                 getString(
                     if (totalPricePerNight) {
@@ -167,7 +167,7 @@ class NewSettingsView(
     }
 
     override fun setUpUnitSystem(unitSystemStr: String) {
-        twUnitSystem.setValue(unitSystemStr)
+        twUnitSystem.value = (unitSystemStr)
     }
 
     // The export label takes the app name as a format argument; the IXDELIA and SDK types then

@@ -28,11 +28,9 @@ import ru.cyvatix.utils.Hacks
 
 class SettingsView constructor(context: Context, attrs: AttributeSet) : MvpRelativeLayout<SettingsMvpView, SettingsPresenter>(context, attrs), SettingsMvpView, BaseProfileViewCallbacks, View.OnClickListener {
 
-    override val title: String?
-        get() = resources.getString(R.string.settings)
+    override fun getTitle(): String? = resources.getString(R.string.settings)
 
-    override val landscapeMenuItemId: Int
-        get() = R.id.btnSettings
+    override fun getLandscapeMenuItemId(): Int = R.id.btnSettings
 
     /**
      * The presenter is built by Dagger and set here, before Mosby asks for one, so that
@@ -125,11 +123,11 @@ class SettingsView constructor(context: Context, attrs: AttributeSet) : MvpRelat
     override fun setUpTotalPricePerPassenger(totalPricePerPassenger: Boolean) {
         // Joins two strings with a space: the shared prefix, then the per-passenger or
         // all-passengers suffix.
-        twTotalPricePerPassenger.setValue("${getString(R.string.settings_price_display_prices)} ${getString((if (totalPricePerPassenger) R.string.settings_price_display_per_passenger else R.string.settings_price_display_per_all_passengers))}")
+        twTotalPricePerPassenger.value = ("${getString(R.string.settings_price_display_prices)} ${getString((if (totalPricePerPassenger) R.string.settings_price_display_per_passenger else R.string.settings_price_display_per_all_passengers))}")
     }
 
     override fun setUpTotalPricePerNight(totalPricePerNight: Boolean) {
-        twTotalPricePerNight.setValue("${getString(R.string.settings_price_display_prices)} ${getString(if (totalPricePerNight) R.string.settings_price_display_per_night else R.string.settings_price_display_per_all_nights)}")
+        twTotalPricePerNight.value = ("${getString(R.string.settings_price_display_prices)} ${getString(if (totalPricePerNight) R.string.settings_price_display_per_night else R.string.settings_price_display_per_all_nights)}")
     }
 
     override fun setUpTotalPricePerNightVisibility(isVisible: Boolean) {
@@ -147,7 +145,7 @@ class SettingsView constructor(context: Context, attrs: AttributeSet) : MvpRelat
     }
 
     override fun setUpUnitSystem(unitSystemStr: String) {
-        twUnitSystem.setValue(unitSystemStr)
+        twUnitSystem.value = (unitSystemStr)
     }
 
     override fun setUpBuildTypeFeatures(buildInfo: AppBuildInfo) {

@@ -17,17 +17,17 @@ object CityMapper {
                 id = id,
                 code = code,
                 name = name,
-                nameLatin = latinName,
+                latinName = latinName,
                 fullName = fullName,
-                parentsNames = parentsNames,
-                fullNameLatin = latinFullName,
+                parentNames = parentsNames,
+                latinFullName = latinFullName,
                 countryId = countryId,
                 countryCode = countryCode,
                 countryName = countryName,
-                countryNameLatin = latinCountryName,
-                coordinates = CoordinatesMapper.map(centerCoords),
+                latinCountryName = latinCountryName,
+                centerCoordinates = CoordinatesMapper.map(centerCoords),
                 hotelsCount = propertyTypesCount.total,
-                airportIatas = iatasList,
+                iatas = iatasList,
                 seasons = seasonsMap.flatMap {
                     // Each season category yields zero, one or two Season entries, current before
                     // next, so the flattened list keeps that order per key.
@@ -40,7 +40,7 @@ object CityMapper {
                         }
                     }
                 },
-                isMetaSearchRequired = metaSearchRequired
+                metaSearchRequired = metaSearchRequired
             )
         }
     }

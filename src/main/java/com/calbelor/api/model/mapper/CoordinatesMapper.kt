@@ -11,8 +11,8 @@ object CoordinatesMapper {
     fun map(proto: Coords): Coordinates {
         return with(proto) {
             Coordinates(
-                latitude = lat,
-                longitude = lon
+                latitude = lat.toDouble(),
+                longitude = lon.toDouble()
             )
         }
     }

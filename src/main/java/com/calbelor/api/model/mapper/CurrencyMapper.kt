@@ -11,13 +11,13 @@ object CurrencyMapper {
         // code, and the lookup uses the code before uppercasing.
         return proto.run {
             Currency(
-                code = code.uppercase(Locale.getDefault()),
+                code = code.toUpperCase(Locale.getDefault()),
                 format = format,
                 name = name,
                 popular = popular,
                 sign = sign,
                 rate = rates.getValue(code),
-                frontedAbbreviation = if (hasAbbreviation()) {
+                abbreviation = if (hasAbbreviation()) {
                     abbreviation
                 } else {
                     // Abbreviation is built only when the proto reports one present; otherwise

@@ -15,7 +15,7 @@ object GatesAdditionalInfoResponseMapper {
                 gateId = dependency.gateId,
                 confirmationUrlWhitelist = dependency.confirmationUrlIcuRegexpsList,
                 bookingConfirmationJsResetPatterns = dependency.adblockJsList + dependency.bookingJsList,
-                reviewPageJsResetPatterns = dependency.adblockJsList + dependency.reviewsJsList,
+                reviewPageJsResetPatterns = dependency.adblockJsList + dependency.reviewsJsList
             )
         }
     }

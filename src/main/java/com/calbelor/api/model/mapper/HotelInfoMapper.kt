@@ -12,13 +12,13 @@ object HotelInfoMapper {
     fun map(proto: HotelInfoResponse): Hotel {
         return with(proto) {
             HotelMapper.map(
-                hotelsList = listOf(hotelsMap.values.first()),
+                hotels = listOf(hotelsMap.values.first()),
                 locationsMap = locationsMap,
                 poisMap = poisMap,
-                trustyouMap = trustyouMap,
+                trustYouMap = trustyouMap,
                 districtsMap = districtsMap,
                 badgesMap = badgesMap,
-                hotelsAmenities = hotelsAmenitiesMap,
+                amenitiesMap = hotelsAmenitiesMap,
                 poiScoresMap = poiScoresMap
             ).first()
         }

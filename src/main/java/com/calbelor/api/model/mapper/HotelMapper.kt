@@ -79,7 +79,7 @@ object HotelMapper {
         metaSearchRequired: Boolean
     ): com.calbelor.api.model.Hotel {
         val poisList = mutableListOf<com.calbelor.api.model.Poi>()
-        val nearestPoiMap = mutableMapOf<Int, Pair<com.calbelor.api.model.Poi, Int>>()
+        val nearestPoiMap = mutableMapOf<String, Pair<com.calbelor.api.model.Poi, Int>>()
         // Ids missing from poisMap are logged and dropped rather than failing the hotel.
         poisDistancesMap.forEach { (poiId, distance) ->
             val poi = poisMap[poiId]
@@ -143,8 +143,8 @@ object HotelMapper {
             latinFullName = latinFullName,
             description = description,
             address = address,
-            minPrice = medianMinprice,
-            location = CoordinatesMapper.map(location),
+            medianMinPrice = medianMinprice,
+            coordinates = CoordinatesMapper.map(location),
             checkIn = checkIn.takeIf { it.isNotEmpty() }?.let(ServerTimeFormatter::fromServerFormat),
             checkOut = checkOut.takeIf { it.isNotEmpty() }?.let(ServerTimeFormatter::fromServerFormat),
             popularity = popularity,
@@ -164,14 +164,14 @@ object HotelMapper {
             },
             city = city,
             trustYou = trustYouMap[id],
-            geoDistricts = districts,
+            districts = districts,
             knownGuests = knownGuestsMap[id],
-            amenities = amenityList,
+            amenitiesShort = amenityList,
             amenitiesV2 = amenities,
-            photosIds = photosIdsList,
-            photosIdsByRoomType = photosByRoomTypeMap
+            photoIds = photosIdsList,
+            photoIdsByRoomType = photosByRoomTypeMap
                 .mapValues { (_, roomPhotos) -> roomPhotos.photosIdsList },
-            propertyTypeSimple = when (PropertyType.Extended.valueOf(propertyType.name)) {
+            propertyType = when (PropertyType.Extended.valueOf(propertyType.name)) {
                 // valueOf throws IllegalArgumentException if the proto enum has a name that
                 // PropertyType.Extended lacks.
                 PropertyType.Extended.HOTEL,
@@ -181,11 +181,11 @@ object HotelMapper {
                 PropertyType.Extended.HOSTEL -> PropertyType.Simple.HOSTEL
                 else -> PropertyType.Simple.PROPERTY
             },
-            propertyTypeExtended = PropertyType.Extended.valueOf(propertyType.name),
-            scoringMap = scoringMap,
+            extendedPropertyType = PropertyType.Extended.valueOf(propertyType.name),
+            scoring = scoringMap,
             distanceToCenter = distanceToCenter,
-            nearestPoi = poisList,
-            nearestPoiByCategoryMap = nearestPoiMap,
+            pois = poisList,
+            nearestPoisByCategory = nearestPoiMap,
             badges = badgeList,
             priceGroup = priceGroup.takeIf { priceGroup -> priceGroup in 1..4 },
             chain = chain.intern(),

@@ -9,6 +9,6 @@ object HotelPoiMapper {
         proto: com.calbelor.api.proto.HotelPoi
     ) = with(proto) {
         // toInt truncates the distance toward zero, so 149.9 becomes 149.
-        HotelPoi(localizedTitle, distance.toInt(), coordinates = Coordinates(lat, lon))
+        HotelPoi(localizedTitle, distance.toInt(), coordinates = Coordinates(lat.toDouble(), lon.toDouble()))
     }
 }

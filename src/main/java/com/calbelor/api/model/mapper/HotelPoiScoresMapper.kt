@@ -13,8 +13,8 @@ object HotelPoiScoresMapper {
         return HotelPoiScores(
             scores = scores.scoresMap.map { (categories, score) ->
                 HotelPoiScore(
-                    category = categories.intern(),
-                    localizedTitle = score.localizedTitle.intern(),
+                    id = categories.intern(),
+                    title = score.localizedTitle.intern(),
                     score = score.score,
                     nearestPois = score.nearestPoisList.map { poi ->
                         HotelPoiMapper.map(poi)

@@ -37,10 +37,10 @@ object HotelReviewsMapper {
             rating = proto.rating.`val`,
             authorName = proto.authorName,
             text = proto.text,
-            textPlus = proto.textPlus,
-            textMinus = proto.textMinus,
+            textPositive = proto.textPlus,
+            textNegative = proto.textMinus,
             date = Instant.ofEpochSecond(proto.createdAt).atZone(ZoneId.systemDefault()).toLocalDate(),
-            url = proto.url,
+            url = proto.url
         )
     }
 

@@ -12,8 +12,8 @@ object HotelSuggestionsMapper {
     fun map(proto: HotelSuggestResponse): List<HotelSuggestion> {
         return proto.suggestsList.map { suggests ->
             HotelSuggestion(
-                hotelId = suggests.id,
-                minPriceUsd = suggests.price
+                id = suggests.id,
+                price = suggests.price
             )
         }
     }

@@ -15,11 +15,11 @@ object LocationInfoMapper {
             hotels = proto.hotelsMap.values,
             locationsMap = proto.locationsMap,
             poisMap = proto.poisMap,
-            trustyouMap = proto.trustyouMap,
+            trustYouMap = proto.trustyouMap,
             districtsMap = proto.districtsMap,
             knownGuestsMap = proto.hotelsKnownGuestsMap,
-            hotelsBadges = proto.badgesMap,
-            hotelsAmenities = proto.hotelsAmenitiesMap,
+            badgesMap = proto.badgesMap,
+            amenitiesMap = proto.hotelsAmenitiesMap
         )
         val pois = hotels.groupBy { hotel ->
             hotel.city
@@ -27,8 +27,8 @@ object LocationInfoMapper {
             value.flatMap(Hotel::pois).distinctBy(Poi::id)
         }
         return LocationInfoResponse(
-            hotels = hotels.groupBy { hotel -> hotel.city },
-            cityPois = pois,
+            hotelsInCities = hotels.groupBy { hotel -> hotel.city },
+            poisInCities = pois
         )
     }
 }

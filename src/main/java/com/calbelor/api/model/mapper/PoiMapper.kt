@@ -13,7 +13,7 @@ object PoiMapper {
             id = proto.id,
             name = proto.name,
             category = proto.category.intern(),
-            location = CoordinatesMapper.map(proto.location),
+            coordinates = CoordinatesMapper.map(proto.location),
             metaSearchRequired = metaSearchRequired
         )
     }

@@ -21,8 +21,8 @@ object PoiZonesMapper {
                         }
                     )
                 },
-                zoneId = zoneId,
-                order = proto.displayOrderList.indexOf(zoneId).takeIf { it != -1 },
+                category = zoneId,
+                order = proto.displayOrderList.indexOf(zoneId).takeIf { it != -1 }
             )
         }
     }

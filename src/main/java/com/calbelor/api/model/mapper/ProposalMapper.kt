@@ -34,10 +34,10 @@ internal object ProposalMapper {
         // values share one instance across many proposals.
         return Proposal(
                 gate = gate,
-                type = type,
+                roomType = type,
                 name = proposal.name.intern(),
                 price = proposal.price,
-                priceUsd = proposal.priceUsd,
+                priceInUsd = proposal.priceUsd,
                 priceBeforeTax = proposal.priceBeforeTax,
                 roomId = proposal.roomId,
                 options = map(proposal.options),
@@ -55,7 +55,7 @@ internal object ProposalMapper {
      */
     private fun map(options: ProposalOptions) = Proposal.Options(
             bedrooms = options.bedrooms.`val`,
-            cardRequired = options.hasCardRequired() && !options.cardRequired.`val`,
+            cardNotRequired = options.hasCardRequired() && !options.cardRequired.`val`,
             freeWifi = options.freeWifi.`val`,
             refundable = options.refundable.`val`,
             smoking = options.smoking.`val`,
@@ -73,7 +73,7 @@ internal object ProposalMapper {
             dormitory = options.dormitory.`val`,
 
             privateBathroom = options.hasPrivateBathroom() && options.privateBathroom.`val`,
-            withoutPrivateBathroom = options.hasPrivateBathroom() && !options.privateBathroom.`val`,
+            sharedBathroom = options.hasPrivateBathroom() && !options.privateBathroom.`val`,
 
             view = options.view.`val`.intern(),
             viewSentence = options.viewSentence.`val`.intern(),

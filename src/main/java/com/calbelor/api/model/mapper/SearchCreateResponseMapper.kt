@@ -30,16 +30,16 @@ internal object SearchCreateResponseMapper {
             Gate(
                 id = id,
                 name = gateInfo.name,
-                gateOrder = index,
+                order = index,
                 showToUser = gatesToShowIds.contains(id),
-                important = gateInfo.important
+                isImportant = gateInfo.important
             )
         }
 
         // An empty type string becomes null rather than an empty type.
         val roomTypes = proto.roomTypesMap.mapValues { (internalTypeId, roomType) ->
             RoomType(
-                    internalTypeId = internalTypeId,
+                    id = internalTypeId,
                     name = roomType.name,
                     type = roomType.type.takeUnless { it.isEmpty() }?.intern()
             )
@@ -49,14 +49,14 @@ internal object SearchCreateResponseMapper {
         val resultsTtlByGate = proto.resultsTtlByGateMap.mapValues { it.value * 1000 }
 
         return SearchInfo(
-                id = searchId,
-                startTime = startTime,
-                hotelsSearchMode = searchMode,
+                searchId = searchId,
+                searchTimestamp = startTime,
+                searchMode = searchMode,
                 abGroup = abGroup,
                 abName = abName,
                 gates = gates,
                 roomTypes = roomTypes,
-                gatesTtlMs = ttl,
+                resultsTtl = ttl,
                 resultsTtlByGate = resultsTtlByGate
         )
     }

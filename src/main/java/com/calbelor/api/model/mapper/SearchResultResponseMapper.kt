@@ -17,19 +17,19 @@ internal object SearchResultResponseMapper {
                 ProposalMapper.map(
                     it,
                     searchInfo = searchInfo,
-                    discounts = discounts[hotelId],
-                    highlights = highlights[hotelId]
+                    discountsByGate = discounts[hotelId],
+                    highlightsByGate = highlights[hotelId]
                 )
             }
         }
 
         return SearchResultResponse(
             gates = proto.gatesMap.map(),
-            stop = proto.stop,
+            stopFlag = proto.stop,
             search = proto.priceDeviations.search,
-            hotels = hotels,
-            hotelsDiscounts = discounts,
-            hotelsHighlights = highlights
+            proposalsByHotel = hotels,
+            discountsByHotel = discounts,
+            highlightsByHotel = highlights
         )
     }
 

@@ -15,25 +15,25 @@ internal object TrustYouMapper {
      */
     fun map(proto: Trustyou): TrustYou {
         return TrustYou(
-                score = proto.sentimentScoreListList
+                sentimentScoreList = proto.sentimentScoreListList
                         .map(::map).optimizeForEmpty(),
-                goodToKnows = proto.goodToKnowList
+                goodToKnowList = proto.goodToKnowList
                         .map(::map).optimizeForEmpty(),
-                summary = proto.summary.run(::map),
-                tripTypes = proto.tripTypeSplit.run(::map),
-                languageSplits = proto.languageSplitMap.run(::map)
+                hotelSummary = proto.summary.run(::map),
+                tripTypeSplit = proto.tripTypeSplit.run(::map),
+                languageSplit = proto.languageSplitMap.run(::map)
         )
     }
 
     private fun map(proto: Trustyou.SentimentScoreList): TrustYou.Score {
         return TrustYou.Score(
                 ratio = proto.ratio,
-                count = proto.reviewCount,
-                id = proto.categoryId,
+                reviewCount = proto.reviewCount,
+                categoryId = proto.categoryId,
                 name = proto.categoryName,
-                abbreviation = proto.shortText,
+                shortText = proto.shortText,
                 score = proto.score,
-                children = proto.subCategoryListList
+                subcategories = proto.subCategoryListList
                         .map {
                             TrustYou.Score.Subcategory(
                                     it.categoryName,

@@ -64,8 +64,8 @@ internal class CalbelorAuthProcessor @Inject constructor(
     ) {
         profilePreferences.authState.set(
             AuthState.Authorized(
-                authProfile = accountInfo,
-                networkCode = networkCode
+                accountInfo = accountInfo,
+                socialNetworkCode = networkCode
             )
         )
     }

@@ -39,7 +39,7 @@ data class DestinationDataEntity(
     val metaSearchRequired: Boolean?,
 
     @ColumnInfo(name = "created_at")
-    val createdAt: Long,
+    val createdAt: Long
 ) {
     // A missing meta search flag is treated as required.
     fun toDestinationData(): DestinationData = when (type) {

@@ -3,7 +3,7 @@ package com.calbelor.core.filters.filter
 import com.calbelor.sdk.model.GodHotel
 
 class LaundryFilter(
-    items: List<GodHotel>,
+    items: List<GodHotel>
 ) : HotelAmenityFilter(
     amenities = listOf("laundry"),
     items = items

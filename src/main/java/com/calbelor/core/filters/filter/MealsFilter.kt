@@ -6,7 +6,7 @@ import com.ixdelia.filters.serialization.base.SerializableFilterWithoutParams
 
 class MealsFilter(
     val meal: Proposal.MealType,
-    items: List<Proposal>,
+    items: List<Proposal>
 ) : SerializableFilterWithoutParams<Proposal>() {
 
     /**

@@ -12,7 +12,7 @@ import com.ixdelia.filters.serialization.base.SerializableFilterWithoutParams
  */
 sealed class PropertyTypeFinalFilter(
     protected val propertyTypes: List<PropertyType.Extended>,
-    items: List<Pair<Proposal, GodHotel>>,
+    items: List<Pair<Proposal, GodHotel>>
 ) : SerializableFilterWithoutParams<Pair<Proposal, GodHotel>>() {
 
     /**
@@ -58,7 +58,7 @@ sealed class PropertyTypeFinalFilter(
             PropertyType.Extended.FARM,
             PropertyType.Extended.GUEST,
             PropertyType.Extended.ROOM,
-            PropertyType.Extended.VACATION,
+            PropertyType.Extended.VACATION
         ),
         items = items
     ) {

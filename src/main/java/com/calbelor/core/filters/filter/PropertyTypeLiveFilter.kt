@@ -10,7 +10,7 @@ import com.ixdelia.filters.serialization.base.SerializableFilterWithoutParams
  */
 sealed class PropertyTypeLiveFilter(
     private val propertyTypes: List<PropertyType.Extended>,
-    items: List<GodHotel>,
+    items: List<GodHotel>
 ) : SerializableFilterWithoutParams<GodHotel>() {
 
     /**
@@ -52,7 +52,7 @@ sealed class PropertyTypeLiveFilter(
             PropertyType.Extended.FARM,
             PropertyType.Extended.GUEST,
             PropertyType.Extended.ROOM,
-            PropertyType.Extended.VACATION,
+            PropertyType.Extended.VACATION
         ),
         items = items
     ) {

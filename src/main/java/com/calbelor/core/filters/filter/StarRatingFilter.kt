@@ -9,7 +9,7 @@ import com.ixdelia.filters.serialization.base.SerializableFilterWithoutParams
  */
 internal class StarRatingFilter(
     val numStars: Int,
-    items: List<GodHotel>,
+    items: List<GodHotel>
 ) : SerializableFilterWithoutParams<GodHotel>() {
 
     override val tag = numStars.toString()

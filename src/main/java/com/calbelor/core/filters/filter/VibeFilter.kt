@@ -6,7 +6,7 @@ import com.ixdelia.filters.base.Filter
 import com.ixdelia.filters.serialization.base.SerializableFilterWithoutParams
 
 internal class VibeFilter(
-    val badge: Badge,
+    val badge: Badge
 ) : SerializableFilterWithoutParams<GodHotel>() {
 
     /**

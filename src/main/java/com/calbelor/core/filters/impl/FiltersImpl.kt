@@ -35,7 +35,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 class FiltersImpl(
     private val profilePreferences: ProfilePreferences,
     private val developerPreferences: DeveloperPreferences,
-    private val remoteConfigRepository: HlRemoteConfigRepository,
+    private val remoteConfigRepository: HlRemoteConfigRepository
 ) : Filters() {
 
     override val tag: String = "FILTERS"
@@ -67,58 +67,58 @@ class FiltersImpl(
 
         ChainFiltersInitializer.init(
             filters = chainFilters,
-            hotels = search.hotels,
+            hotels = search.hotels
         )
         DistanceFilterInitializer.init(
             filter = distanceFilter,
             profilePreferences = profilePreferences,
             destinationData = search.initialData.searchParams.destinationData,
             seasonsInCities = search.seasonsInCities,
-            hotels = search.hotels,
+            hotels = search.hotels
         )
         DistrictFiltersInitializer.init(
             filters = districtFilters,
-            hotels = search.hotels,
+            hotels = search.hotels
         )
         HotelAmenityFiltersInitializer.init(
             filters = hotelAmenityFilters,
-            hotels = search.hotels,
+            hotels = search.hotels
         )
         HotelNameFilterInitializer.init(
             filter = hotelNameFilter,
-            hotels = search.hotels,
+            hotels = search.hotels
         )
         // Property type filters are split across both phases: the live pass prepares them here and
         // initFinal completes them with proposal data.
         PropertyTypeFinalFiltersInitializer.initLive(
-            filters = propertyTypeFinalFilters,
+            filters = propertyTypeFinalFilters
         )
         PropertyTypeLiveFiltersInitializer.initLive(
             filters = propertyTypeLiveFilters,
-            hotels = search.hotels,
+            hotels = search.hotels
         )
         RatingFilterInitializer.init(
             filter = ratingFilter,
-            hotels = search.hotels,
+            hotels = search.hotels
         )
         ReviewsCountFilterInitializer.init(
             filter = reviewsCountFilter,
-            hotels = search.hotels,
+            hotels = search.hotels
         )
         StarRatingFiltersInitializer.init(
             filters = starRatingFilters,
-            hotels = search.hotels,
+            hotels = search.hotels
         )
         // The threshold is read from developer preferences on each live init, so a changed value
         // applies to the next search.
         UserLanguageFilterInitializer.init(
             filter = userLanguageFilter,
             hotels = search.hotels,
-            medianUserLanguagePercentageThreshold = developerPreferences.medianUserLanguagePercentageThreshold.get(),
+            medianUserLanguagePercentageThreshold = developerPreferences.medianUserLanguagePercentageThreshold.get()
         )
         VibeFiltersInitializer.init(
             filters = vibeFilters,
-            vibeBadges = search.vibeBadges,
+            vibeBadges = search.vibeBadges
         )
     }
 
@@ -155,7 +155,7 @@ class FiltersImpl(
         )
         NotSoldOutFilterInitializer.init(
             filter = notSoldOutFilter,
-            hotels = search.hotels,
+            hotels = search.hotels
         )
         PaymentFiltersInitializer.init(
             filters = paymentFilters,
@@ -180,7 +180,7 @@ class FiltersImpl(
             profilePreferences = profilePreferences,
             developerPreferences = developerPreferences,
             remoteConfigRepository = remoteConfigRepository,
-            proposalsWithHotel = proposalsAndHotels,
+            proposalsWithHotel = proposalsAndHotels
         )
     }
 }

@@ -25,9 +25,9 @@ class FiltersSnapshotValue(
      */
     private val serializer = SnapshotSerializer(
         NativeSerializationStrategy(
-            encode = { bytes -> Base64.encodeToString(bytes, Base64.DEFAULT) },
-            decode = { string -> Base64.decode(string, Base64.DEFAULT) },
-            onErrorAction = { throwable -> Timber.tag("SnapshotSerializer").w(throwable) },
+            base64Encoder = { bytes -> Base64.encodeToString(bytes, Base64.DEFAULT) },
+            base64Decoder = { string -> Base64.decode(string, Base64.DEFAULT) },
+            errorHandler = { throwable -> Timber.tag("SnapshotSerializer").w(throwable) }
         )
     )
 

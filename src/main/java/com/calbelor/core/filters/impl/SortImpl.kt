@@ -18,7 +18,7 @@ import io.reactivex.Observable
 import java.util.Comparator
 import kotlin.properties.Delegates
 
-internal class SortImpl(
+class SortImpl(
     favoritesRepository: FavoritesRepository,
     private val filters: FiltersImpl
 ) : Sort {

@@ -52,7 +52,7 @@ class LoginPresenter @Inject constructor(
     private val okNetwork: OkNetwork,
     private val lineNetwork: LineNetwork,
     private val weChatNetwork: WeChatNetwork,
-    private val analytics: AuthAnalytics,
+    private val analytics: AuthAnalytics
 ) : BasePresenter<LoginMvpView>() {
 
     private var requestedNetwork: SocialNetwork? = null

@@ -49,7 +49,7 @@ class CityFavoritesFragment :
          * The router holds this fragment as its tablet navigator only while the view exists;
          * onDestroyView clears it so the router never touches a dead view.
          */
-        component.router().setTabletNavigator(tabletNavigator = this)
+        component.router().tabletNavigator = this
 
         /**
          * Hidden only on first creation so a restored view keeps the visibility it had before
@@ -90,7 +90,7 @@ class CityFavoritesFragment :
      */
     override fun onDestroyView() {
         hotels.adapter = null
-        component.router().setTabletNavigator(tabletNavigator = null)
+        component.router().tabletNavigator = null
         super.onDestroyView()
     }
 
@@ -191,12 +191,12 @@ class CityFavoritesFragment :
      * onViewCreated or after onDestroyView.
      */
     private val root: View get() = requireView()
-    private val hotels: RecyclerView get() = root.findViewById(R.id.hotels)
-    private val progress: MaterialProgressBar get() = root.findViewById(R.id.progress)
+    private val hotels: RecyclerView get() = root.findViewById(R.id.hotels)!!
+    private val progress: MaterialProgressBar get() = root.findViewById(R.id.progress)!!
     private val restartSearch: LinearLayout? get() = root.findViewById(R.id.restartSearch)
     private val restartSearchText: TextView? get() = root.findViewById(R.id.restartSearchText)
-    private val cityName: TextView get() = root.findViewById(R.id.cityName)
-    private val placeholderGroup: Group get() = root.findViewById(R.id.placeholderGroup)
+    private val cityName: TextView get() = root.findViewById(R.id.cityName)!!
+    private val placeholderGroup: Group get() = root.findViewById(R.id.placeholderGroup)!!
     private val sideContainer: CardView? get() = root.findViewById(R.id.sideContainer)
 
     /**
@@ -219,7 +219,7 @@ class CityFavoritesFragment :
         viewActions = PublishRelay.create()
     }
 
-    override val layoutId get() = R.layout.hl_fragment_favorites_city
+    override fun getLayoutId(): Int = R.layout.hl_fragment_favorites_city
 
     override fun createPresenter() = component.presenter()
 

@@ -13,7 +13,7 @@ import javax.inject.Inject
 class CityFavoritesRouter @Inject constructor(
     private val deviceInfo: DeviceInfo,
     private val externalNavigator: FavoritesFeatureExternalNavigator,
-    private val appRouter: AppRouter,
+    private val appRouter: AppRouter
 ) : HotelExternalRouter {
 
     /**

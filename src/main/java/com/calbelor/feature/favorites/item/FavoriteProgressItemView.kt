@@ -14,7 +14,7 @@ import com.calbelor.ui.view.recycler.ItemView
  */
 class FavoriteProgressItemView @JvmOverloads constructor(
     context: Context,
-    attrs: AttributeSet? = null,
+    attrs: AttributeSet? = null
 ) : FrameLayout(context, attrs),
     ItemView<FavoriteItemModel.Loading> {
 

@@ -13,7 +13,7 @@ import kotlinx.android.synthetic.main.hl_view_favorites_title_item.view.*
 
 class FavoriteTitleItemView @JvmOverloads constructor(
     context: Context,
-    attrs: AttributeSet? = null,
+    attrs: AttributeSet? = null
 ) : LinearLayout(context, attrs), ItemView<FavoriteItemModel.Title> {
 
     // The placeholder icon shows for an empty list, and on tablets it shows always.

@@ -19,14 +19,13 @@ class AboutUsFragment :
 
   private val viewActionsStream = PublishRelay.create<ViewAction>()
 
-  override val layoutId: Int
-    get() = R.layout.hl_fragment_about_us
+  override fun getLayoutId(): Int = R.layout.hl_fragment_about_us
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
     // MonkeySafeClickListener is used so that rapid repeated taps do not emit a burst of
     // LicenseClicked actions.
-    requireView().findViewById<TintedTextView>(R.id.licenseView).setOnClickListener(object : MonkeySafeClickListener() {
+    requireView().findViewById<TintedTextView>(R.id.licenseView)!!.setOnClickListener(object : MonkeySafeClickListener() {
       override fun onSafeClick(v: View) {
         viewActionsStream.accept(LicenseClicked)
       }

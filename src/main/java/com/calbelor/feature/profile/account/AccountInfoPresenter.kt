@@ -163,10 +163,10 @@ class AccountInfoPresenter @Inject constructor(
     private fun prepareAvatarModel(authState: AuthState.Authorized): AccountInfoMvpView.ViewModel.AvatarModel {
         return AccountInfoMvpView.ViewModel.AvatarModel(
             ProfileAvatarViewModel(
-                title = authState.accountInfo.name
+                name = authState.accountInfo.name
                     ?: stringProvider.getString(R.string.hl_profile_account_default_name),
-                photo = authState.accountInfo.photo,
-                style = SocialNetworkStyle.Factory.fromCode(authState.socialNetworkCode)
+                photoUrl = authState.accountInfo.photo,
+                socialNetworkStyle = SocialNetworkStyle.Factory.fromCode(authState.socialNetworkCode)
             )
         )
     }

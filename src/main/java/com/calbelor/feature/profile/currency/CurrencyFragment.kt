@@ -6,6 +6,8 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.LinearLayoutManager
 import cyvatix.common.ui.util.hideKeyboard
 import com.calbelor.feature.profile.R
+import com.calbelor.feature.profile.currency.CurrencyMvpView.ViewAction
+import com.calbelor.feature.profile.currency.CurrencyMvpView.ViewModel
 import com.calbelor.feature.profile.currency.item.CurrencyItemModel
 import com.calbelor.feature.profile.currency.widget.AppBarSearchView
 import com.calbelor.ui.fragment.BaseMvpFragment
@@ -24,8 +26,7 @@ class CurrencyFragment :
     // Set only by create or restoreStateFromSnapshot; createPresenter throws if neither ran first.
     private lateinit var component: CurrencyComponent
 
-    override val layoutId: Int
-        get() = R.layout.hl_fragment_currencies
+    override fun getLayoutId(): Int = R.layout.hl_fragment_currencies
 
     override fun injectDependencies() {
         adapter = CurrencyAdapter()

@@ -61,7 +61,7 @@ class ProfilePresenter @Inject constructor(
     private val router: AppRouter,
     private val searchRepository: SearchRepository,
     private val rxSchedulers: RxSchedulers,
-    private val stringProvider: StringProvider,
+    private val stringProvider: StringProvider
 ) : BasePresenter<ProfileMvpView>() {
 
     override fun attachView(view: ProfileMvpView) {
@@ -110,7 +110,7 @@ class ProfilePresenter @Inject constructor(
         currency: String,
         unitSystem: UnitSystem,
         totalPricePerNight: Boolean,
-        isDormitoryRoomsAndSharedBathroomsEnabled: Boolean,
+        isDormitoryRoomsAndSharedBathroomsEnabled: Boolean
     ) = ProfileViewModel(
         sequenceOf<ProfileItemModel>()
             .plus(ProfileItemModel.SpaceItemModel)
@@ -132,14 +132,14 @@ class ProfilePresenter @Inject constructor(
             }
             .plus(
                 ProfileItemModel.PreferenceItemModel.CurrencyItemModel(
-                    value = currency,
+                    value = currency
                 )
             )
             .plus(
                 ProfileItemModel.PreferenceItemModel.UnitSystemItemModel(
                     value = stringProvider.getString(
                         if (unitSystem == UnitSystem.METRIC) R.string.hl_kilometers else R.string.hl_miles
-                    ),
+                    )
                 )
             )
             .plus(
@@ -147,14 +147,14 @@ class ProfilePresenter @Inject constructor(
                     value = stringProvider.getString(
                         if (totalPricePerNight) R.string.hl_total_price_per_night else
                             R.string.hl_total_price_per_offer
-                    ),
+                    )
                 )
             )
             .plus(ProfileItemModel.SpaceItemModel)
             .plus(
                 ProfileItemModel.CheckablePreferenceItemModel
                     .ShowDormitoryRoomsAndSharedBathroomsItemModel(
-                        isEnabled = isDormitoryRoomsAndSharedBathroomsEnabled,
+                        isEnabled = isDormitoryRoomsAndSharedBathroomsEnabled
                     )
             )
             .plus(ProfileItemModel.SpaceItemModel)
@@ -193,8 +193,8 @@ class ProfilePresenter @Inject constructor(
                 ProfileItemModel.AuthStateItemModel.AuthorizedItemModel(
                     ProfileAvatarViewModel(
                         name = userName,
-                        url = authState.accountInfo.photo,
-                        network = SocialNetworkStyle.fromCode(authState.socialNetworkCode)
+                        photoUrl = authState.accountInfo.photo,
+                        socialNetworkStyle = SocialNetworkStyle.fromCode(authState.socialNetworkCode)
                     )
                 )
             }
@@ -251,7 +251,7 @@ class ProfilePresenter @Inject constructor(
 
     private fun handleCurrencyItemClicked() {
         router.openOverlay(
-            fragment = CurrencyFragment.create(featureComponent.currencyComponent()),
+            fragment = CurrencyFragment.create(featureComponent.currencyComponent())
         )
     }
 
@@ -316,7 +316,7 @@ class ProfilePresenter @Inject constructor(
 
     private fun handleAboutUsItemClicked() {
         router.openOverlay(
-            fragment = AboutUsFragment.create(featureComponent.aboutUsComponent()),
+            fragment = AboutUsFragment.create(featureComponent.aboutUsComponent())
         )
     }
 
@@ -350,7 +350,7 @@ class ProfilePresenter @Inject constructor(
 
     private fun hasActiveSearchWithDifferentCurrency(
         searchRepository: SearchRepository,
-        matchCurrency: String,
+        matchCurrency: String
     ): Boolean {
         // Only a search that is still running or finished counts. Canceled and errored searches,
         // or no search at all, never trigger the notice. The check reads the stream's current

@@ -6,5 +6,5 @@ package com.calbelor.sdk.model.params
  */
 public data class AdditionalData(
     val currency: String,
-    val selection: List<Int>? = null,
+    val selection: List<Int>? = null
 )

@@ -102,7 +102,7 @@ public sealed class DestinationData {
      */
     public class MapPoint(
         override val type: DestinationType,
-        override val location: Coordinates,
+        override val location: Coordinates
     ) : DestinationData() {
         override val country: Nothing? = null
         override val latinCityName: Nothing? = null

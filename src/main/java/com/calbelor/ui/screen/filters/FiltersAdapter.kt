@@ -2,7 +2,24 @@ package com.calbelor.ui.screen.filters
 
 import android.animation.ValueAnimator
 import com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter
-import com.calbelor.ui.screen.filters.FiltersItemDelegates.*
+import com.calbelor.ui.screen.filters.FiltersItemDelegates.AgenciesFilterDelegate
+import com.calbelor.ui.screen.filters.FiltersItemDelegates.ChainsFilterDelegate
+import com.calbelor.ui.screen.filters.FiltersItemDelegates.DistanceFilterDelegate
+import com.calbelor.ui.screen.filters.FiltersItemDelegates.DistrictsFilterDelegate
+import com.calbelor.ui.screen.filters.FiltersItemDelegates.GroupTitleDelegate
+import com.calbelor.ui.screen.filters.FiltersItemDelegates.HotelAmenitiesFilterDelegate
+import com.calbelor.ui.screen.filters.FiltersItemDelegates.HotelNameFilterDelegate
+import com.calbelor.ui.screen.filters.FiltersItemDelegates.MealsPaymentFilterDelegate
+import com.calbelor.ui.screen.filters.FiltersItemDelegates.PriceFilterDelegate
+import com.calbelor.ui.screen.filters.FiltersItemDelegates.PropertyTypesFilterDelegate
+import com.calbelor.ui.screen.filters.FiltersItemDelegates.RatingFilterDelegate
+import com.calbelor.ui.screen.filters.FiltersItemDelegates.RestoreFiltersDelegate
+import com.calbelor.ui.screen.filters.FiltersItemDelegates.ReviewsCountFilterDelegate
+import com.calbelor.ui.screen.filters.FiltersItemDelegates.RoomAmenitiesFilterDelegate
+import com.calbelor.ui.screen.filters.FiltersItemDelegates.SortItemDelegate
+import com.calbelor.ui.screen.filters.FiltersItemDelegates.StarRatingFilterDelegate
+import com.calbelor.ui.screen.filters.FiltersItemDelegates.UserLanguageFilterDelegate
+import com.calbelor.ui.screen.filters.FiltersItemDelegates.VibeFilterDelegate
 
 internal class FiltersAdapter(
     component: FiltersComponent

@@ -126,7 +126,7 @@ class HotelScreenRouter @Inject constructor(
             ?: SearchParamsFactory.createDefaultSearchFormData(strings)
         // Blocks until the first emission of hotel data with all offers. Only the hotel is needed
         // here, so the offers in that emission are ignored.
-        val hotel = hotelOffersRepository.getHotelDataWithAllOffers().blockingFirst().hotel
+        val hotel = hotelOffersRepository.hotelDataWithAllOffers.blockingFirst().hotel
         // The destination becomes the hotel's city, but the metaSearchRequired flag is carried
         // over from the current search so that this setting is not lost when the form reopens.
         val destinationData = DestinationData.City(

@@ -36,7 +36,7 @@ class SearchPresenter @Inject constructor(
     private val searchAnalyticsInteractor: SearchAnalyticsInteractor,
     private val searchInitialData: SearchInitialData,
     private val searchRepository: SearchRepository,
-    private val searchRouter: SearchRouter,
+    private val searchRouter: SearchRouter
 ) : BasePresenter<SearchScreenView>() {
 
     private lateinit var state: SearchScreenView.State
@@ -112,7 +112,7 @@ class SearchPresenter @Inject constructor(
 
     private fun handleFiltersStateChanged(
         areFiltersAvailable: Boolean,
-        areFiltersActive: Boolean,
+        areFiltersActive: Boolean
     ) {
         view?.applyFiltersState(areFiltersAvailable, areFiltersActive)
         // Tracked on every emission while active, including repeated emissions of the same filter

@@ -2,6 +2,8 @@ package com.calbelor.ui.utils.kotlin
 
 import android.content.Context
 import android.graphics.drawable.Drawable
+import android.text.Layout
+import android.text.TextPaint
 import android.view.Menu
 import android.view.MotionEvent
 import android.view.View
@@ -62,28 +64,26 @@ fun View.addBottomPadding(padding: Int) {
     ViewUtils.addBottomPadding(this, padding)
 }
 
-val View.bottomMargin: Int
-    get() {
-        // Throws ClassCastException if the layout params carry no margins.
-        return (layoutParams as ViewGroup.MarginLayoutParams).bottomMargin
-    }
+// Throws ClassCastException if the layout params carry no margins.
+fun View.getBottomMargin(): Int = (layoutParams as ViewGroup.MarginLayoutParams).bottomMargin
 
 val View.topMargin: Int
     get() {
         return (layoutParams as ViewGroup.MarginLayoutParams).topMargin
     }
 
-val View.verticalMargins: Int
-    get() {
-        val params = layoutParams as ViewGroup.MarginLayoutParams
-        return params.topMargin + params.bottomMargin
-    }
+fun View.getVerticalMargins(): Int {
+    val params = layoutParams as ViewGroup.MarginLayoutParams
+    return params.topMargin + params.bottomMargin
+}
 
-val View.horizontalMargins: Int
-    get() {
-        val params = layoutParams as ViewGroup.MarginLayoutParams
-        return params.marginStart + params.marginEnd
-    }
+fun View.getHorizontalMargins(): Int {
+    val params = layoutParams as ViewGroup.MarginLayoutParams
+    return params.marginStart + params.marginEnd
+}
+
+/** Width the text needs on one line with the given paint. */
+fun CharSequence.desiredWidth(paint: TextPaint): Float = Layout.getDesiredWidth(this, paint)
 
 fun Drawable.setTintCompat(@ColorInt tint: Int) {
     DrawableCompat.setTint(DrawableCompat.wrap(this), tint)
@@ -100,7 +100,7 @@ fun RecyclerView.onScrolledToBottom(listener: () -> Unit) {
     addOnScrollListener(object : RecyclerView.OnScrollListener() {
         override fun onScrollStateChanged(
             recyclerView: RecyclerView,
-            newState: Int,
+            newState: Int
         ) {
             // Fires on every scroll state change while the list cannot scroll further down, so the
             // listener can run more than once per arrival at the bottom.
@@ -140,7 +140,7 @@ fun RecyclerView.snapToPosition(position: Int, snapHelper: SnapHelper) {
 fun <T> RecyclerView.Adapter<*>.notifyChanged(
     oldList: List<T>,
     newList: List<T>,
-    compare: (T, T) -> Boolean = { _, _ -> true },
+    compare: (T, T) -> Boolean = { _, _ -> true }
 ) {
     // DiffUtil computes the diff on the calling thread, so large lists here block it before
     // dispatchUpdatesTo applies the moves and changes.

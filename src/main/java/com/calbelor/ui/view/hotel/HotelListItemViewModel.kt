@@ -24,5 +24,5 @@ data class HotelListItemViewModel(
     val isFiltered: Boolean = false,
     val isExternalCityHotel: Boolean = false,
     val fromFavorites: Boolean = false,
-    val fromSuggestions: Boolean = false,
+    val fromSuggestions: Boolean = false
 )

@@ -6,5 +6,5 @@ package com.calbelor.ui.view.hotel
 data class HotelListItemViewPayload(
     val isSelected: Boolean,
     val photoPosition: Int,
-    val showSwipeHintAnimation: Boolean,
+    val showSwipeHintAnimation: Boolean
 )

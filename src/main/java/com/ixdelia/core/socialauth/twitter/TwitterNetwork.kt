@@ -65,10 +65,10 @@ class TwitterNetwork : Callback<TwitterSession>(), SocialNetwork {
     private fun createSocialToken(session: TwitterSession?) =
         SocialToken(
             token = session?.authToken?.token ?: "",
-            network = CODE,
-            tokenSecret = session?.authToken?.secret ?: "",
+            networkCode = CODE,
+            secret = session?.authToken?.secret ?: "",
             userId = session?.userId?.toString() ?: "",
-            name = session?.userName ?: ""
+            userName = session?.userName ?: ""
         )
 
     override fun logout(activity: Activity) {

@@ -66,7 +66,7 @@ class VkNetwork(private val scope: List<String>) : SocialNetwork, VKCallback<VKA
     private fun createSocialToken(vkAccessToken: VKAccessToken?) =
         SocialToken(
             token = vkAccessToken?.accessToken ?: "",
-            network = CODE,
+            networkCode = CODE,
             userId = vkAccessToken?.userId ?: "",
             email = vkAccessToken?.email ?: ""
         )

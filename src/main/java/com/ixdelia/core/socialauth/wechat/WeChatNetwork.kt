@@ -91,7 +91,7 @@ class WeChatNetwork(private val appId: String, private val appSecret: String) : 
 
     private fun handleSuccess(tokenBean: TokenBean) {
         onLoginResult(
-            SocialNetwork.LoginResult.Success(SocialToken(tokenBean.token, CODE, socialId = tokenBean.openId))
+            SocialNetwork.LoginResult.Success(SocialToken(tokenBean.token, CODE, openid = tokenBean.openId))
         )
     }
 

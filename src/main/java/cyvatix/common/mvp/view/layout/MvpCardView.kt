@@ -8,7 +8,7 @@ import cyvatix.common.mvp.MvpView
 
 abstract class MvpCardView<V : MvpView, P : MvpPresenter<in V>> constructor(
     context: Context,
-    attrs: AttributeSet?,
+    attrs: AttributeSet?
 ) : CardView(context, attrs), MvpView {
 
     /**

@@ -8,7 +8,7 @@ import cyvatix.common.mvp.MvpView
 
 abstract class MvpFrameLayout<V : MvpView, P : MvpPresenter<in V>> constructor(
     context: Context,
-    attrs: AttributeSet?,
+    attrs: AttributeSet?
 ) : FrameLayout(context, attrs), MvpView {
 
     /**

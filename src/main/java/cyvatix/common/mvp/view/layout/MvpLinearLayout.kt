@@ -8,7 +8,7 @@ import cyvatix.common.mvp.MvpView
 
 abstract class MvpLinearLayout<V : MvpView, P : MvpPresenter<in V>> constructor(
     context: Context,
-    attrs: AttributeSet?,
+    attrs: AttributeSet?
 ) : LinearLayout(context, attrs), MvpView {
 
     /**

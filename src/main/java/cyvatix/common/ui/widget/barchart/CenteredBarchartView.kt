@@ -51,7 +51,7 @@ class CenteredBarchartView @JvmOverloads constructor(
         if (newState != RecyclerView.SCROLL_STATE_IDLE) return
         // Bypasses the override, which would add the offset again to an already padded snap
         // position.
-        super.setSelectedItem(snapHelper.getSnapPosition(this))
+        super.selectedItem = snapHelper.getSnapPosition(this)
     }
 
     override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
@@ -60,12 +60,12 @@ class CenteredBarchartView @JvmOverloads constructor(
         // Read before rebuilding, because selection and item reads strip the old padding count,
         // which changes below.
         val selectedItem = selectedItem
-        val existingItems = getItems()
+        val existingItems = items
 
         // For example, a 1000 px view with 100 px columns gives 1000 / 100 / 2 = 5 fake columns
         // per side.
         rebuildOffsetItems(w)
-        setItems(existingItems)
+        items = existingItems
 
         // Negative means nothing selected, so no scroll is issued.
         if (selectedItem > -1) {
@@ -77,17 +77,19 @@ class CenteredBarchartView @JvmOverloads constructor(
      * Padding columns are recognised by id, so a real column using OFFSET_COLUMN_ID would also be
      * dropped.
      */
-    override fun getItems(): List<Column> = super.getItems().filter { it.id != OFFSET_COLUMN_ID }
-
-    override fun setItems(items: List<Column>) = super.setItems(offsetItems + items + offsetItems)
-
-    override fun getSelectedItem(): Int = removeOffset(super.getSelectedItem())
+    override var items: List<Column>
+        get() = super.items.filter { it.id != OFFSET_COLUMN_ID }
+        set(items) {
+            super.items = offsetItems + items + offsetItems
+        }
 
     fun setSelectedItemImmediate(position: Int) = scrollToItem(applyOffset(position))
 
-    override fun setSelectedItem(position: Int) {
-        smoothScrollToItem(applyOffset(position))
-    }
+    override var selectedItem: Int
+        get() = removeOffset(super.selectedItem)
+        set(position) {
+            smoothScrollToItem(applyOffset(position))
+        }
 
     /**
      * Click positions already include the padding, so no offset is applied.
@@ -107,7 +109,7 @@ class CenteredBarchartView @JvmOverloads constructor(
         ) ?: return
 
         // Selection is only updated when the layout manager is linear.
-        super.setSelectedItem(actualPosition)
+        super.selectedItem = actualPosition
     }
 
     private fun smoothScrollToItem(actualPosition: Int) {

@@ -23,7 +23,7 @@ import kotlin.math.roundToLong
 
 class AeroflotAssistedBookingRepository(
     private val aeroflotApi: AeroflotApi,
-    private val assistedBookingApi: AssistedBookingApi,
+    private val assistedBookingApi: AssistedBookingApi
 ) : AssistedBookingRepository() {
 
     override fun bookingInfo(initParams: AssistedBookingInitParams): Single<AssistedBookingInitData> {
@@ -33,7 +33,7 @@ class AeroflotAssistedBookingRepository(
             searchId = initParams.searchId,
             signature = initParams.searchId,
             proposalId = initParams.proposalId,
-            initParams.currency.uppercase(Locale.ENGLISH),
+            initParams.currency.toUpperCase(Locale.ENGLISH),
             initParams.marker
         )
             .map { result -> result.asInitData() }
@@ -56,7 +56,7 @@ class AeroflotAssistedBookingRepository(
                             type,
                             roundPrice(paymentDetails.totalAmount),
                             paymentDetails.baseAmount,
-                            paymentDetails.taxesAmount,
+                            paymentDetails.taxesAmount
                         )
                     }
                 // clickId is used as the unique key both in the request body and as a separate

@@ -26,7 +26,7 @@ import java.util.Locale
  * non-success statuses are turned into BookingError exceptions that fail the Single.
  */
 class AssistedBookingRepository2(
-    private val assistedBookingApi: AssistedBookingApi,
+    private val assistedBookingApi: AssistedBookingApi
 ) : AssistedBookingRepository() {
 
     /**
@@ -40,7 +40,7 @@ class AssistedBookingRepository2(
         initParams: AssistedBookingInitParams,
         initData: AssistedBookingInitData,
         bookingParams: AssistedBookingParams,
-        paymentParams: AssistedBookingPaymentParams,
+        paymentParams: AssistedBookingPaymentParams
     ): Single<BookingResult> {
         // Booking needs the order id created during init; if it is null this throws before any
         // request is sent.
@@ -57,7 +57,7 @@ class AssistedBookingRepository2(
      */
     override fun confirmBooking(
         initParams: AssistedBookingInitParams,
-        initData: AssistedBookingInitData,
+        initData: AssistedBookingInitData
     ): Single<BookingResult> {
         val orderId = checkNotNull(initData.orderId)
         return assistedBookingApi.order(orderId).map { order ->
@@ -83,7 +83,7 @@ class AssistedBookingRepository2(
 
     private fun initOrder(
         initParams: AssistedBookingInitParams,
-        clickResponse: ClickResponse,
+        clickResponse: ClickResponse
     ): Single<AssistedBookingInitData> {
         // Init reuses the search id and term url from the click so both requests refer to the same
         // offer.
@@ -157,7 +157,7 @@ class AssistedBookingRepository2(
 
     private fun payOrder(
         paymentParams: AssistedBookingPaymentParams,
-        initData: AssistedBookingInitData,
+        initData: AssistedBookingInitData
     ): Single<BookingResult> {
         // Null orderId throws here as well, because payOrder can be called on its own with any
         // init data.
@@ -201,7 +201,7 @@ class AssistedBookingRepository2(
                     throw BookingError.PriceChangedError(
                         BookingError.PriceChangedError.PriceChange.NewPrice(
                             checkNotNull(response.newPrice).value,
-                            response.newPrice.currencyCode.uppercase(Locale.ENGLISH)
+                            response.newPrice.currencyCode.toUpperCase(Locale.ENGLISH)
                         )
                     )
                 }

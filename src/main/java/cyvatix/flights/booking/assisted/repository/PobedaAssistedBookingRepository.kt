@@ -31,7 +31,7 @@ class PobedaAssistedBookingRepository(
           initParams.searchId,
           initParams.searchId,
           initParams.proposalId,
-          initParams.currency.uppercase(Locale.ENGLISH),
+          initParams.currency.toUpperCase(Locale.ENGLISH),
           initParams.marker
       ).map { response ->
         AssistedBookingInitDataMapper.asInitData(response)
@@ -151,7 +151,7 @@ class PobedaAssistedBookingRepository(
       throw BookingError.PriceChangedError(
           priceChange = BookingError.PriceChangedError.PriceChange.NewPrice(
               newPrice = bookingResponse.newPrice.value,
-              currency = bookingResponse.newPrice.currencyCode.uppercase(Locale.ENGLISH)
+              currency = bookingResponse.newPrice.currencyCode.toUpperCase(Locale.ENGLISH)
           )
       )
     }

@@ -29,7 +29,7 @@ class TicketsAssistedBookingRepository(
             initParams.searchId,
             initParams.searchId,
             initParams.proposalId,
-            initParams.currency.uppercase(Locale.ENGLISH),
+            initParams.currency.toUpperCase(Locale.ENGLISH),
             initParams.marker
         ).map(AssistedBookingInitDataMapper::asInitData)
 
@@ -125,7 +125,7 @@ class TicketsAssistedBookingRepository(
         throw BookingError.PriceChangedError(
             PriceChange.NewPrice(
                 checkNotNull(bookingResponse.paymentInfo.totalAmount),
-                checkNotNull(bookingResponse.paymentInfo.currency).uppercase(Locale.ENGLISH)
+                checkNotNull(bookingResponse.paymentInfo.currency).toUpperCase(Locale.ENGLISH)
             )
         )
     } else {

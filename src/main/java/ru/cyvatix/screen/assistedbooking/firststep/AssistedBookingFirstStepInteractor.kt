@@ -657,8 +657,8 @@ class AssistedBookingFirstStepInteractor @Inject constructor(
         val isValidEmail = ContactsUtil.isValidEmail(contactsViewModel.data!!.email)
         val isValidPhoneNumber = ContactsUtil.isValidPhoneNumber(contactsViewModel.data!!.phone)
         contactsViewModel.errors = AssistedContactsViewModel.Errors(
-            isEmailIncorrect = !isValidEmail,
-            isPhoneNumberIncorrect = !isValidPhoneNumber
+            invalidEmail = !isValidEmail,
+            invalidPhone = !isValidPhoneNumber
         )
         return isValidEmail && isValidPhoneNumber
     }

@@ -107,12 +107,12 @@ class ViewModelBuilder @Inject constructor(
     private fun createContactsViewModel() = AssistedContactsViewModel(
         data = AssistedContactsViewModel.Data(
             email = settingsRepository.email.orEmpty(),
-            countryCodeAndPhone = settingsRepository.phoneNumber ?: "",
-            isPrefilled = false
+            phone = settingsRepository.phoneNumber ?: "",
+            isContactSavingEnabled = false
         ),
         errors = AssistedContactsViewModel.Errors(
-            email = false,
-            countryCodeAndPhone = false
+            invalidEmail = false,
+            invalidPhone = false
         )
     )
 

@@ -122,7 +122,7 @@ class DocumentDetailsView(context: Context?, attrs: AttributeSet?) :
             etBirthday.handleInputNextButtonPressed { presenter.onNationalityClicked() }
 
             etDocumentNumber.addValidation(isTransliterationNeeded = true) {
-                presenter.isDocumentNumberValid(it, etNationality.getStringTag(), getDocumentType())
+                presenter.isDocumentNumberValid(it, etNationality.stringTag, getDocumentType())
             }
             etFirstName.addValidation(isTransliterationNeeded = true) {
                 presenter.isFirstNameValid(it, etLastName.text.toString(), getDocumentType())
@@ -288,7 +288,7 @@ class DocumentDetailsView(context: Context?, attrs: AttributeSet?) :
         cbNoSecondName.isChecked = data.noSecondName
         etBirthday.setText(data.birthday)
         etNationality.setText(data.countryName)
-        etNationality.setStringTag(data.countryCode)
+        etNationality.stringTag = data.countryCode
         // Runs after the type tag is set at the top of this method, so a saved document type
         // survives when the nationality's config still allows it.
         data.countryCode?.let { code ->
@@ -432,7 +432,7 @@ class DocumentDetailsView(context: Context?, attrs: AttributeSet?) :
 
     override fun setNationality(country: Country) {
         etNationality.setText(country.name)
-        etNationality.setStringTag(country.code)
+        etNationality.stringTag = country.code
         // A new nationality may change which document types are allowed and whether a second name
         // is required.
         applyDocumentTypesConfig(documentTypesConfigProvider.getConfig(country.code))
@@ -489,7 +489,7 @@ class DocumentDetailsView(context: Context?, attrs: AttributeSet?) :
             cbWithoutExpirationDate.isChecked,
             genderPicker.getSelectedGender(),
             etNationality.text.toString(),
-            etNationality.getStringTag()
+            etNationality.stringTag
         )
 
     private fun setUpDocumentDateFieldState(isExpirationDateChecked: Boolean) {

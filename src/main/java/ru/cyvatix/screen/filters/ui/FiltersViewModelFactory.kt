@@ -425,8 +425,8 @@ class FiltersViewModelFactory @Inject constructor(
 
             list.add(
                 FiltersListItem.SegmentFiltersItem(
-                    segmentIndex = index,
-                    locations = title,
+                    index = index,
+                    title = title,
                     filters = checkNotNull(filters[index])
                 )
             )

@@ -401,7 +401,7 @@ class ProfileFragment : BaseMvpFragment<ProfileView, ProfilePresenter>(),
 
     private fun createComponent() {
         ProfileComponentHolder.createComponent(appComponent(), this)
-        component = ProfileComponentHolder.getProfileComponent()
+        component = ProfileComponentHolder.profileComponent
         component?.inject(this)
     }
 

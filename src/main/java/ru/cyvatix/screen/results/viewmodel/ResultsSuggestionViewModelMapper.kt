@@ -51,10 +51,10 @@ class ResultsSuggestionViewModelMapper @Inject constructor(
                         if (alternativeCityType == ORIGIN) suggestion.flight.originIata else suggestion.flight.destinationIata
                     ),
                     alternativeCityType = alternativeCityType,
-                    isAlternativeCityDirect = suggestion.flight.isDirect,
+                    isDirect = suggestion.flight.isDirect,
                     priceDiff = suggestion.priceDiff,
                     popularityPercent = suggestion.flight.popularityPercent,
-                    distanceDiff = suggestion.flight.distanceDiff
+                    distance = suggestion.flight.distanceDiff
                 )
             }
             is ResultsSuggestion.DirectDatesSuggestion -> ResultItem.DirectFlightsViewModel(
@@ -62,7 +62,7 @@ class ResultsSuggestionViewModelMapper @Inject constructor(
                 suggestion.returnDates
             )
             is ResultsSuggestion.DirectFlightsSuggestion -> ResultItem.DirectFlightsSuggestionViewModel(
-                suggestionItemViewModels = createSuggestionItemsViewModels(suggestion),
+                items = createSuggestionItemsViewModels(suggestion),
                 expandButtonState = getExpandButtonState(suggestion)
             )
             is ResultsSuggestion.HotelsSeacrhSuggestion -> ResultItem.HotelsPromoViewModel(LatLng(suggestion.latitude, suggestion.longitude), suggestion.cityName)
@@ -75,13 +75,13 @@ class ResultsSuggestionViewModelMapper @Inject constructor(
             if (!isDirectFlightsSuggestionExpanded) it.take(getDirectFlightsCollapsedSchedulesLimit()) else it
         }.map {
             DirectFlightsSuggestionViewModel.SuggestionItemViewModel(
-                dateSearchId = it.minPriceProposalId,
-                airportsIndex = it.meta,
-                airlineAlias = toAlias(it.carrier),
+                proposalId = it.minPriceProposalId,
+                flight = it.meta,
+                carrierAlias = toAlias(it.carrier),
                 price = priceCalculator.totalToPerPassenger(it.minPrice),
-                departDate = LocalDate.parse(searchParamsRepository.departDate),
+                departureDate = LocalDate.parse(searchParamsRepository.departDate),
                 returnDate = searchParamsRepository.returnDate?.run { LocalDate.parse(this) },
-                scheduleViewModels = createScheduleViewModels(it)
+                schedule = createScheduleViewModels(it)
             )
         }
 

@@ -185,10 +185,10 @@ class ResultsViewModelBuilder @Inject constructor(
         showSapsanIfPossible && proposal.validatingCarrier == remoteConfigRepository.sapsanCarrierIata()
 
     private fun createSapsanViewModel(proposal: Proposal, passengersCount: Int) = SapsanViewModel(
-        ticketSign = proposal.sign,
-        totalPrice = proposal.totalPriceWithFilters,
+        ticketHash = proposal.sign,
+        price = proposal.totalPriceWithFilters,
         passengersCount = passengersCount,
-        currency = proposal.validatingCarrier,
+        carrierIata = proposal.validatingCarrier,
     ).apply { showSapsanIfPossible = false }
 
     private fun createTicketViewModel(proposal: Proposal, badges: List<Badge>): TicketViewModel {
@@ -205,16 +205,16 @@ class ResultsViewModelBuilder @Inject constructor(
         val showSubscription = (firstBadge != Badge.Advert && appBuildInfo.subscriptionsFeatureEnabled)
 
         return TicketViewModel(
-            ticketSign = proposal.sign,
-            badgeViewModel = createBadgeModel(proposal, firstBadge),
+            ticketHash = proposal.sign,
+            badgeModel = createBadgeModel(proposal, firstBadge),
             segments = createSegmentViewModels(proposal.segments),
-            isSubscriptionEnabled = showSubscription,
-            inFavorites = proposal.isInFavorites,
-            totalPrice = proposal.totalPriceWithFilters,
+            isFavouritesEnabled = showSubscription,
+            inFavourites = proposal.isInFavorites,
+            price = proposal.totalPriceWithFilters,
             rating = proposal.rating,
             passengersCount = passengersCount,
-            flightMetas = flightMetas,
-            seats = seats
+            flights = flightMetas,
+            availableSeatsCount = seats
         )
     }
 
@@ -302,7 +302,7 @@ class ResultsViewModelBuilder @Inject constructor(
     private fun simpleBadge(badge: Badge?, @ColorRes colorRes: Int, @StringRes strRes: Int) =
         BadgeViewModel(
             badge = badge,
-            color = colorProvider.getColor(colorRes),
+            bgColor = colorProvider.getColor(colorRes),
             text = stringProvider.getString(strRes),
         )
 
@@ -314,7 +314,7 @@ class ResultsViewModelBuilder @Inject constructor(
             Timber.e(e, "Unsupported color-hex string from server")
             return null
         }
-        return BadgeViewModel(badge = badge, color = color, text = text)
+        return BadgeViewModel(badge = badge, bgColor = color, text = text)
     }
 
     private fun createSightseeingLayoverBadgeModel(proposal: Proposal, badge: Badge?): BadgeViewModel? {
@@ -329,7 +329,7 @@ class ResultsViewModelBuilder @Inject constructor(
                 // the hour count also picks the plural form.
                 val hours = TimeUnit.MINUTES.toHours(layoverMeta.duration).toInt()
                 val text = stringProvider.getQuantityString(R.plurals.badge_sightseeing, hours, cityName, hours)
-                BadgeViewModel(badge = badge, color = colorProvider.getColor(R.color.pink_500), text = text)
+                BadgeViewModel(badge = badge, bgColor = colorProvider.getColor(R.color.pink_500), text = text)
             }
     }
 
@@ -339,6 +339,6 @@ class ResultsViewModelBuilder @Inject constructor(
         val isSingleDirectTicket = searchMetricsRepository.getDirectTicketsCount() == 1
         val text =
             stringProvider.getString(if (isSingleDirectTicket) R.string.badge_single_direct else R.string.badge_cheapest_direct)
-        return BadgeViewModel(badge = badge, color = colorProvider.getColor(R.color.purple_500), text = text)
+        return BadgeViewModel(badge = badge, bgColor = colorProvider.getColor(R.color.purple_500), text = text)
     }
 }

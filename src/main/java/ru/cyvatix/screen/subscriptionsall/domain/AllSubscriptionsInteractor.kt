@@ -41,6 +41,7 @@ import ru.cyvatix.screen.subscriptionsall.model.items.AllSubscriptionsListItem
 import ru.cyvatix.screen.subscriptionsall.model.items.HasActualityListItem
 import ru.cyvatix.screen.subscriptionsall.model.items.HasStatus
 import ru.cyvatix.screen.subscriptionsall.model.items.SubscriptionFlexibleListItem
+import ru.cyvatix.screen.subscriptionsall.model.items.SubscriptionListItem
 import ru.cyvatix.screen.subscriptionsall.model.items.SubscriptionsDirection
 import ru.cyvatix.screen.subscriptionsall.model.items.SubscriptionsTicket
 import ru.cyvatix.search.SearchManager
@@ -174,7 +175,7 @@ class AllSubscriptionsInteractor @Inject constructor(
             emptyList()
         }
 
-        val allSubscriptions: List<AllSubscriptionsListItem> = mutableListOf<AllSubscriptionsListItem>().apply {
+        val allSubscriptions: List<SubscriptionListItem> = mutableListOf<SubscriptionListItem>().apply {
             addAll(directionSubscriptions)
             addAll(ticketSubscriptions)
             addAll(flexibleSubscription)

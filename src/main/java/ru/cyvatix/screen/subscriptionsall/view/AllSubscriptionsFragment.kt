@@ -39,9 +39,9 @@ class AllSubscriptionsFragment : BaseMvpFragment<AllSubscriptionsView, AllSubscr
                 presenter as AllSubscriptionsAdapter.DirectionsSubscriptionsClickLictener,
                 presenter as AllSubscriptionsAdapter.FlexibleSubscriptionsClickListener,
                 presenter as AllSubscriptionsAdapter.RemoveOutdatedClickListener,
-                component.featureFlagsRepository()
+                appComponent().featureFlagsRepository()
                         .isEnabled(FeatureFlag.SUBSCRIPTION_OPTIONS_PANEL)
-                        && component.remoteConfigRepository().shouldDisplay3DaysSubscriptionOption())
+                        && appComponent().remoteConfigRepository().shouldDisplay3DaysSubscriptionOption())
     }
 
     override fun createPresenter(): AllSubscriptionsPresenter = getPresenter()

@@ -65,7 +65,7 @@ class AllSubscriptionsPresenter @Inject constructor(
      * Outdated tickets never open details; the user gets the outdated message instead.
      */
     override fun onTicketClicked(ticket: SubscriptionsTicket) {
-        if (ticket.isActual()) {
+        if (ticket.isActual) {
             // Tracing starts before navigation so the measured span covers opening the ticket
             // screen.
             performanceTracker.startTracing(PerformanceMetric.SUBSCRIPTION_TICKET_OPEN)
@@ -76,7 +76,7 @@ class AllSubscriptionsPresenter @Inject constructor(
     }
 
     override fun onDirectionClicked(direction: SubscriptionsDirection) {
-        if (direction.isActual()) {
+        if (direction.isActual) {
             // The search is started through the interactor before the search screen opens, so the
             // screen has a running search to show.
             performanceTracker.startTracing(PerformanceMetric.SUBSCRIPTION_SEARCH_STARTUP)
@@ -92,7 +92,7 @@ class AllSubscriptionsPresenter @Inject constructor(
      * chosen offer into a new search.
      */
     override fun onFlexibleClicked(flexibleListItem: SubscriptionFlexibleListItem) {
-        if (flexibleListItem.isActual()) {
+        if (flexibleListItem.isActual) {
             router.openFlexibleOffers(
                 flexibleListItem,
                 object : OffersExternalNavigator {

@@ -443,7 +443,7 @@ class TicketDetailsInteractor @Inject constructor(
      * Read from the provider on each access, so every use sees the provider's current proposal.
      */
     private val proposal: Proposal
-        get() = ticketDetailsDataProvider.proposal
+        get() = ticketDetailsDataProvider.getProposal()
 
     private val agencies: List<String>
         get() = ticketDetailsDataProvider.getAgencies(proposal)

@@ -263,7 +263,7 @@ class TicketItemsBuilder @Inject constructor(
         scheduleMapper.toScheduleViewModel(
             schedule,
             type,
-            ticketDetailsDataProvider.proposal
+            ticketDetailsDataProvider.getProposal()
         )
     }
 

@@ -7,8 +7,8 @@ import kotlin.math.abs
 import org.threeten.bp.LocalTime
 
 import ru.cyvatix.core.search.`object`.Proposal
-import ru.cyvatix.screen.ticketdetails.getFirstFlight
-import ru.cyvatix.screen.ticketdetails.getLastFlight
+import ru.cyvatix.screen.ticketdetails.firstFlight
+import ru.cyvatix.screen.ticketdetails.lastFlight
 import ru.cyvatix.screen.ticketdetails.interactor.schedule.TicketDetailsScheduleItem
 import ru.cyvatix.screen.ticketdetails.interactor.schedule.TicketDetailsScheduleItem.ScheduleItemType
 import ru.cyvatix.screen.ticketdetails.model.adapteritem.TicketDetailsFlightsScheduleItem
@@ -34,9 +34,9 @@ class TicketDetailsScheduleMapper @Inject constructor(
         // throws if the string is not an ISO local time.
         val time = when (type) {
             ScheduleItemType.OUTBOUND ->
-                LocalTime.parse(ticket.getFirstFlight().departureTime)
+                LocalTime.parse(ticket.firstFlight.departureTime)
             ScheduleItemType.INBOUND ->
-                LocalTime.parse(ticket.getLastFlight().departureTime)
+                LocalTime.parse(ticket.lastFlight.departureTime)
         }
 
         // The index is taken after sorting, so it points into the sorted list, not the input

@@ -30,7 +30,7 @@ class FavoritesSynchronizerImpl @Inject constructor(
     private val favoritesStorage: FavoritesStorage,
     private val calbelorApi: CalbelorApi,
     private val profilePreferences: ProfilePreferences,
-    private val rxSchedulers: RxSchedulers,
+    private val rxSchedulers: RxSchedulers
 ) : FavoritesSynchronizer {
 
     @SuppressLint("CheckResult")
@@ -123,7 +123,7 @@ class FavoritesSynchronizerImpl @Inject constructor(
     private fun requestFavoritesHotelDataAndSave(favoriteHotels: List<FavoriteHotel>): Completable {
         return calbelorApi.cities(
             favoriteHotels.map { it.locationId }.toHashSet().toList(),
-            BuildInfo.HotelsSearchMode.META.engine,
+            BuildInfo.HotelsSearchMode.META.engine
         )
             .map { cities ->
                 cities.associateBy(City::id)
@@ -136,7 +136,7 @@ class FavoritesSynchronizerImpl @Inject constructor(
                                 createFavoriteHotelData(
                                     favoriteHotel.id,
                                     hotel,
-                                    cities.getValue(favoriteHotel.locationId),
+                                    cities.getValue(favoriteHotel.locationId)
                                 )
                             }
                     }.toList()
@@ -175,9 +175,9 @@ class FavoritesSynchronizerImpl @Inject constructor(
                 emptyList(),
                 emptyList(),
                 null,
-                RoomsAvailability.UNKNOWN,
+                RoomsAvailability.UNKNOWN
             ),
-            serverId,
+            serverId
         )
     }
 }

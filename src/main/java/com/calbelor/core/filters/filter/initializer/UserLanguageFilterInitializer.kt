@@ -18,7 +18,7 @@ object UserLanguageFilterInitializer {
         medianPercentageThreshold: Int
     ) {
         // Uses only the language part of the default locale, e.g. "de" from de_DE.
-        val userLanguageCode = Locale.getDefault().language.lowercase(Locale.getDefault())
+        val userLanguageCode = Locale.getDefault().language.toLowerCase(Locale.getDefault())
 
         val medianPercentageOfReviewsInLanguage = calculateMedianPercentageOfReviewsInLanguage(
             hotels = hotels,

@@ -89,7 +89,7 @@ class DistanceFilterInteractor @Inject constructor(
                 UnitSystem.METRIC -> "X " + stringProvider.getString(R.string.hl_kilometers_symbol)
                 UnitSystem.NON_METRIC -> "X " + stringProvider.getString(R.string.hl_miles_symbol)
             },
-            targetText = stringProvider.getString(R.string.hl_poi_city_center),
+            targetText = stringProvider.getString(R.string.hl_poi_city_center)
         )
     }
 

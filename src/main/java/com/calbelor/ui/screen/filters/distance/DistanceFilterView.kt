@@ -22,7 +22,7 @@ import kotlinx.android.synthetic.main.hl_item_filter_distance.view.*
 
 class DistanceFilterView(
     context: Context,
-    attrs: AttributeSet,
+    attrs: AttributeSet
 ) : MvpLinearLayout<DistanceFilterContract.View, DistanceFilterPresenter>(context, attrs),
     DistanceFilterContract.View {
 

@@ -12,7 +12,7 @@ import javax.inject.Inject
 @ScreenScope
 internal class HotelNameFilterInteractor @Inject constructor(
     filters: Filters,
-    private val searchRepository: SearchRepository,
+    private val searchRepository: SearchRepository
 ) : HotelNameFilterContract.Interactor {
     private val hotelNameFilter = filters.hotelNameFilter
 

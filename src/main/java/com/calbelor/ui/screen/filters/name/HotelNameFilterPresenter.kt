@@ -11,7 +11,7 @@ import javax.inject.Inject
 internal class HotelNameFilterPresenter @Inject constructor(
     private val router: FiltersRouter,
     private val interactor: HotelNameFilterContract.Interactor,
-    private val rxSchedulers: RxSchedulers,
+    private val rxSchedulers: RxSchedulers
 ) : BasePresenter<HotelNameFilterContract.View>() {
 
     override fun attachView(view: HotelNameFilterContract.View) {

@@ -18,7 +18,7 @@ import kotlinx.android.synthetic.main.hl_item_filter_hotel_name.view.*
 
 internal class HotelNameFilterView(
     context: Context,
-    attrs: AttributeSet,
+    attrs: AttributeSet
 ) : MvpLinearLayout<HotelNameFilterContract.View, HotelNameFilterPresenter>(context, attrs),
     HotelNameFilterContract.View {
 

@@ -7,7 +7,7 @@ import timber.log.Timber
 
 class PropertyTypesFilterPresenter @Inject constructor(
     private val interactor: PropertyTypesFilterContract.Interactor,
-    private val rxSchedulers: RxSchedulers,
+    private val rxSchedulers: RxSchedulers
 ) : BasePresenter<PropertyTypesFilterContract.View>() {
 
     override fun attachView(view: PropertyTypesFilterContract.View) {

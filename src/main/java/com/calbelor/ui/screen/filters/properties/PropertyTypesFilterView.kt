@@ -18,7 +18,7 @@ import kotlinx.android.synthetic.main.hl_item_filter_property_types.view.*
 
 class PropertyTypesFilterView(
     context: Context,
-    attrs: AttributeSet,
+    attrs: AttributeSet
 ) : MvpConstraintLayout<PropertyTypesFilterContract.View, PropertyTypesFilterPresenter>(context, attrs),
     PropertyTypesFilterContract.View {
 

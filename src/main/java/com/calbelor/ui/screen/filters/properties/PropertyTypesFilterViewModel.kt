@@ -11,7 +11,7 @@ data class PropertyTypesFilterViewModel(
     val propertyTypes: List<PropertyType>,
     val excludeDormitories: Boolean,
     val excludeSoldOutProperties: Boolean,
-    val excludePropertiesState: ToggleItemModel.ToggleState,
+    val excludePropertiesState: ToggleItemModel.ToggleState
 ) {
 
     /**
@@ -22,6 +22,6 @@ data class PropertyTypesFilterViewModel(
         val title: String,
         @DrawableRes val icon: Int,
         val checked: Boolean,
-        val state: ToggleItemModel.ToggleState,
+        val state: ToggleItemModel.ToggleState
     )
 }

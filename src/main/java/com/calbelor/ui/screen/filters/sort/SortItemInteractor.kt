@@ -15,7 +15,7 @@ import javax.inject.Inject
 class SortItemInteractor @Inject constructor(
     private val sort: Sort,
     private val strings: StringProvider,
-    private val searchRepository: SearchRepository,
+    private val searchRepository: SearchRepository
 ) : SortItemContract.Interactor {
 
     /**
@@ -55,7 +55,7 @@ class SortItemInteractor @Inject constructor(
     private fun createNotInitializedViewModel(search: Search): SortItemViewModel.NotInitialized {
         return SortItemViewModel.NotInitialized(
             title = strings.getString(R.string.hl_sort_rank),
-            isLoading = search is Search.Results && !search.isFinal,
+            isLoading = search is Search.Results && !search.isFinal
         )
     }
 

@@ -11,7 +11,7 @@ import javax.inject.Inject
 class SortItemPresenter @Inject constructor(
     private val router: FiltersRouter,
     private val interactor: SortItemContract.Interactor,
-    private val rxSchedulers: RxSchedulers,
+    private val rxSchedulers: RxSchedulers
 ) : BasePresenter<SortItemContract.View>() {
 
     /**

@@ -22,7 +22,7 @@ import kotlin.Unit
 
 class SortItemView(
     context: Context,
-    attrs: AttributeSet,
+    attrs: AttributeSet
 ) : MvpConstraintLayout<SortItemContract.View, SortItemPresenter>(context, attrs), SortItemContract.View {
 
     private lateinit var component: SortItemComponent
@@ -46,7 +46,7 @@ class SortItemView(
      * set.
      */
     private fun bindToInitialized(viewModel: SortItemViewModel.Initialized) {
-        val labelView = findViewById<FilterLabelView>(R.id.labelView)
+        val labelView = findViewById<FilterLabelView>(R.id.labelView)!!
         labelView.setText(viewModel.title)
         labelView.setChecked(viewModel.enabled)
 
@@ -54,21 +54,21 @@ class SortItemView(
         // The pin drawable is passed only when the model asks for it, otherwise null clears it.
         labelView.setCompoundDrawable(icon.takeIf { viewModel.showLocationPin })
 
-        findViewById<ShimmerLayout>(R.id.shimmerLayout).setActive(false)
-        findViewById<ShimmerLayout>(R.id.shimmerLayout).alpha = context.getFloatDimension(R.dimen.hl_enabled_alpha)
+        findViewById<ShimmerLayout>(R.id.shimmerLayout)!!.setActive(false)
+        findViewById<ShimmerLayout>(R.id.shimmerLayout)!!.alpha = context.getFloatDimension(R.dimen.hl_enabled_alpha)
         isEnabled = true
     }
 
     private fun bindToNotInitialized(viewModel: SortItemViewModel.NotInitialized) {
-        val labelView = findViewById<FilterLabelView>(R.id.labelView)
+        val labelView = findViewById<FilterLabelView>(R.id.labelView)!!
         labelView.setText(viewModel.title)
         // Checked state and pin are reset because a recycled view may still show them from an
         // earlier bind.
         labelView.setChecked(false)
         labelView.setCompoundDrawable(null)
 
-        findViewById<ShimmerLayout>(R.id.shimmerLayout).setActive(viewModel.isLoading)
-        findViewById<ShimmerLayout>(R.id.shimmerLayout).alpha = context.getFloatDimension(R.dimen.hl_disabled_alpha)
+        findViewById<ShimmerLayout>(R.id.shimmerLayout)!!.setActive(viewModel.isLoading)
+        findViewById<ShimmerLayout>(R.id.shimmerLayout)!!.alpha = context.getFloatDimension(R.dimen.hl_disabled_alpha)
         // Disabling the row makes the touch interceptor below show the unfinished-search toast.
         isEnabled = false
     }
@@ -95,7 +95,7 @@ class SortItemView(
         fun create(
             parent: ViewGroup,
             filtersComponent: FiltersComponent,
-            shimmerAninator: ValueAnimator,
+            shimmerAninator: ValueAnimator
         ): SortItemView {
             // Inflated without attaching; the layout root must be a SortItemView or the cast
             // fails.
@@ -107,7 +107,7 @@ class SortItemView(
             // reads it.
             view.component = DaggerSortItemComponent.factory().create(filtersComponent)
             // A shared animator keeps the shimmer of this row in step with other loading rows.
-            view.findViewById<ShimmerLayout>(R.id.shimmerLayout).setValueAnimator(shimmerAninator)
+            view.findViewById<ShimmerLayout>(R.id.shimmerLayout)!!.setValueAnimator(shimmerAninator)
             return view
         }
     }

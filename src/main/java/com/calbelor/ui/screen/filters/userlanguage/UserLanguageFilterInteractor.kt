@@ -15,7 +15,7 @@ import javax.inject.Inject
 @ScreenScope
 class UserLanguageFilterInteractor @Inject constructor(
     filters: Filters,
-    private val strings: StringProvider,
+    private val strings: StringProvider
 ) : UserLanguageFilterContract.Interactor {
 
     private val userLanguageFilter = filters.userLanguageFilter

@@ -12,7 +12,7 @@ import javax.inject.Inject
 @ScreenScope
 class UserLanguageFilterPresenter @Inject constructor(
     private val interactor: UserLanguageFilterContract.Interactor,
-    private val rxSchedulers: RxSchedulers,
+    private val rxSchedulers: RxSchedulers
 ) : BasePresenter<UserLanguageFilterContract.View>() {
 
     override fun attachView(view: UserLanguageFilterContract.View) {

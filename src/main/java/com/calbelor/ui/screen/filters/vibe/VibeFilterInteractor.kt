@@ -8,7 +8,7 @@ import javax.inject.Inject
 
 @ScreenScope
 internal class VibeFilterInteractor @Inject constructor(
-    filters: Filters,
+    filters: Filters
 ) : VibeFilterContract.Interactor {
 
     private val vibeFilters: VibeFilters = filters.vibeFilters

@@ -9,7 +9,7 @@ import timber.log.Timber
 @ScreenScope
 internal class VibeFilterPresenter @Inject constructor(
     private val interactor: VibeFilterContract.Interactor,
-    private val rxSchedulers: RxSchedulers,
+    private val rxSchedulers: RxSchedulers
 ) : BasePresenter<VibeFilterContract.View>() {
 
     override fun attachView(view: VibeFilterContract.View) {

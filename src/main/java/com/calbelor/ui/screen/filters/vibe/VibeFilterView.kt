@@ -34,7 +34,7 @@ internal class VibeFilterView : MvpLinearLayout<VibeFilterContract.View, VibeFil
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs)
 
     override fun bindTo(viewModel: VibeFilterViewModel) {
-        findViewById<ToggleGroup>(R.id.togglesGroup)
+        findViewById<ToggleGroup>(R.id.togglesGroup)!!
             .setItems(
                 items = viewModel.items.map {
                     // Items are always enabled. The tag carries the badge code that toggles()
@@ -51,6 +51,6 @@ internal class VibeFilterView : MvpLinearLayout<VibeFilterContract.View, VibeFil
 
     override fun createPresenter(): VibeFilterPresenter = component.presenter()
 
-    override fun toggleItem(): Observable<String> = findViewById<ToggleGroup>(R.id.togglesGroup)
+    override fun toggleItem(): Observable<String> = findViewById<ToggleGroup>(R.id.togglesGroup)!!
         .toggles()
 }

@@ -9,6 +9,6 @@ internal data class VibeFilterViewModel(
     data class Item(
         val key: String,
         val title: String,
-        val checked: Boolean,
+        val checked: Boolean
     )
 }

@@ -52,7 +52,7 @@ class HotelAnalyticsInteractor @Inject constructor(
     private val remoteConfigRepository: HlRemoteConfigRepository,
     private val rxSchedulers: RxSchedulers,
     private val searchAnalyticsData: SearchAnalyticsData,
-    private val searchRepository: SearchRepository,
+    private val searchRepository: SearchRepository
 ) : CompositeDisposableComponent by CompositeDisposableComponent.Impl() {
 
     private val analyticsEventsStream: PublishRelay<HotelAnalyticsEvent> = PublishRelay.create()
@@ -171,7 +171,7 @@ class HotelAnalyticsInteractor @Inject constructor(
         gateId: Int,
         searchTimeStamp: Long,
         expirationTimeout: Int,
-        outdateTypeTime: Boolean,
+        outdateTypeTime: Boolean
     ) {
         analyticsData.outdateRoomId.set(roomId)
         // This writes the click gate id, not an outdate-specific field, so it overwrites any gate

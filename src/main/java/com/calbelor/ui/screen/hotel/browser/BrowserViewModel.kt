@@ -13,7 +13,7 @@ sealed class BrowserViewModel : Model() {
 
     data class DeeplinkLoading(
         val appBarModel: AppBarViewModel,
-        val placeHolderViewModel: PlaceHolderViewModel,
+        val placeHolderViewModel: PlaceHolderViewModel
     ) : BrowserViewModel()
 
     /**
@@ -23,16 +23,16 @@ sealed class BrowserViewModel : Model() {
     data class ContentLoading(
         val appBarModel: AppBarViewModel,
         val placeHolderViewModel: PlaceHolderViewModel,
-        val webViewModel: WebViewModel,
+        val webViewModel: WebViewModel
     ) : BrowserViewModel()
 
     data class Content(
         val appBarModel: AppBarViewModel,
-        val webViewModel: WebViewModel,
+        val webViewModel: WebViewModel
     ) : BrowserViewModel()
 
     data class Error(
-        val type: ErrorType,
+        val type: ErrorType
     ) : BrowserViewModel()
 
     /**

@@ -38,7 +38,7 @@ class BookingConfirmFragment : BaseMvpFragment<BookingConfirmView, BookingConfir
      * stream.
      */
     private val adapter = BookingConfirmAdapter(viewActions)
-    override val layoutId = R.layout.hl_fragment_booking_confirm
+    override fun getLayoutId(): Int = R.layout.hl_fragment_booking_confirm
 
     override fun createPresenter(): BookingConfirmPresenter {
         return component.presenter()

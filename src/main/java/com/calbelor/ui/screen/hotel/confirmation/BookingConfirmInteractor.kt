@@ -37,7 +37,7 @@ class BookingConfirmInteractor @Inject constructor(
     private val hotelOffersRepository: HotelOffersRepository,
     private val priceFormatter: PriceFormatter,
     private val profilePreferences: ProfilePreferences,
-    private val stringProvider: StringProvider,
+    private val stringProvider: StringProvider
 ) {
 
     fun viewModel(): Observable<BookingConfirmViewModel> {
@@ -46,9 +46,9 @@ class BookingConfirmInteractor @Inject constructor(
         // values of all four.
         return Observables.combineLatest(
             hotelInfoRepository.hotelInfo.map { it.hotel },
-            hotelLocationInteractor.getHotelLocationModel(),
+            hotelLocationInteractor.hotelLocationModel,
             hotelOffersRepository.searchParams.toObservable(),
-            hotelOffersRepository.hotelDataWithAllOffers.map { it.offers },
+            hotelOffersRepository.hotelDataWithAllOffers.map { it.offers }
         ) { hotel, location, searchParams, offers ->
             createViewModel(hotel, location, searchParams, offers)
         }
@@ -58,23 +58,23 @@ class BookingConfirmInteractor @Inject constructor(
         hotel: Hotel,
         location: HotelLocationModel,
         searchParams: SearchParams,
-        offers: List<Proposal>,
+        offers: List<Proposal>
     ): BookingConfirmViewModel {
         // The offer being confirmed always comes from initialData. The offers list from the
         // repository only feeds the option models and the excluded-taxes fallback.
         return BookingConfirmViewModel(
-            hotelInfoModel = buildHotelInfoModel(location, hotel),
-            offerViewModel = buildOfferModel(hotel, offers, searchParams),
-            priceDetailsViewModel = buildPriceDetailsModel(searchParams),
-            excludedTaxesViewModel = buildExcludedTaxes(offers),
-            datesViewModel = buildDatesModel(searchParams, hotel),
-            freeCancelViewModel = buildFreeCancelViewModel(searchParams),
+            hotelInfo = buildHotelInfoModel(location, hotel),
+            offer = buildOfferModel(hotel, offers, searchParams),
+            priceDetails = buildPriceDetailsModel(searchParams),
+            excludedTaxes = buildExcludedTaxes(offers),
+            dates = buildDatesModel(searchParams, hotel),
+            freeCancel = buildFreeCancelViewModel(searchParams)
         )
     }
 
     private fun buildDatesModel(
         searchParams: SearchParams,
-        hotel: Hotel,
+        hotel: Hotel
     ): BookingConfirmViewModel.DatesViewModel {
         val guestsTitle = buildGuestsTitle(searchParams)
         val guestsDetails = buildGuestsDetails(searchParams)
@@ -95,71 +95,71 @@ class BookingConfirmInteractor @Inject constructor(
             buildDepartureDetails(checkOutTime)
         }
         return BookingConfirmViewModel.DatesViewModel(
-            guestsTitle = guestsTitle,
+            guests = guestsTitle,
             guestsDetails = guestsDetails,
-            arrivalDate = arrivalDate,
+            arrival = arrivalDate,
             arrivalDetails = arrivalDetails,
-            departureDate = departureDate,
-            departureDetails = departureDetails,
+            departure = departureDate,
+            departureDetails = departureDetails
         )
     }
 
     private fun buildPriceDetailsModel(
-        searchParams: SearchParams,
+        searchParams: SearchParams
     ): BookingConfirmViewModel.PriceDetailsViewModel {
         // The average nightly price is disabled here, so the total uses the whole-stay price.
         val priceConverter = DisplayPriceConverter(
             isAverageNightlyPriceEnabled = false,
-            nightsCount = searchParams.calendarData.nightsCount,
+            nightsCount = searchParams.calendarData.nightsCount
         )
         return BookingConfirmViewModel.PriceDetailsViewModel(
             priceParts = buildPriceParts(initialData.offer, searchParams),
-            totalPrice = priceFormatter.formatForBookingConfirm(
+            price = priceFormatter.formatForBookingConfirm(
                 price = priceConverter.displayPrice(initialData.offer.price),
-                currency = searchParams.additionalData.currency,
+                currency = searchParams.additionalData.currency
             ),
             offerType = initialData.offer.determineOfferType(),
-            discountPrice = initialData.offer.discount?.let { discount ->
+            priceBeforeDiscount = initialData.offer.discount?.let { discount ->
                 priceFormatter.formatForBookingConfirm(
                     price = priceConverter.displayPrice(discount.oldPrice),
-                    currency = searchParams.additionalData.currency,
+                    currency = searchParams.additionalData.currency
                 )
             },
-            nightsCount = searchParams.calendarData.nightsCount,
-            currency = buildCurrency(searchParams),
+            nights = searchParams.calendarData.nightsCount,
+            currency = buildCurrency(searchParams)
         )
     }
 
     private fun buildOfferModel(
         hotel: Hotel,
         allOffers: List<Proposal>,
-        searchParams: SearchParams,
+        searchParams: SearchParams
     ): BookingConfirmViewModel.OfferViewModel {
         return BookingConfirmViewModel.OfferViewModel(
             offer = initialData.offer,
             guestsData = searchParams.guestsData,
             hotelPhotoId = hotel.photoIds.getOrNull(0),
-            roomPhotoIds = initialData.offer.roomType?.id?.let(hotel.photoIdsByRoomType::get).orEmpty(),
-            propertyType = hotel.propertyType,
+            photos = initialData.offer.roomType?.id?.let(hotel.photoIdsByRoomType::get).orEmpty(),
+            hotelPropertyType = hotel.propertyType,
             offerHint = buildOfferHint(hotel, initialData.offer),
             options = initialData.offer.options.toOptionModels(
-                isForceShowBedTypeEnabled = developerPreferences.forceShowBedTypes.get(),
+                forceShowBedTypes = developerPreferences.forceShowBedTypes.get(),
                 stringProvider = stringProvider,
-                hotelOffers = allOffers,
+                offers = allOffers
             ),
-            isRtl = deviceInfo.isRtl(),
+            isRtl = deviceInfo.isRtl
         )
     }
 
     private fun buildHotelInfoModel(
         location: HotelLocationModel,
-        hotel: Hotel,
+        hotel: Hotel
     ): BookingConfirmViewModel.HotelInfoViewModel {
         return BookingConfirmViewModel.HotelInfoViewModel(
-            location = location,
+            hotelLocationModel = location,
             rating = hotel.rating,
             stars = hotel.stars,
-            extendedPropertyType = hotel.run {
+            propertyType = hotel.run {
                 // The extended property type is shown only for hotels with zero stars, and never
                 // for OTHER. Starred hotels show their stars instead.
                 if (stars == 0 && extendedPropertyType != PropertyType.Extended.OTHER) {
@@ -167,7 +167,7 @@ class BookingConfirmInteractor @Inject constructor(
                 } else {
                     null
                 }
-            }?.let { propertyName(it, stringProvider) },
+            }?.let { propertyName(it, stringProvider) }
         )
     }
 
@@ -210,7 +210,7 @@ class BookingConfirmInteractor @Inject constructor(
 
     private fun buildPriceParts(
         offer: Proposal,
-        searchParams: SearchParams,
+        searchParams: SearchParams
     ): List<BookingConfirmViewModel.PricePartViewModel> {
         return mutableListOf<BookingConfirmViewModel.PricePartViewModel>().apply {
             // A priceBeforeTax of exactly 0.0 is treated as absent, and the full price is used
@@ -220,14 +220,14 @@ class BookingConfirmInteractor @Inject constructor(
                 ?: offer.price
             val priceByNights = priceFormatter.formatForBookingConfirm(
                 price = priceBeforeTaxes,
-                currency = searchParams.additionalData.currency,
+                currency = searchParams.additionalData.currency
             )
             add(BookingConfirmViewModel.PricePartViewModel(
-                description = buildPriceByNights(
+                title = buildPriceByNights(
                     searchParams = searchParams,
-                    priceBeforeTaxes = priceBeforeTaxes,
+                    priceBeforeTaxes = priceBeforeTaxes
                 ),
-                price = priceByNights,
+                price = priceByNights
             ))
             // Only taxes included in the price are listed here. Excluded taxes go into the
             // separate excluded-taxes block.
@@ -236,8 +236,8 @@ class BookingConfirmInteractor @Inject constructor(
             // not change the total.
             if (offer.options.mealType != Proposal.MealType.NONE) {
                 add(BookingConfirmViewModel.PricePartViewModel(
-                    description = stringProvider.getString(R.string.hl_hotel_room_option_breakfast),
-                    price = stringProvider.getString(R.string.hl_free),
+                    title = stringProvider.getString(R.string.hl_hotel_room_option_breakfast),
+                    price = stringProvider.getString(R.string.hl_free)
                 ))
             }
         }
@@ -245,13 +245,13 @@ class BookingConfirmInteractor @Inject constructor(
 
     private fun buildPriceByNights(
         searchParams: SearchParams,
-        priceBeforeTaxes: Double,
+        priceBeforeTaxes: Double
     ): String {
         val nightsCount = searchParams.calendarData.nightsCount
         val nights = stringProvider.getQuantityString(R.plurals.hl_nights, nightsCount, nightsCount)
         val priceByNight = priceFormatter.formatForBookingConfirm(
             price = priceBeforeTaxes / nightsCount.toDouble(),
-            currency = searchParams.additionalData.currency,
+            currency = searchParams.additionalData.currency
         )
         return stringProvider.getString(R.string.hl_booking_confirm_price_by_nights_format, priceByNight, nights)
     }
@@ -287,8 +287,8 @@ class BookingConfirmInteractor @Inject constructor(
 
     private fun createPricePartViewModel(tax: Proposal.Tax): BookingConfirmViewModel.PricePartViewModel {
         return BookingConfirmViewModel.PricePartViewModel(
-            description = tax.description,
-            price = priceFormatter.formatForBookingConfirm(tax.amount, tax.currency),
+            title = tax.description,
+            price = priceFormatter.formatForBookingConfirm(tax.amount, tax.currency)
         )
     }
 
@@ -334,11 +334,11 @@ class BookingConfirmInteractor @Inject constructor(
     }
 
     private fun buildFreeCancelViewModel(
-        searchParams: SearchParams,
+        searchParams: SearchParams
     ): BookingConfirmViewModel.FreeCancelViewModel {
         val daysFromCheckIn = DateUtils.daysBetween(
             searchParams.calendarData.checkIn,
-            LocalDate.now(),
+            LocalDate.now()
         )
         // The free-cancellation block needs both a day difference of at least 1 between check-in
         // and today and a refundable offer. Otherwise it is Empty.
@@ -366,7 +366,7 @@ class BookingConfirmInteractor @Inject constructor(
                     // The date pattern comes from a string resource, so it can differ per locale.
                     val formattedDate = refundBetweenTimestamp.format(
                         DateTimeFormatter.ofPattern(
-                            stringProvider.getString(R.string.hl_free_cancellation_date_format),
+                            stringProvider.getString(R.string.hl_free_cancellation_date_format)
                         )
                     )
                     stringProvider.getString(R.string.hl_free_cancellation_formatted_date, formattedDate)

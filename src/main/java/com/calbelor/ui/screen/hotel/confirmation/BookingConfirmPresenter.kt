@@ -34,7 +34,7 @@ class BookingConfirmPresenter @Inject constructor(
     private val priceFormatter: PriceFormatter,
     private val router: HotelScreenRouter,
     private val rxSchedulers: RxSchedulers,
-    private val searchRepository: SearchRepository,
+    private val searchRepository: SearchRepository
 ) : BasePresenter<BookingConfirmView>() {
 
     override fun attachView(view: BookingConfirmView) {
@@ -47,7 +47,7 @@ class BookingConfirmPresenter @Inject constructor(
         subscribeUntilDetach(
             viewModel,
             { view.bindTo(it) },
-            { Timber.w(it) },
+            { Timber.w(it) }
         )
 
         subscribeUntilDetach(view.viewActions) { handleViewAction(it) }
@@ -70,7 +70,7 @@ class BookingConfirmPresenter @Inject constructor(
                 } else {
                     router.openRoomPhotoGallery(
                         action.roomType,
-                        action.roomPhotos,
+                        action.roomPhotos
                     )
                 }
             }
@@ -96,7 +96,7 @@ class BookingConfirmPresenter @Inject constructor(
             // opens at most once per confirm tap.
             val zipped = Observables.combineLatest(
                 searchRepository.searchStream.ofType<Search.Results>(),
-                hotelOffersRepository.hotelDataWithFilteredOffers,
+                hotelOffersRepository.hotelDataWithFilteredOffers
             )
                 .firstOrError()
             subscribeUntilDetach(zipped, {
@@ -116,15 +116,15 @@ class BookingConfirmPresenter @Inject constructor(
                 HotelMapView.MapItem.CurrentHotel(
                     name = hotel.name,
                     latLng = hotel.coordinates,
-                    hotel = hotel,
-                ),
-            ),
+                    hotel = hotel
+                )
+            )
         )
     }
 
     private fun Proposal.toBrowserData(
         results: Search.Results,
-        hotelData: GodHotel,
+        hotelData: GodHotel
     ): BrowserData.Offer {
         return BrowserData.Offer(
             agencyName = if (options.hotelWebsite) {
@@ -137,16 +137,16 @@ class BookingConfirmPresenter @Inject constructor(
             price = priceFormatter.format(
                 price = DisplayPriceConverter(
                     useHotelCurrency = false,
-                    nightsCount = results.initialData.searchParams.calendarData.nightsCount,
+                    nightsCount = results.initialData.searchParams.calendarData.nightsCount
                 ).displayPrice(initialData.offer.price),
                 currencyCode = results.initialData.searchParams.additionalData.currency,
-                removeEquivalent = true,
+                removeEquivalent = true
             ),
             nightsCount = results.initialData.searchParams.calendarData.nightsCount,
             searchTimestamp = results.searchInfo.searchTimestamp,
             resultsTtl = results.searchInfo.resultsTtlByGate[gate.id]
                 ?: results.searchInfo.resultsTtl,
-            source = initialData.source,
+            source = initialData.source
         )
     }
 

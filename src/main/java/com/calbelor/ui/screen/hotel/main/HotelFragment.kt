@@ -176,7 +176,7 @@ class HotelFragment : BaseMvpFragment<HotelScreenView, HotelScreenPresenter, Hot
                 .mergeWith(requireView().hotelCardView.observeUiActions())
                 .subscribeBy(
                     onNext = screenActions::accept,
-                    onError = Timber::w,
+                    onError = Timber::w
                 )
         )
 
@@ -184,7 +184,7 @@ class HotelFragment : BaseMvpFragment<HotelScreenView, HotelScreenPresenter, Hot
             requireView().collapsingLayout.collapsingProgressStream
                 .subscribeBy(
                     onNext = this::setCollapsingProgress,
-                    onError = Timber::w,
+                    onError = Timber::w
                 )
         )
 
@@ -205,7 +205,7 @@ class HotelFragment : BaseMvpFragment<HotelScreenView, HotelScreenPresenter, Hot
             observeViewActions()
                 .subscribeBy(
                     onNext = this::handleAction,
-                    onError = Timber::w,
+                    onError = Timber::w
                 )
         )
 
@@ -345,7 +345,7 @@ class HotelFragment : BaseMvpFragment<HotelScreenView, HotelScreenPresenter, Hot
         hotelScreenAdapter.setData(model)
         requireView().hotelCardView.bindTo(model.hotelCardModel)
         requireView().addToFavoritesBtn.isSelected = model.favoriteModel.isInFavorites
-        (appBar as HotelAppBarView).bindTo(model.appBarModel)
+        (appBar as HotelAppBarView).bindTo(model.hotelAppBarModel)
     }
 
     private fun showFullContent(model: HotelScreenModel.FullContent) {
@@ -399,7 +399,7 @@ class HotelFragment : BaseMvpFragment<HotelScreenView, HotelScreenPresenter, Hot
                 component = DaggerHotelComponent.factory().create(
                     initialData,
                     externalRouter,
-                    hotelFeatureDependencies(),
+                    hotelFeatureDependencies()
                 )
             }
     }

@@ -280,7 +280,7 @@ class HotelScreenPresenter
             // waits until the repository has emitted at least once.
             view?.showDeleteFromFavoritesDialog(
                 hotelOffersRepository
-                    .getHotelDataWithAllOffers()
+                    .hotelDataWithAllOffers
                     .blockingFirst()
                     .hotel.name
             )

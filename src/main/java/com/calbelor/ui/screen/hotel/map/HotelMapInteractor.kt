@@ -48,7 +48,7 @@ class HotelMapInteractor @Inject constructor(
     private val hotelInfoRepo: HotelInfoRepository,
     private val poiZoneSelectorInteractor: PoiZoneSelectorInteractor,
     private val profilePreferences: ProfilePreferences,
-    private val strings: StringProvider,
+    private val strings: StringProvider
 ) {
 
     private val disposables = CompositeDisposable()
@@ -94,13 +94,13 @@ class HotelMapInteractor @Inject constructor(
     private fun toMapViewModel(
         hotel: Hotel,
         searchParams: SearchParams?,
-        selectedItem: HotelMapView.SelectedItem,
+        selectedItem: HotelMapView.SelectedItem
     ) = HotelMapViewModel(
         hotelName = hotel.name,
-        hotelCoordinates = hotel.coordinates,
+        hotelLocation = hotel.coordinates,
         mapItems = collectMapMarkers(hotel, searchParams),
         selectedItem = selectedItem,
-        isMapAsSearchLocation = (searchParams?.destinationData?.type == DestinationType.MAP_POINT)
+        searchByPoint = (searchParams?.destinationData?.type == DestinationType.MAP_POINT)
     )
 
     /**
@@ -108,7 +108,7 @@ class HotelMapInteractor @Inject constructor(
      * wins over a POI, a POI over the destination, and the destination over the city center or
      * filter point when keys collide.
      */
-    private fun collectMapMarkers(hotel: Hotel, searchParams: SearchParams?): List<MapItem> = buildList {
+    private fun collectMapMarkers(hotel: Hotel, searchParams: SearchParams?): List<MapItem> = mutableListOf<MapItem>().apply {
         add(toMapItem(hotel))
         addAll(collectPoiMarkers(hotel, searchParams))
         if (searchParams != null) {
@@ -121,7 +121,7 @@ class HotelMapInteractor @Inject constructor(
     private fun toMapItem(hotel: Hotel): MapItem =
         MapItem.CurrentHotel(hotel.name, hotel.coordinates, hotel = hotel)
 
-    private fun collectPoiMarkers(hotel: Hotel, searchParams: SearchParams?): List<MapItem> = buildList {
+    private fun collectPoiMarkers(hotel: Hotel, searchParams: SearchParams?): List<MapItem> = mutableListOf<MapItem>().apply {
         val pois = PoiUtils.filterPois(hotel, getSupportedPoiCategories(hotel.city))
         pois.asSequence()
             .map { poiMarker(it, hotel) }
@@ -148,15 +148,15 @@ class HotelMapInteractor @Inject constructor(
      */
     private fun poiMarker(poi: Poi, hotel: Hotel): MapItem =
         MapItem.Poi(
-            key = poi.name,
-            coordinates = poi.coordinates,
-            type = poi.category,
-            typeReadable = strings.getString(PoiUtils.categoryName(poi.category)),
-            distance = distanceFormatter.formatShort(
+            name = poi.name,
+            location = poi.coordinates,
+            categoryId = poi.category,
+            categoryName = strings.getString(PoiUtils.categoryName(poi.category)),
+            distanceToHotel = distanceFormatter.formatShort(
                 meters = (poi.coordinates simpleDistanceTo hotel.coordinates).roundToInt(),
                 units = profilePreferences.unitSystem.get()
             ),
-            cityName = hotel.city.id
+            cityId = hotel.city.id
         )
 
     /**
@@ -165,11 +165,11 @@ class HotelMapInteractor @Inject constructor(
      */
     private fun hotelPoiMarker(hotel: Hotel, poi: HotelPoi, scoreId: String): MapItem =
         MapItem.Poi(
-            key = poi.title,
-            coordinates = poi.coordinates,
-            type = scoreId,
-            typeReadable = checkNotNull(hotel.poiScores).scores.first { it.id == scoreId }.title,
-            distance = distanceFormatter.formatShort(
+            name = poi.title,
+            location = poi.coordinates,
+            categoryId = scoreId,
+            categoryName = checkNotNull(hotel.poiScores).scores.first { it.id == scoreId }.title,
+            distanceToHotel = distanceFormatter.formatShort(
                 meters = poi.distance,
                 units = profilePreferences.unitSystem.get()
             )
@@ -192,12 +192,12 @@ class HotelMapInteractor @Inject constructor(
             null
     }?.let { destinationName ->
         MapItem.Poi(
-            key = destinationName,
-            coordinates = destinationData.location,
+            name = destinationName,
+            location = destinationData.location,
             zIndex = CurrentSearchPoiZIndex,
-            type = CurrentSearchPoiType,
-            typeReadable = strings.getString(R.string.hl_poi_search_point),
-            distance = distanceFormatter.formatShort(
+            categoryId = CurrentSearchPoiType,
+            categoryName = strings.getString(R.string.hl_poi_search_point),
+            distanceToHotel = distanceFormatter.formatShort(
                 meters = (destinationData.location simpleDistanceTo hotel.coordinates).roundToInt(),
                 units = profilePreferences.unitSystem.get()
             )
@@ -228,11 +228,11 @@ class HotelMapInteractor @Inject constructor(
     private fun locationMarker(hotel: Hotel, location: Coordinates?): MapItem? {
         return if (location != null) {
             MapItem.Poi(
-                key = strings.getString(R.string.hl_poi_my_location),
-                coordinates = location,
-                type = CurrentLocationPoiType,
-                typeReadable = strings.getString(R.string.hl_poi_current_location),
-                distance = distanceFormatter.formatShort(
+                name = strings.getString(R.string.hl_poi_my_location),
+                location = location,
+                categoryId = CurrentLocationPoiType,
+                categoryName = strings.getString(R.string.hl_poi_current_location),
+                distanceToHotel = distanceFormatter.formatShort(
                     meters = (location simpleDistanceTo hotel.coordinates).roundToInt(),
                     units = profilePreferences.unitSystem.get()
                 )
@@ -246,12 +246,12 @@ class HotelMapInteractor @Inject constructor(
      */
     private fun cityCenterPoiMarker(hotel: Hotel): MapItem =
         MapItem.Poi(
-            key = hotel.city.name,
-            coordinates = hotel.city.centerCoordinates,
+            name = hotel.city.name,
+            location = hotel.city.centerCoordinates,
             zIndex = CityCenterPoiZIndex,
-            type = CityCenterPoiType,
-            typeReadable = strings.getString(R.string.hl_poi_city_center),
-            distance = distanceFormatter.formatShort(
+            categoryId = CityCenterPoiType,
+            categoryName = strings.getString(R.string.hl_poi_city_center),
+            distanceToHotel = distanceFormatter.formatShort(
                 meters = hotel.distanceToCenter,
                 units = profilePreferences.unitSystem.get()
             )

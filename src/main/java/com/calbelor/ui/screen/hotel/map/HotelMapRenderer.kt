@@ -19,7 +19,7 @@ class HotelMapRenderer(
     private val map: JetMap,
     private val overlay: MapOverlay,
     private val annotationProvider: AnnotationProvider,
-    private val initialShowAllPois: Boolean,
+    private val initialShowAllPois: Boolean
 ) {
 
     private var isInitial = true
@@ -80,7 +80,7 @@ class HotelMapRenderer(
                 map.moveCamera(
                     CameraUpdateFactory.newLatLngBounds(
                         model.mapItems.latLngBounds(),
-                        AndroidUtils.dpToPx(overlay.context, INITIAL_BOUNDS_PADDING),
+                        AndroidUtils.dpToPx(overlay.context, INITIAL_BOUNDS_PADDING)
                     )
                 )
             } else {
@@ -125,11 +125,11 @@ class HotelMapRenderer(
         }
 
         // mirror the extreme points around the middle point so the bounds stay centered on it
-        val reflectedPoints = buildList {
-            this@latLngBounds.maxByOrNull { it.position.latitude }?.position?.let { add(it.reflectRelativeTo(middlePoint)) }
-            this@latLngBounds.maxByOrNull { it.position.longitude }?.position?.let { add(it.reflectRelativeTo(middlePoint)) }
-            this@latLngBounds.minByOrNull { it.position.latitude }?.position?.let { add(it.reflectRelativeTo(middlePoint)) }
-            this@latLngBounds.minByOrNull { it.position.longitude }?.position?.let { add(it.reflectRelativeTo(middlePoint)) }
+        val reflectedPoints = mutableListOf<Coordinates>().apply {
+            this@latLngBounds.maxBy { it.position.latitude }?.position?.let { add(it.reflectRelativeTo(middlePoint)) }
+            this@latLngBounds.maxBy { it.position.longitude }?.position?.let { add(it.reflectRelativeTo(middlePoint)) }
+            this@latLngBounds.minBy { it.position.latitude }?.position?.let { add(it.reflectRelativeTo(middlePoint)) }
+            this@latLngBounds.minBy { it.position.longitude }?.position?.let { add(it.reflectRelativeTo(middlePoint)) }
         }
         (this.map { it.position } + reflectedPoints).forEach { point ->
             boundsBuilder.include(point.toLatLng())

@@ -91,14 +91,14 @@ class OffersInteractor @Inject constructor(
      * NoSuchElementException when no offer matches, and the Single then fails with it.
      */
     fun getOfferById(offerId: Int): Single<Proposal> {
-        return hotelOffersRepository.getHotelDataWithAllOffers()
+        return hotelOffersRepository.hotelDataWithAllOffers
             .firstOrError()
             .map { hotelData -> hotelData.offers.first { it.roomId + it.gate.id * 37 == offerId } }
     }
 
     private fun observeOffers() {
         Observables.combineLatest(
-            hotelOffersRepository.getHotelDataWithAllOffers(),
+            hotelOffersRepository.hotelDataWithAllOffers,
             hotelOffersRepository.searchParams.toObservable(),
             infoRepository.hotelInfo.skip(1),
             profilePreferences.totalPricePerNight.asObservable(),
@@ -253,31 +253,31 @@ class OffersInteractor @Inject constructor(
             offerId = roomId + gate.id * 37,
             hotelWebsite = options.hotelWebsite,
             hotelName = hotel.name,
-            agencyName = gate.name,
+            gateName = gate.name,
             gateId = gate.id,
             roomId = roomId,
             roomType = roomType,
-            formattedPrice = priceFormatter.format(
-                price = converter.displayPrice(originalPrice = price),
+            price = priceFormatter.format(
+                price = converter.displayPrice(totalPrice = price),
                 currency = searchParams.additionalData.currency
             ),
-            formattedPriceWithCurrency = priceFormatter.format(
-                price = converter.displayPrice(originalPrice = price),
+            sourcePrice = priceFormatter.format(
+                price = converter.displayPrice(totalPrice = price),
                 currency = searchParams.additionalData.currency,
-                useCurrencySymbol = true
+                useSourceCurrencyOnly = true
             ),
-            formattedPricePerNight = priceFormatter.format(
-                price = round(priceTotalBeforeTax / nightCount, scale = 2),
+            sourcePriceByNight = priceFormatter.format(
+                price = (priceTotalBeforeTax / nightCount).round(2),
                 currency = searchParams.additionalData.currency,
-                useCurrencySymbol = true
+                useSourceCurrencyOnly = true
             ),
-            formattedPriceBeforeTax = priceFormatter.format(
+            sourcePriceBeforeTaxes = priceFormatter.format(
                 price = priceTotalBeforeTax,
                 currency = searchParams.additionalData.currency,
-                useCurrencySymbol = true
+                useSourceCurrencyOnly = true
             ),
-            nightCount = nightCount,
-            showTotalPricePerNight = showTotalPricePerNight,
+            nights = nightCount,
+            perNight = !showTotalPricePerNight,
             roomName = nameWithNumRooms(stringProvider),
             availableRooms = options.available,
             options = options.toOptionModels(
@@ -285,18 +285,18 @@ class OffersInteractor @Inject constructor(
             ),
             discount = discount?.run {
                 DiscountViewModel(
-                    percentage = changePercentage,
-                    formattedOriginalPrice = priceFormatter.format(
+                    discountPct = changePercentage,
+                    priceBeforeDiscount = priceFormatter.format(
                         price = converter.displayPrice(oldPrice),
                         currency = searchParams.additionalData.currency
                     )
                 )
             },
             offerType = determineOfferType(isBestOfferForRoom),
-            startsAt = hotelProposalsResponse.searchTimestamp,
+            timestamp = hotelProposalsResponse.searchTimestamp,
             adults = searchParams.guestsData.adults,
-            children = searchParams.guestsData.kids.size,
-            expiresAt = hotelProposalsResponse.resultsTtlByGate[gate.id] ?: hotelProposalsResponse.resultsTtl,
+            kids = searchParams.guestsData.kids.size,
+            expirationTimeout = hotelProposalsResponse.resultsTtlByGate[gate.id] ?: hotelProposalsResponse.resultsTtl,
             mealType = options.mealType,
             refundable = options.refundable,
             refunds = refunds,

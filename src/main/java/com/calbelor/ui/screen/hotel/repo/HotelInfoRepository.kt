@@ -17,14 +17,14 @@ class HotelInfoRepository @Inject constructor(
     private val searchRepository: SearchRepository,
     private val api: CalbelorApi,
     private val rxSchedulers: RxSchedulers,
-    private val remoteConfigRepository: HlRemoteConfigRepository,
+    private val remoteConfigRepository: HlRemoteConfigRepository
 ) {
 
     var hotelInfo: Observable<HotelInfo> = initHotelInfoObservable()
         private set
 
     private fun initHotelInfoObservable(): Observable<HotelInfo> =
-        hotelOffersRepository.getHotelDataWithAllOffers()
+        hotelOffersRepository.hotelDataWithAllOffers
             .map { hotelData -> hotelData.hotel }
             .firstOrError()
             .flatMapObservable { initialHotel ->

@@ -24,7 +24,7 @@ class HotelOffersRepository(
     private val initialData: HotelScreenInitialData,
     private val favoritesRepository: FavoritesRepository,
     private val filtersRepository: FiltersRepository,
-    private val searchRepository: SearchRepository,
+    private val searchRepository: SearchRepository
 ) {
 
     private val searchParamsStream = BehaviorRelay.create<SearchParams>()

@@ -55,7 +55,7 @@ class HotelRatingsRepository @Inject constructor(
      * A missing TrustYou block or summary counts as zero reviews.
      */
     private fun prepareStatisticsData(data: TrustYou?) =
-        SummaryData(reviewsCount = data?.hotelSummary?.reviewsCount ?: 0)
+        SummaryData(reviewCount = data?.hotelSummary?.reviewsCount ?: 0)
 
     /**
      * Trip types with a zero share are dropped before the size check, so one non-zero type plus
@@ -93,9 +93,9 @@ class HotelRatingsRepository @Inject constructor(
                 .map { score ->
                     HotelReviewHighlight(
                         score = score.score,
-                        scoreName = score.name,
+                        name = score.name,
                         reviewCount = score.reviewCount,
-                        commentText = buildReviewHighlightText(score),
+                        text = buildReviewHighlightText(score),
                         quotes = score.highlights.map { it.text }
                     )
                 }

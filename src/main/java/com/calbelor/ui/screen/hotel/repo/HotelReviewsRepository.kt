@@ -53,11 +53,11 @@ class HotelReviewsRepository(
 
     private fun com.calbelor.api.model.HotelReview.toItemModel(): HotelReview {
         return HotelReview(
-            authorName = authorName,
-            comment = review(this),
+            author = authorName,
+            review = review(this),
             date = date,
             rating = (rating * 10).toInt(),
-            gateUrl = url.takeUnless { it.isEmpty() },
+            url = url.takeUnless { it.isEmpty() },
             gateLogoUrl = gateLogoUrl(this),
             gate = gate
         )

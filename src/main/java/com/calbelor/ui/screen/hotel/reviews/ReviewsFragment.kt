@@ -29,7 +29,7 @@ class ReviewsFragment : BaseMvpFragment<ReviewsView, ReviewsPresenter, ReviewsFr
         super.bindTo(model, payloads)
     }
 
-    override val layoutId = R.layout.hl_fragment_reviews
+    override fun getLayoutId(): Int = R.layout.hl_fragment_reviews
 
     override fun bindTo(model: ReviewsModel) {
         requireView().viewPager.adapter = PagerAdapter(model.availableTabs)

@@ -18,7 +18,7 @@ class SharingRepository @Inject constructor(
     @Token private val token: String,
     private val buildInfo: BuildInfo,
     private val urlShortener: UrlShortener,
-    private val rxSchedulers: RxSchedulers,
+    private val rxSchedulers: RxSchedulers
 ) {
 
     fun observeHotelLink(

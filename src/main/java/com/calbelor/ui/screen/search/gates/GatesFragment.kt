@@ -15,7 +15,7 @@ import com.calbelor.utils.di.CoreUtilsComponent
 class GatesFragment : BaseMvpFragment<GatesView, GatesPresenter, GatesFragment.Snapshot>(),
     GatesView {
 
-    override val layoutId: Int = R.layout.hl_fragment_search_progress
+    override fun getLayoutId(): Int = R.layout.hl_fragment_search_progress
 
     private lateinit var gatesAdapter: GatesAdapter
 
@@ -32,7 +32,7 @@ class GatesFragment : BaseMvpFragment<GatesView, GatesPresenter, GatesFragment.S
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         gatesAdapter = GatesAdapter(requireContext(), initialGatesAdapterItems)
-        requireView().findViewById<RecyclerView>(R.id.recyclerView).run {
+        requireView().findViewById<RecyclerView>(R.id.recyclerView)!!.run {
             layoutManager = LinearLayoutManager(context)
             // No item animator, so frequent gate updates are applied immediately without
             // animation.

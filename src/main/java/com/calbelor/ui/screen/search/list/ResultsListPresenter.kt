@@ -180,7 +180,7 @@ class ResultsListPresenter @Inject constructor(
                 hotel = hotel,
                 searchId = searchRepository.searchInfo().searchId,
                 source = Constants.HotelImpressionSource.LIST,
-                position = index,
+                position = index
             )
         }
     }
@@ -190,7 +190,7 @@ class ResultsListPresenter @Inject constructor(
             hotel = hotel,
             searchId = searchRepository.searchInfo().searchId,
             source = Constants.HotelImpressionSource.LIST,
-            position = position,
+            position = position
         )
     }
 
@@ -226,7 +226,7 @@ class ResultsListPresenter @Inject constructor(
             searchParams = searchParams,
             hotelCardPosition = positionInList,
             actionSource = FavoritesActionSource.RESULTS,
-            enabled = enabled,
+            enabled = enabled
         )
 
     /**
@@ -249,7 +249,7 @@ class ResultsListPresenter @Inject constructor(
             hotelSource = HotelSource.Results.List,
             hotelCardPosition = model.positionInList,
             galleryPhotoLightboxInitialPage = page,
-            isFiltered = model.isFiltered,
+            isFiltered = model.isFiltered
         )
         searchRouter.openHotel(hotelScreenInitialData)
     }

@@ -41,7 +41,7 @@ interface ResultsListView : MvpView {
          */
         data class Content(
             val items: List<Any>,
-            val showSwipeHintAnimation: Boolean,
+            val showSwipeHintAnimation: Boolean
         ) : ViewModel()
     }
 }

@@ -53,7 +53,7 @@ class ResultsMapRouter @Inject constructor(
     private val searchParams: SearchParams,
     private val searchRepository: SearchRepository,
     private val searchRouter: SearchRouter,
-    private val strings: StringProvider,
+    private val strings: StringProvider
 ) {
 
     /**
@@ -82,7 +82,7 @@ class ResultsMapRouter @Inject constructor(
     private fun GodHotel.toHotelScreenInitialData(): HotelScreenInitialData {
         return HotelScreenInitialData(
             hotelId = hotel.id,
-            hotelSource = HotelSource.Results.Map,
+            hotelSource = HotelSource.Results.Map
         )
     }
 
@@ -99,7 +99,7 @@ class ResultsMapRouter @Inject constructor(
                     .factory()
                     .create(
                         initialData = HotelGroupComponent.InitialData(
-                            hotels = hotels,
+                            hotels = hotels
                         ),
                         dependencies = HotelGroupDependencies(
                             appAnalyticsData = appAnalyticsData,
@@ -112,15 +112,15 @@ class ResultsMapRouter @Inject constructor(
                             rxSchedulers = rxSchedulers,
                             searchAnalyticsInteractor = searchAnalyticsInteractor,
                             searchParams = searchParams,
-                            searchRepository = searchRepository,
-                        ),
+                            searchRepository = searchRepository
+                        )
                     )
             }
             .subscribeOn(rxSchedulers.io())
             .observeOn(rxSchedulers.ui())
             .subscribeBy(
                 onError = { Timber.w(it) },
-                onSuccess = searchRouter::openHotelGroup,
+                onSuccess = searchRouter::openHotelGroup
             )
             .addTo(disposables)
     }
@@ -141,7 +141,7 @@ class ResultsMapRouter @Inject constructor(
         // router that shows it here.
         appRouter.openModalBottomSheet(
             modal = fragment,
-            title = strings.getString(R.string.hl_poi_zone_selector_title),
+            title = strings.getString(R.string.hl_poi_zone_selector_title)
         )
     }
 

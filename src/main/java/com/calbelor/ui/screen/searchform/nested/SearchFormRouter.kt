@@ -30,7 +30,7 @@ class SearchFormRouter @Inject constructor(
     private val router: AppRouter,
     private val strings: StringProvider,
     private val externalNavigator: SearchFormFeatureExternalNavigator,
-    private val dataInteractor: SearchFormDataInteractor,
+    private val dataInteractor: SearchFormDataInteractor
 ) {
 
     /**
@@ -51,7 +51,7 @@ class SearchFormRouter @Inject constructor(
         externalNavigator.openLocationPicker(currentLatLng).subscribeBy(
             // Picker errors are ignored
             onError = {},
-            onSuccess = ::processLocationPickerResult,
+            onSuccess = ::processLocationPickerResult
         ).addTo(disposable)
     }
 
@@ -62,7 +62,7 @@ class SearchFormRouter @Inject constructor(
     private fun processLocationPickerResult(latLng: LatLng) {
         val mapPointData = DestinationData.MapPoint(
             type = DestinationType.MAP_POINT,
-            location = latLng.toCoordinates(),
+            location = latLng.toCoordinates()
         )
         dataInteractor.updateData(mapPointData)
         returnToSearchForm()

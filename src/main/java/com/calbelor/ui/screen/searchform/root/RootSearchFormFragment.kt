@@ -112,7 +112,7 @@ class RootSearchFormFragment :
         // setMapView must run before super.onViewCreated, because the base map fragment picks up
         // the view during that call.
         activity?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
-        setMapView(requireView().findViewById<JetMapView>(R.id.jetMap))
+        setMapView(requireView().findViewById<JetMapView>(R.id.jetMap)!!)
 
         super.onViewCreated(view, savedInstanceState)
 
@@ -285,7 +285,7 @@ class RootSearchFormFragment :
         }
         if (destinationType == USER_LOCATION) {
             // The marker starts out invisible and the animator fades it in over 700 ms.
-            marker?.alpha = 0f
+            marker?.setAlpha(0f)
             SearchFormUserLocationMarkerAnimator(resources, marker).animateAppearing(700)
         }
         val zoom = when (destinationType) {

@@ -344,7 +344,7 @@ class HotelListItemView(context: Context, attrs: AttributeSet? = null) :
                 val searchParams = model.searchParams
                 searchParams?.let {
                     priceFormatter.format(
-                        value = priceValue(
+                        price = priceValue(
                             price = minPriceOffer.price,
                             totalPricePerNight = model.totalPricePerNight,
                             numNights = searchParams.calendarData.nightsCount
@@ -477,7 +477,7 @@ class HotelListItemView(context: Context, attrs: AttributeSet? = null) :
         numNights: Int
     ) {
         val priceOld = priceFormatter.format(
-            value = priceValue(discount.oldPrice, totalPricePerNight, numNights),
+            price = priceValue(discount.oldPrice, totalPricePerNight, numNights),
             currency = currency
         )
         findViewById<TextView>(R.id.price).apply {
@@ -602,7 +602,7 @@ class HotelListItemView(context: Context, attrs: AttributeSet? = null) :
         ) {
             val upsalePrice = upsaleOffer.price - minPriceOffer.price
             val upsalePriceText = priceFormatter.format(
-                value = priceValue(
+                price = priceValue(
                     price = upsalePrice,
                     totalPricePerNight = model.totalPricePerNight,
                     numNights = checkNotNull(model.searchParams).calendarData.nightsCount

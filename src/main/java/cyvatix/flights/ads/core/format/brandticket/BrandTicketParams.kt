@@ -4,7 +4,7 @@ data class BrandTicketParams(
     val gateId: String,
     val airlineIata: String?,
     val pixelUrl: String?,
-    val utmParams: UtmParams,
+    val utmParams: UtmParams
 ) {
     /**
      * Each UTM field stays null when its key is absent from the ad params.
@@ -13,6 +13,6 @@ data class BrandTicketParams(
         val source: String?,
         val medium: String?,
         val campaign: String?,
-        val content: String?,
+        val content: String?
     )
 }

@@ -11,7 +11,7 @@ internal object BrandTicketParamsMapper {
             gateId = params[KEY_GATE_ID].orEmpty(),
             airlineIata = params[KEY_AIRLINE_IATA],
             pixelUrl = params[KEY_PIXEL_URL],
-            utmParams = mapUtmParams(params),
+            utmParams = mapUtmParams(params)
         )
     }
 
@@ -24,7 +24,7 @@ internal object BrandTicketParamsMapper {
             source = params[KEY_UTM_SOURCE],
             medium = params[KEY_UTM_MEDIUM],
             campaign = params[KEY_UTM_CAMPAIGN],
-            content = params[KEY_UTM_CONTENT],
+            content = params[KEY_UTM_CONTENT]
         )
     }
 

@@ -8,7 +8,7 @@ data class MediaBannerParams(
     val pixelUrl: String?,
     val openIn: OpenIn,
     val expandParams: ExpandParams,
-    val isVideo: Boolean,
+    val isVideo: Boolean
 ) {
     enum class OpenIn {
         CUSTOM_BROWSER, IN_APP_BROWSER, SYSTEM_BROWSER
@@ -24,7 +24,7 @@ data class MediaBannerParams(
         val collapseButtonLocation: CollapseButtonLocation?,
         val collapseButtonText: String?,
         @ColorInt val collapseButtonBackgroundColor: Int?,
-        @ColorInt val collapseButtonTextColor: Int?,
+        @ColorInt val collapseButtonTextColor: Int?
     ) {
         enum class CollapseButtonLocation {
             TOP_LEFT,

@@ -13,14 +13,14 @@ data class AeroflotBookingResponse(
     val order: BookInfoOrder? = null,
     val errors: List<BookingError>? = null,
     @SerialName("acs_url")
-    val acsUrl: String? = null,
+    val acsUrl: String? = null
 ) {
     @Serializable
     data class BookInfoPayment(
         @SerialName("failed_payment")
         val failed: Boolean? = null,
         @SerialName("incomplete_payment")
-        val incompletePayment: IncompletePayment? = null,
+        val incompletePayment: IncompletePayment? = null
     )
 
     @Serializable
@@ -28,14 +28,14 @@ data class AeroflotBookingResponse(
         @SerialName("status_code")
         val statusCode: String? = null,
         @SerialName("failed_payment")
-        val failed: Boolean? = null,
+        val failed: Boolean? = null
     )
 
     @Serializable
     data class BookInfoOrder(
         val id: String? = null,
         @SerialName("booking_reference")
-        val bookingReference: BookingReference? = null,
+        val bookingReference: BookingReference? = null
     )
 
     @Serializable
@@ -48,7 +48,7 @@ data class AeroflotBookingResponse(
     @Serializable
     data class BookingError(
         val code: String,
-        val text: String,
+        val text: String
     )
 
     companion object {

@@ -26,7 +26,7 @@ import kotlinx.serialization.Serializable
     @SerialName("technical_stops") val technicalStops: List<TechnicalStop>? = null,
     val baggage: String? = null,
     val rating: Float,
-    @SerialName("departure_timestamp") val departureTimestamp: Long,
+    @SerialName("departure_timestamp") val departureTimestamp: Long
 ) {
 
     /**
@@ -34,6 +34,6 @@ import kotlinx.serialization.Serializable
      * absent.
      */
     @Serializable data class TechnicalStop(
-        @SerialName("airport_code") val airportCode: String,
+        @SerialName("airport_code") val airportCode: String
     )
 }

@@ -8,5 +8,5 @@ import kotlinx.serialization.Serializable
 @Serializable
 data class AssistedBookingSummaryRating(
     val good: List<String>,
-    val bad: List<String>,
+    val bad: List<String>
 )

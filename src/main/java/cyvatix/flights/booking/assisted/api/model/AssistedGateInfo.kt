@@ -15,7 +15,7 @@ data class AssistedGateInfo(
     val legalUrl: String,
     val label: String,
     val primaryColor: String,
-    val secondaryColor: String,
+    val secondaryColor: String
 ) {
     /**
      * The label is returned unchanged unless it both starts with « and ends with »; a single

@@ -9,5 +9,5 @@ import kotlinx.serialization.Serializable
 data class KiwiBookingResponse(
     val paymentInfo: PaymentInfo? = null,
     val tariffs: List<AssistedBookingTariff>? = null,
-    val errors: List<AeroflotBookingResponse.BookingError>? = null,
+    val errors: List<AeroflotBookingResponse.BookingError>? = null
 )

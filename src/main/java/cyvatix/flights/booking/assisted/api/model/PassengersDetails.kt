@@ -13,7 +13,7 @@ data class PassengersDetails(
     val noSecondName: Boolean?,
     val birthDate: String,
     val nationality: String,
-    val document: DocumentDetails,
+    val document: DocumentDetails
 ) {
 
     @Serializable
@@ -21,7 +21,7 @@ data class PassengersDetails(
         val countryOfIssue: String,
         val type: String,
         val expires: String,
-        val number: String,
+        val number: String
     )
 
     @Serializable

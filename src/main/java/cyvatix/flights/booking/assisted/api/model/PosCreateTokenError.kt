@@ -11,5 +11,5 @@ data class PosCreateTokenError(
     val category: String,
     val description: String,
     @SerialName("more_info")
-    val moreInfo: String? = null,
+    val moreInfo: String? = null
 )

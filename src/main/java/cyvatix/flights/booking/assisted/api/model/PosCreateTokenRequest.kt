@@ -18,5 +18,5 @@ data class PosCreateTokenRequest(
     @SerialName("card_number")
     val cardNumber: String,
     @SerialName("credit_card_cvv")
-    val cvv: String,
+    val cvv: String
 )

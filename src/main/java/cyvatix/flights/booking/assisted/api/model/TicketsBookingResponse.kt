@@ -11,7 +11,7 @@ import kotlinx.serialization.Serializable
 data class TicketsBookingResponse(
     val paymentInfo: PaymentInfo,
     @SerialName("price_changed")
-    val priceChanged: Double? = null,
+    val priceChanged: Double? = null
 ) {
     @Serializable
     data class PaymentInfo(
@@ -19,7 +19,7 @@ data class TicketsBookingResponse(
         val ticketsPaymentInfo: TicketsPaymentInfo? = null,
         @SerialName("total_amount")
         val totalAmount: Double? = null,
-        val currency: String? = null,
+        val currency: String? = null
     )
 
     /**

@@ -10,7 +10,7 @@ import kotlinx.serialization.Serializable
 @Serializable
 data class AddSsrResponse(
     val status: AddSsrStatus,
-    val error: ApiError? = null,
+    val error: ApiError? = null
 ) {
 
     @Serializable

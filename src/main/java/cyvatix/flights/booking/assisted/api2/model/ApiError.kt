@@ -7,5 +7,5 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class ApiError(
-    val message: String,
+    val message: String
 )

@@ -20,7 +20,7 @@ data class AssistedOrder(
     @SerialName("status")
     val status: BookingStatus,
     @SerialName("return_url")
-    val returnUrl: String? = null,
+    val returnUrl: String? = null
 ) {
 
     @Serializable
@@ -51,6 +51,6 @@ data class AssistedOrder(
         val url: String,
         @SerialName("assisted_name")
         val assistedName: String,
-        val search_id: String,
+        val search_id: String
     )
 }

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
 data class BookParams(
     @SerialName("selected_tariff_id") val selectedTariffId: String,
     val passengers: List<Passenger>,
-    val contact: BookingContact,
+    val contact: BookingContact
 ) {
 
     /**
@@ -16,7 +16,7 @@ data class BookParams(
     @Serializable
     data class BookingContact(
         val email: String,
-        val phone: String,
+        val phone: String
     )
 
     @Serializable
@@ -28,7 +28,7 @@ data class BookParams(
         @SerialName("no_second_name") val noSecondName: Boolean?,
         @SerialName("birth_date") val birthDate: String,
         val nationality: String,
-        val document: PassengerDocument,
+        val document: PassengerDocument
     )
 
     @Serializable
@@ -36,7 +36,7 @@ data class BookParams(
         val type: DocumentType,
         @SerialName("country_of_issue") val countryOfIssue: String,
         val number: String,
-        @SerialName("expires") val expirationDate: String,
+        @SerialName("expires") val expirationDate: String
     )
 
     @Serializable

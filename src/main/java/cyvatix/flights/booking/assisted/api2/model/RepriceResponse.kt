@@ -6,12 +6,12 @@ import kotlinx.serialization.Serializable
 @Serializable
 data class RepriceResponse(
     val status: RepriceStatus,
-    val success: RepriceSuccess,
+    val success: RepriceSuccess
 ) {
 
     @Serializable
     data class RepriceSuccess(
-        @SerialName("success") val pricingInfo: PricingInfo,
+        @SerialName("success") val pricingInfo: PricingInfo
     )
 
     @Serializable
@@ -26,13 +26,13 @@ data class RepriceResponse(
     @Serializable
     data class PricingInfo(
         val currency: String,
-        val tariffs: List<RepriceTariff>,
+        val tariffs: List<RepriceTariff>
     )
 
     @Serializable
     data class RepriceTariff(
         val id: String,
-        @SerialName("price_info") val priceInfo: TariffPriceInfo,
+        @SerialName("price_info") val priceInfo: TariffPriceInfo
     )
 
     @Serializable
@@ -46,14 +46,14 @@ data class RepriceResponse(
         @SerialName("base_amount")
         val baseAmount: Double,
 
-        val details: TariffPassengersPaymentInfo? = null,
+        val details: TariffPassengersPaymentInfo? = null
     )
 
     @Serializable
     data class TariffPassengersPaymentInfo(
         val adults: TariffPaymentInfoDetail? = null,
         val children: TariffPaymentInfoDetail? = null,
-        val infants: TariffPaymentInfoDetail? = null,
+        val infants: TariffPaymentInfoDetail? = null
     )
 
     @Serializable
@@ -65,6 +65,6 @@ data class RepriceResponse(
         val taxesAmount: Double,
 
         @SerialName("base_amount")
-        val baseAmount: Double,
+        val baseAmount: Double
     )
 }

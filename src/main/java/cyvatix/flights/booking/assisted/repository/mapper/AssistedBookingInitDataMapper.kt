@@ -44,14 +44,15 @@ object AssistedBookingInitDataMapper {
             additionalFeatures = additionalFeatures?.asAdditionalFeatures(),
             searchId = searchId,
             proposalId = proposalId,
-            clickFuzzyId = clickFuzzyId
+            clickId = clickFuzzyId,
+            orderId = null
         )
     }
 
     private fun AssistedBookingAirline.asAirline(): AssistedBookingInitData.Airline = AssistedBookingInitData.Airline(
         id = id,
         name = name,
-        isLowCost = lowCost
+        lowCost = lowCost
     )
 
     private fun AssistedBookingAirport.asAirport(): AssistedBookingInitData.Airport = AssistedBookingInitData.Airport(
@@ -129,7 +130,7 @@ object AssistedBookingInitDataMapper {
             baggage = baggage,
             handbags = handbags,
             changing = changing.asTariffFeatureStatus(),
-            canChooseSeats = canChooseSeats.asTariffFeatureStatus(),
+            chooseSeats = canChooseSeats.asTariffFeatureStatus(),
             discountForChildrenWithParents = discountForChildrenWithParents.asTariffFeatureStatus(),
             miles = miles.asTariffFeatureStatus(),
             refund = refund.asTariffFeatureStatus(),
@@ -146,7 +147,7 @@ object AssistedBookingInitDataMapper {
     private fun AssistedBookingTariffFeatures.TariffFeatureAvailability.asTariffFeatureStatus(): AssistedBookingInitData.TariffFeatureStatus {
         return when (this) {
             is Allowed -> AssistedBookingInitData.TariffFeatureStatus.Allowed(
-                text = text
+                value = text
             )
             NotAllowed -> AssistedBookingInitData.TariffFeatureStatus.NotAllowed
             Free -> AssistedBookingInitData.TariffFeatureStatus.Free
@@ -244,7 +245,7 @@ object AssistedBookingInitDataMapper {
      */
     private fun AssistedBookingAdditionalFeatures.asAdditionalFeatures(): AssistedBookingInitData.AdditionalFeatures {
         return AssistedBookingInitData.AdditionalFeatures(
-            additionalBaggage = buildList {
+            additionalBaggage = mutableListOf<AssistedBookingInitData.AdditionalBaggage>().apply {
                 baggage?.let {
                     add(
                         AssistedBookingInitData.AdditionalBaggage(

@@ -32,7 +32,7 @@ object AssistedBookingInitDataFactory {
                     link = tariff.link,
                     tariffCode = tariff.tariffCode,
                     features = tariff.features.asTariffFeatures(),
-                    tariffPaymentInfo = initSuccess.tariffsPriceInfo
+                    paymentInfo = initSuccess.tariffsPriceInfo
                         .tariffs.first { it.id == tariff.id }
                         .priceInfo.run {
                             // Currency comes from the shared tariffsPriceInfo, so every tariff
@@ -42,27 +42,33 @@ object AssistedBookingInitDataFactory {
                                 baseAmount = baseAmount,
                                 taxesAmount = taxesAmount,
                                 totalAmount = totalAmount,
-                                details = buildMap {
+                                details = mutableMapOf<String, AssistedBookingInitData.TariffPaymentInfo.TariffPaymentInfoDetail>().apply {
                                     // Only passenger categories present in details get a key, so
-                                    // the map may be empty. buildMap keeps insertion order, which
+                                    // the map may be empty. mutableMapOf keeps insertion order, which
                                     // is always adults, children, infants.
                                     details?.adults?.run { put("adults", asTariffPaymentInfoDetail()) }
                                     details?.children?.run { put("children", asTariffPaymentInfoDetail()) }
                                     details?.infants?.run { put("infants", asTariffPaymentInfoDetail()) }
-                                }
+                                },
+                                kiwiPaymentInfo = null,
+                                ticketsPaymentInfo = null
                             )
                         },
-                    default = tariff.id == initSuccess.selectedTariffId
+                    notFound = false,
+                    selected = tariff.id == initSuccess.selectedTariffId,
+                    baggagePrice = null,
+                    priceChanged = null,
+                    segmentReferences = null
                 )
             },
             ticket = initSuccess.ticket.asTicket(),
-            agentInfo = initSuccess.agentInfo.asGateInfo(),
+            gateInfo = initSuccess.agentInfo.asGateInfo(),
             currencyRates = initSuccess.currencyRates,
             additionalFeatures = initSuccess.additionalFeatures?.asAdditionalFeatures(),
             searchId = initParams.searchId,
             proposalId = initParams.proposalId,
             clickId = clickResponse.clickId,
-            orderId = initSuccess.orderId,
+            orderId = initSuccess.orderId
         )
     }
 
@@ -105,13 +111,13 @@ object AssistedBookingInitDataFactory {
     private fun InitResponse.TariffFeatures.asTariffFeatures(): AssistedBookingInitData.TariffFeatures =
         AssistedBookingInitData.TariffFeatures(
             baggage = baggage,
-            handbaggage = handbags,
+            handbags = handbags,
             changing = main.firstOrNull { it.key == "changing" }?.asTariffFeatureStatus()
                 ?: AssistedBookingInitData.TariffFeatureStatus.Unknown,
-            canChooseSeats = main.firstOrNull { it.key == "can_choose_seats" }
+            chooseSeats = main.firstOrNull { it.key == "can_choose_seats" }
                 ?.asTariffFeatureStatus()
                 ?: AssistedBookingInitData.TariffFeatureStatus.Unknown,
-            discountForChildrensWithParents = main.firstOrNull { it.key == "discont_for_childrens_with_parents" }
+            discountForChildrenWithParents = main.firstOrNull { it.key == "discont_for_childrens_with_parents" }
                 ?.asTariffFeatureStatus()
                 ?: AssistedBookingInitData.TariffFeatureStatus.Unknown,
             miles = main.firstOrNull { it.key == "miles" }?.asTariffFeatureStatus()
@@ -146,9 +152,9 @@ object AssistedBookingInitDataFactory {
         terms = terms.mapKeys { it.key.toInt().toString() }.map { (id, term) ->
             id to AssistedBookingInitData.Ticket.Term(
                 currency = term.currency,
-                price = term.price,
-                unifiedPrice = term.unifiedPrice,
-                url = term.url
+                price = term.price.toDouble(),
+                unifiedPrice = term.unifiedPrice.toLong(),
+                url = term.url.toLong()
             )
         }.toMap(),
         segments = segments.map { segment ->
@@ -236,7 +242,7 @@ object AssistedBookingInitDataFactory {
      * order. Duplicates are not removed. If both are null, the list is empty.
      */
     private fun InitResponse.AdditionalFeatures.asAdditionalFeatures() = AssistedBookingInitData.AdditionalFeatures(
-        baggages = buildList {
+        additionalBaggage = mutableListOf<AssistedBookingInitData.AdditionalBaggage>().apply {
             baggage?.let { add(AssistedBookingInitData.AdditionalBaggage(weight = it.weight, price = it.price)) }
             baggages?.forEach {
                 add(AssistedBookingInitData.AdditionalBaggage(weight = it.weight, price = it.price))

@@ -7,7 +7,7 @@ package cyvatix.flights.booking.assisted.repository.model
 sealed class BookingError(
     val errorCode: String? = null,
     val errorMessage: String? = null,
-    internalErrorMessage: String,
+    internalErrorMessage: String
 ) : Error(internalErrorMessage) {
     class GenericError(internalErrorMessage: String) : BookingError(
         internalErrorMessage = internalErrorMessage
@@ -17,7 +17,7 @@ sealed class BookingError(
      * The code and the message are fixed, and only the internal text can be changed.
      */
     class PaymentError(
-        internalErrorMessage: String = "Payment failed",
+        internalErrorMessage: String = "Payment failed"
     ) : BookingError(
         errorCode = "PAYMENT_DECLINED",
         errorMessage = "Payment failed",
@@ -30,7 +30,7 @@ sealed class BookingError(
      */
     class ServerError(
         errorCode: String,
-        errorMessage: String?,
+        errorMessage: String?
     ) : BookingError(
         errorCode = errorCode,
         errorMessage = errorMessage,
@@ -55,7 +55,7 @@ sealed class BookingError(
 
     class ValidationError(
         message: String,
-        val field: String?,
+        val field: String?
     ) : BookingError(
         errorMessage = message,
         internalErrorMessage = message

@@ -12,6 +12,6 @@ object RedirectUrlProvider {
         searchId: String,
         proposalId: Long,
         assisted: String,
-        clickId: Long,
+        clickId: Long
     ): String = "$REDIRECT_BASE_URL?search_id=$searchId&proposal_id=$proposalId&assisted=$assisted&click_id=$clickId"
 }

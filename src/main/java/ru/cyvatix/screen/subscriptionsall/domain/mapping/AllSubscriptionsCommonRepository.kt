@@ -81,7 +81,7 @@ class AllSubscriptionsCommonRepository @Inject constructor(
     ): FlightDates {
         // The departure date comes from the first segment and the return date from the last. With
         // a single segment, both dates are the same.
-        return FlightDates(departureDate = segments.firstOrNull()?.date, returnDate = segments.lastOrNull()?.date)
+        return FlightDates(startDate = segments.firstOrNull()?.date, endDate = segments.lastOrNull()?.date)
     }
 
     fun getTripRoute(segments: List<SubscriptionSegment>): TripRoute {
@@ -103,7 +103,7 @@ class AllSubscriptionsCommonRepository @Inject constructor(
         }
 
         return TripRoute(
-            points = points,
+            tripPoints = points,
             isComplex = isComplexRoute
         )
     }

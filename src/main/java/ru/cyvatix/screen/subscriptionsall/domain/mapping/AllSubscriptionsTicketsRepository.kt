@@ -68,11 +68,11 @@ class AllSubscriptionsTicketsRepository @Inject constructor(
             segments = ticketSegments,
             tripRoute = tripRoute,
             isActual = isActual,
-            createdAt = createdAt,
+            createdDate = createdAt,
             flightDates = flightDates,
             ticketDbModel = ticketDb,
-            proposalSegments = segments,
-            subscriptionStatus = subscriptionStatus
+            segmentViewModels = segments,
+            status = subscriptionStatus
         )
     }
 

@@ -12,6 +12,7 @@ import ru.cyvatix.screen.subscriptionsall.domain.mapping.AllSubscriptionsDirecti
 import ru.cyvatix.screen.subscriptionsall.domain.mapping.AllSubscriptionsTicketsRepository
 import ru.cyvatix.screen.subscriptionsall.model.SubscriptionStatus
 import ru.cyvatix.screen.subscriptionsall.model.items.AllSubscriptionsListItem
+import ru.cyvatix.screen.subscriptionsall.model.items.SubscriptionFlexibleListItem
 import ru.cyvatix.screen.subscriptionsall.model.items.SubscriptionListItem
 import ru.cyvatix.screen.subscriptionsall.model.items.SubscriptionsDirection
 import ru.cyvatix.screen.subscriptionsall.model.items.SubscriptionsTicket
@@ -85,11 +86,11 @@ class SubscriptionsListUpdateEventsModifier @Inject constructor(
         val updatableTicketItems = subscriptionItems
             .filterIsInstance<SubscriptionListItem>()
             .filterNot {
-                // The when needs no else because SubscriptionListItem is only ever a
-                // SubscriptionsTicket or a SubscriptionsDirection here.
+                // Flexible subscriptions are not tied to a search, so they are always kept.
                 when (it) {
                     is SubscriptionsTicket -> it.ticketDbModel.searchParams == params
                     is SubscriptionsDirection -> it.directionDbModel.parsedSearchParams == params
+                    is SubscriptionFlexibleListItem -> false
                 }
             }
 

@@ -17,7 +17,7 @@ class TicketDetailsScheduleInteractor @Inject constructor(
 ) {
 
     private val initialTicket: Proposal
-        get() = ticketDetailsDataProvider.proposal
+        get() = ticketDetailsDataProvider.getProposal()
 
     fun getDirectDepartures(): List<TicketDetailsScheduleItem> {
         // One-way tickets use every scheduled departure as is, without grouping.

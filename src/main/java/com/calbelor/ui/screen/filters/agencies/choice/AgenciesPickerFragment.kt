@@ -36,7 +36,7 @@ class AgenciesPickerFragment : BaseMvpFragment<
     override val itemsClicks = PublishRelay.create<MultiChoiceItemView.OnItemClick>()
 
     @LayoutRes
-    override val layoutId: Int = R.layout.hl_fragment_agencies_picker
+    override fun getLayoutId(): Int = R.layout.hl_fragment_agencies_picker
 
     private lateinit var component: AgenciesPickerComponent
 
@@ -52,7 +52,7 @@ class AgenciesPickerFragment : BaseMvpFragment<
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        requireView().findViewById<RecyclerView>(R.id.recyclerView).apply {
+        requireView().findViewById<RecyclerView>(R.id.recyclerView)!!.apply {
             layoutManager = LinearLayoutManager(context)
             adapter = this@AgenciesPickerFragment.adapter
         }
@@ -75,7 +75,7 @@ class AgenciesPickerFragment : BaseMvpFragment<
     }
 
     override fun bindTo(model: MultiChoiceFilterModel.Initialized) {
-        requireView().findViewById<TextView>(R.id.counterTextView).apply {
+        requireView().findViewById<TextView>(R.id.counterTextView)!!.apply {
             // The first count picks the plural form, and the next two fill the format. For 12 of
             // 40 hotels, the form for 12 is chosen and formatted with 12 and 40.
             text = resources.getQuantityString(

@@ -10,7 +10,7 @@ import javax.inject.Inject
 
 class AgenciesPickerPresenter @Inject constructor(
     private val interactor: AgenciesFilterContract.Interactor,
-    private val rxSchedulers: RxSchedulers,
+    private val rxSchedulers: RxSchedulers
 ) : BasePresenter<AgenciesPickerView>() {
 
     override fun attachView(view: AgenciesPickerView) {

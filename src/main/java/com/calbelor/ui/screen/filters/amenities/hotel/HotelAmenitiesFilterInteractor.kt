@@ -27,7 +27,7 @@ import javax.inject.Inject
 class HotelAmenitiesFilterInteractor @Inject constructor(
     filters: Filters,
     stringProvider: StringProvider,
-    private val searchRepository: SearchRepository,
+    private val searchRepository: SearchRepository
 ) : HotelAmenitiesFilterContract.Interactor {
 
     private val hotelAmenityFilters = filters.hotelAmenityFilters
@@ -45,7 +45,7 @@ class HotelAmenitiesFilterInteractor @Inject constructor(
         LAUNDRY to stringProvider.getString(R.string.hl_filter_laundry),
         CHILD_CARE to stringProvider.getString(R.string.hl_care_for_children),
         ACCESSIBILITY to stringProvider.getString(R.string.hl_filter_accessibility),
-        TWENTY_FOUR_HOURS_RECEPTION to stringProvider.getString(R.string.hl_filter_noctidial_reception),
+        TWENTY_FOUR_HOURS_RECEPTION to stringProvider.getString(R.string.hl_filter_noctidial_reception)
     )
 
     /**
@@ -70,7 +70,7 @@ class HotelAmenitiesFilterInteractor @Inject constructor(
             HotelAmenitiesFilterViewModel.Item(
                 id = key.toString(),
                 title = titles.getValue(key),
-                isEnabled = filter.isEnabled,
+                isEnabled = filter.isEnabled
             )
         },
         state = if (hotelAmenityFilters.state == Filter.State.AVAILABLE) {
@@ -89,7 +89,7 @@ class HotelAmenitiesFilterInteractor @Inject constructor(
             HotelAmenitiesFilterViewModel.Item(
                 id = key.toString(),
                 title = title,
-                isEnabled = false,
+                isEnabled = false
             )
         },
         state = if (hotelAmenityFilters.state == Filter.State.AVAILABLE) {

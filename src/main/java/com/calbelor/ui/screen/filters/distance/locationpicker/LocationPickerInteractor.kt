@@ -33,7 +33,7 @@ internal class LocationPickerInteractor @Inject constructor(
     private val distanceFormatter: DistanceFormatter,
     private val profilePreferences: ProfilePreferences,
     private val filters: Filters,
-    private val sort: Sort,
+    private val sort: Sort
 ) {
 
     private val quadTree = QuadTree<LocationPickerView.MapItem>(QUAD_TREE_BUCKET_CAPACITY)
@@ -57,12 +57,12 @@ internal class LocationPickerInteractor @Inject constructor(
 
     fun viewModel(
         cameraChanges: Observable<ViewAction.OnCameraChange>,
-        cameraMoves: Observable<ViewAction.OnCameraMove>,
+        cameraMoves: Observable<ViewAction.OnCameraMove>
     ): Observable<ViewModel> = Observable.merge(
         mapItemsModel(cameraChanges),
         radiusLabelModel(cameraChanges, cameraMoves),
         hotelsCountModel(cameraChanges),
-        cameraPositionModel(),
+        cameraPositionModel()
     )
 
     fun applyDistanceFilter(location: LatLng, distance: Double) {
@@ -70,7 +70,7 @@ internal class LocationPickerInteractor @Inject constructor(
 
         filters.distanceFilter.setParams(
             distance = distance.takeIf { openSource == LocationPickerOpenSource.FILTERS },
-            distanceTarget = target,
+            distanceTarget = target
         )
 
         // An existing distance sort is re-pointed at the new location so sorting and filtering
@@ -137,7 +137,7 @@ internal class LocationPickerInteractor @Inject constructor(
 
     private fun radiusLabelModel(
         cameraChanges: Observable<ViewAction.OnCameraChange>,
-        cameraMoves: Observable<ViewAction.OnCameraMove>,
+        cameraMoves: Observable<ViewAction.OnCameraMove>
     ): Observable<ViewModel.RadiusLabel> {
         return Observable.merge(
             cameraChanges.map { it.circleRadius },
@@ -160,6 +160,6 @@ internal class LocationPickerInteractor @Inject constructor(
 
     private fun GodHotel.toMapItem() = LocationPickerView.MapItem(
         position = hotel.coordinates.toLatLng(),
-        price = minPriceOffer?.price?.toDouble(),
+        price = minPriceOffer?.price?.toDouble()
     )
 }

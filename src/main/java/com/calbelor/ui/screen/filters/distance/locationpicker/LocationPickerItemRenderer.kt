@@ -74,7 +74,7 @@ internal class LocationPickerItemRenderer<T : QuadTreePoint>(
         return DiffResult(
             itemsToAdd = toAdd,
             itemsToRemove = toRemove,
-            itemsToSwap = toSwap,
+            itemsToSwap = toSwap
         )
     }
 

@@ -32,7 +32,7 @@ class DistanceTargetPickerInteractor @Inject constructor(
     private val searchRepository: SearchRepository,
     private val filters: Filters,
     private val sort: Sort,
-    private val stringProvider: StringProvider,
+    private val stringProvider: StringProvider
 ) {
 
     /**
@@ -92,7 +92,7 @@ class DistanceTargetPickerInteractor @Inject constructor(
         resultsPois: List<Poi>,
         resultsCityIds: Sequence<City>,
         resultsSeasons: Sequence<Season>,
-        searchParams: SearchParams,
+        searchParams: SearchParams
     ): Sequence<DistanceTargetPickerItemModel> {
         return sequenceOf<DistanceTargetPickerItemModel>()
             .plus(GroupTitle(stringProvider.getString(R.string.hl_general)))
@@ -104,7 +104,7 @@ class DistanceTargetPickerInteractor @Inject constructor(
     }
 
     private fun createDestinationPointItems(
-        searchParams: SearchParams,
+        searchParams: SearchParams
     ): Sequence<DestinationPoint> {
         // A city search has no single search point, so it offers only the map point; other
         // destination kinds offer both, search point first.
@@ -127,13 +127,13 @@ class DistanceTargetPickerInteractor @Inject constructor(
         DestinationPoint.SearchPoint(
             SingleLocation.SearchPoint(
                 location = destinationData.location,
-                title = destinationData.destinationName,
+                title = destinationData.destinationName
             )
         )
 
     private fun createCityCentersItems(
         resultsCityIds: Sequence<City>,
-        searchParams: SearchParams,
+        searchParams: SearchParams
     ): Sequence<DistanceTargetPickerItemModel.Poi> {
         // City names are shown for point-based searches or when results span several cities
         val showCityName = when (searchParams.destinationData.type) {
@@ -150,7 +150,7 @@ class DistanceTargetPickerInteractor @Inject constructor(
         DistanceTargetPickerItemModel.Poi(
             target = SingleLocation.CityCenter(
                 coordinates = city.centerCoordinates,
-                cityName = city.name.takeIf { showCityName },
+                cityName = city.name.takeIf { showCityName }
             )
         )
 
@@ -159,13 +159,13 @@ class DistanceTargetPickerInteractor @Inject constructor(
     private fun createSeasonPoisItem(season: Season) =
         DistanceTargetPickerItemModel.Poi(
             target = MultipleLocations(
-                category = Season.Category.SEASON_TO_POIS.getValue(season.category),
+                category = Season.Category.SEASON_TO_POIS.getValue(season.category)
             )
         )
 
     private fun createMetroStationsItem(
         resultPois: List<Poi>,
-        searchParams: SearchParams,
+        searchParams: SearchParams
     ): Sequence<DistanceTargetPickerItemModel> {
         // The metro item appears only if at least one result POI is a metro station; it is tied to
         // the destination's city id, not to each result city.
@@ -178,9 +178,9 @@ class DistanceTargetPickerInteractor @Inject constructor(
     private fun createMetroStationItem(locationId: Int) =
         DistanceTargetPickerItemModel.Poi(
             target = MultipleLocations(
-                category = "metro_station",
+                category = "metro_station"
             ),
-            locationId = locationId,
+            locationId = locationId
         )
 
     private fun createAirportsPoisSection(pois: List<Poi>): Sequence<DistanceTargetPickerItemModel> {
@@ -203,7 +203,7 @@ class DistanceTargetPickerInteractor @Inject constructor(
 
     private fun createCategoryPoisSection(
         categoryTitle: String,
-        categoryPois: List<Poi>,
+        categoryPois: List<Poi>
     ): Sequence<DistanceTargetPickerItemModel> {
         // An empty category adds neither title nor items, so no empty headers appear.
         return if (categoryPois.isNotEmpty()) {
@@ -214,7 +214,7 @@ class DistanceTargetPickerInteractor @Inject constructor(
 
     private fun createSeasonsPoisSections(
         poisInCities: Map<City, List<Poi>>,
-        seasonsInCities: Map<City, List<Season>>,
+        seasonsInCities: Map<City, List<Season>>
     ): List<DistanceTargetPickerItemModel> {
         return seasonsInCities.flatMap { (city, citySeasons) ->
             val cityPois = poisInCities[city] ?: emptyList()
@@ -228,7 +228,7 @@ class DistanceTargetPickerInteractor @Inject constructor(
         city: City,
         citySeasons: List<Season>,
         cityPois: List<Poi>,
-        showCityName: Boolean,
+        showCityName: Boolean
     ): List<DistanceTargetPickerItemModel> = citySeasons
         .filter { it.category in seasonCategoriesWithSeparateSection }
         .flatMap { season ->
@@ -249,7 +249,7 @@ class DistanceTargetPickerInteractor @Inject constructor(
 
     private fun createPoiItem(poi: Poi) =
         DistanceTargetPickerItemModel.Poi(
-            target = SingleLocation.Poi(poi = poi),
+            target = SingleLocation.Poi(poi = poi)
         )
 
     private fun applyDistanceTarget(distanceTarget: DistanceTarget): ViewActionResult {

@@ -37,7 +37,7 @@ class DistrictsPickerFragment :
   // each reattach.
   override val itemsClicks = PublishRelay.create<MultiChoiceItemView.OnItemClick>()
 
-  override val layoutId = R.layout.hl_fragment_districts_picker
+  override fun getLayoutId(): Int = R.layout.hl_fragment_districts_picker
 
   override fun createPresenter(): DistrictsPickerPresenter = component.presenter()
 

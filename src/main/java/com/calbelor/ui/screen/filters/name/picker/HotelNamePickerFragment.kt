@@ -239,6 +239,6 @@ class HotelNamePickerFragment :
 
     data class HotelNameSelectorSnapshot(
         val component: HotelNamePickerComponent,
-        val name: String,
+        val name: String
     )
 }

@@ -33,8 +33,7 @@ class BrowserHelpFragment :
     private lateinit var component: BrowserHelpComponent
     override val actions = PublishRelay.create<BrowserFeedbackType>()
 
-    override val layoutId
-        get() = R.layout.hl_fragment_browser_help
+    override fun getLayoutId(): Int = R.layout.hl_fragment_browser_help
 
     override fun createPresenter(): BrowserHelpPresenter {
         return component.presenter()

@@ -16,7 +16,7 @@ import kotlinx.android.synthetic.main.hl_booking_confirm_free_cancel_view.view.*
 
 class BookingConfirmFreeCancelView(
     context: Context,
-    attrs: AttributeSet?,
+    attrs: AttributeSet?
 ) : ConstraintLayout(context, attrs),
     ItemView<BookingConfirmViewModel.FreeCancelViewModel> {
 

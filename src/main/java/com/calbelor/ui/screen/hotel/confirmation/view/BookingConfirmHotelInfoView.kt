@@ -53,8 +53,8 @@ class BookingConfirmHotelInfoView(context: Context, attrs: AttributeSet?) :
     private val disposables = CompositeDisposable()
 
     private val hotelMapController = HotelMapController(
-        zoom = GOOD_ZOOM_LEVEL,
-        bottomMapPaddingPx = AndroidUtils.dpToPx(context, 8)
+        goodZoomLevel = GOOD_ZOOM_LEVEL,
+        bottomPadding = AndroidUtils.dpToPx(context, 8)
     )
 
     override fun onFinishInflate() {

@@ -20,7 +20,7 @@ import com.jakewharton.rxrelay2.PublishRelay
  * needs a matching delegate here and a branch in HotelScreenModelDiffCallback.
  */
 class HotelScreenAdapter(
-    screenActions: PublishRelay<Any>,
+    screenActions: PublishRelay<Any>
 ) : ListDelegationAdapter<List<Any>>() {
 
     /**
@@ -62,7 +62,7 @@ class HotelScreenAdapter(
             // Basic content always shows location and the loading state after the optional best
             // offer.
             add(model.hotelLocationModel)
-            add(model.loadingStateModel)
+            add(model.mainRecyclerLoadingModel)
         }
 
         this.items = items

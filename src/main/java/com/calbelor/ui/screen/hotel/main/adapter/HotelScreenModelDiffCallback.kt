@@ -19,7 +19,7 @@ import com.calbelor.ui.screen.hotel.main.segment.suggestions.SuggestionsModel
  */
 class HotelScreenModelDiffCallback(
     private val oldModels: List<Any>?,
-    private val newModels: List<Any>?,
+    private val newModels: List<Any>?
 ) : DiffUtil.Callback() {
 
     override fun getOldListSize(): Int = oldModels?.size ?: 0

@@ -50,7 +50,7 @@ class HotelScreenInteractor @Inject constructor(
     private val ratingsSegmentInteractor: RatingsInteractor,
     private val reviewsInteractor: ReviewsInteractor,
     private val roomAmenitiesInteractor: RoomAmenitiesInteractor,
-    private val suggestionsInteractor: SuggestionsInteractor,
+    private val suggestionsInteractor: SuggestionsInteractor
 ) : CompositeDisposableComponent by CompositeDisposableComponent.Impl() {
 
     /**
@@ -142,7 +142,7 @@ class HotelScreenInteractor @Inject constructor(
             hotelCardInteractor.hotelCardModel,
             hotelAppBarInteractor.hotelAppBarModel,
             favoriteInteractor.hotelFavoriteModel,
-            hotelBannerInteractor.hotelBannerModel,
+            hotelBannerInteractor.hotelBannerModel
         )
     }
 

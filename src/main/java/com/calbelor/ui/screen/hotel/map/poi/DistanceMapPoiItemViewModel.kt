@@ -13,5 +13,5 @@ data class DistanceMapPoiItemViewModel(
     val title: String,
     val distance: String,
     val location: Coordinates,
-    val lastInSegment: Boolean = false,
+    val lastInSegment: Boolean = false
 )

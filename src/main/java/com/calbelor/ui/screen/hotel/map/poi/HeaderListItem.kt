@@ -6,5 +6,5 @@ package com.calbelor.ui.screen.hotel.map.poi
  */
 class HeaderListItem(
     val text: String,
-    val isFirst: Boolean,
+    val isFirst: Boolean
 )

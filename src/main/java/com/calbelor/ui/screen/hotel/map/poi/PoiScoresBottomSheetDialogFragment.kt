@@ -132,7 +132,7 @@ class PoiScoresBottomSheetDialogFragment :
     }
 
     class Snapshot(
-        val component: PoiScoresComponent,
+        val component: PoiScoresComponent
     )
 
     companion object {
@@ -141,7 +141,7 @@ class PoiScoresBottomSheetDialogFragment :
          * and throws if never set.
          */
         fun create(
-            component: PoiScoresComponent,
+            component: PoiScoresComponent
         ): PoiScoresBottomSheetDialogFragment = PoiScoresBottomSheetDialogFragment().also {
             it.component = component
         }

@@ -33,7 +33,7 @@ object PoiScoresDelegates {
      * Row views get the shared relay so their clicks reach the presenter through viewActions.
      */
     class DistancePoiDelegate(
-        private val viewActions: PublishRelay<Any>,
+        private val viewActions: PublishRelay<Any>
     ) : BaseAdapterDelegate<DistanceMapPoiItemViewModel, DistanceItemView>() {
         override fun isForViewType(item: Any): Boolean = item is DistanceMapPoiItemViewModel
 
@@ -45,7 +45,7 @@ object PoiScoresDelegates {
      * The footer hands back a String key that the fragment wraps in OnToggleExpandClick.
      */
     class ShowMoreFooterDelegate(
-        private val onClick: (String) -> Unit,
+        private val onClick: (String) -> Unit
     ) : BaseAdapterDelegate<ShowMoreListItem, ShowMoreFooterView>() {
 
         override fun createView(parent: ViewGroup): ShowMoreFooterView {

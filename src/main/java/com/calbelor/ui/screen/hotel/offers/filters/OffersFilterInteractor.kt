@@ -228,7 +228,7 @@ class OffersFilterInteractor @Inject constructor(
         // The count pair is filtered over total, e.g. 3 of 12 offers. It updates whenever either
         // the hotel data or the filtered stream emits.
         return Observables.combineLatest(
-            hotelOffersRepository.getHotelDataWithAllOffers(),
+            hotelOffersRepository.hotelDataWithAllOffers,
             offersInteractor.filteredOffersStream
         ) { hotel, filteredOffers ->
             OffersFilterViewModel.OffersFilterResult(filteredOffers.size, hotel.offers.size)

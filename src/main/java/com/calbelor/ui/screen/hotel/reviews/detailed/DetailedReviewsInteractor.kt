@@ -88,7 +88,7 @@ class DetailedReviewsInteractor @Inject constructor(
 
         return DetailedReviewsModel.ViewModel(
             items = headerItems + reviewItems + footerItems,
-            selectedPosition = selectedPosition
+            initialPosition = selectedPosition
         )
     }
 
@@ -124,8 +124,8 @@ class DetailedReviewsInteractor @Inject constructor(
             val hasBookingReviews = reviewsData.gates.any { it.isBooking() }
             if (hasBookingReviews) {
                 items += DetailedReviewsModel.ViewModel.Item.GateSelector(
-                    items = reviewsData.gates,
-                    selectedItem = selectedGate
+                    gates = reviewsData.gates,
+                    selectedGate = selectedGate
                 )
             }
         }

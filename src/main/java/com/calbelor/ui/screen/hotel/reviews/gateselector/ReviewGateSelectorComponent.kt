@@ -14,7 +14,7 @@ import dagger.Subcomponent
 /**
  * Lives only for one gate selector sheet and carries its initial data into the presenter.
  */
-internal interface ReviewGateSelectorComponent {
+interface ReviewGateSelectorComponent {
 
     fun presenter(): ReviewGateSelectorPresenter
 

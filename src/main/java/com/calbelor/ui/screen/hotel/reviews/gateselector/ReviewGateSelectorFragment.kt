@@ -31,7 +31,7 @@ internal class ReviewGateSelectorFragment :
     private lateinit var component: ReviewGateSelectorComponent
     private val adapter = ReviewGateSelectorAdapter()
 
-    override val layoutId: Int get() = R.layout.hl_fragment_review_gate_selector
+    override fun getLayoutId(): Int = R.layout.hl_fragment_review_gate_selector
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

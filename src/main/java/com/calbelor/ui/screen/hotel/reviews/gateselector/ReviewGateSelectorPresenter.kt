@@ -9,7 +9,7 @@ import javax.inject.Inject
 
 import timber.log.Timber
 
-internal class ReviewGateSelectorPresenter @Inject constructor(
+class ReviewGateSelectorPresenter @Inject constructor(
     private val initialData: ReviewGateSelectorComponent.InitialData,
     private val router: AppRouter,
     private val interactor: DetailedReviewsInteractor

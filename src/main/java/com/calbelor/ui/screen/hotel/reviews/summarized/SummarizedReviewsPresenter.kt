@@ -12,7 +12,7 @@ import timber.log.Timber
 class SummarizedReviewsPresenter @Inject constructor(
     private val initialData: ReviewsInitialData,
     private val ratingsRepo: HotelRatingsRepository,
-    private val rxSchedulers: RxSchedulers,
+    private val rxSchedulers: RxSchedulers
 ) : BasePresenter<SummarizedReviewsView>() {
 
     override fun attachView(view: SummarizedReviewsView) {

@@ -12,7 +12,7 @@ import dagger.Subcomponent
  */
 @ScreenScope
 @Subcomponent(
-    modules = [SharingBottomSheetComponent.SharingIntentsModule::class],
+    modules = [SharingBottomSheetComponent.SharingIntentsModule::class]
 )
 interface SharingBottomSheetComponent {
 

@@ -13,7 +13,7 @@ import io.reactivex.rxkotlin.Observables
 
 import timber.log.Timber
 
-internal class PoiZoneSelectorInteractor(
+class PoiZoneSelectorInteractor(
     api: CalbelorApi,
     searchParams: Maybe<SearchParams>,
     stringProvider: StringProvider

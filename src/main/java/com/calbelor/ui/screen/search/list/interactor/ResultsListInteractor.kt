@@ -24,7 +24,7 @@ class ResultsListInteractor @Inject constructor(
     private val favoritesRepository: FavoritesRepository,
     private val rxSchedulers: RxSchedulers,
     private val profilePreferences: ProfilePreferences,
-    private val processor: ResultsProcessor,
+    private val processor: ResultsProcessor
 ) : CompositeDisposableComponent by CompositeDisposableComponent.Impl() {
 
     private val recalculateItemsTrigger = PublishRelay.create<Unit>()

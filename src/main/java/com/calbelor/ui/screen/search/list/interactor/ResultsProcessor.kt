@@ -42,7 +42,7 @@ class ResultsProcessor @Inject constructor(
     private val profilePreferences: ProfilePreferences,
     private val searchRepository: SearchRepository,
     private val filtersRepository: FiltersRepository,
-    private val stringProvider: StringProvider,
+    private val stringProvider: StringProvider
 ) {
 
     /**
@@ -119,12 +119,12 @@ class ResultsProcessor @Inject constructor(
     private fun ArrayList<Any>.addHotelSearchItems(hotels: List<GodHotel>) {
         val hotelItemModel = createHotelSearchItemModel(
             id = searchParams.destinationData.hotelId,
-            hotels = hotels.asSequence(),
+            hotels = hotels.asSequence()
         )
 
         if (hotelItemModel != null) {
             val groupTitleModel = GroupTitle(
-                title = stringProvider.getString(RCore.string.hl_results_title_hotel_search),
+                title = stringProvider.getString(RCore.string.hl_results_title_hotel_search)
             )
 
             add(groupTitleModel)
@@ -133,12 +133,12 @@ class ResultsProcessor @Inject constructor(
 
         val hotelSuggestionItemModels = createSuggestionItemModels(
             suggestions = suggestions(searchRepository),
-            hotels = hotels.asSequence(),
+            hotels = hotels.asSequence()
         )
 
         if (hotelSuggestionItemModels != null) {
             val groupTitleModel = GroupTitle(
-                title = stringProvider.getString(RCore.string.hl_results_title_hotel_search_suggestions),
+                title = stringProvider.getString(RCore.string.hl_results_title_hotel_search_suggestions)
             )
 
             add(groupTitleModel)
@@ -148,12 +148,12 @@ class ResultsProcessor @Inject constructor(
         val hotelItemModels = filterNonRelatedToTargetHotels(
             hotels = hotels.asSequence(),
             id = searchParams.destinationData.hotelId,
-            suggestions = suggestions(searchRepository),
+            suggestions = suggestions(searchRepository)
         ).toItemModels(offset = size)
 
         if (hotelItemModels.any()) {
             val groupTitleModel = GroupTitle(
-                title = stringProvider.getString(RCore.string.hl_results_title_hotel_search_other),
+                title = stringProvider.getString(RCore.string.hl_results_title_hotel_search_other)
             )
 
             add(groupTitleModel)
@@ -271,7 +271,7 @@ class ResultsProcessor @Inject constructor(
     private fun filterNonRelatedToTargetHotels(
         hotels: Sequence<GodHotel>,
         id: Int,
-        suggestions: List<Int>,
+        suggestions: List<Int>
     ): Sequence<GodHotel> {
         // The target hotel and the suggested hotels are removed so they are not shown again in the
         // "other" group.
@@ -284,7 +284,7 @@ class ResultsProcessor @Inject constructor(
 
     private fun createSuggestionItemModels(
         suggestions: List<Int>,
-        hotels: Sequence<GodHotel>,
+        hotels: Sequence<GodHotel>
     ): Sequence<HotelListItemViewModel>? {
         if (suggestions.isEmpty()) return null
 
@@ -312,7 +312,7 @@ class ResultsProcessor @Inject constructor(
             totalPricePerNight = profilePreferences.totalPricePerNight.get(),
             unitSystem = profilePreferences.unitSystem.get(),
             isActiveSortOrFilterReviewsCount = isActiveSortOrFilterReviewsCount(filtersRepository),
-            isFiltered = isFiltered(this),
+            isFiltered = isFiltered(this)
         )
     }
 
@@ -330,7 +330,7 @@ class ResultsProcessor @Inject constructor(
             index = index,
             isActiveSortOrFilterReviewsCount = isActiveSortOrFilterReviewsCount(filtersRepository),
             isFiltered = hotel.id == searchParams.destinationData.hotelId && isFiltered(this),
-            isExternalCity = isExternalCityHotel(this),
+            isExternalCity = isExternalCityHotel(this)
         )
     }
 
@@ -364,7 +364,7 @@ class ResultsProcessor @Inject constructor(
             DestinationType.MAP_POINT,
             DestinationType.USER_LOCATION,
             DestinationType.LOCATION_POI,
-            DestinationType.LOCATION_AIRPORT,
+            DestinationType.LOCATION_AIRPORT
         )
     }
 }

@@ -16,7 +16,7 @@ import com.ixdelia.utils.resources.ValueProvider
  */
 class HotelsWithPriceClusterer(
     quadTreeBucketSize: Int,
-    valueProvider: ValueProvider,
+    valueProvider: ValueProvider
 ) {
 
     /**
@@ -33,12 +33,12 @@ class HotelsWithPriceClusterer(
         spacePartitioningAlgorithm = DistanceBasedAlgorithm(),
         distanceLimitBig = OffsetLimit(
             horizontal = valueProvider.getDimensionPixelSize(R.dimen.hl_results_map_offset_limit_horizontal_big),
-            vertical = valueProvider.getDimensionPixelSize(R.dimen.hl_results_map_offset_limit_vertical_big),
+            vertical = valueProvider.getDimensionPixelSize(R.dimen.hl_results_map_offset_limit_vertical_big)
         ),
         distanceLimitSmall = OffsetLimit(
             horizontal = valueProvider.getDimensionPixelSize(R.dimen.hl_results_map_offset_limit_horizontal_small),
-            vertical = valueProvider.getDimensionPixelSize(R.dimen.hl_results_map_offset_limit_vertical_small),
-        ),
+            vertical = valueProvider.getDimensionPixelSize(R.dimen.hl_results_map_offset_limit_vertical_small)
+        )
     )
 
     fun insert(item: MapItem.Hotel) {
@@ -51,12 +51,12 @@ class HotelsWithPriceClusterer(
 
     fun cluster(
         projection: Projection,
-        zoomLevel: Float,
+        zoomLevel: Float
     ): List<Cluster<MapItem.Hotel>> {
         return algorithm.cluster(
             quadTree = quadTree,
             projection = projection,
-            zoomLevel = zoomLevel,
+            zoomLevel = zoomLevel
         )
     }
 }

@@ -12,7 +12,7 @@ import com.ixdelia.maps.model.LatLngBounds
  */
 class HotelsWithoutPriceClusterer(
     bucketSize: Int,
-    minClusterSize: Int,
+    minClusterSize: Int
 ) {
 
     private val quadTree = QuadTree<MapItem.Hotel>(bucketSize = bucketSize)
@@ -29,7 +29,7 @@ class HotelsWithoutPriceClusterer(
     fun cluster(
         hotelsWithPrice: List<MapItem.Hotel>,
         latLngBounds: LatLngBounds,
-        zoomLevel: Float,
+        zoomLevel: Float
     ): List<Cluster<MapItem.Hotel>> {
         // Hotels without price are hidden when zoomed out and enough hotels with price are shown
         return if (zoomLevel < MIN_ZOOM_TO_CLUSTER && hotelsWithPrice.size >= MAX_HOTELS_TO_FORCE_CLUSTER) {
@@ -38,7 +38,7 @@ class HotelsWithoutPriceClusterer(
             algorithm.cluster(
                 quadTree = quadTree,
                 latLngBounds = latLngBounds,
-                zoomLevel = zoomLevel,
+                zoomLevel = zoomLevel
             )
         }
     }

@@ -27,5 +27,5 @@ class HotelGroupDependencies(
     val rxSchedulers: RxSchedulers,
     val searchAnalyticsInteractor: SearchAnalyticsInteractor,
     val searchParams: SearchParams,
-    val searchRepository: SearchRepository,
+    val searchRepository: SearchRepository
 )

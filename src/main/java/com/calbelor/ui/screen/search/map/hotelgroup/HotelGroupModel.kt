@@ -6,7 +6,7 @@ import com.calbelor.ui.view.hotel.HotelListItemViewModel
 sealed class HotelGroupModel {
 
     data class ViewModel(
-        val items: List<HotelListItemViewModel>,
+        val items: List<HotelListItemViewModel>
     )
 
     sealed class ViewAction {

@@ -136,7 +136,7 @@ class HotelGroupPresenter @Inject constructor(
                 hotelId = action.item.hotel.hotel.id,
                 source = HotelSource.Results.Map,
                 position = action.item.positionInList,
-                page = action.page,
+                page = action.page
             )
         )
     }
@@ -157,7 +157,7 @@ class HotelGroupPresenter @Inject constructor(
                 .takeIf { searchParams.destinationData.hotelId != hotel.id },
             unitSystem = profilePreferences.unitSystem.get(),
             showReviewsCount = filtersRepository.isActiveSortOrFilterReviewsCount(),
-            isExternalCityHotel = isExternalCityHotel(),
+            isExternalCityHotel = isExternalCityHotel()
         )
     }
 

@@ -25,7 +25,7 @@ import kotlin.math.pow
 class CameraController(
     private val map: JetMap,
     private val cameraConfiguration: CameraConfiguration,
-    private val valueProvider: ValueProvider,
+    private val valueProvider: ValueProvider
 ) {
 
     private var items: List<MapItem>? = null
@@ -39,21 +39,21 @@ class CameraController(
                 cameraConfiguration.sidePadding,
                 cameraConfiguration.topPadding,
                 0,
-                cameraConfiguration.bottomPadding,
+                cameraConfiguration.bottomPadding
             )
         } else {
             map.setPadding(
                 0,
                 cameraConfiguration.topPadding,
                 cameraConfiguration.sidePadding,
-                cameraConfiguration.bottomPadding,
+                cameraConfiguration.bottomPadding
             )
         }
     }
 
     fun showGeneralView(
         initialRender: Boolean,
-        generalView: ViewModel.GeneralView,
+        generalView: ViewModel.GeneralView
     ) {
         // The camera is placed only on the first general view; later calls just refresh the items,
         // so the user's own panning is left alone.
@@ -65,17 +65,17 @@ class CameraController(
                 moveTo(
                     cameraUpdate = CameraUpdateFactory.newLatLngBounds(
                         generalView.position.toBoundsWithRadius(generalView.radius),
-                        cameraConfiguration.generalViewBoundsPadding,
+                        cameraConfiguration.generalViewBoundsPadding
                     ),
-                    shouldAnimate = !initialRender,
+                    shouldAnimate = !initialRender
                 )
             } else {
                 moveTo(
                     cameraUpdate = CameraUpdateFactory.newLatLngBounds(
                         generalView.items.createBounds(extraPoint = generalView.position),
-                        cameraConfiguration.generalViewBoundsPadding,
+                        cameraConfiguration.generalViewBoundsPadding
                     ),
-                    shouldAnimate = !initialRender,
+                    shouldAnimate = !initialRender
                 )
             }
         }
@@ -88,10 +88,10 @@ class CameraController(
         moveTo(
             cameraUpdate = CameraUpdateFactory.newLatLng(
                 position.plusOffset(
-                    dy = cameraConfiguration.attachedMarkerTopPadding,
-                ),
+                    dy = cameraConfiguration.attachedMarkerTopPadding
+                )
             ),
-            shouldAnimate = cameraConfiguration.shouldAnimate,
+            shouldAnimate = cameraConfiguration.shouldAnimate
         )
     }
 
@@ -99,7 +99,7 @@ class CameraController(
         moveTo(
             cameraUpdate = CameraUpdateFactory.newLatLngZoom(
                 cluster.items.first().position,
-                findZoomWhichSplitsCluster(cluster),
+                findZoomWhichSplitsCluster(cluster)
             ),
             shouldAnimate = true
         )
@@ -111,7 +111,7 @@ class CameraController(
             cameraConfiguration.viewportWidth,
             cameraConfiguration.viewportHeight,
             map.minZoomLevel,
-            map.maxZoomLevel,
+            map.maxZoomLevel
         )
         // When fitting the items and the user together would zoom out below level 5, the camera
         // centres on the user at level 5 instead.
@@ -230,7 +230,7 @@ class CameraController(
         val initialPosition: CameraPosition?,
         val viewportWidth: Int,
         val viewportHeight: Int,
-        val shouldAnimate: Boolean,
+        val shouldAnimate: Boolean
     )
 
     private companion object {

@@ -9,7 +9,7 @@ import com.ixdelia.maps.model.MarkerOptions
 
 class ResultsMapItemRenderer(
     private val map: JetMap,
-    private val annotationProvider: AnnotationProvider,
+    private val annotationProvider: AnnotationProvider
 ) {
 
     private val renderedItems = hashMapOf<MapItem, Marker>()

@@ -33,7 +33,7 @@ class DatesPickerFragment : BaseMvpFragment<DatesPickerView, DatesPickerPresente
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        requireView().findViewById<TextView>(R.id.appBarTitle).text = context?.run {
+        requireView().findViewById<TextView>(R.id.appBarTitle)!!.text = context?.run {
             getString(
                 when (type) {
                     DatesPickerType.CHECK_IN -> R.string.hl_title_check_in
@@ -114,8 +114,7 @@ class DatesPickerFragment : BaseMvpFragment<DatesPickerView, DatesPickerPresente
         super.onDestroyView()
     }
 
-    override val layoutId: Int
-        get() = R.layout.hl_fragment_date_picker
+    override fun getLayoutId(): Int = R.layout.hl_fragment_date_picker
 
     override fun createPresenter(): DatesPickerPresenter = component.presenter()
 

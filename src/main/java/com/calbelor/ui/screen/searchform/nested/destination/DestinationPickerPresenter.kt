@@ -31,7 +31,7 @@ class DestinationPickerPresenter @Inject constructor(
     private val rxSchedulers: RxSchedulers,
     private val searchFormDataInteractor: SearchFormDataInteractor,
     private val searchFormRouter: SearchFormRouter,
-    private val stringProvider: StringProvider,
+    private val stringProvider: StringProvider
 ) : BasePresenter<DestinationPickerView>() {
 
     override fun attachView(view: DestinationPickerView) {
@@ -52,7 +52,7 @@ class DestinationPickerPresenter @Inject constructor(
         Observables
             .combineLatest(
                 historyContentObservable,
-                emptyQueryObservable,
+                emptyQueryObservable
             ) { historyContent, _ -> historyContent }
             .observeOn(rxSchedulers.ui())
             .subscribeUntilDetach(view::bindTo) { Timber.w(it) }
@@ -96,7 +96,7 @@ class DestinationPickerPresenter @Inject constructor(
 
         return DestinationPickerViewModel.DefaultContent(
             history = history,
-            nearestLocations = nearestLocations,
+            nearestLocations = nearestLocations
         )
     }
 
@@ -106,7 +106,7 @@ class DestinationPickerPresenter @Inject constructor(
                 stringProvider.getString(CoreR.string.hl_check_connection)
             } else {
                 stringProvider.getString(CoreR.string.hl_error_message_server)
-            },
+            }
         )
     }
 
@@ -129,7 +129,7 @@ class DestinationPickerPresenter @Inject constructor(
                 cities = data.cities.map(DestinationData::City),
                 hotels = data.hotels.map(DestinationData::Hotel),
                 airports = airports.map(DestinationData::Poi),
-                pois = (data.pois - airports).map(DestinationData::Poi),
+                pois = (data.pois - airports).map(DestinationData::Poi)
             )
         }
     }
@@ -159,7 +159,7 @@ class DestinationPickerPresenter @Inject constructor(
         searchFormDataInteractor.updateData(
             newLocation = DestinationData.MapPoint(
                 coordinates = action.coordinates,
-                type = DestinationType.USER_LOCATION,
+                type = DestinationType.USER_LOCATION
             ),
         )
         searchFormRouter.returnToSearchForm()

@@ -19,8 +19,7 @@ class GuestsPickerFragment : BaseMvpFragment<GuestsPickerMvpView, GuestsPickerPr
 
     private lateinit var component: GuestsPickerComponent
 
-    override val layoutId: Int
-        get() = R.layout.hl_fragment_guests_picker
+    override fun getLayoutId(): Int = R.layout.hl_fragment_guests_picker
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // The adapter is built before the base class inflates the layout, so it already exists

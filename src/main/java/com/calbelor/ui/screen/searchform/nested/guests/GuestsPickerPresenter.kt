@@ -7,7 +7,7 @@ import javax.inject.Inject
 
 class GuestsPickerPresenter @Inject constructor(
     private val dataInteractor: SearchFormDataInteractor,
-    private val router: SearchFormRouter,
+    private val router: SearchFormRouter
 ) : BasePresenter<GuestsPickerMvpView>() {
 
     override fun attachView(view: GuestsPickerMvpView) {

@@ -51,7 +51,7 @@ abstract class AmenitiesInteractor<M : AmenitiesModel>(
             .map { (hotelType, amenities) -> if (amenities.isNotEmpty()) loadedDataModel(hotelType, amenities) else emptyModel() }
             .onErrorReturn { emptyModel() }
             .subscribe(amenitiesModel::accept, Timber::w)
-        keepUntilDestroy(disposable)
+        disposable.keepUntilDestroy()
     }
 
     protected abstract fun emptyModel(): M

@@ -36,7 +36,7 @@ class HotelAppBarInteractor @Inject constructor(
         // then only Empty is seen.
         val disposable = Observables.combineLatest(
             favoritesRepository.observeIsFavorite(initialData.hotelId),
-            hotelOffersRepository.getHotelDataWithAllOffers()
+            hotelOffersRepository.hotelDataWithAllOffers
         ) { isFavorite: Boolean, hotelData: GodHotel ->
             toHotelAppBarModel(
                 hotel = hotelData.hotel,
@@ -51,7 +51,7 @@ class HotelAppBarInteractor @Inject constructor(
                 { e -> Timber.w(e) }
             )
         // Tied to the component's lifetime; restart clears this before subscribing again.
-        keepUntilDestroy(disposable)
+        disposable.keepUntilDestroy()
     }
 
     /**

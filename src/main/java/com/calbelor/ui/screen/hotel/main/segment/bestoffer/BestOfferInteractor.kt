@@ -118,7 +118,7 @@ class BestOfferInteractor @Inject constructor(
     ): Observable<BestOfferModel> {
         return Observables.combineLatest(
             hotelInfoRepository.getHotelInfo(),
-            hotelOffersRepository.getHotelDataWithFilteredOffers(),
+            hotelOffersRepository.hotelDataWithFilteredOffers,
             profilePreferences.totalPricePerNight.asObservable(),
             profilePreferences.currency.asObservable(),
             searchProgressBarInteractor.getProgressStream().startWith(0f)
@@ -236,9 +236,9 @@ class BestOfferInteractor @Inject constructor(
         val propertyIds = hotel.roomPhotoIds(currentActiveOffer)
 
         return BestOfferModel.BestOfferFinal(
-            gallery = gallery,
-            propertyIds = propertyIds,
-            propertyType = hotel.propertyType,
+            hotelPhotoId = gallery,
+            roomPhotos = propertyIds,
+            hotelPropertyType = hotel.propertyType,
             offerModel = currentActiveOffer.buildOfferModel(
                 searchParams = searchParams,
                 hotelName = hotel.name,
@@ -247,22 +247,22 @@ class BestOfferInteractor @Inject constructor(
                 lastMinuteDiscount = minPriceOffer.discount?.let { discount ->
                     val displayPrice = displayPriceConverter.displayPrice(discount.oldPrice)
                     val price = priceFormatter.format(
-                        value = displayPrice,
+                        price = displayPrice,
                         currency = searchParams.additionalData.currency
                     )
                     DiscountViewModel(
-                        percentage = discount.changePercentage,
-                        totalPrice = price
+                        discountPct = discount.changePercentage,
+                        priceBeforeDiscount = price
                     )
                 }
             ),
-            upsaleViewModel = upsaleViewModel,
-            hasMoreOptions = hotelData.offers.size > 1 && showUpsales,
-            showUpsales = showUpsales,
-            hideUpsales = !showUpsales,
+            upsaleModel = upsaleViewModel,
+            showMoreOffersBtn = hotelData.offers.size > 1 && showUpsales,
+            showBookBtn = showUpsales,
+            showUpdatePricesBtn = !showUpsales,
             searchTimestamp = searchInfo.searchTimestamp,
-            searchFiltered = initialData.isFiltered,
-            currentActiveOffer = currentActiveOffer
+            isAllOffers = initialData.isFiltered,
+            offer = currentActiveOffer
         )
     }
 
@@ -304,7 +304,7 @@ class BestOfferInteractor @Inject constructor(
         }
         return UpsaleModel.MealTypeUpsaleModel(
             upsalePrice = priceFormatter.format(
-                value = displayPriceConverter.displayPrice(price = priceForMealType),
+                price = displayPriceConverter.displayPrice(totalPrice = priceForMealType),
                 currency = searchParams.additionalData.currency
             ),
             enableUpsale = isMealTypeUpsaleEnabled || (isBedTypeUpsaleEnabled && hasSameRoomAndBed),
@@ -359,7 +359,7 @@ class BestOfferInteractor @Inject constructor(
             enableUpsale = enableUpsale,
             isBaseOption = hasUpsales,
             upsalePrice = priceFormatter.format(
-                value = displayPriceConverter.displayPrice(upsalePriceForBedType),
+                price = displayPriceConverter.displayPrice(upsalePriceForBedType),
                 currency = searchParams.additionalData.currency
             ),
             bedType = upsaleOfferWithAnotherBed.options.bedType
@@ -391,16 +391,16 @@ class BestOfferInteractor @Inject constructor(
         isTotalPriceEnabled: Boolean
     ) = BestOfferModel.BestOfferInitial(
         nights = searchParams.calendarData.nightsCount,
-        showTotalPrice = isTotalPriceEnabled,
+        perNight = !isTotalPriceEnabled,
         progress = progress,
-        priceFractionScale = hotel.priceGroup ?: 0,
+        priceGroup = hotel.priceGroup ?: 0,
         price = hotelData.minPriceOffer?.let {
             priceFormatter.format(
-                value = DisplayPriceConverter(isTotalPriceEnabled, searchParams.calendarData.nightsCount).displayPrice(it.price),
+                price = DisplayPriceConverter(isTotalPriceEnabled, searchParams.calendarData.nightsCount).displayPrice(it.price),
                 currency = searchParams.additionalData.currency
             )
         } ?: "",
-        currencySymbol = currencySignFormatter.getSign(searchParams.additionalData.currency)
+        currencySign = currencySignFormatter.getSign(searchParams.additionalData.currency)
     )
 
     private fun createBestOfferLiveResultsModel(
@@ -412,18 +412,18 @@ class BestOfferInteractor @Inject constructor(
         offer: Proposal
     ) = BestOfferModel.BestOfferLive(
         progress = progress,
-        priceFractionScale = hotel.priceGroup ?: 0,
-        currencySymbol = currencySignFormatter.getSign(searchParams.additionalData.currency),
-        photoId = hotel.photoIds.getOrNull(0),
-        propertyPhotoIds = hotel.roomPhotoIds(offer),
-        propertyType = hotel.propertyType,
+        priceGroup = hotel.priceGroup ?: 0,
+        currencySign = currencySignFormatter.getSign(searchParams.additionalData.currency),
+        hotelPhotoId = hotel.photoIds.getOrNull(0),
+        roomPhotos = hotel.roomPhotoIds(offer),
+        hotelPropertyType = hotel.propertyType,
         offerModel = offer.buildOfferModel(
             searchParams = searchParams,
             hotelName = hotel.name,
             isTotalPriceEnabled = isTotalPriceEnabled,
             offers = hotelData.offers
         ),
-        currentActiveOffer = offer
+        offer = offer
     )
 
     private fun createBestOfferNotAvailableModel(
@@ -431,8 +431,8 @@ class BestOfferInteractor @Inject constructor(
         searchParams: SearchParams?,
         reason: BestOfferModel.BestOfferNotAvailable.Reason
     ) = BestOfferModel.BestOfferNotAvailable(
-        priceFractionScale = hotel.priceGroup ?: 0,
-        currencySymbol = searchParams?.let { currencySignFormatter.getSign(it.additionalData.currency) },
+        priceGroup = hotel.priceGroup ?: 0,
+        currencySign = searchParams?.let { currencySignFormatter.getSign(it.additionalData.currency) },
         reason = reason
     )
 
@@ -456,47 +456,47 @@ class BestOfferInteractor @Inject constructor(
         // (LOADING) model.
         val searchInfo = (searchRepository.searchStream.value as Search.Results).searchInfo
         return OfferModel(
-            id = roomId + gate.id * 37,
-            termsUrl = options.hotelWebsite,
-            providerName = hotelName,
-            gateDisplayName = gate.name,
+            offerId = roomId + gate.id * 37,
+            hotelWebsite = options.hotelWebsite,
+            hotelName = hotelName,
+            gateName = gate.name,
             gateId = gate.id,
             roomId = roomId,
             roomType = roomType,
-            displayNightPriceText = priceFormatter.format(
-                value = displayPriceConverter.displayPrice(price),
+            price = priceFormatter.format(
+                price = displayPriceConverter.displayPrice(price),
                 currency = searchParams.additionalData.currency
             ),
-            hotelFacingPriceText = priceFormatter.format(
-                value = displayPriceConverter.displayPrice(price),
+            sourcePrice = priceFormatter.format(
+                price = displayPriceConverter.displayPrice(price),
                 currency = searchParams.additionalData.currency,
-                includeCurrencySign = true
+                useSourceCurrencyOnly = true
             ),
-            hotelFacingNightPriceText = priceFormatter.format(
-                value = (totalPrice / nights).round(2),
+            sourcePriceByNight = priceFormatter.format(
+                price = (totalPrice / nights).round(2),
                 currency = searchParams.additionalData.currency,
-                includeCurrencySign = true
+                useSourceCurrencyOnly = true
             ),
-            hotelFacingTotalPriceText = priceFormatter.format(
-                value = totalPrice,
+            sourcePriceBeforeTaxes = priceFormatter.format(
+                price = totalPrice,
                 currency = searchParams.additionalData.currency,
-                includeCurrencySign = true
+                useSourceCurrencyOnly = true
             ),
-            nightsCount = nights,
-            isPerStay = isTotalPriceEnabled,
-            roomNamePrimary = nameWithNumRooms(stringProvider),
-            roomNameSecondary = options.available.takeIf { n -> n == 1 },
-            optionFeatures = options.toOptionModels(
-                showBedType = developerPreferences.forceShowBedTypes.get(),
+            nights = nights,
+            perNight = !isTotalPriceEnabled,
+            roomName = nameWithNumRooms(stringProvider),
+            availableRooms = options.available.takeIf { n -> n == 1 },
+            options = options.toOptionModels(
+                forceShowBedTypes = developerPreferences.forceShowBedTypes.get(),
                 stringProvider = stringProvider,
                 offers = offers
             ),
-            lastMinuteDiscount = lastMinuteDiscount,
-            messages = determineOfferType(),
+            discount = lastMinuteDiscount,
+            offerType = determineOfferType(),
             adults = searchParams.guestsData.adults,
-            children = searchParams.guestsData.kids.size,
-            searchTimestamp = searchInfo.searchTimestamp,
-            ttl = searchInfo.resultsTtlByGate[gate.id] ?: searchInfo.resultsTtl,
+            kids = searchParams.guestsData.kids.size,
+            timestamp = searchInfo.searchTimestamp,
+            expirationTimeout = searchInfo.resultsTtlByGate[gate.id] ?: searchInfo.resultsTtl,
             mealType = options.mealType,
             refundable = options.refundable,
             refunds = refunds,

@@ -194,7 +194,7 @@ class HotelCardInteractor @Inject constructor(
         // Sources whose reduced card shows only rating, distance and discount.
         val EMPTY_BADGE_SOURCES: Set<HotelSource> = setOf(
             HotelSource.Results.List,
-            HotelSource.Favorites,
+            HotelSource.Favorites
         )
     }
 }

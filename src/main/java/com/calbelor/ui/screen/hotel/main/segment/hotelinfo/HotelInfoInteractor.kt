@@ -67,7 +67,7 @@ class HotelInfoInteractor @Inject constructor(
         // its value is ignored.
         return Observables.combineLatest(
             infoRepository.hotelInfo,
-            hotelOffersRepository.getHotelDataWithAllOffers()
+            hotelOffersRepository.hotelDataWithAllOffers
                 .map { it.badges }
                 .startWith(emptyList<Badge>()),
             profilePreferences.currency.asObservable()

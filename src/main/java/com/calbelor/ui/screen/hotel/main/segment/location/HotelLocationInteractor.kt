@@ -94,9 +94,9 @@ class HotelLocationInteractor @Inject constructor(
 
     private fun HotelInfo.toHotelLocationModel(searchParams: SearchParams?): HotelLocationModel =
         HotelLocationModel(
-            name = hotel.name,
+            hotelName = hotel.name,
             address = collectAddress(hotel),
-            hotelCoordinates = hotel.coordinates,
+            location = hotel.coordinates,
             mapMarkers = collectMapMarkers(hotel, searchParams),
             poiScoresModel = hotel.poiScores?.toViewModel(),
             distancePois = if (this is HotelInfo.Full && searchParams != null) {
@@ -104,7 +104,7 @@ class HotelLocationInteractor @Inject constructor(
             } else {
                 emptyList()
             },
-            hintModel = buildHotelHint(hotel)
+            hotelHintModel = buildHotelHint(hotel)
         )
 
     /**

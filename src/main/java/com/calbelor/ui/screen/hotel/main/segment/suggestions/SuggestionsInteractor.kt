@@ -29,7 +29,7 @@ class SuggestionsInteractor @Inject constructor(
     private val filtersRepository: FiltersRepository,
     private val hotelOffersRepository: HotelOffersRepository,
     private val profilePreferences: ProfilePreferences,
-    private val suggestionsRepository: HotelSuggestionsRepository,
+    private val suggestionsRepository: HotelSuggestionsRepository
 ) : CompositeDisposableComponent by CompositeDisposableComponent.Impl() {
 
     /**
@@ -57,13 +57,13 @@ class SuggestionsInteractor @Inject constructor(
                 .switchIfEmpty(observeSuggestionsModel(null))
                 .subscribeBy(
                     onError = Timber::w,
-                    onNext = suggestionsModel::accept,
+                    onNext = suggestionsModel::accept
                 )
         )
     }
 
     private fun observeSuggestionsModel(
-        searchParams: SearchParams?,
+        searchParams: SearchParams?
     ): Observable<SuggestionsModel> {
         // Any emission, including a favorites size change that is otherwise ignored, rebuilds the
         // whole list so favorite flags stay current.
@@ -72,7 +72,7 @@ class SuggestionsInteractor @Inject constructor(
             favoritesRepository.observeSizeChanges(),
             profilePreferences.currency.asObservable(),
             profilePreferences.totalPricePerNight.asObservable(),
-            profilePreferences.unitSystem.asObservable(),
+            profilePreferences.unitSystem.asObservable()
         ) { hotelSuggestions, _, currency, totalPricePerNight, unitSystem ->
             prepareSuggestionsModel(hotelSuggestions, searchParams, currency, totalPricePerNight, unitSystem)
         }
@@ -86,7 +86,7 @@ class SuggestionsInteractor @Inject constructor(
         searchParams: SearchParams?,
         currency: String,
         totalPricePerNight: Boolean,
-        unitSystem: UnitSystem,
+        unitSystem: UnitSystem
     ): SuggestionsModel {
         if (hotelSuggestions.isEmpty()) return SuggestionsModel.Empty
         return searchParams?.let { params ->
@@ -111,7 +111,7 @@ class SuggestionsInteractor @Inject constructor(
                     isReviewsCountFilterActive = filtersRepository.isActiveSortOrFilterReviewsCount(),
                     isStopSaleEnabled = filteredHotel == null,
                     isExternalCityHotel = isExternalCityHotel(hotel, params),
-                    isReferenceHotelEnabled = true,
+                    isReferenceHotelEnabled = true
                 )
             }
             SuggestionsModel.SuggestionsLoaded(items)

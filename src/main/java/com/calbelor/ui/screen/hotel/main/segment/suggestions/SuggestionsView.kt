@@ -29,7 +29,7 @@ import kotlinx.android.synthetic.main.hl_hotel_segment_suggestions.view.*
 
 class SuggestionsView(
     context: Context,
-    attributeSet: AttributeSet,
+    attributeSet: AttributeSet
 ) : LinearLayout(context, attributeSet),
     HotelScreenOffsetDecoration.HorizontalRecyclerViewSegment,
     ItemView<SuggestionsModel>,

@@ -17,7 +17,7 @@ import com.calbelor.utils.AndroidUtils
 
 class PoiScoreHeaderView @JvmOverloads constructor(
     context: Context,
-    attributeSet: AttributeSet,
+    attributeSet: AttributeSet
 ) : LinearLayout(context, attributeSet), ItemView<HeaderListItem> {
 
     override fun bindTo(model: HeaderListItem) {

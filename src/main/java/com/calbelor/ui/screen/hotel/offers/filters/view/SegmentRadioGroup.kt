@@ -71,7 +71,7 @@ class SegmentRadioGroup(
         super.onMeasure(widthMeasureSpec, heightMeasureSpec)
 
         // While any button's text is ellipsised, shrink all texts by one pixel and measure again
-        val numberOfEllipsisedButtons = radioButtons.sumOf {
+        val numberOfEllipsisedButtons = radioButtons.sumBy {
             val layout = it.layout
             when {
                 layout == null -> 0

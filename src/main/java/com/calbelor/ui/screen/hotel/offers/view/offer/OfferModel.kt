@@ -34,7 +34,7 @@ data class OfferModel(
     val mealType: Proposal.MealType,
     val refundable: Boolean,
     val refunds: List<Proposal.Refund>,
-    val isRtl: Boolean,
+    val isRtl: Boolean
 ) {
     /**
      * Recomputed on every read from the wall clock, so the result can change between reads.

@@ -14,13 +14,13 @@ sealed class RoomViewModel {
         val hotelPhoto: Long?,
         val roomPhotos: List<Long>,
         val offers: List<OfferModel>,
-        val nights: Int,
+        val nights: Int
     ) : RoomViewModel()
 
     data class AgencyModel(
         val gateName: String,
         val offers: List<OfferModel>,
-        val nights: Int,
+        val nights: Int
     ) : RoomViewModel()
 
     data class PriceModel(val offer: OfferModel) : RoomViewModel()

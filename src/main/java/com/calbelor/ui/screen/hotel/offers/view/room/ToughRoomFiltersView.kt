@@ -18,7 +18,7 @@ import com.jakewharton.rxrelay2.PublishRelay
 
 class ToughRoomFiltersView(
     context: Context,
-    attrs: AttributeSet? = null,
+    attrs: AttributeSet? = null
 ) : LinearLayout(context, attrs),
     ItemView<ListItem.ToughFiltersListItem> {
 
@@ -45,7 +45,7 @@ class ToughRoomFiltersView(
     companion object {
         fun create(
             parent: ViewGroup,
-            uiActions: PublishRelay<OffersUiAction>,
+            uiActions: PublishRelay<OffersUiAction>
         ) = ((parent.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater)
             .inflate(R.layout.hl_offers_tough_filters, parent, false) as ToughRoomFiltersView)
             .apply {

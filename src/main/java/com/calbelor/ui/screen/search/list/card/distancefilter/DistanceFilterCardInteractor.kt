@@ -16,7 +16,7 @@ class DistanceFilterCardInteractor(
     private val filtersRepository: FiltersRepository,
     private val distanceFormatter: DistanceFormatter,
     private val profilePreferences: ProfilePreferences,
-    private val stringProvider: StringProvider,
+    private val stringProvider: StringProvider
 ) : DistanceFilterCardContract.Interactor {
 
     /**

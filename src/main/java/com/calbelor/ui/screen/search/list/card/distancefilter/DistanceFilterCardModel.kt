@@ -13,7 +13,7 @@ sealed class DistanceFilterCardModel {
             val distance: Double,
             val targetTitle: String,
             val isEnabled: Boolean,
-            val distanceLabel: String,
+            val distanceLabel: String
     ) : DistanceFilterCardModel()
 
     data class TrackingModel(

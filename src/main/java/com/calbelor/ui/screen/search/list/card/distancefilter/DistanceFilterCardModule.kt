@@ -21,13 +21,13 @@ class DistanceFilterCardModule {
             filtersRepository: FiltersRepository,
             distanceFormatter: DistanceFormatter,
             profilePreferences: ProfilePreferences,
-            stringProvider: StringProvider,
+            stringProvider: StringProvider
     ): DistanceFilterCardContract.Interactor {
         return DistanceFilterCardInteractor(
                 filtersRepository,
                 distanceFormatter,
                 profilePreferences,
-                stringProvider,
+                stringProvider
         )
     }
 }

@@ -74,7 +74,7 @@ class PriceFilterCardView @JvmOverloads constructor(
             val view = layoutInflater.inflate(R.layout.hl_card_filter_price, parent, false) as PriceFilterCardView
             // Sharing one animator across cards keeps their shimmer effects in step; the layout
             // must contain a ShimmerLayout with this id.
-            view.findViewById<ShimmerLayout>(R.id.shimmerLayout).setValueAnimator(shimmerAnimator)
+            view.findViewById<ShimmerLayout>(R.id.shimmerLayout)!!.setValueAnimator(shimmerAnimator)
             return view
         }
     }

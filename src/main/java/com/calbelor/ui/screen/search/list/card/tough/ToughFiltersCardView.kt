@@ -32,7 +32,7 @@ class ToughFiltersCardView @JvmOverloads constructor(
                     // E.g. 1000 px list, 16 px padding each side, 200 px first item: 768 px card.
                     layoutParams = LayoutParams(
                         ViewGroup.LayoutParams.MATCH_PARENT,
-                        recyclerView.height - recyclerView.paddingTop -  recyclerView.paddingBottom - firstItemHeight,
+                        recyclerView.height - recyclerView.paddingTop -  recyclerView.paddingBottom - firstItemHeight
                     )
                 }
         }

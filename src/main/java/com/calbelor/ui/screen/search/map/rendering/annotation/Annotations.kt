@@ -30,7 +30,7 @@ object Annotations {
 
     class HotelWithPriceAnnotation(
         private val viewPool: ViewPool,
-        private val item: ResultsMapModel.ViewModel.MapItem.Hotel.HotelWithPrice,
+        private val item: ResultsMapModel.ViewModel.MapItem.Hotel.HotelWithPrice
     ) : ViewBasedAnnotation {
 
         override fun createView(): View {
@@ -67,7 +67,7 @@ object Annotations {
 
     class HotelWithPriceClusterAnnotations(
         private val viewPool: ViewPool,
-        private val items: List<ResultsMapModel.ViewModel.MapItem>,
+        private val items: List<ResultsMapModel.ViewModel.MapItem>
     ) : ViewBasedAnnotation {
 
         override fun createView(): View {
@@ -97,7 +97,7 @@ object Annotations {
 
     class HotelWithPriceGroupAnnotation(
         private val viewPool: ViewPool,
-        private val items: List<ResultsMapModel.ViewModel.MapItem>,
+        private val items: List<ResultsMapModel.ViewModel.MapItem>
     ) : ViewBasedAnnotation {
 
         override fun createView(): View {
@@ -129,7 +129,7 @@ object Annotations {
      * Binds no data, so one bitmap under a fixed key serves every hotel without a price.
      */
     class HotelWithoutPriceAnnotation(
-        private val viewPool: ViewPool,
+        private val viewPool: ViewPool
     ) : ViewBasedAnnotation {
 
         override fun createView(): View {
@@ -155,7 +155,7 @@ object Annotations {
     }
 
     class DestinationHotelAnnotation(
-        private val viewPool: ViewPool,
+        private val viewPool: ViewPool
     ) : ViewBasedAnnotation, CustomizableAnnotation {
 
         override fun createView(): View {
@@ -188,7 +188,7 @@ object Annotations {
 
     class DestinationPointAnnotation(
         private val viewPool: ViewPool,
-        private val point: ResultsMapModel.ViewModel.MapItem.DestinationPoint,
+        private val point: ResultsMapModel.ViewModel.MapItem.DestinationPoint
     ) : CustomizableAnnotation {
 
         /**
@@ -211,7 +211,7 @@ object Annotations {
     }
 
     class DistanceTargetAnnotation(
-        private val target: ResultsMapModel.ViewModel.MapItem.DistanceTarget,
+        private val target: ResultsMapModel.ViewModel.MapItem.DistanceTarget
     ) : CustomizableAnnotation {
 
         override fun attachTo(options: MarkerOptions) {
@@ -236,7 +236,7 @@ object Annotations {
 
     class PoiAnnotation(
         private val viewPool: ViewPool,
-        private val poi: ResultsMapModel.ViewModel.MapItem.Poi,
+        private val poi: ResultsMapModel.ViewModel.MapItem.Poi
     ) : CustomizableAnnotation {
 
         override fun attachTo(options: MarkerOptions) {
@@ -261,7 +261,7 @@ object Annotations {
     class HotelMapPoiAnnotation(
         private val viewPool: ViewPool,
         private val item: HotelMapView.MapItem.Poi,
-        private val searchByPoint: Boolean,
+        private val searchByPoint: Boolean
     ) : ViewBasedAnnotation, CustomizableAnnotation {
 
         override fun createView(): View {
@@ -304,7 +304,7 @@ object Annotations {
 
     class CurrentHotelAnnotation(
         private val viewPool: ViewPool,
-        private val item: HotelMapView.MapItem.CurrentHotel,
+        private val item: HotelMapView.MapItem.CurrentHotel
     ) : ViewBasedAnnotation, CustomizableAnnotation {
 
         override fun createView(): View {

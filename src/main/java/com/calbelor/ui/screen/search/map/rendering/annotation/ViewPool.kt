@@ -16,7 +16,7 @@ import kotlin.reflect.KClass
  * Holds one shared view per view class for bitmap rendering and builds fresh views on request.
  */
 class ViewPool(
-    val context: Context,
+    val context: Context
 ) {
     /**
      * Keys are class-name strings. A WeakHashMap drops an entry once its key is no longer strongly

@@ -9,7 +9,7 @@ sealed class GuestViewModel {
     data class GuestCount(
             val count: Int,
             val incrementEnabled: Boolean,
-            val decrementEnabled: Boolean,
+            val decrementEnabled: Boolean
     ) : GuestViewModel()
 
     /**
@@ -19,6 +19,6 @@ sealed class GuestViewModel {
             val id: Int,
             val age: Int,
             val incrementEnabled: Boolean,
-            val decrementEnabled: Boolean,
+            val decrementEnabled: Boolean
     ) : GuestViewModel()
 }

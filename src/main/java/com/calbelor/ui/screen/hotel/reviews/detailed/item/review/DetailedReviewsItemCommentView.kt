@@ -58,7 +58,7 @@ class DetailedReviewsItemCommentView(context: Context, attrs: AttributeSet) : Li
         fun create(
             parent: ViewGroup,
             commentType: HotelReview.CommentType,
-            text: String,
+            text: String
         ): DetailedReviewsItemCommentView {
             return LayoutInflater.from(parent.context)
                 .inflate(R.layout.hl_hotel_review_item_comment, parent, false)

@@ -9,7 +9,7 @@ import com.calbelor.ui.view.RatingScoreView
 
 class DetailedReviewsItemRatingScoreView(
     context: Context,
-    attrs: AttributeSet,
+    attrs: AttributeSet
 ) : RatingScoreView(context, attrs) {
 
     private val circleBackground = ContextCompat.getDrawable(context, R.drawable.hl_bkg_rating_score_circle)

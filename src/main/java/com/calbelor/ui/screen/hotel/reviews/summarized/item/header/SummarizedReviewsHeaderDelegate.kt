@@ -15,7 +15,7 @@ class SummarizedReviewsHeaderDelegate :
     override fun isForViewType(
         item: SummarizedReviewsModel.Item,
         items: MutableList<SummarizedReviewsModel.Item>,
-        position: Int,
+        position: Int
     ): Boolean {
         // Header is used as a single shared instance, so a reference comparison identifies it.
         return item === SummarizedReviewsModel.Item.Header
@@ -33,6 +33,6 @@ class SummarizedReviewsHeaderDelegate :
     override fun onBindViewHolder(
         item: SummarizedReviewsModel.Item,
         holder: RecyclerView.ViewHolder,
-        payloads: MutableList<Any>,
+        payloads: MutableList<Any>
     ) = Unit
 }

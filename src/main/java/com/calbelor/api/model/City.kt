@@ -1,0 +1,25 @@
+package com.calbelor.api.model
+
+import java.io.Serializable
+
+/**
+ * A city (hotels API "location") with its names, centre, hotels count, airports and seasons.
+ */
+data class City(
+    val id: Int,
+    val code: String,
+    val name: String,
+    val latinName: String,
+    val fullName: String,
+    val parentNames: String,
+    val latinFullName: String,
+    val countryId: Int,
+    val countryCode: String,
+    val countryName: String,
+    val latinCountryName: String,
+    val centerCoordinates: Coordinates,
+    val hotelsCount: Int,
+    val iatas: List<String>,
+    val seasons: List<Season>,
+    val metaSearchRequired: Boolean
+) : Serializable

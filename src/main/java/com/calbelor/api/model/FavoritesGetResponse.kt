@@ -1,0 +1,5 @@
+package com.calbelor.api.model
+
+data class FavoritesGetResponse(
+    val favoriteHotels: List<FavoriteHotel>
+)

@@ -1,0 +1,26 @@
+package com.calbelor.dependencies.impl
+
+import com.calbelor.analytics.di.BaseAnalyticsDependencies
+import com.calbelor.api.di.NetworkKeysApi
+import com.calbelor.app.ApplicationApi
+import dagger.Component
+
+/**
+ * Hands the BaseAnalytics module what it needs, taken from the components of the modules it depends on.
+ */
+@Component(
+    dependencies = [
+        ApplicationApi::class,
+        NetworkKeysApi::class
+    ]
+)
+internal interface BaseAnalyticsDependenciesComponent : BaseAnalyticsDependencies {
+
+    @Component.Factory
+    interface Factory {
+        fun create(
+            applicationApi: ApplicationApi,
+            networkKeysApi: NetworkKeysApi
+        ): BaseAnalyticsDependenciesComponent
+    }
+}

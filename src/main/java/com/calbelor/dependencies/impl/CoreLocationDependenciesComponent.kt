@@ -1,0 +1,29 @@
+package com.calbelor.dependencies.impl
+
+import com.calbelor.api.di.NetworkApi
+import com.calbelor.app.ApplicationApi
+import com.calbelor.core.location.di.CoreLocationDependencies
+import com.calbelor.utils.di.CoreUtilsApi
+import dagger.Component
+
+/**
+ * Hands the CoreLocation module what it needs, taken from the components of the modules it depends on.
+ */
+@Component(
+    dependencies = [
+        ApplicationApi::class,
+        CoreUtilsApi::class,
+        NetworkApi::class
+    ]
+)
+internal interface CoreLocationDependenciesComponent : CoreLocationDependencies {
+
+    @Component.Factory
+    interface Factory {
+        fun create(
+            applicationApi: ApplicationApi,
+            coreUtilsApi: CoreUtilsApi,
+            networkApi: NetworkApi
+        ): CoreLocationDependenciesComponent
+    }
+}

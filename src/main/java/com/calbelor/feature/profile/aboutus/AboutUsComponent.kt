@@ -1,0 +1,8 @@
+package com.calbelor.feature.profile.aboutus
+
+import dagger.Subcomponent
+
+@Subcomponent
+interface AboutUsComponent {
+    fun presenter(): AboutUsPresenter
+}

@@ -1,0 +1,8 @@
+package com.calbelor.feature.profile.account
+
+import dagger.Subcomponent
+
+@Subcomponent
+interface AccountInfoComponent {
+    fun presenter(): AccountInfoPresenter
+}

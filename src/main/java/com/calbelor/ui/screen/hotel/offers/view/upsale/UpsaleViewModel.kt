@@ -1,0 +1,8 @@
+package com.calbelor.ui.screen.hotel.offers.view.upsale
+
+/**
+ * The upsale chips to show under the best offer; empty when upsales are hidden.
+ */
+data class UpsaleViewModel(
+    val upsales: List<UpsaleModel>
+)

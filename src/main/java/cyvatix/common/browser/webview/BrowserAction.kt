@@ -1,0 +1,16 @@
+package cyvatix.common.browser.webview
+
+/**
+ * Events of the browser web view, each with the browser state at that moment.
+ */
+sealed class BrowserAction {
+
+    abstract val state: BrowserState
+
+    data class OnViewCreated(override val state: BrowserState) : BrowserAction()
+    data class OnPageStarted(override val state: BrowserState) : BrowserAction()
+    data class OnPageFinished(override val state: BrowserState) : BrowserAction()
+    data class OnReceivedError(override val state: BrowserState) : BrowserAction()
+    data class OnReceivedSslError(override val state: BrowserState) : BrowserAction()
+    data class OnProgressChanged(override val state: BrowserState) : BrowserAction()
+}

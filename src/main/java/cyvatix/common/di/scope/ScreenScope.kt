@@ -1,0 +1,7 @@
+package cyvatix.common.di.scope
+
+import javax.inject.Scope
+
+@Scope
+@Retention(AnnotationRetention.RUNTIME)
+annotation class ScreenScope

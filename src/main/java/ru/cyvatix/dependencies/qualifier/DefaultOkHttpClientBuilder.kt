@@ -1,0 +1,10 @@
+package ru.cyvatix.dependencies.qualifier
+
+import javax.inject.Qualifier
+
+/**
+ * Marks the OkHttpClient.Builder the default client is built from.
+ */
+@Qualifier
+@Retention(AnnotationRetention.RUNTIME)
+annotation class DefaultOkHttpClientBuilder

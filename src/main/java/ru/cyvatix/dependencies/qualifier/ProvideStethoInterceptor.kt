@@ -1,0 +1,10 @@
+package ru.cyvatix.dependencies.qualifier
+
+import javax.inject.Qualifier
+
+/**
+ * Marks the Stetho network inspection interceptor.
+ */
+@Qualifier
+@Retention(AnnotationRetention.RUNTIME)
+annotation class ProvideStethoInterceptor

@@ -1,0 +1,6 @@
+package ru.cyvatix.otto_events
+
+/**
+ * The list of all saved documents is to be shown.
+ */
+class AllDocumentsShowEvent

@@ -1,0 +1,6 @@
+package ru.cyvatix.otto_events
+
+/**
+ * The return date field of the search form was tapped.
+ */
+class CalendarReturnDateClickedEvent

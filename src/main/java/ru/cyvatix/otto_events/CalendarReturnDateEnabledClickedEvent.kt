@@ -1,0 +1,6 @@
+package ru.cyvatix.otto_events
+
+/**
+ * The return date was switched on or off.
+ */
+class CalendarReturnDateEnabledClickedEvent(val enabled: Boolean)

@@ -1,0 +1,6 @@
+package ru.cyvatix.otto_events
+
+/**
+ * A city was picked (by its IATA code).
+ */
+class CityClickedEvent(val iata: String)

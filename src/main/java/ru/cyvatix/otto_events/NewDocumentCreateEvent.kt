@@ -1,0 +1,6 @@
+package ru.cyvatix.otto_events
+
+/**
+ * A new document is to be created.
+ */
+class NewDocumentCreateEvent

@@ -1,0 +1,6 @@
+package ru.cyvatix.otto_events.profile
+
+/**
+ * Signing in finished.
+ */
+class LoginProcessFinishedEvent

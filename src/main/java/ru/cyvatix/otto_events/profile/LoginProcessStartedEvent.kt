@@ -1,0 +1,6 @@
+package ru.cyvatix.otto_events.profile
+
+/**
+ * Signing in started.
+ */
+class LoginProcessStartedEvent

@@ -1,0 +1,6 @@
+package ru.cyvatix.otto_events.search
+
+/**
+ * The passengers picker was closed.
+ */
+class PassengersClosedEvent

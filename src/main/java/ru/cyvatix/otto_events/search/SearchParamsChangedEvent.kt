@@ -1,0 +1,6 @@
+package ru.cyvatix.otto_events.search
+
+/**
+ * The stored search parameters changed.
+ */
+class SearchParamsChangedEvent

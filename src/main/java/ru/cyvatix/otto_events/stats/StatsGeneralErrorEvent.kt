@@ -1,0 +1,6 @@
+package ru.cyvatix.otto_events.stats
+
+/**
+ * An error to be counted in the statistics.
+ */
+class StatsGeneralErrorEvent(val errorType: String)

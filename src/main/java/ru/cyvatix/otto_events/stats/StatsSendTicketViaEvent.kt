@@ -1,0 +1,6 @@
+package ru.cyvatix.otto_events.stats
+
+/**
+ * A ticket was shared from [referringScreen].
+ */
+class StatsSendTicketViaEvent(val referringScreen: String?)

@@ -1,0 +1,6 @@
+package ru.cyvatix.repositories.subscriptions
+
+/**
+ * An event that changes the list of all subscriptions (tickets, directions, flexible ones).
+ */
+interface AllSubscriptionsEvent

@@ -1,0 +1,7 @@
+package ru.cyvatix.screen.subscriptionsall.model.items
+
+import ru.cyvatix.screen.subscriptionsall.model.SubscriptionStatus
+
+interface HasStatus {
+    val status: SubscriptionStatus
+}

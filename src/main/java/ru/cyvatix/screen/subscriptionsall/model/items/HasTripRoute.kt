@@ -1,0 +1,7 @@
+package ru.cyvatix.screen.subscriptionsall.model.items
+
+import ru.cyvatix.screen.subscriptionsall.model.TripRoute
+
+interface HasTripRoute : AllSubscriptionsListItem {
+    val tripRoute: TripRoute
+}

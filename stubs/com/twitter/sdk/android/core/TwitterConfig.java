@@ -1,0 +1,51 @@
+// Stand-in for Twitter Kit (com.twitter.sdk.android:twitter-core, served by no registry here): sign-in is
+// not rebuilt, so authorizing reports failure to the callback. Only the members the SDK calls.
+package com.twitter.sdk.android.core;
+
+import android.content.Context;
+
+public class TwitterConfig {
+
+    final Context context;
+    final Logger logger;
+    final TwitterAuthConfig twitterAuthConfig;
+    final boolean debug;
+
+    private TwitterConfig(Context context, Logger logger, TwitterAuthConfig twitterAuthConfig, boolean debug) {
+        this.context = context;
+        this.logger = logger;
+        this.twitterAuthConfig = twitterAuthConfig;
+        this.debug = debug;
+    }
+
+    public static class Builder {
+
+        private final Context context;
+        private Logger logger;
+        private TwitterAuthConfig twitterAuthConfig;
+        private boolean debug;
+
+        public Builder(Context context) {
+            this.context = context.getApplicationContext();
+        }
+
+        public Builder logger(Logger logger) {
+            this.logger = logger;
+            return this;
+        }
+
+        public Builder debug(boolean debug) {
+            this.debug = debug;
+            return this;
+        }
+
+        public Builder twitterAuthConfig(TwitterAuthConfig twitterAuthConfig) {
+            this.twitterAuthConfig = twitterAuthConfig;
+            return this;
+        }
+
+        public TwitterConfig build() {
+            return new TwitterConfig(context, logger, twitterAuthConfig, debug);
+        }
+    }
+}

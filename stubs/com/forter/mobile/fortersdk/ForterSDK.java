@@ -1,10 +1,13 @@
-// Stand-in for the Forter SDK (com.forter.mobile:fortersdk, only in Forter's private repository).
-// Fraud tracking is not rebuilt: tracked actions go nowhere.
 package com.forter.mobile.fortersdk;
 
 import com.forter.mobile.fortersdk.interfaces.IForterSDK;
 import com.forter.mobile.fortersdk.models.TrackType;
 
+/**
+ * Stand-in for the Forter fraud-prevention SDK (com.forter.mobile:fortersdk), which is published
+ * only in Forter's private repository. Only what the SDK calls: getInstance().trackAction(...).
+ * No back end is contacted; tracked actions go nowhere.
+ */
 public final class ForterSDK implements IForterSDK {
 
     private static final ForterSDK INSTANCE = new ForterSDK();
@@ -16,7 +19,6 @@ public final class ForterSDK implements IForterSDK {
         return INSTANCE;
     }
 
-    /** Nothing is sent, so nothing is tracked. */
     @Override
     public boolean trackAction(TrackType type, String data) {
         return false;

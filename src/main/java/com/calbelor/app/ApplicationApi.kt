@@ -5,6 +5,8 @@ import android.content.res.Resources
 import com.calbelor.app.preferences.AppPreferences
 import com.calbelor.core.remoteconfig.HlRemoteConfigRepository
 import com.ixdelia.core.dynamiclinks.DynamicLinks
+import com.ixdelia.core.featureflags.FeatureFlagsDefaultValueStorage
+import com.ixdelia.core.featureflags.FeatureFlagsOverriddenValueStorage
 import com.ixdelia.core.featureflags.FeatureFlagsRepository
 import com.ixdelia.permissions.MrButler
 import com.ixdelia.utils.BuildInfo
@@ -37,4 +39,10 @@ interface ApplicationApi {
     fun remoteConfigRepository(): HlRemoteConfigRepository
 
     fun resources(): Resources
+
+    fun appVersionCode(): Int
+
+    fun featureFlagsDefaultValueStorage(): FeatureFlagsDefaultValueStorage
+
+    fun featureFlagsOverriddenValueStorage(): FeatureFlagsOverriddenValueStorage
 }

@@ -20,7 +20,7 @@ class DeeplinkResolverPresenter @Inject constructor(
     override fun attachView(view: DeeplinkResolverView) {
         super.attachView(view)
         subscribeUntilDetach(
-            source = view.dataStream,
+            observable = view.dataStream,
             onNext = deeplinkResolverInteractor::onNewData,
             onError = { Timber.e(it) }
         )

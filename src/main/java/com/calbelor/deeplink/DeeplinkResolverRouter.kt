@@ -48,7 +48,7 @@ class DeeplinkResolverRouter @Inject constructor(
         appRouter.closeModalBottomSheet()
         appRouter.closePersistentBottomSheet()
 
-        val lastSearch = searchRepository.getSearchStream().value
+        val lastSearch = searchRepository.searchStream.value
         // Instant builds never reuse the last search and always take the fresh-navigation branch.
         if (
             !buildInfo.isInstant &&
@@ -102,7 +102,7 @@ class DeeplinkResolverRouter @Inject constructor(
                 onComplete = { Timber.d("Deeplink saved to destination history") }
             )
 
-        keepUntilDestroy(disposable)
+        disposable.keepUntilDestroy()
     }
 
     fun onDeeplinkError() {

@@ -79,14 +79,14 @@ object CalbelorDependencies {
     ) {
         // Application
         ApplicationComponent.init(
-            application = app,
+            app = app,
             buildInfo = buildInfo,
             remoteConfig = remoteConfig,
             dynamicLinks = dynamicLinks,
             appRouter = commonDependencies?.appRouter,
             permissionsDelegate = commonDependencies?.permissionsDelegate,
-            butler = commonDependencies?.mrButler,
-            performanceTrackerFactory = commonDependencies?.performanceTracker,
+            mrButler = commonDependencies?.mrButler,
+            performanceTracker = commonDependencies?.performanceTracker,
             memoryLeaksTracker = commonDependencies?.memoryLeaksTracker,
             featureFlagsRepository = commonDependencies?.featureFlagsRepository
         )
@@ -108,9 +108,9 @@ object CalbelorDependencies {
 
         // Core Developer
         CoreDeveloperComponent.init(
-            dependencies = DaggerCoreDeveloperDependenciesComponent.factory()
+            coreDeveloperDependencies = DaggerCoreDeveloperDependenciesComponent.factory()
                 .create(ApplicationComponent.get()),
-            developerFeatureAvailability = DeveloperFeatureAvailabilityFactory.create()
+            availability = DeveloperFeatureAvailabilityFactory.create()
         )
 
         // Core Rate Us
@@ -123,7 +123,7 @@ object CalbelorDependencies {
         NetworkKeysComponent.init(
             token = commonDependencies?.token,
             hostPostfix = commonDependencies?.hostPostfix,
-            dependencies = DaggerNetworkKeysDependenciesComponent.factory()
+            networkKeysDependencies = DaggerNetworkKeysDependenciesComponent.factory()
                 .create(
                     applicationApi = ApplicationComponent.get(),
                     coreUtilsApi = CoreUtilsComponent.get()
@@ -143,12 +143,12 @@ object CalbelorDependencies {
         // Base Analytics
         BaseAnalyticsComponent.init(
             amplitudeClient = amplitudeClient,
-            dependencies = DaggerBaseAnalyticsDependenciesComponent.factory()
+            baseAnalyticsDependencies = DaggerBaseAnalyticsDependenciesComponent.factory()
                 .create(
                     applicationApi = ApplicationComponent.get(),
                     networkKeysApi = NetworkKeysComponent.get()
                 ),
-            module = moduleFactory.baseAnalyticsModule(
+            baseAnalyticsModule = moduleFactory.baseAnalyticsModule(
                 firebaseAnalytics = commonDependencies?.firebaseAnalytics,
                 abTestRepository = commonDependencies?.abTestRepository,
                 statisticsTracker = statisticsTracker,
@@ -179,20 +179,20 @@ object CalbelorDependencies {
                 .coreUtilsApi(CoreUtilsComponent.get())
                 .networkKeysApi(NetworkKeysComponent.get())
                 .build(),
-            module = moduleFactory.networkModule(
+            networkModule = moduleFactory.networkModule(
                 shortener = commonDependencies?.urlShortener
             )
         )
 
         // Calbelor SDK
         CalbelorSdkComponent.init(
-            dependencies = DaggerCalbelorSdkDependenciesComponent.factory()
+            calbelorSdkDependencies = DaggerCalbelorSdkDependenciesComponent.factory()
                 .create(
                     applicationApi = ApplicationComponent.get(),
                     coreUtilsApi = CoreUtilsComponent.get(),
                     networkApi = NetworkComponent.get()
                 ),
-            module = moduleFactory.calbelorSdkModule()
+            calbelorSdkModule = moduleFactory.calbelorSdkModule()
         )
 
         // Core Database

@@ -59,8 +59,8 @@ class GatesLogosPrefetcher @Inject constructor(
                 // download is simply not retried.
                 imagePipeline.prefetchToDiskCache(imageRequest, null)
                     .subscribe(object : BaseDataSubscriber<Void?>() {
-                        override fun onNewResultImpl(dataSource: DataSource<Void?>?) = Unit
-                        override fun onFailureImpl(dataSource: DataSource<Void?>?) = Unit
+                        override fun onNewResultImpl(dataSource: DataSource<Void?>) = Unit
+                        override fun onFailureImpl(dataSource: DataSource<Void?>) = Unit
                     }, backgroundExecutor)
             }
 

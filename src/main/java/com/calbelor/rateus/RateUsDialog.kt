@@ -48,11 +48,11 @@ class RateUsDialog : BaseMvpFragment<RateUsMvpView, RateUsPresenter, RateUsDialo
 
         // Both rating controls feed the same action, so the presenter does not care which one is
         // visible.
-        emojiRateView.setOnRateListener { rating ->
+        emojiRateView.onRateListener = { rating ->
             viewActionsStream.accept(ViewAction.OnRated(rating = rating))
         }
 
-        starsRateView.setOnRateListener { rating ->
+        starsRateView.onRateListener = { rating ->
             viewActionsStream.accept(ViewAction.OnRated(rating = rating))
         }
 

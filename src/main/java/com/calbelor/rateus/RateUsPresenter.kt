@@ -133,9 +133,9 @@ class RateUsPresenter @Inject constructor(
             stringProvider.getQuantityString(R.plurals.hl_email_stars, rating, rating)
 
         return emailComposer.prepareEmailIntent(
-            title = stringProvider.getString(R.string.hl_about_mail_title),
+            chooserTitle = stringProvider.getString(R.string.hl_about_mail_title),
             subject = subject,
-            addCarrierCode = true
+            attachLog = true
         )
     }
 }

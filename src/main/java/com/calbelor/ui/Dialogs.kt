@@ -188,13 +188,13 @@ object Dialogs {
         val inflater = LayoutInflater.from(context)
         val titleView = (inflater.inflate(R.layout.hl_dialog_title, null) as TextView).apply { setText(title) }
         val content = inflater.inflate(R.layout.hl_dialog_twobutton, null)
-        content.findViewById<TextView>(R.id.message).text = message
+        content.findViewById<TextView>(R.id.message)!!.text = message
         val dialog = AlertDialog.Builder(context)
             .setCustomTitle(titleView)
             .setView(content)
             .create()
-        setUpButton(content.findViewById(R.id.first_btn), firstButton, dialog)
-        setUpButton(content.findViewById(R.id.second_btn), secondButton, dialog)
+        setUpButton(content.findViewById(R.id.first_btn)!!, firstButton, dialog)
+        setUpButton(content.findViewById(R.id.second_btn)!!, secondButton, dialog)
         return dialog
     }
 

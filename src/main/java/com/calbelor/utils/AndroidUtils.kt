@@ -19,7 +19,9 @@ import java.util.Locale
 import kotlin.math.min
 
 /**
- * Screen, locale and permission facts the hotels screens and analytics ask for.
+ * Screen, locale and permission facts the hotels screens and analytics ask for. Contexts may be
+ * passed as they come from fragments (nullable) but must be set, as they are while a fragment is
+ * attached.
  */
 object AndroidUtils {
 
@@ -29,49 +31,49 @@ object AndroidUtils {
     /**
      * Whether the current configuration is laid out as a tablet (smallest width 600dp and up).
      */
-    fun isTablet(context: Context): Boolean =
-        context.resources.configuration.smallestScreenWidthDp >= TABLET_MIN_WIDTH_DP
+    fun isTablet(context: Context?): Boolean =
+        context!!.resources.configuration.smallestScreenWidthDp >= TABLET_MIN_WIDTH_DP
 
-    fun isPhone(context: Context): Boolean = !isTablet(context)
+    fun isPhone(context: Context?): Boolean = !isTablet(context)
 
     /**
      * Whether the device itself is a phone, judged by the physical screen's smaller side, so a
      * tablet in a narrow split-screen window still counts as a tablet.
      */
-    fun isDevicePhone(context: Context): Boolean {
+    fun isDevicePhone(context: Context?): Boolean {
         val size = deviceScreenSize(context)
-        val density = context.resources.displayMetrics.density
+        val density = context!!.resources.displayMetrics.density
         return min(size.x, size.y) / density < TABLET_MIN_WIDTH_DP
     }
 
-    fun isPortrait(context: Context): Boolean =
-        context.resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT
+    fun isPortrait(context: Context?): Boolean =
+        context!!.resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT
 
-    fun isLandscape(context: Context): Boolean =
-        context.resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE
+    fun isLandscape(context: Context?): Boolean =
+        context!!.resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE
 
     /**
      * Whether the screen is notably longer than usual (for example 18:9).
      */
-    fun isLong(context: Context): Boolean =
-        context.resources.configuration.screenLayout and Configuration.SCREENLAYOUT_LONG_MASK ==
+    fun isLong(context: Context?): Boolean =
+        context!!.resources.configuration.screenLayout and Configuration.SCREENLAYOUT_LONG_MASK ==
             Configuration.SCREENLAYOUT_LONG_YES
 
-    fun isInMultiWindowMode(activity: Activity): Boolean =
-        Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && activity.isInMultiWindowMode
+    fun isInMultiWindowMode(activity: Activity?): Boolean =
+        Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && activity!!.isInMultiWindowMode
 
-    fun dpToPx(context: Context, dp: Int): Int =
+    fun dpToPx(context: Context?, dp: Int): Int =
         TypedValue.applyDimension(
             TypedValue.COMPLEX_UNIT_DIP,
             dp.toFloat(),
-            context.resources.displayMetrics
+            context!!.resources.displayMetrics
         ).toInt()
 
     /**
      * The full size of the physical screen in pixels, system bars included.
      */
-    fun deviceScreenSize(context: Context): Point {
-        val windowManager = context.getSystemService(Context.WINDOW_SERVICE) as WindowManager
+    fun deviceScreenSize(context: Context?): Point {
+        val windowManager = context!!.getSystemService(Context.WINDOW_SERVICE) as WindowManager
         val metrics = DisplayMetrics()
         @Suppress("DEPRECATION")
         windowManager.defaultDisplay.getRealMetrics(metrics)
@@ -91,14 +93,14 @@ object AndroidUtils {
 
     fun isCurrentLanguageRussian(): Boolean = languageCode() == LANGUAGE_RUSSIAN
 
-    fun hasLocationPermission(context: Context): Boolean =
-        ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) ==
+    fun hasLocationPermission(context: Context?): Boolean =
+        ContextCompat.checkSelfPermission(context!!, Manifest.permission.ACCESS_FINE_LOCATION) ==
             PackageManager.PERMISSION_GRANTED ||
             ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) ==
             PackageManager.PERMISSION_GRANTED
 
-    fun hasNotificationsPermission(context: Context): Boolean =
-        NotificationManagerCompat.from(context).areNotificationsEnabled()
+    fun hasNotificationsPermission(context: Context?): Boolean =
+        NotificationManagerCompat.from(context!!).areNotificationsEnabled()
 
     /**
      * The activity a context belongs to, looking through context wrappers; null when there is

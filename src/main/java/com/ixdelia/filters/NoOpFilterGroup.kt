@@ -3,7 +3,7 @@ package com.ixdelia.filters
 import com.ixdelia.filters.base.Filter
 import com.ixdelia.filters.serialization.base.SerializableFilterGroup
 
-class NoOpFilterGroup<T, F : Filter<T>>(
+class NoOpFilterGroup<T : Any, F : Filter<T>>(
     filters: List<F>,
     override val tag: String
 ) : SerializableFilterGroup<T, F>() {

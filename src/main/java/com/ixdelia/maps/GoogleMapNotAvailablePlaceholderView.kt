@@ -17,7 +17,7 @@ class GoogleMapNotAvailablePlaceholderView @JvmOverloads constructor(
     init {
         LayoutInflater.from(context).inflate(R.layout.view_google_map_not_available_placeholder, this)
 
-        findViewById<View>(R.id.btn_update_google_play_services).setOnClickListener {
+        checkNotNull(findViewById<View>(R.id.btn_update_google_play_services)).setOnClickListener {
             updateGooglePlayServices()
         }
     }

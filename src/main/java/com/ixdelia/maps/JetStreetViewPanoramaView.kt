@@ -1,5 +1,7 @@
 package com.ixdelia.maps
 
+import com.google.android.gms.maps.StreetViewPanoramaView as GoogleStreetViewPanoramaView
+
 import android.content.Context
 import android.os.Bundle
 import android.util.AttributeSet

@@ -1,5 +1,7 @@
 package com.ixdelia.maps
 
+import com.google.android.gms.maps.Projection as GoogleProjection
+
 import android.graphics.Point
 import com.ixdelia.maps.model.LatLng
 import com.ixdelia.maps.model.VisibleRegion

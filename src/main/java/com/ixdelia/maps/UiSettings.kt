@@ -1,5 +1,7 @@
 package com.ixdelia.maps
 
+import com.google.android.gms.maps.UiSettings as GoogleUiSettings
+
 /**
  * Each property reads and writes straight through to the wrapped settings, so changes apply at
  * once and nothing is cached here.

@@ -158,13 +158,20 @@ open class AppRouter(private val logger: (String) -> Unit = {}) {
         }
     }
 
+    /**
+     * With [skipCollapsed] false the sheet may also rest collapsed, not only expanded or hidden.
+     */
     fun openModalBottomSheet(
         fragment: Fragment,
         title: String? = null,
         subtitle: String? = null,
-        showHeader: Boolean = true
+        showHeader: Boolean = true,
+        skipCollapsed: Boolean = true
     ): Unit? = withActivity("openModalBottomSheet(${fragment.name()}, $title)") { activity, navigator ->
-        navigator.modalBottomSheetNavigation?.open(activity, fragment, title, subtitle, showHeader = showHeader)
+        navigator.modalBottomSheetNavigation?.let { navigation ->
+            navigation.bottomSheetView(activity).bottomSheetLayout.skipCollapsed = skipCollapsed
+            navigation.open(activity, fragment, title, subtitle, showHeader = showHeader)
+        }
     }
 
     fun closeModalBottomSheet(): Boolean? = withActivity("closeModalBottomSheet()") { activity, navigator ->
@@ -201,6 +208,11 @@ open class AppRouter(private val logger: (String) -> Unit = {}) {
     fun closePersistentBottomSheet(): Boolean? = withActivity("closePersistentBottomSheet()") { activity, navigator ->
         navigator.persistentBottomSheetNavigation?.close(activity)
     }
+
+    fun closeOverlayPersistentBottomSheet(): Boolean? =
+        withActivity("closeOverlayPersistentBottomSheet()") { activity, navigator ->
+            navigator.overlayPersistentBottomSheetNavigation?.close(activity)
+        }
 
     fun openOverlayPersistentBottomSheet(fragment: Fragment, initialState: Int? = null): Unit? =
         withActivity("openOverlayPersistentBottomSheet(${fragment.name()}, $initialState)") { activity, navigator ->

@@ -1,9 +1,11 @@
 package ru.cyvatix.abtests
 
 /**
- * defaultState is used when neither config yields a state name found in configStates.
+ * defaultState is used when neither config yields a state name found in configStates. Abstract
+ * rather than sealed: the tests are declared in their own files, which Kotlin 1.3 does not allow
+ * for sealed subclasses.
  */
-sealed class AbTest<out T : AbTest.AbState>(
+abstract class AbTest<out T : AbTest.AbState>(
     val key: String,
     val propertyName: String,
     val startEvent: StartEvent,

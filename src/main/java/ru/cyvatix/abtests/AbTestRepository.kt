@@ -8,7 +8,7 @@ import com.ixdelia.core.remoteconfig.RemoteConfig
 class AbTestRepository(
     private val localConfig: AbTestLocalConfig,
     private val remoteConfig: RemoteConfig,
-    private val statisticsTracker: StatisticsTracker,
+    private val statisticsTracker: StatisticsTracker
 ) {
 
     /**

@@ -26,6 +26,7 @@ import com.ixdelia.utils.resources.StringProvider
 import com.ixdelia.utils.rx.RxSchedulers
 import com.j256.ormlite.android.apptools.OrmLiteSqliteOpenHelper
 import com.squareup.moshi.Moshi
+import cyvatix.common.ads.api.AdvertisementProvider
 import cyvatix.common.navigation.AppRouter
 import cyvatix.common.navigation.NavigatorHolder
 import cyvatix.common.performance.PerformanceTracker
@@ -93,6 +94,7 @@ import ru.cyvatix.db.qualifier.CyvatixDbHelper
 import ru.cyvatix.db.qualifier.SubscriptionsDbHelper
 import ru.cyvatix.db.qualifier.TmpDbHelper
 import ru.cyvatix.dependencies.CyvatixDependencies
+import ru.cyvatix.navigation.MainTabsProvider
 import ru.cyvatix.firebase.FirebaseRepository
 import ru.cyvatix.firebase.instanceid.FirebaseInstanceIdInterface
 import ru.cyvatix.hotels.HotelsPreferencesObserver

@@ -154,7 +154,7 @@ object AssistedBookingModule {
             client.newBuilder()
                 .addInterceptor(hostInterceptor)
                 .apply { BaseRetrofitBuilder.sortInterceptors(interceptors()) }
-                .build(),
+                .build()
         )
     }
 }

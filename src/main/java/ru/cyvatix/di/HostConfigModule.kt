@@ -20,10 +20,10 @@ open class HostConfigModule {
     @Provides
     @Singleton
     fun provideHostConfig(
-        @FlightEngineHost forceHost: String?,
+        @FlightEngineHost forceHost: String?
     ): HostsConfig {
         return HostsConfig(
-            forceHost ?: DELTA_HOST,
+            forceHost ?: DELTA_HOST
         )
     }
 

@@ -262,7 +262,11 @@ open class NetworkModule {
     fun provideLoggingInterceptor(buildInfo: AppBuildInfo, devSettings: DevSettings): Interceptor {
         // Output goes through Timber under the "OkHttp" tag, so it follows whatever Timber trees
         // are planted.
-        val interceptor = HttpLoggingInterceptor(HttpLoggingInterceptor.Logger { message -> Timber.tag("OkHttp").d(message) })
+        val interceptor = HttpLoggingInterceptor(object : HttpLoggingInterceptor.Logger {
+            override fun log(message: String) {
+                Timber.tag("OkHttp").d(message)
+            }
+        })
 
         // Release builds never log, even if the dev setting is on. In debug builds, bodies are
         // logged only when showBodyInNetworkLogs is set; otherwise just request and response lines
@@ -274,7 +278,7 @@ open class NetworkModule {
         }
         // The level is read once, when this singleton is created. Changing the dev setting later
         // does not affect this interceptor instance.
-        interceptor.level(logLevel)
+        interceptor.level = logLevel
 
         return interceptor
     }

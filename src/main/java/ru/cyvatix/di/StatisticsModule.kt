@@ -78,7 +78,7 @@ open class StatisticsModule {
     @Singleton
     open fun provideLegacyAmplitudeTracker(
         amplitude: AmplitudeClient,
-        buildInfo: AppBuildInfo,
+        buildInfo: AppBuildInfo
     ): AmplitudeTracker {
         return AsAmplitudeTracker(amplitude, buildInfo)
     }

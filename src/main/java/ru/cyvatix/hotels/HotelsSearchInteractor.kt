@@ -180,9 +180,9 @@ class HotelsSearchInteractor @Inject constructor() {
         return SearchParams(
             destinationData = destinationData,
             calendarData = dates,
-            guests = guests,
+            guestsData = guests,
             additionalData = additionalData,
-            timestamp = System.currentTimeMillis()
+            lastUpdateTimestamp = System.currentTimeMillis()
         )
     }
 }

@@ -6,11 +6,11 @@ import ru.cyvatix.base.R
 import ru.cyvatix.ui.SnackbarDelegate
 
 class InAppUpdatesExternalNavigatorImpl(
-    private val snackbarDelegate: SnackbarDelegate,
+    private val snackbarDelegate: SnackbarDelegate
 ) : InAppUpdatesExternalNavigator {
 
     override fun showFlexibleUpdateDownloadedMessage(
-        onApproveButtonClicked: () -> Unit,
+        onApproveButtonClicked: () -> Unit
     ) {
         // The indefinite length keeps the message on screen until the user acts or it is replaced,
         // so the install action cannot time out unnoticed.

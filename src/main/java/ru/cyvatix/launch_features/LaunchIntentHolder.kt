@@ -153,7 +153,7 @@ class LaunchIntentHolder(val intent: Intent, private val buildInfo: AppBuildInfo
         when (it) {
             SHORTCUT_ACTION_LAST_SEARCH,
             SHORTCUT_ACTION_LAUNCH_FAVORITES,
-            SHORTCUT_ACTION_LAUNCH_PRICE_MAP,
+            SHORTCUT_ACTION_LAUNCH_PRICE_MAP
             -> true
 
             else -> false

@@ -10,5 +10,5 @@ import ru.cyvatix.screen.appinfo.AppInfoFragment
 object AppInfoTab : Tab(
     id = R.id.bb_appinfo_tab,
     tag = "App info",
-    fragmentClassName = AppInfoFragment::class.java.name
+    mainRootFragment = AppInfoFragment::class.java.name
 )

@@ -12,6 +12,6 @@ import ru.cyvatix.screen.assistedbooking.loading.AssistedBookingLoadingFragment
 object AssistedTab : Tab(
     id = R.id.bb_assisted_tab,
     tag = "Assisted booking",
-    fragmentClassName = AssistedBookingLoadingFragment::class.java.name,
-    navigationFragmentClassNames = arrayOf(AssistedBookingFirstStepFragment::class.java.name)
+    mainRootFragment = AssistedBookingLoadingFragment::class.java.name,
+    additionalRootFragments = arrayOf(AssistedBookingFirstStepFragment::class.java.name)
 )

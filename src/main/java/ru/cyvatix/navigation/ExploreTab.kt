@@ -8,10 +8,12 @@ import ru.cyvatix.base.R
 import ru.cyvatix.dependencies.CyvatixDependencies
 import ru.cyvatix.utils.AndroidUtils
 
+private const val TAG = "Explore"
+
 object ExploreTab : Tab(
     R.id.bb_explore_tab,
     TAG,
-    rootFragmentClassName = run {
+    mainRootFragment = run {
         val dependencies = CyvatixDependencies.get()
         val isExploreSearchEnabled =
             CyvatixDependencies.get().featureFlagsRepository().isEnabled(FeatureFlag.EXPLORE_SEARCH_FORM)
@@ -27,5 +29,4 @@ object ExploreTab : Tab(
         } ?: ""
     }
 ) {
-    private const val TAG = "Explore"
 }

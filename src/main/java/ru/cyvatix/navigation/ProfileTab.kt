@@ -5,6 +5,8 @@ import cyvatix.common.navigation.Tab
 import ru.cyvatix.base.R
 import ru.cyvatix.screen.profile.view.ProfileFragment
 
+private const val TAG = "Profile"
+
 /**
  * Id, tag and root fragment are fixed for the life of the process.
  */
@@ -13,5 +15,4 @@ object ProfileTab : Tab(
     TAG,
     ProfileFragment::class.java.name
 ) {
-    private const val TAG = "Profile"
 }

@@ -12,10 +12,12 @@ import ru.cyvatix.screen.searching.SearchingFragment
 import ru.cyvatix.screen.searching.SimpleSearchingFragment
 import ru.cyvatix.screen.searchroot.SearchRootFragment
 
+private const val TAG = "Search"
+
 object SearchTab : Tab(
     R.id.bb_search_tab,
     TAG,
-    rootFragmentClassName = when {
+    mainRootFragment = when {
         AppComponent.get().featureFlagsRepository().isEnabled(FeatureFlag.INDEPENDENT_SEARCH) -> {
             SearchRootFragment::class.java.name
         }
@@ -23,7 +25,7 @@ object SearchTab : Tab(
             SearchFormFragment::class.java.name
         }
     },
-    navsToSearchSubFlowOrder = if (AppComponent.get().featureFlagsRepository().isEnabled(FeatureFlag.INDEPENDENT_SEARCH)) {
+    additionalRootFragments = if (AppComponent.get().featureFlagsRepository().isEnabled(FeatureFlag.INDEPENDENT_SEARCH)) {
         arrayOf(
             SearchFormFragment::class.java.name,
             SearchingFragment::class.java.name,
@@ -38,5 +40,4 @@ object SearchTab : Tab(
         )
     }
 ) {
-    private const val TAG = "Search"
 }

@@ -5,6 +5,8 @@ import cyvatix.common.navigation.Tab
 import ru.cyvatix.base.R
 import ru.cyvatix.screen.subscriptionsall.view.AllSubscriptionsFragment
 
+private const val TAG = "Subscriptions"
+
 /**
  * Root screen is always the full subscriptions list.
  */
@@ -13,5 +15,4 @@ object SubscriptionsTab : Tab(
     TAG,
     AllSubscriptionsFragment::class.java.name
 ) {
-    private const val TAG = "Subscriptions"
 }

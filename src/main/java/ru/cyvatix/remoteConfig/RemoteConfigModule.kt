@@ -29,7 +29,7 @@ class RemoteConfigModule {
     @Provides
     @Singleton
     fun provideRemoteConfigRepository(
-        remoteConfig: RemoteConfig,
+        remoteConfig: RemoteConfig
     ): AsRemoteConfigRepository = AsRemoteConfigRepository(remoteConfig)
 
     /**
@@ -45,6 +45,6 @@ class RemoteConfigModule {
     ): AbTestRepository = AbTestRepository(
         localConfig,
         remoteConfig,
-        statisticsTracker = statisticsTracker,
+        statisticsTracker = statisticsTracker
     )
 }

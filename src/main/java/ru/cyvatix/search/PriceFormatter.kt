@@ -75,7 +75,7 @@ class PriceFormatter @Inject constructor(
 
     private fun getCurrencySymbols(currencyCode: String?): String {
         return if (currencyCode != null && currenciesRepository.hasSymbolForCode(currencyCode)) {
-            currenciesRepository.getSymbol(currencyCode).uppercase(Locale.getDefault())
+            currenciesRepository.getSymbol(currencyCode).toUpperCase(Locale.getDefault())
         } else {
             ""
         }

@@ -39,7 +39,7 @@ class SearchResultsHandler @Inject constructor(
     private val asAppStatistics: AsAppStatistics,
     private val searchDataRepository: SearchDataRepository,
     private val searchParamsRepository: SearchParamsRepository,
-    private val priceChartLoader: PriceChartLoader,
+    private val priceChartLoader: PriceChartLoader
 ) {
 
     /**
@@ -52,7 +52,7 @@ class SearchResultsHandler @Inject constructor(
      * SDK builds never subscribe to hotel searches, so they get no hotel notifications.
      */
     init {
-        if (appBuildInfo.getAppType() != BuildInfo.AppType.SDK) {
+        if (appBuildInfo.appType != BuildInfo.AppType.SDK) {
             observeHotelsSearch()
         }
     }
@@ -60,7 +60,7 @@ class SearchResultsHandler @Inject constructor(
     fun onTicketResults() {
         // Notifies only while the app is in the background; the calendar best price is updated
         // either way.
-        if (app.isAppOnBackground) {
+        if (app.isAppOnBackground()) {
             // The launch type is put into the notification intent for MainActivity; hotel results
             // pass 21.
             showNotification(R.string.tickets_search_finished, 20)
@@ -91,7 +91,7 @@ class SearchResultsHandler @Inject constructor(
     }
 
     private fun onHotelsResult(results: Search.Results) {
-        if (app.isAppOnBackground) {
+        if (app.isAppOnBackground()) {
             showNotification(R.string.hotels_search_finished, 21)
             asAppStatistics.sendEvent(
                 AsStatisticsEvent.NotificationSend(

@@ -33,7 +33,7 @@ class SearchStartHandler @Inject constructor(
     fun onSearchStarted(searchParams: SearchParams) {
         val start = System.nanoTime()
         // SDK builds skip the ads, alternative flights, price calendar and smart filter loads.
-        if (appBuildInfo.getAppType() != BuildInfo.AppType.SDK) {
+        if (appBuildInfo.appType != BuildInfo.AppType.SDK) {
             alternativeFlightRepository.loadData()
             directFlightsRepository.loadData()
             brandTicketRepository.init(searchParams)

@@ -12,7 +12,7 @@ import ru.cyvatix.preferences.DevSettings
 
 internal class WebViewEventDebugTracker private constructor(
     private val context: Context,
-    private val devSettings: DevSettings,
+    private val devSettings: DevSettings
 ) : TrackerDelegate {
 
     /**

@@ -14,14 +14,14 @@ class AsAppRouter(logger: (String) -> Unit = {}) : AppRouter(logger) {
         // The flag is set before the super call so the fragment already knows it is an overlay
         // when the transaction runs.
         if (fragment is BaseFragment) {
-            fragment.setOverlay(true)
+            fragment.isOverlay = true
         }
         return super.openOverlay(fragment, addToBackStack, replace)
     }
 
     override fun addOverlay(fragment: Fragment, addToBackStack: Boolean): Unit? {
         if (fragment is BaseFragment) {
-            fragment.setOverlay(true)
+            fragment.isOverlay = true
         }
         return super.addOverlay(fragment, addToBackStack)
     }

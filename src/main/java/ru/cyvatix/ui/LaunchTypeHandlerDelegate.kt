@@ -252,9 +252,9 @@ class LaunchTypeHandlerDelegate(
         statisticsTracker.trackEvent(
             StatisticsEvent.AppLaunch,
             mapOf(
-                StatisticsParam.LaunchMethod to launchMethod,
-                StatisticsParam.Link to link,
-                StatisticsParam.Marker to marker,
+                StatisticsParam.LaunchMethod to (launchMethod ?: ""),
+                StatisticsParam.Link to (link ?: ""),
+                StatisticsParam.Marker to (marker ?: ""),
                 StatisticsParam.BuildVersion to buildVersion
             )
         )

@@ -19,6 +19,8 @@ import androidx.core.content.ContextCompat
 import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailability
 
+import ru.cyvatix.core.clientinfo.Coordinates
+
 /**
  * Device and screen helpers of the flights side.
  */
@@ -150,16 +152,17 @@ object AndroidUtils {
      */
     @JvmStatic
     @SuppressWarnings("MissingPermission")
-    fun getFastLocation(context: Context): Location? {
+    fun getFastLocation(context: Context): Coordinates? {
         if (!isLocationPermissionGranted(context)) return null
         val manager = context.getSystemService(Context.LOCATION_SERVICE) as? LocationManager ?: return null
-        return try {
+        val location: Location = try {
             manager.getProviders(true)
                 .mapNotNull { manager.getLastKnownLocation(it) }
                 .maxBy { it.time }
         } catch (e: SecurityException) {
             null
-        }
+        } ?: return null
+        return Coordinates(location.latitude, location.longitude)
     }
 
     @JvmStatic

@@ -296,6 +296,11 @@ object DateUtils {
     @JvmStatic
     fun toLocalDate(date: String): LocalDate = LocalDate.parse(date, DateTimeFormatter.ISO_LOCAL_DATE)
 
+    /** The date in the device's time zone. */
+    @JvmStatic
+    fun toLocalDate(date: Date): LocalDate =
+        org.threeten.bp.DateTimeUtils.toInstant(date).atZone(org.threeten.bp.ZoneId.systemDefault()).toLocalDate()
+
     @JvmStatic
     fun convertFromServerToLocalDate(date: String): LocalDate = toLocalDate(date)
 

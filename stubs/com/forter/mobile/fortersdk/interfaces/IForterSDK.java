@@ -1,10 +1,10 @@
-// Stand-in for the Forter SDK (com.forter.mobile:fortersdk, only in Forter's private repository).
-// Fraud tracking is not rebuilt: tracked actions go nowhere.
 package com.forter.mobile.fortersdk.interfaces;
 
 import com.forter.mobile.fortersdk.models.TrackType;
 
+/** Stand-in for the Forter SDK interface (see com.forter.mobile.fortersdk.ForterSDK). */
 public interface IForterSDK {
 
+    /** Returns whether the action was sent; the stand-in sends nothing. */
     boolean trackAction(TrackType type, String data);
 }

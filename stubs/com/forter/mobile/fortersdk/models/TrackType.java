@@ -1,7 +1,6 @@
-// Stand-in for the Forter SDK (com.forter.mobile:fortersdk, only in Forter's private repository).
-// Fraud tracking is not rebuilt: tracked actions go nowhere.
 package com.forter.mobile.fortersdk.models;
 
+/** Stand-in for the Forter SDK's action types; only the one the SDK tracks. */
 public enum TrackType {
     PAYMENT_INFO
 }

@@ -319,7 +319,7 @@ class AppAnalyticsInteractor @Inject constructor(
         }
 
         private fun extractLaunchParams(uri: Uri?): LaunchParams? {
-            return uri?.let(LaunchParams::fromUri)
+            return uri?.let { LaunchParams.fromUri(it) }
         }
     }
 }

@@ -11,7 +11,7 @@ import javax.inject.Inject
 import javax.inject.Singleton
 
 @Singleton
-internal class FiltersAnalytics @Inject constructor(
+class FiltersAnalytics @Inject constructor(
     private val amplitudeTracker: AmplitudeTracker,
     private val statisticsTracker: StatisticsTracker,
     private val searchAnalyticsData: SearchAnalyticsData,
@@ -48,9 +48,11 @@ internal class FiltersAnalytics @Inject constructor(
         val params = prepareAmplitudeResultsFilteredParams()
         // The same filtered map goes to both trackers; each String key is wrapped as a custom
         // param, so keys must stay unique and stable for reports to match.
-        statisticsTracker.trackEvent(StatisticsEvent.HotelsFilters, params.mapKeys { (key) ->
-            StatisticsParam.CustomParam<Any?>(param = key)
-        })
+        statisticsTracker.trackEvent(
+            StatisticsEvent.HotelsFilters,
+            params.mapNotNull { (key, value) -> value?.let { StatisticsParam.CustomParam(key) to it } }
+                .toMap<StatisticsParam, Any>()
+        )
     }
 
     /**

@@ -162,7 +162,7 @@ class FiltersAnalyticsInteractor @Inject constructor(
 
         // On phones, changes from the general filters screen are reported together when the screen
         // closes, in trackGeneralFiltersClosed, not one by one here.
-        if (deviceInfo.isPhone() && filtersAnalyticsData.filterType.deserialize() == FilterApplySource.GENERAL) {
+        if (deviceInfo.isPhone && filtersAnalyticsData.filterType.deserialize() == FilterApplySource.GENERAL) {
             return
         }
 
@@ -198,7 +198,7 @@ class FiltersAnalyticsInteractor @Inject constructor(
         if (inInitialState.get()) {
             return@with
         }
-        if (!deviceInfo.isPhone()) {
+        if (!deviceInfo.isPhone) {
             return@with
         }
         if (filterType.deserialize() != FilterApplySource.GENERAL) {
@@ -241,7 +241,7 @@ class FiltersAnalyticsInteractor @Inject constructor(
     ) = with(analyticsData) {
         // The filters count as initial when nothing at all is enabled. This flag makes the
         // tracking methods skip their events.
-        inInitialState.set(!searchResultFilters.isEnabled())
+        inInitialState.set(!searchResultFilters.isEnabled)
 
         // Price
         val priceFilterParams = searchResultFilters.priceFilter.params

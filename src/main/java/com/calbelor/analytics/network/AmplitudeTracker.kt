@@ -12,7 +12,7 @@ import java.util.Locale
  */
 interface AmplitudeTracker {
 
-    fun trackUserProperties(properties: Map<String, Any>)
+    fun trackUserProperties(properties: Map<String, Any?>)
 
     /**
      * Adds value to the property's current total; with the default, each call counts one.

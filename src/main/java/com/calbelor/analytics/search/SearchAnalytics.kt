@@ -1,6 +1,7 @@
 package com.calbelor.analytics.search
 
 import cyvatix.common.statistics.api.StatisticsEvent
+import cyvatix.common.statistics.api.StatisticsParam
 import cyvatix.common.statistics.api.StatisticsParam.CustomParam
 import cyvatix.common.statistics.api.StatisticsTracker
 import com.calbelor.analytics.Analytics
@@ -82,7 +83,8 @@ class SearchAnalytics @Inject constructor(
         )
         statisticsTracker.trackEvent(
             StatisticsEvent.ErrorSearchHotels,
-            errorParams.mapKeys { params -> CustomParam(params.key) }
+            errorParams.mapNotNull { (key, value) -> value?.let { CustomParam(key) to it } }
+                .toMap<StatisticsParam, Any>()
         )
     }
 

@@ -88,7 +88,7 @@ class SearchAnalyticsData @Inject constructor() {
      * This map is not backed by the delegate, so reset() leaves its entries in place; callers must
      * clear it themselves between searches.
      */
-    val resultsGatesDurationMap: MutableMap<String, LocalDateTime?> by lazy { mutableMapOf<String, LocalDateTime?>() }
+    val resultsGatesDurationMap: MutableMap<String, LocalDateTime> by lazy { mutableMapOf<String, LocalDateTime>() }
 
     val notificationReferrerValue by lazy { AnalyticsValues.NotificationReferrerValue(delegate, "KEY_NOTIFICATION_REFERRER") }
     val notificationTypeValue by lazy { AnalyticsValues.NotificationTypeValue(delegate, "KEY_NOTIFICATION_TYPE") }

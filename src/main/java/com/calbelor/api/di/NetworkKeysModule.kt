@@ -35,6 +35,6 @@ internal class NetworkKeysModule(
             deviceInfo,
             buildInfo,
             hostPostfix ?: ""
-        ).getHost()
+        ).host
     }
 }

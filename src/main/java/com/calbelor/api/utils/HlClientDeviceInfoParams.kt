@@ -18,7 +18,7 @@ class HlClientDeviceInfoParams(
      * Keys added here replace any same-named keys from the base params, because the right-hand map
      * wins in Kotlin's map plus.
      */
-    override fun getParams(source: String?): Map<String, String> {
+    override fun getParams(source: String?): Map<String, String?> {
         return super.getParams(source) + mapOf(
             "host" to host,
             "amplitude_device_id" to analyticsIdsProvider.amplitudeDeviceId(),

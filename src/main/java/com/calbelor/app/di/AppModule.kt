@@ -47,7 +47,7 @@ open class AppModule(
     @Singleton
     @AppVersion
     fun appVersion(application: Application): String {
-        return application.packageManager.getPackageInfo(application.packageName, 0).versionName
+        return application.packageManager.getPackageInfo(application.packageName, 0).versionName ?: ""
     }
 
     @Provides

@@ -6,8 +6,6 @@ import cyvatix.common.performance.PerformanceTracker
 import com.calbelor.app.ApplicationApi
 import com.calbelor.app.helper.AppLaunchTracker
 import com.ixdelia.core.dynamiclinks.DynamicLinks
-import com.ixdelia.core.featureflags.FeatureFlagsDefaultValueStorage
-import com.ixdelia.core.featureflags.FeatureFlagsOverriddenValueStorage
 import com.ixdelia.core.featureflags.FeatureFlagsRepository
 import com.ixdelia.core.remoteconfig.RemoteConfig
 import com.ixdelia.memoryleaks.MemoryLeaksTracker
@@ -22,13 +20,7 @@ import javax.inject.Singleton
 @Component(modules = [AppModule::class, StorageModule::class])
 interface ApplicationComponent : ApplicationApi {
 
-    fun appVersionCode(): Int
-
     fun appLaunchTracker(): AppLaunchTracker
-
-    fun featureFlagsDefaultValueStorage(): FeatureFlagsDefaultValueStorage
-
-    fun featureFlagsOverriddenValueStorage(): FeatureFlagsOverriddenValueStorage
 
     fun memoryLeaksTracker(): MemoryLeaksTracker
 

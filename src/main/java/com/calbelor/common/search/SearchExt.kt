@@ -44,7 +44,7 @@ fun SearchRepository.startCitySearch(
                 appPreferences = appPreferences,
                 developerPreferences = developerPreferences,
                 searchPreferences = searchPreferences,
-                params = searchParams
+                searchParams = searchParams
             ),
             liveSearchEnabled = (isLiveSearch || developerPreferences.forceLiveResults.get()) &&
                     !developerPreferences.forceFinalResults.get(),

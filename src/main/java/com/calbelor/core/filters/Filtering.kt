@@ -45,6 +45,7 @@ fun List<GodHotel>.applyFilters(filters: List<Filter<*>>): List<GodHotel> {
  * hotel. A filter type not listed here throws, so a new filter has to be added here as well as in
  * Filters.
  */
+@Suppress("UNCHECKED_CAST")
 private fun applyFilter(hotel: GodHotel, filter: Filter<*>): GodHotel? =
     when (filter) {
         is ChainFilters -> hotelFiltered(hotel, filter)
@@ -65,7 +66,8 @@ private fun applyFilter(hotel: GodHotel, filter: Filter<*>): GodHotel? =
         is PaymentFilters -> offerFiltered(hotel, filter)
         is PriceFilter -> offerFiltered(hotel, filter)
         is RoomAmenityFilters -> hotelRelatedOfferFiltered(hotel, filter)
-        is PropertyTypeFinalFilters -> propertyTypeFiltered(hotel, filter)
+        // These filters read only the hotel of the pair, so a pair without an offer is safe.
+        is PropertyTypeFinalFilters -> propertyTypeFiltered(hotel, filter as Filter<Pair<Proposal?, GodHotel>>)
         else -> error("Unsupported filter $filter")
     }
 

@@ -77,7 +77,7 @@ abstract class Filters : SerializableFilterGroup<Any, Filter<Any>>() {
         // Each filter is typed to its own subject, so the list only fits setItems as Filter<Any>
         // through an unchecked cast. The matching code in Filtering checks types at run time.
         @Suppress("UNCHECKED_CAST")
-        setItems(filters as List<Filter<Any>>)
+        items = filters as List<Filter<Any>>
     }
 
     abstract fun init(search: Search.Results)

@@ -5,8 +5,6 @@ import java.io.Serializable
 
 interface Sort {
 
-    var type: Type
-
     fun reset()
 
     fun inInitialState(): Boolean

@@ -12,7 +12,7 @@ import com.calbelor.ui.view.recycler.delegate.BaseAdapterDelegate
 import com.jakewharton.rxrelay2.PublishRelay
 import io.reactivex.Observable
 
-internal class FavoritesAdapter : ListDelegationAdapter<List<Any>>() {
+class FavoritesAdapter : ListDelegationAdapter<List<Any>>() {
 
     private val clicksRelay = PublishRelay.create<FavoriteItemModel.CityItem>()
 
@@ -24,7 +24,7 @@ internal class FavoritesAdapter : ListDelegationAdapter<List<Any>>() {
         delegatesManager.addDelegate(ItemDelegate(clicksRelay))
         // A list that starts with just an expanded Title gives the grid a header before bindTo or
         // bindToLoading is first called.
-        setItems(listOf(FavoriteItemModel.Title(shouldBeExpanded = true)))
+        setItems(listOf(FavoriteItemModel.Title(isEmpty = true)))
     }
 
     /**
@@ -32,7 +32,7 @@ internal class FavoritesAdapter : ListDelegationAdapter<List<Any>>() {
      * type. A city whose id is 0 or 1 would share an id with a header.
      */
     override fun getItemId(position: Int): Long = when (val item = items[position]) {
-        is FavoriteItemModel.CityItem -> item.city.id
+        is FavoriteItemModel.CityItem -> item.city.id.toLong()
         is FavoriteItemModel.Title -> 0L
         is FavoriteItemModel.Description -> 1L
         else -> -1L
@@ -55,7 +55,7 @@ internal class FavoritesAdapter : ListDelegationAdapter<List<Any>>() {
         val oldItems = items
         setItems(
             listOf(
-                FavoriteItemModel.Title(shouldBeExpanded = true),
+                FavoriteItemModel.Title(isEmpty = true),
                 FavoriteItemModel.Loading
             )
         )
@@ -77,10 +77,10 @@ internal class FavoritesAdapter : ListDelegationAdapter<List<Any>>() {
 
     fun bindTo(items: List<FavoriteItemModel>) {
         val oldItems = this.items
-        val newItems = buildList<Any> {
+        val newItems = mutableListOf<Any>().apply {
             // Title is expanded and Description is shown only when the list is empty. A non-empty
             // list gives a collapsed Title followed by the cities.
-            add(FavoriteItemModel.Title(shouldBeExpanded = items.isEmpty()))
+            add(FavoriteItemModel.Title(isEmpty = items.isEmpty()))
             if (items.isEmpty()) {
                 add(FavoriteItemModel.Description)
             }
@@ -137,7 +137,7 @@ internal class FavoritesAdapter : ListDelegationAdapter<List<Any>>() {
         class ItemDelegate(
             clickRelay: PublishRelay<FavoriteItemModel.CityItem>
         ) : BaseAdapterDelegate<FavoriteItemModel.CityItem, FavoriteCityItemView>(
-            clicksRelay = clickRelay
+            clickRelay
         ) {
             override fun isForViewType(item: Any?): Boolean = item is FavoriteItemModel.CityItem
 

@@ -16,7 +16,7 @@ import javax.inject.Inject
 import timber.log.Timber
 
 @FeatureScope
-internal class FavoritesPresenter @Inject constructor(
+class FavoritesPresenter @Inject constructor(
     private val component: FavoritesFeatureComponent,
     private val appRouter: AppRouter,
     private val repository: FavoritesRepository,

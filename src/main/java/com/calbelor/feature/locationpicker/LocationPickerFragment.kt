@@ -104,7 +104,7 @@ class LocationPickerFragment : BaseMvpFragment<LocationPickerView, LocationPicke
     @SuppressLint("MissingPermission")
     private fun disableMyLocationOnDestroyView() {
         map?.run {
-            if (isMyLocationEnabled()) {
+            if (isMyLocationEnabled) {
                 setMyLocationEnabled(false)
             }
         }

@@ -10,7 +10,7 @@ import javax.inject.Inject
 import timber.log.Timber
 
 @FeatureScope
-internal class LocationPickerPresenter @Inject constructor(
+class LocationPickerPresenter @Inject constructor(
   private val initialData: LocationPickerInitialData,
   private val resultEmitter: SingleEmitter<LatLng>
 ) : BasePresenter<LocationPickerView>() {

@@ -4,7 +4,7 @@ import cyvatix.common.mvp.MvpView
 import com.ixdelia.maps.model.LatLng
 import io.reactivex.Observable
 
-internal interface LocationPickerView : MvpView {
+interface LocationPickerView : MvpView {
 
   /**
    * Called once per attach, before actions are observed.

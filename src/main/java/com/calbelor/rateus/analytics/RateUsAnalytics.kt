@@ -8,7 +8,7 @@ import com.calbelor.analytics.AnalyticsEvent
 import javax.inject.Inject
 
 @FeatureScope
-internal class RateUsAnalytics @Inject constructor(
+class RateUsAnalytics @Inject constructor(
     private val statisticsTracker: StatisticsTracker
 ): Analytics {
 

@@ -17,7 +17,7 @@ object KidsSerializer {
                 .map { it.toIntOrNull()?.takeIf { it in 0..17 } ?: throw IllegalArgumentException() }
         } catch (exc: IllegalArgumentException) {
             Timber.w("Failed to parse kids from string [$string]")
-            emptyList()
+            emptyList<Int>()
         }
     }
 }

@@ -50,7 +50,7 @@ fun List<Proposal>.sortedByDefault(hotel: Hotel): List<Proposal> {
 }
 
 fun List<Proposal>.bestMinOffer(hotel: Hotel): Proposal? {
-    return minWithOrNull(defaultOffersComparator(hotel))
+    return minWith(defaultOffersComparator(hotel))
 }
 
 /**

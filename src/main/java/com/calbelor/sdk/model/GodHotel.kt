@@ -25,7 +25,7 @@ public data class GodHotel(
      * Null when bestMinOffer finds no offer.
      */
     public val minPriceOffer: Proposal? by lazy {
-        bestMinOffer(offers, hotel)
+        offers.bestMinOffer(hotel)
     }
 
 }

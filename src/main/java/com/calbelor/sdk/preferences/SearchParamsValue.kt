@@ -40,7 +40,7 @@ class SearchParamsValue(
             }
             // A missing timestamp reads as 0.
             val lastUpdateTimestamp = delegate.getLong("$key:$KEY_UPDATE_TIMESTAMP", 0)
-            val calendarData = CalendarData.build(
+            val calendarData = CalendarData(
                 checkIn = if (delegate.contains("$key:$KEY_CHECK_IN_STRING")) {
                     LocalDate.parse(delegate.getString("$key:$KEY_CHECK_IN_STRING", ""), DateTimeFormatter.ISO_LOCAL_DATE)
                 } else {

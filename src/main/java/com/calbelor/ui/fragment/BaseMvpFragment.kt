@@ -99,6 +99,10 @@ abstract class BaseMvpFragment<V : MvpView, P : MvpPresenter<in V>, S : Any> : M
         disposables.add(disposable)
     }
 
+    /** The same as keepUntilDestroy(disposable), for the end of a subscription chain. */
+    @JvmName("keepDisposableUntilDestroy")
+    protected fun Disposable.keepUntilDestroy() = keepUntilDestroy(this)
+
     /**
      * True once a non-null snapshot was set; restoring from it does not clear it.
      */

@@ -119,7 +119,7 @@ class CurrentLocationView(context: Context, attrs: AttributeSet) : FrameLayout(c
 
     internal fun showLocationPermissionDialog() {
         // The cast fails when the view does not sit in a FragmentActivity.
-        val activity = AndroidUtils.activityFrom(this) as FragmentActivity
+        val activity = AndroidUtils.activityFrom(context) as FragmentActivity
         val buildInfo = ApplicationComponent.get().buildInfo()
         Dialogs.showLocationPermissionDialog(activity, buildInfo, onDismissListener = OnDismissDialogListener {
             openAppDetailsSettings()

@@ -143,9 +143,9 @@ open class RatingScoreView(context: Context, attrs: AttributeSet) : AppCompatTex
      * 100 shows as "10" with no decimal, 87 as "8.7", 0 as "0".
      */
     private fun ratingScoreString(rating: Int): String = when (rating) {
-        0 -> format(0)
-        100 -> format(10)
-        else -> format(rating / 10.0, precision = 1)
+        0 -> 0.format()
+        100 -> 10.format()
+        else -> (rating / 10.0).format(precision = 1)
     }
 
     private fun ratingDescription(rating: Int): String {

@@ -1,6 +1,7 @@
 package com.calbelor.ui.view
 
 import android.content.Context
+import android.content.res.ColorStateList
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.widget.TextViewCompat
@@ -10,6 +11,15 @@ import androidx.core.widget.TextViewCompat
  * does for its image.
  */
 class TintedTextView(context: Context, attrs: AttributeSet) : AppCompatTextView(context, attrs) {
+
+    /**
+     * One color for all compound drawables; set from code instead of the tintList attribute.
+     */
+    var compoundDrawablesTint: Int = 0
+        set(value) {
+            field = value
+            TextViewCompat.setCompoundDrawableTintList(this, ColorStateList.valueOf(value))
+        }
 
     init {
         // Skipped in the layout editor, so previews show the drawables untinted.

@@ -71,7 +71,7 @@ fun goneViewsWithAnimation(vararg views: View) {
             )
             addListener(object : AnimatorListenerAdapter() {
                 // Runs even when nothing was animated, since an empty AnimatorSet ends at once.
-                override fun onAnimationEnd(animation: Animator?) {
+                override fun onAnimationEnd(animation: Animator) {
                     views.forEach { it.visibility = View.GONE }
                 }
             })
@@ -169,7 +169,7 @@ fun Fragment.takeChildSnapshots(): Map<String, Any?> =
  * Restoring needs the same children in the same order as when the snapshots were taken, or keys
  * land on the wrong fragment.
  */
-fun Fragment.restoreChildSnapshots(childSnapshots: Map<String, Any>) {
+fun Fragment.restoreChildSnapshots(childSnapshots: Map<String, Any?>) {
     childFragmentManager.fragments
         .filterIsInstance<SavableFragment>()
         .forEachIndexed { index, fragment ->

@@ -55,7 +55,7 @@ inline fun <T> LatLngBounds.Builder.include(
     return this
 }
 
-val LatLngBounds.diagonal: Double get() = simpleDistanceTo(northeast, southwest)
+val LatLngBounds.diagonal: Double get() = northeast.simpleDistanceTo(southwest)
 
 private fun latRad(lat: Double): Double {
     val sin = Math.sin(lat * Math.PI / 180)

@@ -34,9 +34,9 @@ class FeatureFlagsAdapter(
 
     inner class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
-        private val idView: TextView = itemView.findViewById(R.id.flagIdView)
-        private val descriptionView: TextView = itemView.findViewById(R.id.flagDescriptionView)
-        private val switchView: CompoundButton = itemView.findViewById(R.id.flagSwitchView)
+        private val idView: TextView = checkNotNull(itemView.findViewById(R.id.flagIdView))
+        private val descriptionView: TextView = checkNotNull(itemView.findViewById(R.id.flagDescriptionView))
+        private val switchView: CompoundButton = checkNotNull(itemView.findViewById(R.id.flagSwitchView))
 
         fun bind(item: FeatureFlagViewModel) {
             idView.text = item.id

@@ -61,17 +61,17 @@ class FeatureFlagsFragment : Fragment(), SavableFragment {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        requireView().findViewById<FloatingActionButton>(R.id.restartView).setOnClickListener {
+        checkNotNull(requireView().findViewById<FloatingActionButton>(R.id.restartView)).setOnClickListener {
             requireActivity().restartApp()
         }
 
-        requireView().findViewById<RecyclerView>(R.id.recyclerView).addItemDecoration(
+        checkNotNull(requireView().findViewById<RecyclerView>(R.id.recyclerView)).addItemDecoration(
             DividerItemDecoration(
                 context,
                 DividerItemDecoration.VERTICAL
             )
         )
-        requireView().findViewById<RecyclerView>(R.id.recyclerView).adapter = adapter
+        checkNotNull(requireView().findViewById<RecyclerView>(R.id.recyclerView)).adapter = adapter
 
         updateAllFlags()
     }
@@ -122,7 +122,7 @@ class FeatureFlagsFragment : Fragment(), SavableFragment {
 
         // Posting delays the adapter update until the RecyclerView's queued work has run, rather
         // than updating it during the current call.
-        requireView().findViewById<RecyclerView>(R.id.recyclerView).post {
+        checkNotNull(requireView().findViewById<RecyclerView>(R.id.recyclerView)).post {
             adapter.setData(uiFlags)
         }
     }

@@ -1,5 +1,7 @@
 package com.ixdelia.maps.model
 
+import com.google.android.gms.maps.model.BitmapDescriptorFactory as GoogleBitmapDescriptorFactory
+
 import android.graphics.Bitmap
 
 /**

@@ -1,5 +1,8 @@
 package com.ixdelia.maps.model
 
+import com.google.android.gms.maps.model.CameraPosition as GoogleCameraPosition
+import com.google.android.gms.maps.model.CameraPosition.Builder as GoogleCameraPositionBuilder
+
 /**
  * Values are copied out once at construction, so this object only reflects the state of the
  * wrapped position at wrap time.

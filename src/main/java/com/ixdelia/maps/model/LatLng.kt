@@ -1,5 +1,7 @@
 package com.ixdelia.maps.model
 
+import com.google.android.gms.maps.model.LatLng as GoogleLatLng
+
 import android.os.Parcel
 import android.os.Parcelable
 

@@ -1,5 +1,8 @@
 package com.ixdelia.maps.model
 
+import com.google.android.gms.maps.model.LatLngBounds as GoogleLatLngBounds
+import com.google.android.gms.maps.model.LatLngBounds.Builder as GoogleLatLngBoundsBuilder
+
 /**
  * Corners and center are computed once at construction from the wrapped bounds.
  */

@@ -1,5 +1,7 @@
 package com.ixdelia.maps.model
 
+import com.google.android.gms.maps.model.MapStyleOptions as GoogleMapStyleOptions
+
 import android.content.Context
 
 /**

@@ -1,5 +1,7 @@
 package com.ixdelia.maps.model
 
+import com.google.android.gms.maps.model.Marker as GoogleMarker
+
 /**
  * Every read and write goes straight to the live underlying marker, and no state is cached here.
  */

@@ -41,7 +41,7 @@ import timber.log.Timber
 
 class CalendarView @JvmOverloads constructor(
     context: Context,
-    attrs: AttributeSet? = null,
+    attrs: AttributeSet? = null
 ) : ConstraintLayout(context, attrs) {
 
     private var monthsAdapter: CalendarAdapter? = null
@@ -166,7 +166,7 @@ class CalendarView @JvmOverloads constructor(
         startDayOfWeek: DayOfWeek = WeekFields.of(Locale.getDefault()).firstDayOfWeek,
         calendarDateSelector: CalendarDateSelector,
         dayItemFactory: CalendarDayItemFactory<*, *> = DefaultCalendarDayItemFactory(),
-        monthHeaderItemFactory: MonthHeaderItemFactory<*> = DefaultMonthHeaderItemFactory(),
+        monthHeaderItemFactory: MonthHeaderItemFactory<*> = DefaultMonthHeaderItemFactory()
     ) {
         // init can be called more than once; clearing first keeps old subscriptions from firing
         // alongside the new ones.
@@ -198,7 +198,7 @@ class CalendarView @JvmOverloads constructor(
             unavailableDate = unavailableDate,
             cellWidth = cellWidth,
             cellHeight = cellHeight,
-            isRtl = isRtl,
+            isRtl = isRtl
         )
 
         initDaysOfWeek()
@@ -222,7 +222,7 @@ class CalendarView @JvmOverloads constructor(
             .filter { it is CalendarViewAction.OnDateSelected || it is CalendarViewAction.OnRangeSelected }
             .subscribeBy(
                 onError = Timber::w,
-                onNext = { update(immediately = true) },
+                onNext = { update(immediately = true) }
             )
             .addTo(disposables)
     }
@@ -267,7 +267,7 @@ class CalendarView @JvmOverloads constructor(
 
     private fun initMonths(
         dayItemFactory: CalendarDayItemFactory<*, *>,
-        monthHeaderItemFactory: MonthHeaderItemFactory<*>,
+        monthHeaderItemFactory: MonthHeaderItemFactory<*>
     ) {
         monthsAdapter = CalendarAdapter(
             calendarSettings,
@@ -282,15 +282,15 @@ class CalendarView @JvmOverloads constructor(
     private fun prepareItems(): List<CalendarViewItem> {
         val monthItems = mutableListOf<MonthItem>()
         var startMonth = YearMonth.from(calendarSettings.startDate)
-        val lastMonth = YearMonth.from(calendarSettings.lastVisibleDate)
+        val lastMonth = YearMonth.from(calendarSettings.endDate)
 
-        val firstSelectedDate = calendarSettings.calendarDateSelector.selectedDates.takeIf { it.isNotEmpty() }?.first()
+        val firstSelectedDate = calendarSettings.calendarDateSelector.getSelectedDates().takeIf { it.isNotEmpty() }?.first()
 
         while (startMonth <= lastMonth) {
             val calendarMonth = prepareMonth(startMonth.atDay(1))
 
             monthItems += MonthItem(
-                headerItem = MonthHeaderItem(startMonth),
+                monthHeader = MonthHeaderItem(startMonth),
                 weeks = calendarMonth
             )
             startMonth = startMonth.plusMonths(1)
@@ -340,5 +340,8 @@ class CalendarView @JvmOverloads constructor(
         private const val DAY_OF_WEEK_CONTAINER_COUNT = 6
         private const val NUMBER_OF_DAY_OF_THE_WEEK = 7
         private const val DEFAULT_DAY_CELL_HEIGHT_VALUE = 0
+        // Days to step back, on top of (day of week - 1), to reach the configured first day of the
+        // week, by its value (Monday = 1): (8 - value) % 7.
+        private val DAY_OFFSETS = intArrayOf(0, 6, 5, 4, 3, 2, 1)
     }
 }

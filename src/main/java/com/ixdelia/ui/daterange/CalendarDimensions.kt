@@ -4,7 +4,7 @@ package com.ixdelia.ui.daterange
  * Origin of the first week cell plus the horizontal and vertical distance between neighbouring
  * cells.
  */
-private data class CalendarDimensions(
+internal data class CalendarDimensions(
         val xWeekBegin: Float,
         val yWeekBegin: Float,
         val xStep: Float,

@@ -3,7 +3,7 @@ package com.ixdelia.ui.daterange
 /**
  * Which corner of a selection outline a point marks.
  */
-private enum class CornerLocation {
+internal enum class CornerLocation {
 
     TOP_LEFT,
     TOP_RIGHT,

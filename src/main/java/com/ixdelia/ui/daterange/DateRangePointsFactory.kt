@@ -49,7 +49,7 @@ internal object DateRangePointsFactory {
 
                     val pointDate = offsetDates.plusDays((weeksIndex * DAYS_IN_WEEK + dayIndex).toLong())
                     selectionArray[weeksIndex][dayIndex] = PointInfo(
-                            forceVisible = false,
+                            isHidden = false,
                             isWeekend = pointDate.dayOfWeek == DayOfWeek.SATURDAY || pointDate.dayOfWeek == DayOfWeek.SUNDAY,
                             dayOfMonth = pointDate.dayOfMonth,
                             isSelected = pointDate in from..to
@@ -91,7 +91,7 @@ internal object DateRangePointsFactory {
             val dayIndex = dayOfMonthIndex - weekIndex * DAYS_IN_WEEK
 
             selectionArray[weekIndex][dayIndex] = PointInfo(
-                    forceVisible = false,
+                    isHidden = false,
                     isWeekend = (dayOfWeek == DayOfWeek.SATURDAY) || (dayOfWeek == DayOfWeek.SUNDAY),
                     dayOfMonth = firstDateOfWeek.dayOfMonth,
                     isSelected = firstDateOfWeek in from..to

@@ -289,18 +289,18 @@ class DateRangeView @JvmOverloads constructor(
         val (i2, h2) = to
 
         val twoPaths = i1 + 1 < MAX_WEEKS_COUNT && !pointsInfoMatrix[i1 + 1][h1].isSelected && i1 != i2
-        val firstPathTopRightCornerInfo = SelectionCornerInfo(calcCornerCoord(pointsMatrix[i1][h1], CornerLocation.TOP_LEFT), isIncluded = true) // top-left
-        val secondPathTopLeftCornerInfo = SelectionCornerInfo(calcCornerCoord(pointsMatrix[i1][j2], CornerLocation.TOP_RIGHT), isIncluded = true)
+        val firstPathTopRightCornerInfo = SelectionCornerInfo(calcCornerCoord(pointsMatrix[i1][h1], CornerLocation.TOP_LEFT), isRounded = true) // top-left
+        val secondPathTopLeftCornerInfo = SelectionCornerInfo(calcCornerCoord(pointsMatrix[i1][j2], CornerLocation.TOP_RIGHT), isRounded = true)
         // Null when the range fits in one row or ends in the rightmost selected column, so no
         // inner step corner is needed at the end.
-        val firstPathBottomRightCornerInfo = if (i2 - 1 < i1 || j2 == h2) null else SelectionCornerInfo(calcCornerCoord(pointsMatrix[i2 - 1][j2], CornerLocation.BOTTOM_RIGHT), isIncluded = true)
-        val firstPathCornerInfo1 = if (firstPathBottomRightCornerInfo != null) SelectionCornerInfo(calcCornerCoord(pointsMatrix[i2][h2], CornerLocation.TOP_RIGHT), isIncluded = twoPaths) else null
-        val commonCornerInfo = SelectionCornerInfo(calcCornerCoord(pointsMatrix[i2][h2], CornerLocation.BOTTOM_RIGHT), isIncluded = true)
-        val secondPathTopRightInfo = SelectionCornerInfo(calcCornerCoord(pointsMatrix[i2][j1], CornerLocation.BOTTOM_LEFT), isIncluded = true)
+        val firstPathBottomRightCornerInfo = if (i2 - 1 < i1 || j2 == h2) null else SelectionCornerInfo(calcCornerCoord(pointsMatrix[i2 - 1][j2], CornerLocation.BOTTOM_RIGHT), isRounded = true)
+        val firstPathCornerInfo1 = if (firstPathBottomRightCornerInfo != null) SelectionCornerInfo(calcCornerCoord(pointsMatrix[i2][h2], CornerLocation.TOP_RIGHT), isRounded = twoPaths) else null
+        val commonCornerInfo = SelectionCornerInfo(calcCornerCoord(pointsMatrix[i2][h2], CornerLocation.BOTTOM_RIGHT), isRounded = true)
+        val secondPathTopRightInfo = SelectionCornerInfo(calcCornerCoord(pointsMatrix[i2][j1], CornerLocation.BOTTOM_LEFT), isRounded = true)
         // Null for a single-row range or when it begins in the leftmost selected column, so there
         // is no step at the start.
-        val secondPathBottomLeftCornerInfo = if (i1 + 1 > i2 || j1 == h1) null else SelectionCornerInfo(calcCornerCoord(pointsMatrix[minOf(i1 + 1, i2)][j1], CornerLocation.TOP_LEFT), isIncluded = true)
-        val firstPathCornerInfo2 = if (secondPathBottomLeftCornerInfo != null) SelectionCornerInfo(calcCornerCoord(pointsMatrix[i1][h1], CornerLocation.BOTTOM_LEFT), isIncluded = twoPaths) else null
+        val secondPathBottomLeftCornerInfo = if (i1 + 1 > i2 || j1 == h1) null else SelectionCornerInfo(calcCornerCoord(pointsMatrix[minOf(i1 + 1, i2)][j1], CornerLocation.TOP_LEFT), isRounded = true)
+        val firstPathCornerInfo2 = if (secondPathBottomLeftCornerInfo != null) SelectionCornerInfo(calcCornerCoord(pointsMatrix[i1][h1], CornerLocation.BOTTOM_LEFT), isRounded = twoPaths) else null
 
         // Corner lists go clockwise from the top-left, matching the PathDirection order.
         return if (twoPaths) {

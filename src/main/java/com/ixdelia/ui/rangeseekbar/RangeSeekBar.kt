@@ -88,13 +88,13 @@ class RangeSeekBar @JvmOverloads constructor(context: Context, attrs: AttributeS
     var adapter: DotAdapter = CircleDotAdapter(context,listOf(
         CircleDotAdapter.Dot(0f),
         CircleDotAdapter.Dot(1f))).apply {
-        setCallback(this@RangeSeekBar)
+        callback = this@RangeSeekBar
     }
         set(value) {
             field = value
-            value.setCallback(this@RangeSeekBar)
-            minBoundary = value.minBoundary
-            maxBoundary = value.maxBoundary
+            value.callback = this@RangeSeekBar
+            minBoundary = value.getMinBoundary()
+            maxBoundary = value.getMaxBoundary()
             invalidate()
         }
 
@@ -312,7 +312,7 @@ class RangeSeekBar @JvmOverloads constructor(context: Context, attrs: AttributeS
             View.MeasureSpec.getSize(widthMeasureSpec) else ViewGroup.LayoutParams.MATCH_PARENT
 
         // desired height fits the thumb, the line and the tallest dot
-        val desiredHeight = max(thumbSize, max(lineHeight, adapter.itemMaxHeight)) + paddingTop + paddingBottom
+        val desiredHeight = max(thumbSize, max(lineHeight, adapter.getItemMaxHeight())) + paddingTop + paddingBottom
         // maximum height is our parent's requirement, if any
         val maximumHeight = if (View.MeasureSpec.getMode(heightMeasureSpec) != View.MeasureSpec.UNSPECIFIED)
             View.MeasureSpec.getSize(heightMeasureSpec) else Integer.MAX_VALUE
@@ -356,7 +356,7 @@ class RangeSeekBar @JvmOverloads constructor(context: Context, attrs: AttributeS
     }
 
     private fun drawDots(canvas: Canvas) {
-        for (i in 0 until adapter.itemCount) {
+        for (i in 0 until adapter.getItemCount()) {
             val dotValue = adapter.getItemValue(i)
             val x = mapToScreen(dotValue)
             val layout = adapter.onLayoutItem(i, x, canvas.height / 2)

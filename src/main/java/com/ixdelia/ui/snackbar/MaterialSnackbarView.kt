@@ -28,7 +28,7 @@ class MaterialSnackbarView @JvmOverloads constructor(
     }
 
     fun setText(text: CharSequence) {
-        findViewById<TextView>(R.id.tvText).text = text
+        checkNotNull(findViewById<TextView>(R.id.tvText)).text = text
     }
 
     /**
@@ -36,7 +36,7 @@ class MaterialSnackbarView @JvmOverloads constructor(
      * the click handler.
      */
     fun setAction(actionText: CharSequence, action: () -> Unit) {
-        findViewById<TextView>(R.id.tvAction).apply {
+        checkNotNull(findViewById<TextView>(R.id.tvAction)).apply {
             visibility = View.VISIBLE
             text = actionText
             setOnClickListener { action() }
@@ -57,10 +57,10 @@ class MaterialSnackbarView @JvmOverloads constructor(
     }
 
     fun setTextColor(@ColorInt color: Int) {
-        findViewById<TextView>(R.id.tvText).setTextColor(color)
+        checkNotNull(findViewById<TextView>(R.id.tvText)).setTextColor(color)
     }
 
     fun setTextActionColor(@ColorInt color: Int) {
-        findViewById<TextView>(R.id.tvAction).setTextColor(color)
+        checkNotNull(findViewById<TextView>(R.id.tvAction)).setTextColor(color)
     }
 }

@@ -47,5 +47,5 @@ val Context.appVersionName: String
     @Throws(PackageManager.NameNotFoundException::class)
     get() {
         // versionName can be null when the manifest sets none.
-        return this.packageManager.getPackageInfo(this.packageName, 0).versionName
+        return this.packageManager.getPackageInfo(this.packageName, 0).versionName ?: ""
     }

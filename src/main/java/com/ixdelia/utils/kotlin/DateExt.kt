@@ -55,7 +55,7 @@ val LocalDate.isWeekend: Boolean
 /**
  * Pattern "d.MM" gives e.g. 5.03 for 5 March.
  */
-fun LocalDate.short(): String = format(DateUtils.fromPattern("d.MM"))
+fun LocalDate.short_(): String = format(DateUtils.fromPattern("d.MM"))
 
 /**
  * Both ends are inclusive; if start is after end, nothing matches.

@@ -13,5 +13,5 @@ internal class AppInfo(context: Context) {
     val appVersionCode: Long = PackageInfoCompat.getLongVersionCode(
         context.packageManager.getPackageInfo(context.packageName, 0)
     )
-    val appVersionName: String = context.packageManager.getPackageInfo(context.packageName, 0).versionName
+    val appVersionName: String = context.packageManager.getPackageInfo(context.packageName, 0).versionName ?: ""
 }

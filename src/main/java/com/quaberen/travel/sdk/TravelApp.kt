@@ -45,7 +45,7 @@ import io.reactivex.plugins.RxJavaPlugins
 import ru.cyvatix.api.affiliate.params.CyvatixAppRegistationParams
 import ru.cyvatix.core.identification.IdentificationData
 import ru.cyvatix.core.identification.UserIdentificationPrefs
-import ru.cyvatix.core.remoteconfig.AS_REMOTE_CONFIG_DEFAULTS
+import ru.cyvatix.core.remoteconfig.getAS_REMOTE_CONFIG_DEFAULTS
 import ru.cyvatix.di.AppComponent
 import ru.cyvatix.repositories.iatasfetcher.IatasFetcherRepository
 import ru.cyvatix.utils.AndroidUtils
@@ -193,7 +193,7 @@ open class TravelApp : Application() {
     private fun initCalbelorDependencies() {
         CalbelorDependencies.init(
             amplitudeClient = appComponent.amplitudeClient(),
-            application = this,
+            app = this,
             appsFlyer = appComponent.appsFlyer(),
             statisticsTracker = appComponent.statisticsTracker(),
             remoteConfig = appComponent.remoteConfig(),
@@ -225,13 +225,13 @@ open class TravelApp : Application() {
                 permissionsDelegate = appComponent.permissionsDelegate(),
                 featureFlagsRepository = appComponent.featureFlagsRepository(),
                 token = UserIdentificationPrefs(this).getToken(),
-                userAgentSuffix = ".sdk",
+                hostPostfix = ".sdk",
                 urlShortener = appComponent.urlShortener(),
                 emailComposer = appComponent.emailComposer(),
                 amplitudeClient = appComponent.amplitudeClient(),
                 firebaseAnalytics = appComponent.firebaseAnalytics(),
                 statisticsTracker = appComponent.statisticsTracker(),
-                abTestsRepository = appComponent.abTestsRepository(),
+                abTestRepository = appComponent.abTestsRepository()
             )
         )
     }
@@ -250,13 +250,13 @@ open class TravelApp : Application() {
         remoteConfig.setDeveloperModeEnabled(false)
         // Both default maps are merged into one; on a duplicate key the hotel defaults win, as the
         // right-hand operand of + overrides.
-        remoteConfig.setDefaults(AS_REMOTE_CONFIG_DEFAULTS + HL_REMOTE_CONFIG_DEFAULTS)
+        remoteConfig.setDefaults(getAS_REMOTE_CONFIG_DEFAULTS() + HL_REMOTE_CONFIG_DEFAULTS)
         return remoteConfig
     }
 
     private fun statisticsTracker(): StatisticsTracker {
         val compositeTracker = CompositeTracker(
-            delegates = arrayOf(
+            delegates = *arrayOf(
                 FirebaseTracker.create(this),
                 SnowplowTracker.create(this, false, false)
             )

@@ -43,19 +43,31 @@ open class BasePresenter<V : MvpView> : MvpPresenter<V> {
         return this
     }
 
+    // Each source type has a one-callback form, so a lone trailing lambda is the value callback,
+    // and a form with the error callback last, so `subscribeUntilDetach(onNext) { error -> }` works.
+
+    protected fun <T : Any> Observable<T>.subscribeUntilDetach(onNext: (T) -> Unit): Disposable =
+        subscribeBy(onError = ON_ERROR_NOT_IMPLEMENTED, onNext = onNext).untilDetach()
+
     protected fun <T : Any> Observable<T>.subscribeUntilDetach(
         onNext: (T) -> Unit = {},
-        onError: (Throwable) -> Unit = ON_ERROR_NOT_IMPLEMENTED
+        onError: (Throwable) -> Unit
     ): Disposable = subscribeBy(onError = onError, onNext = onNext).untilDetach()
+
+    protected fun <T : Any> Flowable<T>.subscribeUntilDetach(onNext: (T) -> Unit): Disposable =
+        subscribeBy(onError = ON_ERROR_NOT_IMPLEMENTED, onNext = onNext).untilDetach()
 
     protected fun <T : Any> Flowable<T>.subscribeUntilDetach(
         onNext: (T) -> Unit = {},
-        onError: (Throwable) -> Unit = ON_ERROR_NOT_IMPLEMENTED
+        onError: (Throwable) -> Unit
     ): Disposable = subscribeBy(onError = onError, onNext = onNext).untilDetach()
+
+    protected fun <T : Any> Single<T>.subscribeUntilDetach(onSuccess: (T) -> Unit): Disposable =
+        subscribeBy(onError = ON_ERROR_NOT_IMPLEMENTED, onSuccess = onSuccess).untilDetach()
 
     protected fun <T : Any> Single<T>.subscribeUntilDetach(
         onSuccess: (T) -> Unit = {},
-        onError: (Throwable) -> Unit = ON_ERROR_NOT_IMPLEMENTED
+        onError: (Throwable) -> Unit
     ): Disposable = subscribeBy(onError = onError, onSuccess = onSuccess).untilDetach()
 
     protected fun <T : Any> Maybe<T>.subscribeUntilDetach(
@@ -64,30 +76,35 @@ open class BasePresenter<V : MvpView> : MvpPresenter<V> {
         onComplete: () -> Unit = {}
     ): Disposable = subscribeBy(onError = onError, onComplete = onComplete, onSuccess = onSuccess).untilDetach()
 
+    protected fun Completable.subscribeUntilDetach(onComplete: () -> Unit): Disposable =
+        subscribeBy(onError = ON_ERROR_NOT_IMPLEMENTED, onComplete = onComplete).untilDetach()
+
     protected fun Completable.subscribeUntilDetach(
         onComplete: () -> Unit = {},
-        onError: (Throwable) -> Unit = ON_ERROR_NOT_IMPLEMENTED
+        onError: (Throwable) -> Unit
     ): Disposable = subscribeBy(onError = onError, onComplete = onComplete).untilDetach()
 
-    protected fun <T : Any> subscribeUntilDetach(source: Observable<T>, onNext: (T) -> Unit): Disposable =
-        source.subscribeUntilDetach(onNext = onNext)
+    @JvmName("subscribeObservableUntilDetach")
+    protected fun <T : Any> subscribeUntilDetach(observable: Observable<T>, onNext: (T) -> Unit): Disposable =
+        observable.subscribeUntilDetach(onNext = onNext)
 
     @JvmName("subscribeObservableUntilDetach")
     protected fun <T : Any> subscribeUntilDetach(
-        source: Observable<T>,
-        onNext: (T) -> Unit,
-        onError: (Throwable) -> Unit
-    ): Disposable = source.subscribeUntilDetach(onNext = onNext, onError = onError)
+        observable: Observable<T>,
+        onNext: (T) -> Unit = {},
+        onError: (Throwable) -> Unit = ON_ERROR_NOT_IMPLEMENTED
+    ): Disposable = observable.subscribeUntilDetach(onNext = onNext, onError = onError)
 
-    protected fun <T : Any> subscribeUntilDetach(source: Single<T>, onSuccess: (T) -> Unit): Disposable =
-        source.subscribeUntilDetach(onSuccess = onSuccess)
+    @JvmName("subscribeSingleUntilDetach")
+    protected fun <T : Any> subscribeUntilDetach(single: Single<T>, onSuccess: (T) -> Unit): Disposable =
+        single.subscribeUntilDetach(onSuccess = onSuccess)
 
     @JvmName("subscribeSingleUntilDetach")
     protected fun <T : Any> subscribeUntilDetach(
-        source: Single<T>,
-        onSuccess: (T) -> Unit,
-        onError: (Throwable) -> Unit
-    ): Disposable = source.subscribeUntilDetach(onSuccess = onSuccess, onError = onError)
+        single: Single<T>,
+        onSuccess: (T) -> Unit = {},
+        onError: (Throwable) -> Unit = ON_ERROR_NOT_IMPLEMENTED
+    ): Disposable = single.subscribeUntilDetach(onSuccess = onSuccess, onError = onError)
 
     private companion object {
         /** Same as subscribing without an error handler: the error goes to RxJavaPlugins. */

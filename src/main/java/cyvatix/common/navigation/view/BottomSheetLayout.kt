@@ -28,6 +28,15 @@ class BottomSheetLayout(context: Context, attrs: AttributeSet) : LinearLayout(co
     private var behaviorSetUp = false
 
     /**
+     * True (the default): the sheet is only expanded or hidden; false lets it rest collapsed too.
+     */
+    var skipCollapsed: Boolean = true
+        set(value) {
+            field = value
+            if (behaviorSetUp) behavior.skipCollapsed = value
+        }
+
+    /**
      * The behavior exists only once the parent has laid this view out with its layout params, so
      * it is set up on the first attach.
      */
@@ -36,7 +45,7 @@ class BottomSheetLayout(context: Context, attrs: AttributeSet) : LinearLayout(co
         if (behaviorSetUp) return
         behaviorSetUp = true
         behavior.isHideable = true
-        behavior.skipCollapsed = true
+        behavior.skipCollapsed = skipCollapsed
         if (behavior.state != BottomSheetBehavior.STATE_EXPANDED) {
             behavior.state = BottomSheetBehavior.STATE_HIDDEN
         }

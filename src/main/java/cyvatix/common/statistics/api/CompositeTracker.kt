@@ -16,7 +16,7 @@ class CompositeTracker(
 
     override fun trackEvent(
         event: StatisticsEvent,
-        params: Map<StatisticsParam, Any>
+        params: Map<out StatisticsParam, Any?>
     ) {
         // The params are copied into a mutable map, so interceptors can edit them without touching
         // the caller's map.

@@ -5,7 +5,7 @@ interface StatisticsTracker {
     /**
      * Params default to empty, so an event can be sent without any values.
      */
-    fun trackEvent(event: StatisticsEvent, params: Map<StatisticsParam, Any> = emptyMap())
+    fun trackEvent(event: StatisticsEvent, params: Map<out StatisticsParam, Any?> = emptyMap())
     fun setUserId(id: String)
 
     fun setProperty(property: StatisticsProperty, value: Any?)

@@ -10,7 +10,7 @@ open class ExpiringCache<K, V> (private val expireTime: Long) {
 
     private val data = ConcurrentHashMap<K, Pair<Long, V>>()
 
-    fun get(key: K): V? {
+    operator fun get(key: K): V? {
         val cachedValue = data[key]
         return if (cachedValue != null) {
             val (timestamp, value) = cachedValue
@@ -26,7 +26,7 @@ open class ExpiringCache<K, V> (private val expireTime: Long) {
         }
     }
 
-    fun set(key: K, value: V) {
+    operator fun set(key: K, value: V) {
         put(key, value)
     }
 

@@ -15,7 +15,7 @@ import ru.cyvatix.core.remoteconfig.AsRemoteConfigRepository
  */
 @FeatureScope
 @Component(
-    dependencies = [InAppUpdatesDependencies::class],
+    dependencies = [InAppUpdatesComponent.InAppUpdatesDependencies::class],
     modules = [InAppUpdatesModule::class]
 )
 interface InAppUpdatesComponent {

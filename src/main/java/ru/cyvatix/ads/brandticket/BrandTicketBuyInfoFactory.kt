@@ -13,7 +13,7 @@ class BrandTicketBuyInfoFactory @Inject constructor(
     private val assistedBookingTypeProvider: AssistedBookingTypeProvider,
     private val brandTicketRepository: BrandTicketRepository,
     private val searchDataRepository: SearchDataRepository,
-    private val searchParamsRepository: SearchParamsRepository,
+    private val searchParamsRepository: SearchParamsRepository
 ) {
 
     fun create(): BuyInfo {
@@ -40,36 +40,29 @@ class BrandTicketBuyInfoFactory @Inject constructor(
         val searchId = searchData.searchId
         val proposalSign = advertProposal.sign
         val gateLabel = gate?.label.orEmpty()
-        val isConversionAllowed = true
         // A gate absent from search data is never assisted; only the WebAssisted type counts.
-        val isAssissted = gate != null && assistedBookingTypeProvider.typeOf(gate) is AssistedBookingType.WebAssisted
+        val isAssisted = gate != null && assistedBookingTypeProvider.typeOf(gate) is AssistedBookingType.WebAssisted
         val assistedString = gate?.assistedString.orEmpty()
-        val url = terms.url
-        val price = terms.unifiedPrice
-        val priceInCurrency = terms.price
-        val currency = terms.currency
-        // Brand-ticket purchases are always built as non-VIP, so no VIP params builder is passed.
-        val isVipBooking = false
-        val vipBookingParamsBuilder = null
 
+        // The terms chosen above are identified by their signature, which is also the terms key.
         return BuyInfo(
-            host = host,
-            source = source,
+            host = host.orEmpty(),
+            source = source.orEmpty(),
             passengersCount = passengersCount,
             searchId = searchId,
             proposalSign = proposalSign,
-            gateId = gateId,
+            gateKey = gateId,
             gateLabel = gateLabel,
-            isConversionAllowed = isConversionAllowed,
-            isAssisted = isAssissted,
+            isBrandTicket = true,
+            isWebAssisted = isAssisted,
             assistedString = assistedString,
-            signPassReq = signPassReq,
-            url = url,
-            searchPrice = price,
-            searchPriceInCurrencyInteger = priceInCurrency,
-            searchPriceInCurrencyCurrency = currency,
-            isVipBooking = isVipBooking,
-            vipBookingParamsBuilder = vipBookingParamsBuilder,
+            termsKey = signPassReq,
+            url = terms.url,
+            unifiedPrice = terms.unifiedPrice ?: 0,
+            price = terms.price,
+            currency = terms.currency.orEmpty(),
+            assistedFallback = false,
+            subscriptionTicketId = null
         )
     }
 }

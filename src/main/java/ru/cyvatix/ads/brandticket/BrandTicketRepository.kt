@@ -32,7 +32,7 @@ class BrandTicketRepository @Inject constructor(
     private val rxSchedulers: RxSchedulers,
     private val searchDataRepository: SearchDataRepository,
     private val searchParamsRepository: SearchParamsRepository,
-    private val targetingParamsFactory: BrandTicketTargetingParamsFactory,
+    private val targetingParamsFactory: BrandTicketTargetingParamsFactory
 ) {
     var advertisement: TypedAdvertisement<BrandTicketParams>? = null
         private set
@@ -72,7 +72,7 @@ class BrandTicketRepository @Inject constructor(
             .getAdvertisement(FlightsAdvertisementPlacement.BrandTicketPlacement, targetingParams)
             .zipWith(
                 searchDataRepository.observeSearchData().firstElement(),
-                ::processSearchDataAndExtractProposal,
+                ::processSearchDataAndExtractProposal
             )
             .ignoreElement()
             .subscribeOn(rxSchedulers.io())
@@ -82,7 +82,7 @@ class BrandTicketRepository @Inject constructor(
 
     private fun processSearchDataAndExtractProposal(
         advertisement: TypedAdvertisement<BrandTicketParams>,
-        searchData: SearchData,
+        searchData: SearchData
     ) {
         val params = advertisement.params
 
@@ -94,7 +94,7 @@ class BrandTicketRepository @Inject constructor(
             .excludeNonAdvertisingAirports()
             .excludeNonAdvertisingAirlines(params)
             .excludeNonAdvertisingGates(params)
-            .minByOrNull { it.bestPrice }
+            .minBy { it.bestPrice }
             .also { advertProposal = it }
 
         // A gate placed "only" on top has its terms removed from the regular proposals
@@ -111,7 +111,7 @@ class BrandTicketRepository @Inject constructor(
 
     private fun Sequence<Proposal>.excludeNonAdvertisingAirports(): Sequence<Proposal> {
         // With metropoly search on, proposals are not filtered by airport.
-        return if (!searchParamsRepository.getUseMetropolySearchParams()) {
+        return if (!searchParamsRepository.useMetropolySearchParams) {
             filter {
                 val searchParams = searchParamsRepository.getSearchParams()
                 it.segmentsAirports.containsSegmentsAirports(searchParams)
@@ -142,7 +142,7 @@ class BrandTicketRepository @Inject constructor(
                 val onlyAdvertisingGateTerm =
                     LinkedHashMap(
                         proposal.terms
-                            .filterKeys { it == params.gateId },
+                            .filterKeys { it == params.gateId }
                     )
                 replaceTerms(onlyAdvertisingGateTerm)
             }
@@ -168,7 +168,7 @@ class BrandTicketRepository @Inject constructor(
         forEach {
             if (gateId in it.terms) {
                 it.replaceTerms(
-                    LinkedHashMap(it.terms.filterKeys { key -> key != gateId }),
+                    LinkedHashMap(it.terms.filterKeys { key -> key != gateId })
                 )
             }
         }
@@ -195,7 +195,7 @@ class BrandTicketRepository @Inject constructor(
             .doOnComplete { pixelTrackedParams.add(this.params) }
             .subscribeOn(rxSchedulers.io())
             .subscribeBy(
-                onError = { Timber.w(it, "Failed to track impression for params: ${this.params}") },
+                onError = { Timber.w(it, "Failed to track impression for params: ${this.params}") }
             )
             .addTo(disposable)
     }

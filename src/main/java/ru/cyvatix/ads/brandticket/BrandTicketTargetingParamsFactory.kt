@@ -17,8 +17,8 @@ class BrandTicketTargetingParamsFactory @Inject constructor(
         val originCode: String = getCityCode(searchParams.segments.first().origin)
         val destinationCode = getCityCode(searchParams.segments.first().destination)
         return BrandTicketTargetingParams(
-            originCityCode = originCode,
-            destinationCityCode = destinationCode
+            originCity = originCode,
+            destinationCity = destinationCode
         )
     }
 

@@ -67,7 +67,7 @@ class MediaBannerRepository @Inject constructor(
         // null even though the ad is cached.
         return advertisementCache[placement]?.takeIf {
             mediaBannerWebPageLoader.hasReadyToDisplayWebView(
-                key = it.params
+                params = it.params
             )
         }
     }

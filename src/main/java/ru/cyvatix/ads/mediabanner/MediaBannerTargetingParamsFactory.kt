@@ -2,7 +2,6 @@ package ru.cyvatix.ads.mediabanner
 
 import cyvatix.flights.ads.core.targeting.mediabanner.MediaBannerTargetingParams
 import com.ixdelia.utils.kotlin.DateUtils
-import java.util.Locale
 import javax.inject.Inject
 import javax.inject.Singleton
 import org.threeten.bp.LocalDate
@@ -32,8 +31,8 @@ class MediaBannerTargetingParamsFactory @Inject constructor(
             infants = searchParams.passengers.infants,
             departureDate = departureDate,
             returnDate = returnDate,
-            daysUntilFlight = returnDate?.let { DateUtils.daysBetween(departureDate, it).toString() },
-            geo = Locale.getDefault().country,
+            daysCount = returnDate?.let { DateUtils.daysBetween(departureDate, it).toString() },
+            host = searchParams.host.orEmpty(),
             tripType = createTripType(searchParams)
         )
     }
@@ -47,8 +46,8 @@ class MediaBannerTargetingParamsFactory @Inject constructor(
 
     private fun createPlace(autocompleteItem: PlaceAutocompleteItem) =
         MediaBannerTargetingParams.Place(
-            iata = autocompleteItem.code.takeIf { autocompleteItem.type == "airport" },
-            cityCode = autocompleteItem.cityCode,
-            countryCode = autocompleteItem.countryCode
+            airport = autocompleteItem.code.takeIf { autocompleteItem.type == "airport" },
+            city = autocompleteItem.cityCode,
+            country = autocompleteItem.countryCode
         )
 }

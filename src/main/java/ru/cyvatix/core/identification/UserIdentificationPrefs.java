@@ -48,6 +48,15 @@ public class UserIdentificationPrefs {
     }
 
     /**
+     * Replaces the token with a new random one (developer settings), and returns it.
+     */
+    public String regenerateToken() {
+        String token = UUID.randomUUID().toString();
+        preferences.edit().putString(KEY_TOKEN, token).apply();
+        return token;
+    }
+
+    /**
      * The affiliate marker the host app registered with; empty until then.
      */
     public String getMarker() {

@@ -8,14 +8,14 @@ import ru.cyvatix.utils.Log
 
 class FaqDatabaseDao(val dbHelper: OrmLiteSqliteOpenHelper) {
 
-    private val commonDao = CommonDao(dbHelper, FaqDbModel::class.java)
+    private val commonDao = CommonDao<FaqDbModel, Int>(dbHelper, FaqDbModel::class.java)
 
     @Throws(DatabaseException::class)
     fun getCategories(): List<FaqCategoryItem> {
         try {
             // Only the two category columns are fetched, so each question row yields a pair and
             // distinct() collapses repeats into one entry per category.
-            return commonDao.getDao().queryBuilder().selectColumns("categoryName", "category").query()
+            return commonDao.dao.queryBuilder().selectColumns("categoryName", "category").query()
                 .map { FaqCategoryItem(it.category, it.categoryName) }.distinct()
         } catch (e: SQLException) {
             Log.e("common_dao", e.toString())
@@ -29,7 +29,7 @@ class FaqDatabaseDao(val dbHelper: OrmLiteSqliteOpenHelper) {
     fun getQuestionsForCategory(category: String): List<FaqDbModel> {
         try {
             // Matches the category id exactly; an unknown id gives an empty list, not an error.
-            return commonDao.getDao().queryBuilder().where().eq("category", category).query()
+            return commonDao.dao.queryBuilder().where().eq("category", category).query()
         } catch (e: SQLException) {
             Log.e("common_dao", e.toString())
             throw DatabaseException(e)
@@ -41,6 +41,6 @@ class FaqDatabaseDao(val dbHelper: OrmLiteSqliteOpenHelper) {
     @Throws(Exception::class)
     fun addAll(objects: List<FaqDbModel>) = commonDao.addAll(objects)
 
-    fun getAll(): List<FaqDbModel> = commonDao.getAll()
+    fun getAll(): List<FaqDbModel> = commonDao.all
 
 }

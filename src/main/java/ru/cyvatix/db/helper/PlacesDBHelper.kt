@@ -15,7 +15,7 @@ import timber.log.Timber
 class PlacesDBHelper(
         private val context: Context,
         private val prefs: AppPreferences,
-        private val dbLanguage: String = LocaleUtil.getDatabaseLanguage()
+        private val dbLanguage: String = LocaleUtil.databaseLanguage
 ) : AssetsDatabaseHelper(context, context, DB_NAME, ASSET_NAME.replace("<L>", dbLanguage), 1) {
 
     companion object {

@@ -59,7 +59,7 @@ public class SearchParamsSubscriptionsModel {
                 .source(SearchSource.Subscriptions.INSTANCE.getSearchParamsSource())
                 .passengers(getPassengers())
                 .tripClass(getTripClass())
-                .currency(CyvatixDependencies.Companion_2.get().appPreferences().getCurrency().get())
+                .currency(CyvatixDependencies.Companion.get().appPreferences().getCurrency().get())
                 .build();
     }
 

@@ -1,12 +1,15 @@
 package ru.cyvatix.db.objects;
 
 import androidx.annotation.Nullable;
+import androidx.annotation.StringRes;
 
 import com.j256.ormlite.field.DataType;
 import com.j256.ormlite.field.DatabaseField;
 import com.j256.ormlite.table.DatabaseTable;
 
 import java.io.Serializable;
+
+import ru.cyvatix.core.R;
 
 /**
  * A passenger's travel document saved on the device. Dates are "dd.MM.yyyy". Documents belong to
@@ -65,6 +68,27 @@ public class PersonalInfo implements Serializable {
      */
     @DatabaseField
     private int notifiedAboutExpirationAfterMonths = Integer.MAX_VALUE;
+
+    /**
+     * The name of a document type.
+     */
+    @StringRes
+    public static int getDocumentStringId(DocumentType documentType) {
+        switch (documentType) {
+            case PASSPORT:
+                return R.string.passport;
+            case TRAVEL_PASSPORT:
+                return R.string.travel_passport;
+            case BIRTH_CERTIFICATE:
+                return R.string.birth_certificate;
+            case TRAVEL_DOCUMENT:
+                return R.string.travel_document;
+            case FAKE_DOCUMENT:
+                return R.string.fake_doc_title;
+            default:
+                return R.string.document_type;
+        }
+    }
 
     /**
      * For ORMLite.

@@ -13,13 +13,13 @@ class CurrencyValue(
      * Lowercases after mapping, so "BYR" and "byr" both come back as "byn". Other codes are only
      * lowercased.
      */
-    override fun get(): String = convertOldISOCodes(super.get()).lowercase()
+    override fun get(): String = convertOldISOCodes(super.get()).toLowerCase()
 
     /**
      * returns actual ISO code for [currency] if it is deprecated, [currency] otherwise
      */
     private fun convertOldISOCodes(currency: String): String =
-        when (currency.lowercase()) {
+        when (currency.toLowerCase()) {
             "byr" -> "byn"
             else -> currency
         }

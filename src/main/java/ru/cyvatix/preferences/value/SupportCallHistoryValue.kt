@@ -9,7 +9,7 @@ import timber.log.Timber
 class SupportCallHistoryValue(
     delegate: KeyValueDelegate,
     key: String,
-    defaultValue: Pair<String, Long> = Pair("", 0L),
+    defaultValue: Pair<String, Long> = Pair("", 0L)
 ) : TypedValue<Pair<String, Long>>(delegate, key, defaultValue) {
 
     private val gson = Gson()

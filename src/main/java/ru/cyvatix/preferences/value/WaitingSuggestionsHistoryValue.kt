@@ -9,7 +9,7 @@ import timber.log.Timber
 class WaitingSuggestionsHistoryValue(
     delegate: KeyValueDelegate,
     key: String,
-    defaultValue: Map<String, Long> = emptyMap(),
+    defaultValue: Map<String, Long> = emptyMap()
 ) : TypedValue<Map<String, Long>>(delegate, key, defaultValue) {
 
     private val gson = Gson()

@@ -97,13 +97,13 @@ class AirlinesInfoRepository @Inject constructor(
     private fun convertToDbModel(models: List<AirlineApiModel>): List<AirlineDbModel> {
         return models.map {
             AirlineDbModel(
-                code = it.code,
+                iata = it.code,
                 name = it.name,
-                web = it.websiteUrl,
+                url = it.websiteUrl,
                 phone = it.phoneNumber,
                 feedback = it.feedback,
                 address = it.address,
-                checkedBagage = it.baggageRulesUrl,
+                baggage = it.baggageRulesUrl,
                 animals = it.animalRulesUrl,
                 checkin = it.checkinUrl,
                 wiki = it.wikiUrl,

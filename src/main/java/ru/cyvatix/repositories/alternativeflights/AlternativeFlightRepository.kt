@@ -77,25 +77,27 @@ class AlternativeFlightRepository @Inject constructor(
     }
 
     private fun PriceCalendarItem.toAlternativeFlight() = AlternativeFlight(
-        origin = origin,
-        destination = destination,
+        originIata = origin,
+        destinationIata = destination,
         departDate = LocalDate.parse(departDate),
         returnDate = returnDate?.let { LocalDate.parse(it) },
-        price = value,
+        price = value.toDouble(),
         isDirect = numberOfChanges == 0
     )
 
     // Flights missing any required field are skipped
-    private fun AlterFlightResponse.AlterFlightDto.toAlternativeFlight(): AlternativeFlight? = AlternativeFlight(
-        origin = origin?.code ?: return null,
-        destination = destination?.code ?: return null,
-        price = price ?: return null,
-        departDate = departDate?.let { LocalDate.parse(it) } ?: return null,
-        returnDate = returnDate?.let { LocalDate.parse(it) },
-        isDirect = isDirect ?: false,
-        alternativeDistance = alternativeDistance,
-        alternativeOriginHitRatio = alternativeOriginHitRatio?.roundToInt()
-    )
+    private fun AlterFlightResponse.AlterFlightDto.toAlternativeFlight(): AlternativeFlight? {
+        return AlternativeFlight(
+            originIata = origin?.code ?: return null,
+            destinationIata = destination?.code ?: return null,
+            price = price ?: return null,
+            departDate = departDate?.let { LocalDate.parse(it) } ?: return null,
+            returnDate = returnDate?.let { LocalDate.parse(it) },
+            isDirect = isDirect ?: false,
+            distanceDiff = alternativeDistance,
+            popularityPercent = alternativeOriginHitRatio?.roundToInt()
+        )
+    }
 
     /**
      * Produces one request segment per search segment, in the same order.
@@ -111,7 +113,7 @@ class AlternativeFlightRepository @Inject constructor(
         val searchInfo = AlterFlightRequest.SearchInfoDto(
             flightSegments = segments,
             tripClass = tripClass,
-            passengers = passengers,
+            passengers = passengers
         )
         return AlterFlightRequest(searchInfo)
     }

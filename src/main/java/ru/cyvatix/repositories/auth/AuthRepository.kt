@@ -10,7 +10,7 @@ import ru.cyvatix.api.authorization.entity.AuthResponse
 import ru.cyvatix.api.authorization.entity.AuthorizationParams
 
 class AuthRepository(
-    private val authService: AuthService,
+    private val authService: AuthService
 ) {
 
     var socialNetwork: SocialNetwork? = null
@@ -34,7 +34,7 @@ class AuthRepository(
                 accessToken = null,
                 oauthTokenSecret = token,
                 pass = secret,
-                openid = null,
+                openid = null
             )
             "wechat" -> AuthorizationParams(
                 network = networkCode,
@@ -42,7 +42,7 @@ class AuthRepository(
                 accessToken = null,
                 oauthTokenSecret = null,
                 pass = null,
-                openid = openid,
+                openid = openid
             )
             "google" -> AuthorizationParams(
                 network = networkCode,
@@ -50,7 +50,7 @@ class AuthRepository(
                 accessToken = token,
                 oauthTokenSecret = null,
                 pass = null,
-                openid = null,
+                openid = null
             )
             else -> AuthorizationParams(
                 network = networkCode,
@@ -58,7 +58,7 @@ class AuthRepository(
                 accessToken = null,
                 oauthTokenSecret = null,
                 pass = null,
-                openid = null,
+                openid = null
             )
         }
     }

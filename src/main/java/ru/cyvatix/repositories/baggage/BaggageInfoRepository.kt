@@ -10,7 +10,7 @@ class BaggageInfoRepository @Inject constructor(
 ) {
 
     fun isBaggageInfoAvailable(): Boolean {
-        val coverage = searchMetricsRepository.baggageInfoCoverage
+        val coverage = searchMetricsRepository.getBaggageInfoCoverage()
 
         // Unknown coverage (null) counts as available. Otherwise more than half must be covered,
         // and exactly 0.5 fails.

@@ -36,7 +36,7 @@ class CountryRepository @Inject constructor(private val assetManager: AssetManag
         val localizedReader = runCatching {
             // The English reader is built eagerly as the default argument, so it is opened even
             // when the localized file opens.
-            getInputStreamReader(LocaleUtil.getDatabaseLanguage())
+            getInputStreamReader(LocaleUtil.databaseLanguage)
         }.getOrDefault(getInputStreamReader("en"))
 
         val countries: List<Country> = Gson().fromJson<List<Country>>(localizedReader.readText(),

@@ -197,7 +197,7 @@ class FiltersRepository @Inject constructor(
                 filterPresetsRepository.presets,
                 searchData.airlines,
                 aircrafts,
-                baggageInfoRepository.isBaggageInfoAvailable,
+                baggageInfoRepository.isBaggageInfoAvailable(),
                 visaLayoverChecker,
                 sightseeingLayoverChecker,
                 searchParamsRepository.departureCountry,
@@ -206,19 +206,19 @@ class FiltersRepository @Inject constructor(
         } else {
             SimpleSearchTicketFilters(
                 proposals = proposals,
-                gatesInfo = searchData.gatesInfo,
+                gates = searchData.gatesInfo,
                 segments = searchParams.segments,
-                predefinedFilters = filterPresetsRepository.getPresets(),
+                presets = filterPresetsRepository.getPresets(),
                 airports = searchData.airports,
-                flightInfo = searchData.flightInfo,
-                airlinesInfo = searchData.airlines,
-                equipmentTransit = equipment,
+                flightInfos = searchData.flightInfo,
+                airlines = searchData.airlines,
+                equipment = equipment,
                 aircrafts = aircrafts,
-                isBaggageInfoAvailable = baggageInfoRepository.isBaggageInfoAvailable,
+                isBaggageInfoAvailable = baggageInfoRepository.isBaggageInfoAvailable(),
                 visaLayoverChecker = visaLayoverChecker,
                 sightseeingLayoverChecker = sightseeingLayoverChecker,
                 localeRepository = localeRepository,
-                departureCountry = searchParamsRepository.getDepartureCountry()
+                departureCountry = searchParamsRepository.departureCountry
             )
         }
     }

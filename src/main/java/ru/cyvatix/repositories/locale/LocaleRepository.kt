@@ -20,7 +20,7 @@ class LocaleRepository @Inject constructor(
     private val application: Application,
     private val appPreferences: AppPreferences,
     private val defaultRegionProvider: DefaultRegionProvider,
-    private val regionProvider: RegionProvider,
+    private val regionProvider: RegionProvider
 ) {
 
     fun getCurrentLocale(): Locale {
@@ -75,7 +75,7 @@ class LocaleRepository @Inject constructor(
 
     private fun updateLocale(context: Context, locale: Locale) {
         // Right-to-left languages are replaced with English, keeping the country
-        val loc = if (locale.isRtl) Locale("en", locale.country) else locale
+        val loc = if (locale.isRtl()) Locale("en", locale.country) else locale
 
         // The JVM default is set first, so later getCurrent* calls return the applied locale
         // rather than the one passed in.

@@ -136,7 +136,7 @@ public class MinPricesRepository {
 		Calendar calendar = new GregorianCalendar();
 		calendar.setTime(date);
 
-		return CalendarUtils.getMonthUniqueIndex(calendar.get(GregorianCalendar.MONTH),
-				calendar.get(GregorianCalendar.YEAR));
+		return CalendarUtils.getMonthUniqueIndex(calendar.get(GregorianCalendar.YEAR),
+				calendar.get(GregorianCalendar.MONTH));
 	}
 }

@@ -40,7 +40,7 @@ class PriceMapFiltersRepository @Inject constructor(
     fun saveOrigin(origin: String) {
         filters.originIata = origin
         preferences.edit().putString(PREF_CITY_IATA, origin).apply()
-        if (!profileStorage.isLoggedIn()) return
+        if (!profileStorage.isLoggedIn) return
         // Fire-and-forget on the io scheduler; errors are only logged and the subscription is not
         // kept.
         profileRepository
@@ -83,10 +83,10 @@ class PriceMapFiltersRepository @Inject constructor(
                 previousMinValue = PriceMapFilters.MIN_PRICE
             ),
             exactDateInterval = PriceMapDateInterval(
-                dateType = 1244,
-                startDate = DateUtils.getNextWeekdaysPlusDays(3, 14),
-                endDate = DateUtils.getNextWeekdaysPlusDays(3, 16),
-                durationInDays = 0
+                type = 1244,
+                departDate = DateUtils.getNextWeekdaysPlusDays(3, 14),
+                returnDate = DateUtils.getNextWeekdaysPlusDays(3, 16),
+                group = 0
             ),
             customDateInterval = loadCustomDateInterval()
         )
@@ -108,10 +108,10 @@ class PriceMapFiltersRepository @Inject constructor(
         val endDate = DateUtils.dateToServerDateFormat(calendar.time)
 
         return PriceMapDateInterval(
-            dateType = 1245,
-            startDate = startDate,
-            endDate = endDate,
-            durationInDays = 85
+            type = 1245,
+            departDate = startDate,
+            returnDate = endDate,
+            group = 85
         )
     }
 

@@ -32,13 +32,13 @@ class MailingRepository @Inject constructor(
         }
         appPreferences.lastMailingActualizationTimeMillis.set(System.currentTimeMillis())
 
-        val userId = deviceDataProvider.getToken()
+        val userId = deviceDataProvider.token
         // Without a push token the returned Completable never finishes, so subscribers wait
         // indefinitely.
         val registrationToken = firebaseInstanceId.token() ?: return Completable.never()
         val locale = LocaleUtil.getServerSupportedLocale()
         val currencyCode = currenciesRepository.getCurrentCurrencyCode()
-        val host = deviceDataProvider.getHost()
+        val host = deviceDataProvider.host
         val meta = ActualizeRequestBody.Meta(osType = "android", osVersion = Build.VERSION.RELEASE)
         return mailingService.actualize(userId, ActualizeRequestBody(registrationToken, "firebase", locale, currencyCode, host, meta))
     }

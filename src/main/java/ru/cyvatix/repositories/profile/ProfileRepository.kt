@@ -33,19 +33,19 @@ class ProfileRepository @Inject constructor(
         actualizeSettings(UserSettings(currency = newCurrency))
 
     fun updateWidgetIata(iata: String) =
-        actualizeSettings(UserSettings(widgetIata = iata))
+        actualizeSettings(UserSettings(widgetCityCode = iata))
 
     fun updateRegion(region: String) =
         actualizeSettings(UserSettings(region = region))
 
     fun updateContacts(email: String?, phoneNumber: String?) =
-        actualizeSettings(UserSettings(userEmail = email, phone = phoneNumber))
+        actualizeSettings(UserSettings(email = email, phoneNumber = phoneNumber))
 
     fun updateFlightsPriceMode(perAllPAssengers: Boolean) =
-        actualizeSettings(UserSettings(flightsPriceMode = convertPriceModeToString(perAllPAssengers)))
+        actualizeSettings(UserSettings(flightsPricesMode = convertPriceModeToString(perAllPAssengers)))
 
     fun updateWidgetDirectState(isDirect: Boolean) =
-        actualizeSettings(UserSettings(widgetDirect = isDirect))
+        actualizeSettings(UserSettings(widgetDirestFlights = isDirect))
 
     fun loadDocuments(): Single<List<PassengerApiModel>> = profileService.getPassengers()
 

@@ -20,9 +20,9 @@ class BuyReviewRepository @Inject constructor(
                    rate: Int
     ): Completable = apiService.postUserReview(FeedbackReportParams(
             gateId = gateId,
-            proposalId = searchId,
+            searchId = searchId,
             clickId = clickId,
-            shouldComeBack = true,
+            success = true,
             host = host,
             rate = rate
     ))
@@ -38,9 +38,9 @@ class BuyReviewRepository @Inject constructor(
                   reasons: List<String>?
     ): Completable = apiService.postUserReview(FeedbackReportParams(
             gateId = gateId,
-            proposalId = searchId,
+            searchId = searchId,
             clickId = clickId,
-            shouldComeBack = false,
+            success = false,
             host = host,
             reasons = reasons
     ))

@@ -34,8 +34,8 @@ class GateScriptsRepository(
         // Results are handled on the ui scheduler; errors are only logged and keep the stored
         // scripts.
         disposable = single.subscribe(
-                ::handleScriptsResult,
-                Timber::e)
+                { handleScriptsResult(it) },
+                { Timber.e(it) })
     }
 
     /**

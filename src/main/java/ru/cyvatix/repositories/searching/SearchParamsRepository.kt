@@ -37,6 +37,13 @@ class SearchParamsRepository @Inject constructor(
     }
 
     /**
+     * The same as [getSearchParams], for the callers that read it as a property.
+     */
+    @get:JvmName("searchParamsProperty")
+    val searchParams: SearchParams
+        get() = getSearchParams()
+
+    /**
      * first() throws if the params have no segments.
      */
     fun getOriginIata() = getSearchParams().segments.first().origin.orEmpty()
@@ -91,7 +98,30 @@ class SearchParamsRepository @Inject constructor(
 
     fun getSearchParamsHash(): String = getSearchParams().hashString
 
-    fun getPassengersCount(): Int = getSearchParams().passengers.getPassengersCount()
+    // Property forms of the getters above, for Kotlin callers; the JVM names differ so Java still
+    // sees only getOriginIata() etc.
+    @get:JvmName("originIataProperty")
+    val originIata: String get() = getOriginIata()
+
+    @get:JvmName("destinationIataProperty")
+    val destinationIata: String get() = getDestinationIata()
+
+    @get:JvmName("departDateProperty")
+    val departDate: String get() = getDepartDate()
+
+    @get:JvmName("returnDateProperty")
+    val returnDate: String? get() = getReturnDate()
+
+    @get:JvmName("searchTimeOfLastSearchProperty")
+    val searchTimeOfLastSearch: Long get() = getSearchTimeOfLastSearch()
+
+    @get:JvmName("passengersCountProperty")
+    val passengersCount: Int get() = getPassengersCount()
+
+    @get:JvmName("passengersProperty")
+    val passengers: Passengers get() = getPassengers()
+
+    fun getPassengersCount(): Int = getSearchParams().passengers.passengersCount
 
     fun getPassengers(): Passengers = getSearchParams().passengers
 

@@ -14,6 +14,13 @@ class SettingsRepository @Inject constructor(
      */
     fun getEmail(): String? = prefs.contactEmail.get().takeIf(String::isNotBlank)
     fun getPhoneNumber(): String? = prefs.contactPhoneNumber.get().takeIf(String::isNotBlank)
+
+    /** Property forms of [getEmail] and [getPhoneNumber] for Kotlin callers. */
+    @get:JvmName("emailProperty")
+    val email: String? get() = getEmail()
+
+    @get:JvmName("phoneNumberProperty")
+    val phoneNumber: String? get() = getPhoneNumber()
     /**
      * Null is stored as an empty string, which getEmail and getPhoneNumber then report as null
      * again.

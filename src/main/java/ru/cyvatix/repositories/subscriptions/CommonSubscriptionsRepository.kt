@@ -168,7 +168,7 @@ open class CommonSubscriptionsRepository(
                 deviceId = deviceId(),
                 currencyCode = getSelectedCurrency().toLowerCase(),
                 locale = LocaleUtil.getServerSupportedLocale(),
-                host = deviceDataProvider.host,
+                host = deviceDataProvider.host
             )
         )
     }

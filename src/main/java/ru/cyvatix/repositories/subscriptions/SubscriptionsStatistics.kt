@@ -34,7 +34,7 @@ import ru.cyvatix.subscriptions.SubscriptionTask
 class SubscriptionsStatistics @Inject constructor(
     private val eventBus: BusProvider,
     private val placesRepository: PlacesRepository,
-    private val statisticsTracker: StatisticsTracker,
+    private val statisticsTracker: StatisticsTracker
 ) {
 
     fun sendToStatisticsTicketAddedEvent(task: SubscriptionTask, subscriptionCreatedResponse: ItemSubscriptionCreatedResponse) {

@@ -78,7 +78,7 @@ class BuyReviewInteractor @Inject constructor(
         searchDataRepository.getSearchData()?.gatesInfo?.get(gateKey)?.label ?: ""
 
     private fun addFlightToCalendar(flight: Flight) {
-        val resources = deviceData.getResources()
+        val resources = deviceData.resources
         val departurePlace = placesRepository.getPlaceForIataSync(flight.departure)
         val arrivalPlace = placesRepository.getPlaceForIataSync(flight.arrival)
 
@@ -126,7 +126,7 @@ class BuyReviewInteractor @Inject constructor(
         val baggage = extractBaggage(proposal, gateId, termsKey)
         // The price is sent in the currency currently chosen in preferences, not necessarily the
         // one the search ran in.
-        val price = BookingApiModel.Price(proposal.bestPrice.toDouble(), appPreferences.getCurrency().get())
+        val price = BookingApiModel.Price(proposal.bestPrice.toDouble(), appPreferences.currency.get())
         val terms = BookingApiModel.Terms(price, gateId, baggage)
         val ticket = BookingApiModel.Ticket(proposal.validatingCarrier, proposal.isCharter, ticketSegments, terms)
 

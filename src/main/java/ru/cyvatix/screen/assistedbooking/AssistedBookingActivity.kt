@@ -141,14 +141,14 @@ class AssistedBookingActivity : BaseActivity() {
             tabsNavigation = TabsNavigation(AssistedTab, R.id.container),
             overlayNavigation = OverlayNavigation(R.id.overlay_frame),
             modalBottomSheetNavigation = ModalBottomSheetNavigation(R.id.bottomSheetView),
-            persistentBottomSheetNavigation = PersistentBottomSheetNavigation(R.id.persistent_bottom_sheet_frame),
+            persistentBottomSheetNavigation = PersistentBottomSheetNavigation(R.id.persistent_bottom_sheet_frame)
         )
     }
 
     private fun createAssistedBookingComponent(): AssistedBookingComponent {
         return DaggerAssistedBookingComponent.factory().create(
             assistedBookingInitParams,
-            AppComponent.get(),
+            AppComponent.get()
         )
     }
 

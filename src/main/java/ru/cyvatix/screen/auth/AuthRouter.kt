@@ -7,7 +7,7 @@ import ru.cyvatix.source.DeviceDataProvider
 
 class AuthRouter @Inject constructor(
     private val appRouter: AppRouter,
-    private val deviceDataProvider: DeviceDataProvider,
+    private val deviceDataProvider: DeviceDataProvider
 ) {
 
     fun openAuthScreen(
@@ -22,12 +22,8 @@ class AuthRouter @Inject constructor(
         val fragment = LoginFragment.create(
             referringScreen = referringScreen,
             title = title,
-            subtitle = subtitle,
+            subtitle = subtitle
         )
-        // The sheet cannot be dragged away, so it closes only through the screen's own actions.
-        appRouter.openModalBottomSheet(
-            target = fragment,
-            isDraggable = false,
-        )
+        appRouter.openModalBottomSheet(fragment)
     }
 }

@@ -80,7 +80,7 @@ class LoginPresenter(
         }
         view.showProgressBar(true)
         loginInteractor.saveNetwork(networkKey)
-        loginInteractor.getProcessingSocialNetwork()?.let {
+        loginInteractor.processingSocialNetwork?.let {
             loginRouter.openLoginScreen(it)
         } ?: handleError(IllegalStateException("Social network is not set"))
         // The start event is sent even when no network resolved and the error path already ran.
@@ -100,7 +100,7 @@ class LoginPresenter(
         view.showProgressBar(false)
         // The elvis branch runs only when no network is being processed; the callback's own result
         // is not what decides it.
-        loginInteractor.getProcessingSocialNetwork()?.getLoginResult(requestCode, resultCode, data) {
+        loginInteractor.processingSocialNetwork?.getLoginResult(requestCode, resultCode, data) {
             when (it) {
                 is SocialNetwork.LoginResult.Success -> {
                     login(it.token)
@@ -136,7 +136,7 @@ class LoginPresenter(
      * it is treated as an application error, and the login-finished event is not posted.
      */
     private fun handleSuccess() {
-        loginInteractor.getProcessingSocialNetwork()?.code?.let {
+        loginInteractor.processingSocialNetwork?.code?.let {
             statsInteractor.sendLoginSuccessEvent(it, referringScreen)
             showSuccess()
             BusProvider.getInstance().post(LoginProcessFinishedEvent())
@@ -176,7 +176,7 @@ class LoginPresenter(
 
     private fun logLoginError(error: Throwable) {
         Timber.e(error)
-        val network = loginInteractor.getProcessingSocialNetwork()
+        val network = loginInteractor.processingSocialNetwork
         // The order of the branches matters: a SocialAuthError is classed as login-service before
         // any other check, and any error not caught by the first two branches counts as a server
         // error.
@@ -203,7 +203,7 @@ class LoginPresenter(
         // Only the top private domain of the failed request's URL is kept, for example
         // "example.com" for "api.example.com"; every step may be null, giving an empty string.
         val errorDomain = if (error is HttpException) {
-            error.response()?.raw()?.request()?.url()?.topPrivateDomain() ?: ""
+            error.response()?.raw()?.request?.url?.topPrivateDomain() ?: ""
         } else {
             ""
         }

@@ -24,7 +24,7 @@ class LoginStatsInteractor @Inject constructor(
      * users.
      */
     fun sendLoginSuccessEvent(service: String, refScreen: String) {
-        val isFirstLogin = profileStorage.getProfile().isFirstLogin
+        val isFirstLogin = profileStorage.profile.isFirstLogin
         val userId = profileStorage.getUserId().takeIf { it.isNotEmpty() }
         asAppStatistics.sendEvent(AsStatisticsEvent.LoginSuccess(isFirstLogin, refScreen, service, userId))
     }
@@ -44,7 +44,7 @@ class LoginStatsInteractor @Inject constructor(
                 errorDomain = errorDomain,
                 errorType = errorType,
                 refScreen = refScreen,
-                loginService = service ?: "lost"
+                service = service ?: "lost"
             )
         )
     }
@@ -62,8 +62,8 @@ class LoginStatsInteractor @Inject constructor(
      * attributed to a logged-out session.
      */
     fun onSessionStarted() {
-        val isLoggedIn = profileStorage.isLoggedIn()
-        val network = profileStorage.getSocialNetwork()
+        val isLoggedIn = profileStorage.isLoggedIn
+        val network = profileStorage.socialNetwork
         asAppStatistics.setLoginUserProperties(isLoggedIn, if (isLoggedIn) network else null)
     }
 }

@@ -76,8 +76,8 @@ open class BrowserFragment : BaseFragment() {
             val localPostData = postData
             localPostData?.let {
                 // With post data the URL is requested by POST, otherwise by a plain GET.
-                webView.postUrl(url, localPostData)
-            } ?: webView.loadUrl(url)
+                webView.postUrl(url.orEmpty(), localPostData)
+            } ?: webView.loadUrl(url.orEmpty())
         }
     }
 
@@ -160,8 +160,8 @@ open class BrowserFragment : BaseFragment() {
             // This load together with the one in onViewCreated means a fresh start requests the
             // URL twice.
             postData?.let {
-                postUrl(url, it)
-            } ?: loadUrl(url)
+                postUrl(url.orEmpty(), it)
+            } ?: loadUrl(url.orEmpty())
         }
         return webView
     }

@@ -127,7 +127,7 @@ class BuyIssueFragment: BaseFragment(), View.OnClickListener {
             val chooseTitle = it.getString(R.string.label_choose_mail_app)
             // Passed through to the email composer unchanged.
             val maskForSystem = true
-            val mailIntent = emailComposer.prepareEmailIntent(chooseTitle, subject, maskForSystem = maskForSystem)
+            val mailIntent = emailComposer.prepareEmailIntent(chooseTitle, subject, attachLog = maskForSystem)
 
             // Without an installed mail app the intent would fail to start, so a toast is shown
             // instead.

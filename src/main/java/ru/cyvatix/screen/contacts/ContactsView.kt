@@ -106,7 +106,7 @@ class ContactsView(context: Context, attrs: AttributeSet) : ConstraintLayout(con
      * Each emission rebuilds both flags from the fields' current error state, not from the event
      * that fired.
      */
-    fun observeErrorStates(): Observable<ContactsErrorStates> {
+    internal fun observeErrorStates(): Observable<ContactsErrorStates> {
         return Observable.merge(
             listOf(
                 observeError(etEmail),
@@ -119,8 +119,8 @@ class ContactsView(context: Context, attrs: AttributeSet) : ConstraintLayout(con
 
     private fun buildErrorStates(): ContactsErrorStates {
         return ContactsErrorStates(
-            email = etEmail.hasError(),
-            phone = etPhone.hasError()
+            emailError = etEmail.hasError(),
+            phoneError = etPhone.hasError()
         )
     }
 

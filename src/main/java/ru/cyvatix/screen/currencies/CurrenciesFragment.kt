@@ -56,11 +56,11 @@ class CurrenciesFragment : BaseMvpFragment<CurrenciesMvpView, CurrenciesPresente
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        searchView.hintText = getString(R.string.hint_text_currency)
+        searchView.setHintText(getString(R.string.hint_text_currency))
         // Opens with focus in the search field; onBackPressed and onDestroy hide the keyboard
         // again.
         searchView.focusOnEditText()
-        searchView.setOnSearchTextChanged(presenter::onSearchTextChanged)
+        searchView.onSearchTextChanged = presenter::onSearchTextChanged
 
         setUp()
     }
@@ -86,7 +86,7 @@ class CurrenciesFragment : BaseMvpFragment<CurrenciesMvpView, CurrenciesPresente
     override fun requestConfirmation(doOnConfirm: () -> Unit) {
         // doOnConfirm runs only if the user accepts the restart-search dialog; cancelling leaves
         // the currency unchanged.
-        baseActivity.dialogDelegate.createDialog(RestartSearchDialog.Factory.create(doOnConfirm = doOnConfirm))
+        baseActivity.dialogDelegate.createDialog(RestartSearchDialog.Factory.create(confirmListener = doOnConfirm))
     }
 
     private fun createComponent(): CurrenciesComponent = DaggerCurrenciesComponent
@@ -98,7 +98,7 @@ class CurrenciesFragment : BaseMvpFragment<CurrenciesMvpView, CurrenciesPresente
     private fun setUp() {
         rvCurrencies.apply {
             layoutManager = LinearLayoutManager(context)
-            addItemDecoration(LeftMarginDividerItemDecoration(context, color = R.color.profile_currencies_divider))
+            addItemDecoration(LeftMarginDividerItemDecoration(context, dividerColor = R.color.profile_currencies_divider))
             adapter = currenciesAdapter
         }
     }

@@ -49,11 +49,11 @@ class CurrenciesInteractor @Inject constructor(
     }
 
     fun getUserRegionCurrency(): Maybe<Currency> {
-        return getCurrencyByRegionCode(localeRepository.currentRegion)
+        return getCurrencyByRegionCode(localeRepository.getCurrentRegion())
     }
 
     fun getSystemRegionCurrency(): Maybe<Currency> {
-        return getCurrencyByRegionCode(localeRepository.systemRegion)
+        return getCurrencyByRegionCode(localeRepository.getSystemRegion())
     }
 
     private fun getCurrencyByRegionCode(region: String): Maybe<Currency> {

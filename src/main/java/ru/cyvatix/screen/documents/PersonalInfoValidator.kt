@@ -62,6 +62,20 @@ object PersonalInfoValidator {
         }
     }
 
+    /**
+     * The passenger type a birthday gives today (same age bounds as isBirthdayValid); a missing
+     * or unreadable birthday counts as an adult.
+     */
+    fun passengerTypeOf(birthday: String?): PassengerType {
+        val date = DateUtils.convertToDate(birthday, DATE_PATTERN) ?: return PassengerType.ADULT
+        val age = fullYearsBetween(date, Date())
+        return when {
+            age < CHILD_MIN_AGE -> PassengerType.INFANT
+            age < ADULT_MIN_AGE -> PassengerType.CHILDREN
+            else -> PassengerType.ADULT
+        }
+    }
+
     /** A real date that has not passed yet. */
     fun isExpirationDateValid(expirationDate: String?): Boolean {
         val date = DateUtils.convertToDate(expirationDate, DATE_PATTERN) ?: return false

@@ -36,8 +36,8 @@ class FlightInfoFragment : BaseMvpFragment<FlightInfoMvpView, FlightInfoPresente
         // create() survive recreation and the component is not rebuilt.
         retainInstance = true
         setPresenter(component.flightInfoPresenter())
-        presenter.setFlight(flight)
-        presenter.setTripClass(tripClass)
+        presenter.flight = flight
+        presenter.tripClass = tripClass
     }
 
     override fun onCreateView(

@@ -89,10 +89,10 @@ class FlightInfoInteractor @Inject constructor(
         val frequencyDescriptions = cutExcessInfo(getAircraftsInfo(planeStats))
         return FlightInfoViewModel(
             flightNumber = flightNumber,
-            planeName = planeName,
+            flightAircraft = planeName,
             flightRating = flightRating,
             aircraftWidthType = aircraftWidthType,
-            aircraftIvFrequencyDescriptions = frequencyDescriptions,
+            aircraftsInfo = frequencyDescriptions,
             flightInfo = flightInfoResponse.info
         )
     }
@@ -120,9 +120,9 @@ class FlightInfoInteractor @Inject constructor(
         return planesByType
             .map {
                 FlightInfoViewModel.AircraftInfo(
-                    title = it.key,
+                    aircraft = it.key,
                     frequency = it.value.toFloat(),
-                    ageCount = planeStats.aircraftsAgeSummaries?.get(it.key)
+                    age = planeStats.aircraftsAgeSummaries?.get(it.key)
                 )
             }
             .sortedByDescending { it.frequency }
@@ -162,9 +162,9 @@ class FlightInfoInteractor @Inject constructor(
 
         resultList.add(
             FlightInfoViewModel.AircraftInfo(
-                title = OTHER_PLANES_TITLE,
+                aircraft = OTHER_PLANES_TITLE,
                 frequency = otherFrequency,
-                ageCount = null
+                age = null
             )
         )
 

@@ -9,7 +9,7 @@ data class FlightInfoViewModel(
     val flightRating: FlightRating?,
     val aircraftWidthType: AircraftWidthType?,
     val aircraftsInfo: List<AircraftInfo>?,
-    val flightInfo: FlightInfo?,
+    val flightInfo: FlightInfo?
 ) {
 
     enum class AircraftWidthType {

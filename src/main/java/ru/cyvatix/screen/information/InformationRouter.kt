@@ -54,7 +54,7 @@ class InformationRouter @Inject constructor(
     fun openTechnologyPartners(): Unit? =
         activity()?.let {
             appRouter.openModalBottomSheet(
-                screen = TechnologyPartnersFragment(),
+                fragment = TechnologyPartnersFragment(),
                 title = it.getString(R.string.info_technology_partners)
             )
         }
@@ -74,7 +74,7 @@ class InformationRouter @Inject constructor(
     }
 
     fun openAppRate() {
-        appRouter.openModalBottomSheet(screen = AppRateFragment.create(appRateDependencies()))
+        appRouter.openModalBottomSheet(fragment = AppRateFragment.create(appRateDependencies()))
     }
 
     fun openRecommendActivity() {
@@ -127,7 +127,7 @@ class InformationRouter @Inject constructor(
 
         override fun referringScreenRepository(): ReferringScreenRepositoryInterface = appComponent.referringScreenRepository()
 
-        override fun supportRepository(): SupportSocialNetworksRepository = appComponent.supportRepository
+        override fun supportRepository(): SupportSocialNetworksRepository = appComponent.getSupportRepository()
 
         override fun deviceDataProvider(): DeviceDataProvider = appComponent.deviceDataProvider()
 

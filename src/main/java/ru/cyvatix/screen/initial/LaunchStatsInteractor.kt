@@ -19,13 +19,13 @@ class LaunchStatsInteractor @Inject constructor(
 		// A launch without a link sends no event.
 		uri ?: return
 		val event = AsStatisticsEvent.FlightsDeeplink(
-			targetScreen = getTarget(uri),
+			target = getTarget(uri),
 			marker = uri.getQueryParameter("marker"),
 			utmSource = uri.getQueryParameter("utm_source"),
 			utmMedium = uri.getQueryParameter("utm_medium"),
 			utmCampaign = uri.getQueryParameter("utm_campaign"),
-			utmTerms = uri.getQueryParameter("utm_content"),
-			deeplink = uri.toString()
+			utmContent = uri.getQueryParameter("utm_content"),
+			url = uri.toString()
 		)
 		asAppStatistics.sendEvent(event = event)
 	}

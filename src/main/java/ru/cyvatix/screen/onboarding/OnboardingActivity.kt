@@ -105,7 +105,7 @@ class OnboardingActivity : BaseActivity(), BottomSheetOnboardingContainer {
             fragment,
             null,
             null,
-            cancelable = false
+            onBackPress = false
         )
     }
 

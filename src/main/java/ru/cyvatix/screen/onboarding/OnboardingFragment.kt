@@ -134,7 +134,7 @@ class OnboardingFragment : BaseFragment(), ViewPager.OnPageChangedListenerAdapte
         // Only status 0 counts as a created profile; any other value just reports false.
         val isProfileCreated = authStatus == 0
 
-        statistics.setProfileCreated(isProfileCreated)
+        statistics.profileCreated = isProfileCreated
         if (isProfileCreated) {
             (activity as? BottomSheetOnboardingContainer)?.closeBottomSheet()
             loginButton.visibility = View.INVISIBLE
@@ -155,7 +155,7 @@ class OnboardingFragment : BaseFragment(), ViewPager.OnPageChangedListenerAdapte
             nextButton.setTextColor(ContextCompat.getColorStateList(context, R.color.white_button_text_selector))
         } else {
             // When already logged in, the login button keeps its current visibility.
-            if (!profileStorage.isLoggedIn()) {
+            if (!profileStorage.isLoggedIn) {
                 animator?.cancel()
 
                 animator = loginButton.fadeIn()

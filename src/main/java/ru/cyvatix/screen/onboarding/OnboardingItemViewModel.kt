@@ -6,8 +6,8 @@ import android.text.SpannableString
  * An empty pictures list adds no images; the badge is hidden unless requested.
  */
 data class OnboardingItemViewModel(
-    val showNewBadge: Boolean = false,
     val header: SpannableString,
     val message: SpannableString,
-    val pictures: List<OnboardingPictureViewModel>
+    val pictures: List<OnboardingPictureViewModel>,
+    val showNewBadge: Boolean = false
 )

@@ -91,7 +91,7 @@ class OnboardingViewModelFactory @Inject constructor(
             else OnboardingPictureViewModel(R.drawable.img_discover_slide_4, isPhoto = true)
         )
 
-        return OnboardingItemViewModel(true, header, SpannableString(message), pictures)
+        return OnboardingItemViewModel(header, SpannableString(message), pictures, true)
     }
 
     private fun createPage5(context: Context): OnboardingItemViewModel {

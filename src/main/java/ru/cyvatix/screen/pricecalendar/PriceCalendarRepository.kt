@@ -118,9 +118,9 @@ class PriceCalendarRepository @Inject constructor(
                             .map {
                                 val date = DateUtils.toLocalDate(it.departDate)
                                 date to PriceInfo(
-                                        price = PriceUtil.formatPrice(it.price, false, appCurrency),
-                                        formattedPriceWithSuffix = PriceUtil.formatPriceWithCurrencyAndTrimK(it.price, 1, suffixes),
-                                        state = getPriceState(it.price, waterLine)
+                                        price = PriceUtil.formatPrice(it.price.toLong(), false, appCurrency),
+                                        priceWithCurrency = PriceUtil.formatPriceWithCurrencyAndTrimK(it.price.toLong(), 1, suffixes),
+                                        priceState = getPriceState(it.price, waterLine)
                                 )
                             }
                             .toMap()
@@ -151,9 +151,9 @@ class PriceCalendarRepository @Inject constructor(
                             .map {
                                 val returnDate = DateUtils.toLocalDate(it.returnDate)
                                 returnDate to PriceInfo(
-                                        price = PriceUtil.formatPrice(it.price, false, appCurrency),
-                                        formattedPriceWithSuffix = PriceUtil.formatPriceWithCurrencyAndTrimK(it.price, 1, suffixes),
-                                        state = getPriceState(it.price, waterLine)
+                                        price = PriceUtil.formatPrice(it.price.toLong(), false, appCurrency),
+                                        priceWithCurrency = PriceUtil.formatPriceWithCurrencyAndTrimK(it.price.toLong(), 1, suffixes),
+                                        priceState = getPriceState(it.price, waterLine)
                                 )
                             }
                             .toMap()

@@ -41,7 +41,7 @@ class ProfileDataUpdater @Inject constructor(
 
         // Contacts and documents are server-side per account, so they are synced only for a
         // logged-in user.
-        if (profileStorage.isLoggedIn()) {
+        if (profileStorage.isLoggedIn) {
             syncContactsWithServer()
             syncDocumentsWithServer()
         }

@@ -28,7 +28,7 @@ fun BuyStatisticsPersistentData.toParamsMap(): Map<String, Any?> {
         "Direct" to direct,
         "Offer index number" to offerIndex,
         "Search ID" to searchId,
-        "Type" to if (isFromFavourites) listOf("favourite") else types,
+        "Type" to if (isFromFavourites) listOf("favourite") else types
     ).plus(createIndexedList(flights, "Flight Number"))
         .plus(createIndexedList(departureAirports, "Departure Airport"))
         .plus(createIndexedList(arrivalAirports, "Arrival Airport"))

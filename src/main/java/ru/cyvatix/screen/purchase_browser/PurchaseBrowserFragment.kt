@@ -82,7 +82,7 @@ class PurchaseBrowserFragment : BaseMvpFragment<PurchaseBrowserMvpView, Purchase
 
         setUpViews()
 
-        title = String.format(getString(R.string.browser_title), agencyName?.capitalize().orEmpty())
+        setTitle(String.format(getString(R.string.browser_title), agencyName?.capitalize().orEmpty()))
 
         savedInstanceState?.let {
             restoreViewState(it)
@@ -228,7 +228,7 @@ class PurchaseBrowserFragment : BaseMvpFragment<PurchaseBrowserMvpView, Purchase
             title = getString(R.string.purchase_browser_exit_dialog_title),
             positiveText = getString(R.string.purchase_browser_exit_dialog_close),
             negativeText = getString(R.string.purchase_browser_exit_dialog_continue_purchase),
-            callback = this
+            target = this
         ).show(requireFragmentManager(), DIALOG_EXIT_CONFIRMATION)
     }
 

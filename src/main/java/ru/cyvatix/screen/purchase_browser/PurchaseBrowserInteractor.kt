@@ -23,7 +23,7 @@ class PurchaseBrowserInteractor @Inject constructor(
     private val gateScriptsRepository: GateScriptsRepository,
     private val searchParamsRepository: SearchParamsRepository,
     private val searchDataRepository: SearchDataRepository,
-    private val subscriptionsHandler: SubscriptionsDBHandler,
+    private val subscriptionsHandler: SubscriptionsDBHandler
 ) {
 
     private val gson = GsonBuilder()
@@ -76,7 +76,7 @@ class PurchaseBrowserInteractor @Inject constructor(
             }
             val infoScript = FILL_INFO_SCRIPT.replace(
                 PASSENGERS_INFO_TAG,
-                array.toString(),
+                array.toString()
             )
             "$fillingScript\n$infoScript"
         }
@@ -137,7 +137,7 @@ class PurchaseBrowserInteractor @Inject constructor(
     }
 
     fun getSharingInfo(): TicketSharingInteractor.TicketSharingInfo? {
-        val buyInfo = ticketBuyRepository.buyInfo
+        val buyInfo = ticketBuyRepository.getBuyInfo()
         // A ticket opened from a subscription is shared from the subscription store; otherwise the
         // proposal is looked up by its sign in the current search data. Either lookup can yield
         // null.
@@ -150,7 +150,7 @@ class PurchaseBrowserInteractor @Inject constructor(
                         it.searchParams,
                         it.searchTime,
                         subscriptionsHandler.airlines ?: emptyMap(),
-                        "browser",
+                        "browser"
                     )
                 }
             } else {

@@ -255,7 +255,7 @@ class PurchaseBrowserPresenter @Inject constructor(
             false
         )
 
-        if (interactor.isAuthorized()) purchaseBrowserRouter.showPassengerSelectionBottomSheet()
+        if (interactor.isAuthorized) purchaseBrowserRouter.showPassengerSelectionBottomSheet()
         else purchaseBrowserRouter.openLoginScreen()
     }
 
@@ -268,7 +268,7 @@ class PurchaseBrowserPresenter @Inject constructor(
     @Subscribe
     fun onCreateNewPassengerEvent(event: NewDocumentCreateEvent) {
         // Tracked only for authorized or old users.
-        if (interactor.isAuthorized() || interactor.isOldUser()) {
+        if (interactor.isAuthorized || interactor.isOldUser) {
             browserStatisticsInteractor.trackNewPassengerScreenOpened()
         }
     }
@@ -325,7 +325,7 @@ class PurchaseBrowserPresenter @Inject constructor(
 
         // Kept in a field because the passenger fill script built in attachView reuses it; until
         // this runs it is null.
-        fillingScript = interactor.getFillingScript(gateKey, clickId, searchId, proposalPrice, proposalCurrency)
+        fillingScript = interactor.getFillingScript(gateKey, clickId.orEmpty(), searchId.orEmpty(), proposalPrice.orEmpty(), proposalCurrency.orEmpty())
         val scriptCheckingObservable =
             Observable.fromCallable { interactor.getPassengerCountScript(fillingScript) }
         val timerObservable = interactor.createPassengerFieldsCheckScheduleObservable()

@@ -39,7 +39,7 @@ class RegionSelectFragment : BaseFragment() {
     override fun onBackPressed(): Boolean {
         requireView().findViewById<AutocompletePhoneView>(
             R.id.searchView
-        ).hideKeyboard()
+        )!!.hideKeyboard()
         return super.onBackPressed()
     }
 
@@ -54,20 +54,20 @@ class RegionSelectFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        requireView().findViewById<RecyclerView>(R.id.rvItemsRecycler).apply {
+        requireView().findViewById<RecyclerView>(R.id.rvItemsRecycler)!!.apply {
             layoutManager = LinearLayoutManager(activity)
             addItemDecoration(
                 LeftMarginDividerItemDecoration(
                     context,
-                    dividerColorRes = R.color.profile_region_select_divider
+                    dividerColor = R.color.profile_region_select_divider
                 )
             )
             adapter = regionsAdapter
         }
         // An empty filter lists every valid country.
         regionsAdapter.items = makeLocalesList()
-        requireView().findViewById<AutocompletePhoneView>(R.id.searchView).apply {
-            setOnSearchTextChanged { searchString ->
+        requireView().findViewById<AutocompletePhoneView>(R.id.searchView)!!.apply {
+            onSearchTextChanged = { searchString ->
                 regionsAdapter.items = makeLocalesList(searchString)
             }
             setHintText(resources.getString(R.string.country_dialog_title))

@@ -20,7 +20,7 @@ class AppAccessDelegate @Inject constructor(
     private val appRouter: AppRouter,
     private val searchManager: SearchManager,
     private val hotelsSearchInteractor: HotelsSearchInteractor,
-    private val featureFlagsRepository: FeatureFlagsRepository,
+    private val featureFlagsRepository: FeatureFlagsRepository
 ) : LifecycleObserver {
 
     /**

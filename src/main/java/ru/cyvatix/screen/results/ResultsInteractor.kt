@@ -64,7 +64,7 @@ class ResultsInteractor @Inject constructor(
     private val searchStatisticsInteractor: SearchStatisticsInteractor,
     private val smartFiltersRepository: SmartFiltersRepository,
     private val ticketSubscriptionsRepository: TicketSubscriptionsRepository,
-    private val viewModelBuilder: ResultsViewModelBuilder,
+    private val viewModelBuilder: ResultsViewModelBuilder
 ) {
     private val updateRelay: BehaviorRelay<Unit> = BehaviorRelay.createDefault(Unit)
     private val viewModelRelay: BehaviorRelay<ResultsViewModel> = BehaviorRelay.create()
@@ -72,30 +72,30 @@ class ResultsInteractor @Inject constructor(
     private fun getSearchParams(): SearchParams = searchParamsRepository.getSearchParams()
 
     fun isDirectFlightsSuggestionExpanded(): Boolean {
-        return viewModelBuilder.isDirectFlightsSuggestionExpanded()
+        return viewModelBuilder.isDirectFlightsSuggestionExpanded
     }
 
     fun setDirectFlightsSuggestionExpanded(value: Boolean) {
-        viewModelBuilder.setDirectFlightsSuggestionExpanded(value)
+        viewModelBuilder.directFlightsSuggestionExpanded = value
     }
 
     fun isOnline(): Boolean {
-        return deviceDataProvider.isInternetAvailable()
+        return deviceDataProvider.isInternetAvailable
     }
 
-    fun isMetropolis(): Boolean = filtersRepository.isMetropolis()
+    fun isMetropolis(): Boolean = filtersRepository.isMetropolis
 
     /**
      * The direct filter counts as on only when the maximum stop-overs is 0; a missing filter or
      * missing params counts as off.
      */
     fun isDirectFilterEnabled(): Boolean =
-        filtersRepository.getTicketFilters()
+        filtersRepository.ticketFilters
             .findFilter(StopOversCountFilter::class.java)
             ?.params?.endInclusive?.toInt() == 0
 
     fun getDirectFlightsData(): DirectFlightsData? {
-        return directFlightsRepository.getDirectFlightsData()
+        return directFlightsRepository.directFlightsData
     }
 
     fun getSelectedTicketHash(): String? {
@@ -149,7 +149,7 @@ class ResultsInteractor @Inject constructor(
      */
     fun resetFilters(): Completable =
         Completable.fromAction {
-            filtersRepository.getTicketFilters().reset()
+            filtersRepository.ticketFilters.reset()
             searchDataRepository.sortingType = searchDataRepository.defaultSortingType()
         }
             .andThen(filterTickets())
@@ -161,7 +161,7 @@ class ResultsInteractor @Inject constructor(
             .andThen(filterTickets())
 
     fun hasActiveFilters(): Boolean =
-        filtersRepository.getTicketFilters().enabledFilters().isNotEmpty()
+        filtersRepository.ticketFilters.enabledFilters().isNotEmpty()
 
     /**
      * With no search data, an empty list is filtered, so the stored result becomes empty instead
@@ -169,7 +169,7 @@ class ResultsInteractor @Inject constructor(
      */
     private fun filterTickets(): Completable =
         Completable.fromAction {
-            val appliedFilters = filtersRepository.getTicketFilters()
+            val appliedFilters = filtersRepository.ticketFilters
             val result = appliedFilters.apply(searchDataRepository.getSearchData()?.proposals ?: emptyList())
             searchDataRepository.setFiltersResultAndApplySort(result)
         }
@@ -185,7 +185,7 @@ class ResultsInteractor @Inject constructor(
                     ticketSubscriptionsRepository.removeTicket(ticket, getSearchParams(), "search results", "results")
                 } else {
                     ticketSubscriptionsRepository.addTicketSubscription(
-                        addTicketSubscriptionModel = createAddTicketSubscriptionModel(ticket),
+                        model = createAddTicketSubscriptionModel(ticket),
                         source = "search results",
                         referenceScreen = "results"
                     )
@@ -198,7 +198,7 @@ class ResultsInteractor @Inject constructor(
         return AddTicketSubscriptionModel(
             ticket = proposal,
             searchParams = getSearchParams(),
-            searchData = searchDataRepository.getSearchData(),
+            searchData = searchDataRepository.getSearchData()
         )
     }
 
@@ -206,8 +206,8 @@ class ResultsInteractor @Inject constructor(
      * The flags are set before the relay fires so the rebuilt model picks them up.
      */
     fun requestResultViewModelUpdate(scrollToTop: Boolean, animate: Boolean = true) {
-        viewModelBuilder.setScrollToTop(scrollToTop)
-        viewModelBuilder.setAnimate(animate)
+        viewModelBuilder.scrollToTop = scrollToTop
+        viewModelBuilder.animate = animate
         updateRelay.accept(Unit)
     }
 
@@ -225,11 +225,11 @@ class ResultsInteractor @Inject constructor(
                     viewModelRelay.accept(it)
                     trackSearchResults(it)
                 },
-                Timber::e,
+                Timber::e
             )
 
     fun dontScrollToTop() {
-        viewModelBuilder.setScrollToTop(false)
+        viewModelBuilder.scrollToTop = false
     }
 
     /**
@@ -239,11 +239,11 @@ class ResultsInteractor @Inject constructor(
     private fun trackSearchResults(viewModel: ResultsViewModel) {
         if (searchManager.isFirstResultsDisplay) {
             searchStatisticsInteractor.sendSearchFinishedEvent(
-                resultsList = viewModel.items,
+                resultItems = viewModel.items,
                 searchParams = searchParamsRepository.getSearchParams(),
                 searchStatus = CyvatixSearchStatus.FINISHED,
                 searchInfo = searchInfo,
-                resultsUpToDate = false,
+                noResults = false
             )
             searchManager.isFirstResultsDisplay = false
         }
@@ -256,17 +256,17 @@ class ResultsInteractor @Inject constructor(
     private fun observeResults(): Observable<FiltersResult> {
         return searchDataRepository.observeFiltersResult()
             .doOnNext {
-                viewModelBuilder.setScrollToTop(true)
-                viewModelBuilder.setAnimate(true)
+                viewModelBuilder.scrollToTop = true
+                viewModelBuilder.animate = true
             }
     }
 
     fun getClearFiltersViewModel(): ResultItem.ClearFiltersViewModel? {
-        val enabledFilters = filtersRepository.getTicketFilters().enabledFilters()
+        val enabledFilters = filtersRepository.ticketFilters.enabledFilters()
         return if (enabledFilters.isNotEmpty()) {
             ResultItem.ClearFiltersViewModel(
                 filteredTicketsCount = searchDataRepository.getFilteredProposals().size,
-                ticketsCount = filtersRepository.getTicketsCount(),
+                ticketsCount = filtersRepository.ticketsCount
             )
         } else null
     }
@@ -298,10 +298,10 @@ class ResultsInteractor @Inject constructor(
      */
     fun switchAirportsFilters(): Completable {
         return Completable.fromAction {
-            filtersRepository.getTicketFilters().reset()
+            filtersRepository.ticketFilters.reset()
 
             filtersRepository.swapMetropolisToOneAirportFilters()
-            searchParamsRepository.setUseMetropolySearchParams(filtersRepository.isMetropolis())
+            searchParamsRepository.useMetropolySearchParams = filtersRepository.isMetropolis
         }
             .andThen(filterTickets())
     }
@@ -311,7 +311,7 @@ class ResultsInteractor @Inject constructor(
      * neither leg window is present.
      */
     private fun applySmartFiltersAndSave(smartFiltersResponse: SmartFiltersResponse) {
-        (filtersRepository.getTicketFilters() as? SimpleSearchTicketFilters)?.let { smartFilters ->
+        (filtersRepository.ticketFilters as? SimpleSearchTicketFilters)?.let { smartFilters ->
             smartFiltersResponse.departureFilter?.let { smartFilter ->
                 smartFilter.directFilter?.let { filter ->
                     setTimeFilter(filter, smartFilters.departureTimeFilter)
@@ -335,11 +335,11 @@ class ResultsInteractor @Inject constructor(
         val minutesStart =
             TimeUnit.SECONDS.toMinutes((timeFilter.greaterThanOrEqual.toSecondOfDay()).toLong()).toInt()
         val minutesEnd = TimeUnit.SECONDS.toMinutes((timeFilter.lessThan.toSecondOfDay()).toLong()).toInt()
-        departureFilter.setParams(DepartureTimeFilter.Params(minutesStart, minutesEnd))
+        departureFilter.params = DepartureTimeFilter.Params(minutesStart, minutesEnd)
     }
 
     fun shouldShowFiltersPopUp(): Boolean =
-        !smartFiltersRepository.isSmartFiltersDismissed()
+        !smartFiltersRepository.isSmartFiltersDismissed
 
     fun observeDynamicFilters(): Observable<DynamicFiltersViewModel> =
         getSmartFilters().map { smartFiltersResponse ->
@@ -353,10 +353,10 @@ class ResultsInteractor @Inject constructor(
     private fun createSmartFiltersViewModel(smartFiltersResponse: SmartFiltersResponse): DynamicFiltersViewModel {
         return if (smartFiltersResponse.departureFilter?.isEmpty() == false) {
             DynamicFiltersViewModel.SmartFilters(
-                departureAirportFrom = destinationAirportName,
-                departureAirportFromFilterType = smartFiltersResponse.departureFilter?.directFilter.getSmartFilterType(),
-                departureAirportTo = returnAirportName,
-                departureAirportToFilterType = smartFiltersResponse.departureFilter?.returnFilter.getSmartFilterType()
+                directAirportInViCase = destinationAirportName,
+                directFilterType = smartFiltersResponse.departureFilter?.directFilter.getSmartFilterType(),
+                returnAirportInViCase = returnAirportName,
+                returnFilterType = smartFiltersResponse.departureFilter?.returnFilter.getSmartFilterType()
             )
         } else DynamicFiltersViewModel.Empty
     }
@@ -399,11 +399,11 @@ class ResultsInteractor @Inject constructor(
      * tickets are still re-filtered.
      */
     fun enableDirectFlights(): Completable {
-        filtersRepository.getTicketFilters()
+        filtersRepository.ticketFilters
             .findFilter(StopOversCountFilter::class.java)?.let { stopOversFilter ->
                 stopOversFilter.params = StopOversCountFilter.Params(
-                    valueStart = 0,
-                    valueEnd = 0,
+                    start = 0,
+                    endInclusive = 0
                 )
             }
         return filterTickets()
@@ -413,7 +413,7 @@ class ResultsInteractor @Inject constructor(
      * As with direct flights, the flag is set eagerly and only the filtering is deferred.
      */
     fun enableSightseingTicketsFilter(): Completable {
-        filtersRepository.getTicketFilters()
+        filtersRepository.ticketFilters
             .findFilter(SightseeingLayoverFilter::class.java)?.let { sightseeingFilter ->
                 sightseeingFilter.params = true
             }
@@ -423,7 +423,7 @@ class ResultsInteractor @Inject constructor(
     private fun SmartFiltersResponse.compatibleWithCurrentFilters(): Boolean {
         // Only simple-search filters carry the two time filters, so any other filter set is
         // treated as incompatible.
-        return (filtersRepository.getTicketFilters() as? SimpleSearchTicketFilters)?.let { smartFilters ->
+        return (filtersRepository.ticketFilters as? SimpleSearchTicketFilters)?.let { smartFilters ->
             val departureCompatible =
                 (departureFilter != null && (departureFilter?.directFilter != null)).let { isNotEmpty ->
                     if (isNotEmpty) {
@@ -471,7 +471,7 @@ class ResultsInteractor @Inject constructor(
         departDate: String = searchParamsRepository.getDepartDate(),
         returnDate: String? = searchParamsRepository.getReturnDate(),
         isDirect: Boolean = false,
-        source: SearchSource,
+        source: SearchSource
     ) {
         // The copied params lose their segments and get a single outbound one; a return segment
         // that swaps origin and destination is added only when a return date is given.

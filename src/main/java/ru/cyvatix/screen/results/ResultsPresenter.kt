@@ -79,7 +79,7 @@ class ResultsPresenter @Inject constructor(
     private val statisticsTracker: StatisticsTracker,
     private val statsInteractor: ResultsStatisticsInteractor,
     private val buyRepository: BuyRepository,
-    private val subscriptionAvailabilityInteractor: SubscriptionAvailabilityInteractor,
+    private val subscriptionAvailabilityInteractor: SubscriptionAvailabilityInteractor
 ) : BasePresenter<ResultsView>() {
 
     var isDirectFlightsSuggestionExpanded
@@ -151,12 +151,12 @@ class ResultsPresenter @Inject constructor(
             router.showCheaperDatesSelectorFragment(
                 originIata,
                 destinationIata,
-                searchParams.tripClass,
+                searchParams.tripClass
             ) { departDate, returnDate ->
                 interactor.startNewSearch(
                     departDate = departDate.format(DateTimeFormatter.ISO_DATE),
                     returnDate = returnDate?.format(DateTimeFormatter.ISO_DATE),
-                    searchSource = SearchSource.NearestDatesCard,
+                    source = SearchSource.NearestDatesCard
                 )
                 onNewSearch()
             }
@@ -166,13 +166,13 @@ class ResultsPresenter @Inject constructor(
     fun onCheaperRouteClick() {
         cheaperRoutesProvider.getSuggestion()?.let { suggestion ->
             router.showCheaperRouteConfirmDialog(
-                currentOriginIata = suggestion.flight.originIata,
-                alternativeDestinationIata = suggestion.flight.destinationIata,
+                originIata = suggestion.flight.originIata,
+                destinationIata = suggestion.flight.destinationIata
             ) {
                 interactor.startNewSearch(
                     origin = suggestion.flight.originIata,
                     destination = suggestion.flight.destinationIata,
-                    searchSource = SearchSource.CheaperRouteCard,
+                    source = SearchSource.CheaperRouteCard
                 )
                 onNewSearch()
             }
@@ -185,14 +185,14 @@ class ResultsPresenter @Inject constructor(
                 router.showSelectDirectFlightsDateFragment(
                     originIata,
                     destinationIata,
-                    isTwoWayFlight,
-                    directFlightsData,
+                    isTwoWayFlight(),
+                    directFlightsData
                 ) { departDate, returnDate ->
                     interactor.startNewSearch(
                         departDate = departDate.format(DateTimeFormatter.ISO_DATE),
                         returnDate = returnDate?.format(DateTimeFormatter.ISO_DATE),
-                        isDirectFlightsSearch = true,
-                        searchSource = SearchSource.DirectFlightsCard,
+                        isDirect = true,
+                        source = SearchSource.DirectFlightsCard
                     )
                     onNewSearch()
                 }
@@ -278,7 +278,7 @@ class ResultsPresenter @Inject constructor(
     fun onDirectFlightsSuggestionItemClick(proposalId: String) {
         dismissSmartPopUp()
 
-        router.showTicket(proposalId, isDirectFlightsSuggestionTicket = true)
+        router.showTicket(proposalId, withDirectSchedule = true)
         performanceTracker.startTracing(PerformanceMetric.TICKET_OPEN)
     }
 
@@ -312,7 +312,7 @@ class ResultsPresenter @Inject constructor(
                         item.loadingObservable.accept(false)
                         view.showHotelsSearchStartError()
                         Timber.e(it)
-                    },
+                    }
                 )
                 .addTo(disposables)
         }
@@ -366,7 +366,7 @@ class ResultsPresenter @Inject constructor(
                     .observeOn(rxSchedulers.ui())
                     .subscribe(
                         { subscribed -> if (!subscribed) interactor.subscribeToTicket(sign) },
-                        { Timber.e(it) },
+                        { Timber.e(it) }
                     )
                     .addTo(disposables)
             }
@@ -408,7 +408,7 @@ class ResultsPresenter @Inject constructor(
             .observeOn(rxSchedulers.ui())
             .subscribe(
                 { updateDirectionSubscriptionState(false) },
-                { Timber.e(it) },
+                { Timber.e(it) }
             )
     }
 
@@ -429,7 +429,7 @@ class ResultsPresenter @Inject constructor(
             .observeOn(rxSchedulers.ui())
             .subscribeBy(
                 onNext = ::handleSubscriptionEvent,
-                onError = { Timber.e(it) },
+                onError = { Timber.e(it) }
             )
             .addTo(disposables)
     }
@@ -554,7 +554,7 @@ class ResultsPresenter @Inject constructor(
                 .observeOn(rxSchedulers.ui())
                 .subscribe(
                     { vm -> handleDynamicFiltersLoaded(vm) },
-                    { Timber.e(it) },
+                    { Timber.e(it) }
                 )
                 .addTo(disposables)
         }
@@ -572,7 +572,7 @@ class ResultsPresenter @Inject constructor(
             .observeOn(rxSchedulers.ui())
             .subscribe(
                 { interactor.dontShowSmartPopUpAgain() },
-                { Timber.e(it) },
+                { Timber.e(it) }
             )
             .manageSubscription()
         // The popup is dismissed at once, before applySmartFilters completes.
@@ -586,16 +586,16 @@ class ResultsPresenter @Inject constructor(
     }
 
     fun onSearchFormButtonClicked() {
-        router.openSearchForm(isBackAction = false)
+        router.openSearchForm(fromBack = false)
     }
 
     fun onBackPressed(): Boolean {
         // Returns false to let the back press go on when the search form or a bottom sheet is
         // open. The == true checks treat null as not open.
-        return if (router.isSearchFormOpened == true || router.isBottomSheetOpened == true) {
+        return if (router.isSearchFormOpened() == true || router.isBottomSheetOpened() == true) {
             false
         } else {
-            router.openSearchForm(isBackAction = true)
+            router.openSearchForm(fromBack = true)
             true
         }
     }
@@ -607,7 +607,7 @@ class ResultsPresenter @Inject constructor(
         if (canScrollToTop) {
             view.scrollToTop(smooth = true)
         } else {
-            router.openSearchForm(isBackAction = false)
+            router.openSearchForm(fromBack = false)
         }
     }
 
@@ -733,7 +733,7 @@ class ResultsPresenter @Inject constructor(
                             subscribeToDirection(pendingSubscriptionSource)
                         }
                     },
-                    { Timber.e(it) },
+                    { Timber.e(it) }
                 )
                 .addTo(disposables)
         }
@@ -796,7 +796,7 @@ class ResultsPresenter @Inject constructor(
                         animated)
                     // This field is written here but not read in the code shown.
                     isSubscribedToDirection = subscribed
-                }, { Timber.e(it) },
+                }, { Timber.e(it) }
             ).manageSubscription()
     }
 
@@ -809,9 +809,9 @@ class ResultsPresenter @Inject constructor(
             view.setTitleData(
                 originIata,
                 destinationIata,
-                isComplexSearch,
+                isComplexSearch(),
                 departDate,
-                returnDate,
+                returnDate
             )
         }
         updateDirectionSubscriptionState(false)
@@ -831,7 +831,7 @@ class ResultsPresenter @Inject constructor(
                         unsubscribeFromDirection()
                     }
                 },
-                { Timber.e(it) },
+                { Timber.e(it) }
             ).manageSubscription()
     }
 

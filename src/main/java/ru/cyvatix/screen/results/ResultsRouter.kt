@@ -53,19 +53,19 @@ class ResultsRouter @Inject constructor(
     private val placesRepository: PlacesRepository,
     private val priceCalculator: PassengerPriceCalculator,
     private val priceHintFormatter: PassengerPriceHintFormatter,
-    private val searchParamsRepository: SearchParamsRepository,
+    private val searchParamsRepository: SearchParamsRepository
 ) : BaseActivityRouter(activityProvider) {
 
     fun showTicket(
         proposalId: String,
-        withDirectSchedule: Boolean = false,
+        withDirectSchedule: Boolean = false
     ) {
         val params = TicketDetailsParams(proposalId, withDirectSchedule)
         val fragment: Fragment = TicketDetailsFragment.create(params)
 
         // A null activity counts as "not a phone", so without an activity the ticket opens as an
         // overlay.
-        if (activity()?.isPhone() == true) {
+        if (activity()?.isPhone == true) {
             appRouter.openScreen(fragment)
         } else {
             appRouter.openOverlay(fragment)
@@ -74,7 +74,7 @@ class ResultsRouter @Inject constructor(
 
     fun showSapsanTrainTickets(ticketHash: String) {
         val fragment = SapsanTrainFragment.create(ticketHash)
-        if (activity()?.isPhone() == true) {
+        if (activity()?.isPhone == true) {
             appRouter.openScreen(fragment)
         } else {
             appRouter.openOverlay(fragment)
@@ -94,7 +94,7 @@ class ResultsRouter @Inject constructor(
         originIata: String,
         destinationIata: String,
         tripClass: String,
-        onDatesSelected: (departDate: LocalDate, returnDate: LocalDate?) -> Unit,
+        onDatesSelected: (departDate: LocalDate, returnDate: LocalDate?) -> Unit
     ) {
         // These lookups are synchronous and run on the calling thread before the bottom sheet
         // opens; their names are captured once and reused for every offer.
@@ -113,15 +113,15 @@ class ResultsRouter @Inject constructor(
                     alternativeFlightInteractor.getCheaperDates().map { direction ->
                         val departDate = direction.departDate
                         OffersDirection(
-                            originIata = originIata,
+                            origin = originIata,
                             originName = originName,
-                            destinationIata = destinationIata,
+                            destination = destinationIata,
                             destinationName = destinationName,
                             departDate = departDate,
                             returnDate = direction.returnDate,
                             price = priceCalculator.perPassengerToTotal(direction.price.toLong()),
                             isDirect = direction.isDirect,
-                            tripClass = tripClass,
+                            tripClass = tripClass
                         )
                     }
                 )
@@ -137,14 +137,14 @@ class ResultsRouter @Inject constructor(
         appRouter.openModalBottomSheet(
             fragment = OffersFragment.create(externalNavigator),
             title = activity()?.getString(R.string.cheaper_flights_nearest_dates_dialog_title),
-            description = priceHintFormatter.getPriceHint(),
+            subtitle = priceHintFormatter.getPriceHint()
         )
     }
 
     fun showCheaperRouteConfirmDialog(
         originIata: String,
         destinationIata: String,
-        onConfirm: () -> Unit,
+        onConfirm: () -> Unit
     ) {
         val originCityName = placesRepository.getCityNameForIataSync(originIata)
         val destinationCityName = placesRepository.getCityNameForIataSync(destinationIata)
@@ -156,7 +156,7 @@ class ResultsRouter @Inject constructor(
         // as null rather than parsed.
         val returnDate: LocalDate? = searchParamsRepository.returnDate?.let { LocalDate.parse(it) }
         activity()?.dialogDelegate?.createDialog(
-            AlternativeRouteDialog.create(originCityName, destinationCityName, departDate, returnDate, onConfirm),
+            AlternativeRouteDialog.create(originCityName, destinationCityName, departDate, returnDate, onConfirm)
         )
     }
 
@@ -165,7 +165,7 @@ class ResultsRouter @Inject constructor(
         destinationIata: String,
         isRoundtrip: Boolean,
         directFlightsSchedule: DirectFlightsData?,
-        onDatesSelected: (LocalDate, LocalDate?) -> Unit,
+        onDatesSelected: (LocalDate, LocalDate?) -> Unit
     ) {
         // Without any direct-flight depart dates there is nothing to pick, so the calendar is not
         // shown and onDatesSelected is never called.
@@ -185,9 +185,9 @@ class ResultsRouter @Inject constructor(
                 null,
                 isRoundtrip,
                 departDates,
-                returnDates,
+                returnDates
             ),
-            onDatesSelected,
+            onDatesSelected
         )
         appRouter.openOverlay(priceCalendarFragment)
     }
@@ -232,7 +232,7 @@ class ResultsRouter @Inject constructor(
         iata: String,
         checkIn: LocalDate,
         checkOut: LocalDate,
-        passengers: Passengers,
+        passengers: Passengers
     ): Completable {
         // The returned Completable is cold in the usual RxJava sense; nothing happens until the
         // caller subscribes.
@@ -241,7 +241,7 @@ class ResultsRouter @Inject constructor(
             checkIn = checkIn,
             checkOut = checkOut,
             passengers = passengers,
-            searchStartSource = Constants.SearchStartSource.TICKETS_RESULTS,
+            source = Constants.SearchStartSource.TICKETS_RESULTS
         )
     }
 
@@ -255,13 +255,13 @@ class ResultsRouter @Inject constructor(
 
     fun showPriceChart(isDirect: Boolean) {
         val params = PriceChartParams(
-            originIata = searchParamsRepository.originIata,
-            destinationIata = searchParamsRepository.destinationIata,
-            departDate = LocalDate.parse(searchParamsRepository.departDate),
+            origin = searchParamsRepository.originIata,
+            destination = searchParamsRepository.destinationIata,
+            departureDate = LocalDate.parse(searchParamsRepository.departDate),
             returnDate = searchParamsRepository.returnDate?.let { LocalDate.parse(it) },
-            singleTicket = searchParamsRepository.isTwoWayFlight,
-            isDirect = isDirect,
-            source = PriceChartSource.RESULTS,
+            isRoundtrip = searchParamsRepository.isTwoWayFlight(),
+            isDirectFilterApplied = isDirect,
+            source = PriceChartSource.RESULTS
         )
         val fragment = PriceChartFragment.create(params)
         appRouter.openModalBottomSheet(fragment)
@@ -277,15 +277,15 @@ class ResultsRouter @Inject constructor(
     fun showErrorDialog(@StringRes messageId: Int) {
         activity()?.dialogDelegate?.createDialog(
             ErrorDialog.Factory.create(
-                message = messageId,
-                titleResId = R.string.dialog_title_warning,
-            ),
+                messageId = messageId,
+                title = R.string.dialog_title_warning
+            )
         )
     }
 
     fun showDeletionWarningDialog(listener: () -> Unit) {
         activity()?.dialogDelegate?.createDialog(
-            ConfirmationDialog.Factory.create(R.string.warning_remove_direction_dialog_content, listener),
+            ConfirmationDialog.Factory.create(R.string.warning_remove_direction_dialog_content, listener)
         )
     }
 }

@@ -54,7 +54,7 @@ class SapsanTrainInteractor @Inject constructor(
 
     fun getSharingInfo(): TicketSharingInteractor.TicketSharingInfo {
         return TicketSharingInteractor.TicketSharingInfo(
-            proposalTicketStorage.proposal,
+            proposalTicketStorage.getProposal(),
             searchParamsRepository.searchParams,
             searchParamsRepository.searchTimeOfLastSearch,
             searchDataRepository.searchData?.airlines ?: emptyMap(),
@@ -86,19 +86,19 @@ class SapsanTrainInteractor @Inject constructor(
             val baggage = baggageInfo(proposal)
             // The selected proposal comes first, then a row for every cached proposal, including
             // the selected one, which is marked selected.
-            items += ticketItemsBuilder.sapsanFlightItem(flight, baggage, searchData.airlines, searchData.airports, 0, 0)
-            items += sapsanProposals.map {
+            items.add(ticketItemsBuilder.sapsanFlightItem(flight, baggage, searchData.airlines, searchData.airports, 0, 0))
+            items.addAll(sapsanProposals.map {
                 val firstFlight = it.allFlights.first()
                 SapsanVariantItem(
-                    id = it.sign,
-                    departureDateTime = firstFlight.departureTime,
-                    arrivalDateTime = firstFlight.arrivalTime,
-                    duration = firstFlight.duration,
+                    ticketHash = it.sign,
+                    departureTime = firstFlight.departureTime,
+                    arrivalTime = firstFlight.arrivalTime,
+                    durationInMinutes = firstFlight.duration,
                     price = it.bestPrice,
                     passengersCount = searchParamsRepository.passengersCount,
-                    isSelected = it.sign == ticketHash
+                    selected = it.sign == ticketHash
                 )
-            }
+            })
         }
 
         return SapsanViewModel(

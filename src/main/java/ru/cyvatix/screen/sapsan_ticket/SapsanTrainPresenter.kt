@@ -59,7 +59,7 @@ class SapsanTrainPresenter @Inject constructor(
     }
 
     fun onBuyButtonClicked() {
-        val proposal = proposalTicketStorage.proposal
+        val proposal = proposalTicketStorage.getProposal()
         // first() throws NoSuchElementException when the proposal has no agencies, so the buy flow
         // needs at least one gate; only the first gate and its first terms are recorded in the
         // stats.

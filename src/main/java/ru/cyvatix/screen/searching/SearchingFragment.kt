@@ -115,21 +115,21 @@ class SearchingFragment @Deprecated("Use SearchingFragmentFactory instead") cons
         // Landscape tablets show progress in the side menu, so the progress bar maximum is set
         // only on other layouts.
         if (isLandscapeTablet) {
-            requireView().findViewById<ResultsSideMenu>(R.id.sideMenu).setType(ResultsMenuType.SEARCHING)
+            requireView().findViewById<ResultsSideMenu>(R.id.sideMenu)!!.setType(ResultsMenuType.SEARCHING)
         } else {
             initProgressView()
         }
-        requireView().findViewById<View>(R.id.searchParamsView).setOnClickListener(object : MonkeySafeClickListener() {
+        requireView().findViewById<View>(R.id.searchParamsView)!!.setOnClickListener(object : MonkeySafeClickListener() {
             override fun onSafeClick(view: View) {
                 presenter.onSearchFormButtonClicked()
             }
         })
-        requireView().findViewById<ProgressButton>(R.id.btnToolbarSubscribe).setOnClickListener(object : MonkeySafeClickListener() {
+        requireView().findViewById<ProgressButton>(R.id.btnToolbarSubscribe)!!.setOnClickListener(object : MonkeySafeClickListener() {
             override fun onSafeClick(view: View) {
                 presenter.onSubscribeClicked()
             }
         })
-        requireView().findViewById<SearchingPlaceHolder>(R.id.noResults).setOnNewSearchClickListener {
+        requireView().findViewById<SearchingPlaceHolder>(R.id.noResults)!!.setOnNewSearchClickListener {
             presenter.onSearchFormButtonClicked()
         }
         // A non-null bundle lets the updater resume saved progress after the view is recreated.
@@ -206,13 +206,13 @@ class SearchingFragment @Deprecated("Use SearchingFragmentFactory instead") cons
             .inflate(
                 R.layout.view_waiting_suggestion_pricechart, parent, false
             ) as CardView).apply {
-                findViewById<IconizedButton>(R.id.btnPriceChartSuggestion).setOnClickListener(object : MonkeySafeClickListener() {
+                findViewById<IconizedButton>(R.id.btnPriceChartSuggestion)!!.setOnClickListener(object : MonkeySafeClickListener() {
                     override fun onSafeClick(view: View) {
                         presenter.onPriceChartSuggestionClick()
                     }
                 })
 
-                findViewById<ImageView>(R.id.btnPriceChartSuggestionClose).setOnClickListener(object : MonkeySafeClickListener() {
+                findViewById<ImageView>(R.id.btnPriceChartSuggestionClose)!!.setOnClickListener(object : MonkeySafeClickListener() {
                     override fun onSafeClick(view: View) {
                         presenter.onPriceChartSuggestionDismiss()
                     }
@@ -225,27 +225,27 @@ class SearchingFragment @Deprecated("Use SearchingFragmentFactory instead") cons
                 R.layout.view_waiting_suggestion_hotels, parent, false
             ) as CardView).apply {
 
-                findViewById<TextView>(R.id.tvSuggestionHotelTitle).text =
+                findViewById<TextView>(R.id.tvSuggestionHotelTitle)!!.text =
                     getString(
                         R.string.waiting_suggestion_hotels_title,
                         suggestion.cityName
                     )
 
-                findViewById<TextView>(R.id.btnSuggestionHotelsYes)
+                findViewById<TextView>(R.id.btnSuggestionHotelsYes)!!
                     .setOnClickListener(object : MonkeySafeClickListener() {
                         override fun onSafeClick(view: View) {
                             presenter.onHotelsNeedClick()
                         }
                     })
 
-                findViewById<TextView>(R.id.btnSuggestionHotelsNo)
+                findViewById<TextView>(R.id.btnSuggestionHotelsNo)!!
                     .setOnClickListener(object : MonkeySafeClickListener() {
                         override fun onSafeClick(view: View) {
                             presenter.onHotelsSuggestionDismissed()
                         }
                     })
 
-                findViewById<ImageView>(R.id.btnSuggestionHotelsClose)
+                findViewById<ImageView>(R.id.btnSuggestionHotelsClose)!!
                     .setOnClickListener(object : MonkeySafeClickListener() {
                         override fun onSafeClick(view: View) {
                             presenter.onHotelsSuggestionDismissed()
@@ -257,12 +257,12 @@ class SearchingFragment @Deprecated("Use SearchingFragmentFactory instead") cons
         ((parent.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater)
             .inflate(R.layout.view_waiting_suggestion_subscriptions, parent, false) as CardView)
             .apply {
-                findViewById<IconizedButton>(R.id.btnSuggestionSubscribe).setOnClickListener(object : MonkeySafeClickListener() {
+                findViewById<IconizedButton>(R.id.btnSuggestionSubscribe)!!.setOnClickListener(object : MonkeySafeClickListener() {
                     override fun onSafeClick(view: View) {
                         presenter.onSubscribeClicked()
                     }
                 })
-                findViewById<ImageView>(R.id.btnSuggestionSubscribeClose).setOnClickListener(object : MonkeySafeClickListener() {
+                findViewById<ImageView>(R.id.btnSuggestionSubscribeClose)!!.setOnClickListener(object : MonkeySafeClickListener() {
                     override fun onSafeClick(view: View) {
                         dismissSuggestions()
                     }
@@ -273,18 +273,18 @@ class SearchingFragment @Deprecated("Use SearchingFragmentFactory instead") cons
         ((parent.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater)
             .inflate(R.layout.view_waiting_suggestion_app_rate, parent, false) as CardView).apply {
                 // checkNotNull throws if the component was not created in onCreate.
-                findViewById<TextView>(R.id.title).text = getString(R.string.app_rate_title, checkNotNull(component).appName())
-                findViewById<TextView>(R.id.btnSuggestionAppRateDislike).setOnClickListener(object : MonkeySafeClickListener() {
+                findViewById<TextView>(R.id.title)!!.text = getString(R.string.app_rate_title, checkNotNull(component).appName())
+                findViewById<TextView>(R.id.btnSuggestionAppRateDislike)!!.setOnClickListener(object : MonkeySafeClickListener() {
                     override fun onSafeClick(view: View) {
                         presenter.onAppRateDislikeClick()
                     }
                 })
-                findViewById<LinearLayout>(R.id.btnSuggestionAppRateLike).setOnClickListener(object : MonkeySafeClickListener() {
+                findViewById<LinearLayout>(R.id.btnSuggestionAppRateLike)!!.setOnClickListener(object : MonkeySafeClickListener() {
                     override fun onSafeClick(view: View) {
                         presenter.onAppRateLikeClick()
                     }
                 })
-                findViewById<ImageView>(R.id.btnSuggestionAppRateClose).setOnClickListener(object : MonkeySafeClickListener() {
+                findViewById<ImageView>(R.id.btnSuggestionAppRateClose)!!.setOnClickListener(object : MonkeySafeClickListener() {
                     override fun onSafeClick(view: View) {
                         presenter.onAppRateDismissed()
                     }
@@ -323,7 +323,7 @@ class SearchingFragment @Deprecated("Use SearchingFragmentFactory instead") cons
     private fun initProgressView() {
         // The bar maximum matches MAX_PROGRESS so the scaled values from setPlaneProgress fill it
         // exactly.
-        requireView().findViewById<ProgressBar>(R.id.searchingProgressBar).max = MAX_PROGRESS
+        requireView().findViewById<ProgressBar>(R.id.searchingProgressBar)!!.max = MAX_PROGRESS
     }
 
     override fun changeTabBadgeVisibility(tab: Tab, visible: Boolean) {
@@ -376,21 +376,21 @@ class SearchingFragment @Deprecated("Use SearchingFragmentFactory instead") cons
             planePathDelegate = PlanePathDelegateImpl(
                 requireActivity(), it, planeImageCacher,
                 MAX_PROGRESS, searchParams.toRouteSegments(iataWithPositions.toMap()),
-                progressUpdater.getCurrentProgress()
+                progressUpdater.currentProgress
             )
         }
     }
 
     override fun setSubscribeButtonState(state: SubscribeButtonState, animate: Boolean) {
         requireView().findViewById<View>(R.id.sideMenu)?.let { (it as? ResultsSideMenu)?.setSubscribeButtonState(state) }
-        requireView().findViewById<SearchParamsToolbarView>(R.id.searchParamsView).setUpSubscribeButton(state)
+        requireView().findViewById<SearchParamsToolbarView>(R.id.searchParamsView)!!.setUpSubscribeButton(state)
     }
 
     override fun setFoundTicketsCountAndPrice(
         ticketsCount: Int,
         fromPrice: String,
         passengers: Int,
-        totalPricePerPassenger: Boolean,
+        totalPricePerPassenger: Boolean
     ) {
         requireView().findViewById<View>(R.id.sideMenu)?.let { (it as? ResultsSideMenu)?.setFoundTicketsCount(ticketsCount) }
         requireView().findViewById<TextView>(R.id.tvTicketsFound)?.let {
@@ -423,9 +423,9 @@ class SearchingFragment @Deprecated("Use SearchingFragmentFactory instead") cons
         to: String,
         isComplex: Boolean,
         departDate: String,
-        returnDate: String?,
+        returnDate: String?
     ) {
-        requireView().findViewById<SearchParamsToolbarView>(R.id.searchParamsView)
+        requireView().findViewById<SearchParamsToolbarView>(R.id.searchParamsView)!!
             .setParamsText(buildTitleString(from, to, isComplex, departDate, returnDate))
     }
 
@@ -462,7 +462,7 @@ class SearchingFragment @Deprecated("Use SearchingFragmentFactory instead") cons
         // This is read after stop(), so the value is the last one the updater reported. That same
         // value is the starting point for both the interpolator handoff and the finishing
         // animation.
-        val currentProgress = progressUpdater.getCurrentProgress()
+        val currentProgress = progressUpdater.currentProgress
         val oldProgress = currentProgress / MAX_PROGRESS.toFloat()
         val currentInterpolatedProgress = progressBarInterpolator.getInterpolation(oldProgress)
         // Swaps the interpolator so it continues from the point the bar has already drawn. The
@@ -476,32 +476,31 @@ class SearchingFragment @Deprecated("Use SearchingFragmentFactory instead") cons
     }
 
     private fun showErrorPlaceholderView(title: String, text: String) {
-        requireView().findViewById<SearchingPlaceHolder>(R.id.noResults).setData(title, text)
+        requireView().findViewById<SearchingPlaceHolder>(R.id.noResults)!!.setData(title, text)
 
         // Any running transition is cancelled before a new set is built, so the error and
         // no-results animations never fight over the same views.
         animatorSet?.cancel()
         animatorSet = AnimatorSet()
         val builder = animatorSet
-            ?.play(fadeIn(requireView().findViewById(R.id.noResults), false))
-            ?.with(fadeOut(requireView().findViewById(R.id.map), View.INVISIBLE, false))
+            ?.play(requireView().findViewById<View>(R.id.noResults)!!.fadeIn(false))
+            ?.with(requireView().findViewById<View>(R.id.map)!!.fadeOut(View.INVISIBLE, false))
         // The toolbar height is animated only off landscape tablets, which use the side menu
         // instead. The height in pixels is the dp constant times density, for example 64 dp at
         // density 2 gives 128 px.
         if (!isLandscapeTablet) {
             builder?.with(
-                animateHeight(
-                    requireView().findViewById<FrameLayout>(R.id.toolbarWrapper),
+                requireView().findViewById<FrameLayout>(R.id.toolbarWrapper)!!.animateHeight(
                     (CLOSED_TOOLBAR_BG_HEIGHT_DP * resources.displayMetrics.density).toInt(),
                     false
                 )
             )
         }
         requireView().findViewById<TextView>(R.id.tvTicketsFound)?.let {
-            builder?.with(fadeOut(it, View.INVISIBLE, false))
+            builder?.with(it.fadeOut(View.INVISIBLE, false))
         }
         requireView().findViewById<ProgressBar>(R.id.searchingProgressBar)?.let {
-            builder?.with(fadeOut(it, View.INVISIBLE, false))
+            builder?.with(it.fadeOut(View.INVISIBLE, false))
         }
         animatorSet?.start()
         requireView().findViewById<View>(R.id.sideMenu)?.let { (it as? ResultsSideMenu)?.stopProgressBar() }
@@ -510,27 +509,25 @@ class SearchingFragment @Deprecated("Use SearchingFragmentFactory instead") cons
     override fun hideNoResultsView() {
         animatorSet?.cancel()
         animatorSet = AnimatorSet()
-        val builder = animatorSet?.play(fadeIn(requireView().findViewById(R.id.map), false))?.with(
-            fadeOut(
-                requireView().findViewById(R.id.noResults),
+        val builder = animatorSet?.play(requireView().findViewById<View>(R.id.map)!!.fadeIn(false))?.with(
+            requireView().findViewById<View>(R.id.noResults)!!.fadeOut(
                 View.GONE,
                 false
             )
         )
         if (!isLandscapeTablet) {
             builder?.with(
-                animateHeight(
-                    requireView().findViewById<FrameLayout>(R.id.toolbarWrapper),
+                requireView().findViewById<FrameLayout>(R.id.toolbarWrapper)!!.animateHeight(
                     (FULL_TOOLBAR_BG_HEIGHT_DP * resources.displayMetrics.density).toInt(),
                     false
                 )
             )
         }
         requireView().findViewById<TextView>(R.id.tvTicketsFound)?.let {
-            builder?.with(fadeIn(it, false))
+            builder?.with(it.fadeIn(false))
         }
         requireView().findViewById<ProgressBar>(R.id.searchingProgressBar)?.let {
-            builder?.with(fadeIn(it, false))
+            builder?.with(it.fadeIn(false))
         }
         animatorSet?.start()
         requireView().findViewById<View>(R.id.sideMenu)?.let { (it as? ResultsSideMenu)?.startProgressBar() }
@@ -569,7 +566,7 @@ class SearchingFragment @Deprecated("Use SearchingFragmentFactory instead") cons
                 val mapView = super.onCreateView(inflater, container, savedInstanceState)
                 // The map is decorative here, so it is made non-clickable.
                 mapView?.isClickable = false
-                val mapContainerView = fragmentView.findViewById<ViewGroup>(R.id.map)
+                val mapContainerView = fragmentView.findViewById<ViewGroup>(R.id.map)!!
                 mapContainerView.addView(mapView)
 
                 // getMapAsync is deferred to the first global layout of the container, and the
@@ -668,7 +665,7 @@ class SearchingFragment @Deprecated("Use SearchingFragmentFactory instead") cons
 
     private fun buildTitleString(
         originIata: String, destinationIata: String,
-        isComplex: Boolean, departDate: String, returnDate: String?,
+        isComplex: Boolean, departDate: String, returnDate: String?
     ): String {
         val sb = StringBuilder()
         sb.append(originIata).append(" ")
@@ -687,7 +684,7 @@ class SearchingFragment @Deprecated("Use SearchingFragmentFactory instead") cons
         val sdf = when {
             returnDate == null -> "d MMMM"
             // activity!! throws if the fragment is detached when the title is built.
-            AndroidUtils.isTablet(activity) && AndroidUtils.isPortrait(activity!!) -> "d MMMM"
+            AndroidUtils.isTablet(requireActivity()) && AndroidUtils.isPortrait(activity!!) -> "d MMMM"
             DensityUtil.isLowDensity(activity) -> "dd.MM"
 
             // U+00A0 - non-breaking space

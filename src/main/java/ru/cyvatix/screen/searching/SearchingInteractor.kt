@@ -56,7 +56,7 @@ class SearchingInteractor @Inject constructor(
     val searchInfo: SearchInfo
 ) {
 
-    fun isOnline() = deviceDataProvider.isInternetAvailable()
+    fun isOnline() = deviceDataProvider.isInternetAvailable
 
     fun isFirstSearch() = searchingSettingsRepository.isFirstSearch()
 
@@ -67,7 +67,7 @@ class SearchingInteractor @Inject constructor(
      */
     fun isDirectFilterPresetEnabled() = filterPresetsRepository.getPresets()?.get("filter_stops") == "0"
 
-    fun getDirectFlightsData(): DirectFlightsData? = directFlightsRepository.getDirectFlightsData()
+    fun getDirectFlightsData(): DirectFlightsData? = directFlightsRepository.directFlightsData
 
     fun isSearchFinishedWithNoResults() = searchManager.isSearchFinishedWithNoResults()
 
@@ -116,8 +116,8 @@ class SearchingInteractor @Inject constructor(
      * False for complex searches; with a return date set, return dates must also be present.
      */
     fun isDirectFlightsDataAvailable(): Boolean {
-        val flightsData = directFlightsRepository.getDirectFlightsData()
-        return flightsData != null && !searchParamsRepository.isComplexSearch
+        val flightsData = directFlightsRepository.directFlightsData
+        return flightsData != null && !searchParamsRepository.isComplexSearch()
                 && flightsData.departDates != null
                 && (searchParamsRepository.returnDate == null
                 || flightsData.returnDates != null)
@@ -157,8 +157,8 @@ class SearchingInteractor @Inject constructor(
     private fun getPlaceBySegmentIatas(type: Int, iata: String): Single<PlaceAutocompleteItem> {
         val types = SearchParamsUtils.convertToPlaceType(type)
         // Falls back to a city or airport lookup when the typed lookup finds nothing
-        return placesRepository.getPlaceByParams(PlaceParams(iata, *types))
-            .switchIfEmpty(placesRepository.getPlaceByParams(PlaceParams(iata, "city", "airport")))
+        return placesRepository.getPlaceByParams(PlaceParams(iata, types))
+            .switchIfEmpty(placesRepository.getPlaceByParams(PlaceParams(iata, arrayOf("city", "airport"))))
             .toSingle(PlaceAutocompleteItem.emptyData())
     }
 
@@ -191,7 +191,7 @@ class SearchingInteractor @Inject constructor(
                 .flatMapObservable {
                     createSearchHotelsObservable(directSegment, returnSegment, searchParams.passengers)
                 }
-                .filter { it is Search.Results && it.isFinal() }
+                .filter { it is Search.Results && it.isFinal }
                 .firstElement()
                 .ignoreElement()
         }
@@ -201,7 +201,7 @@ class SearchingInteractor @Inject constructor(
     private fun createSearchHotelsObservable(
         segmentDirect: Segment,
         segmentReturn: Segment,
-        passengers: Passengers,
+        passengers: Passengers
     ): Observable<Search> {
         // Dates are parsed as ISO local dates; a malformed date throws while building the stream.
         return hotelsSearchInteractor.startHotelsCitySearchInBackground(

@@ -42,7 +42,7 @@ class SearchingRouter @Inject constructor(
             searchParamsRepository.destinationIata,
             LocalDate.parse(searchParamsRepository.departDate),
             searchParamsRepository.returnDate?.let { LocalDate.parse(it) },
-            searchParamsRepository.isTwoWayFlight,
+            searchParamsRepository.isTwoWayFlight(),
             isDirect,
             PriceChartSource.WAITING
         )
@@ -52,7 +52,7 @@ class SearchingRouter @Inject constructor(
     fun showResults() {
         // Only navigates while the activity is resumed; a call at any other time is dropped, not
         // deferred.
-        if (activity()?.isActivityResumed() == true) {
+        if (activity()?.isActivityResumed == true) {
             // Overlays are cleared first so the results screen is not opened beneath an open sheet
             // or dialog.
             appRouter.closeAllOverlaysImmediately()
@@ -71,7 +71,7 @@ class SearchingRouter @Inject constructor(
     fun showErrorDialog(@StringRes message: Int) {
         activity()?.dialogDelegate?.createDialog(
             ErrorDialog.Factory.create(
-                message = message,
+                messageId = message,
                 title = R.string.dialog_title_warning
             )
         )
@@ -96,9 +96,9 @@ class SearchingRouter @Inject constructor(
         activity()?.dialogDelegate?.createDialog(ConfirmationDialog.Factory.create(R.string.warning_remove_direction_dialog_content, listener))
     }
 
-    fun isSearchFormOpened() = appRouter.isSearchFormOpen
+    fun isSearchFormOpened() = appRouter.isSearchFormOpen()
 
-    fun isBottomSheetOpened() = appRouter.isModalBottomSheetOpen
+    fun isBottomSheetOpened() = appRouter.isModalBottomSheetOpen()
 
     fun openSearchForm(fromBack: Boolean = false) {
         // With no activity the form is not opened at all, although the open goes through
@@ -110,8 +110,7 @@ class SearchingRouter @Inject constructor(
 
     fun showSubscriptionConfirmation() {
         appRouter.openModalBottomSheet(
-            SubscriptionConfirmationFragment.create("waiting", "waiting screen"),
-            withAnimation = false
+            SubscriptionConfirmationFragment.create("waiting", "waiting screen")
         )
     }
 }

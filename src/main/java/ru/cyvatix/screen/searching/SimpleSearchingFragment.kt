@@ -71,21 +71,21 @@ class SimpleSearchingFragment @Deprecated("Use SearchingFragmentFactory instead"
         super.onViewCreated(view, savedInstanceState)
         // The side menu is only configured on landscape tablets; elsewhere it is looked up with a
         // safe cast because the layout may lack it.
-        if (isLandscapeTablet()) {
-            requireView().findViewById<ResultsSideMenu>(R.id.sideMenu).setType(ResultsMenuType.SEARCHING)
+        if (isLandscapeTablet) {
+            requireView().findViewById<ResultsSideMenu>(R.id.sideMenu)!!.setType(ResultsMenuType.SEARCHING)
         }
 
-        requireView().findViewById<View>(R.id.searchParamsView).setOnClickListener(object : MonkeySafeClickListener() {
+        requireView().findViewById<View>(R.id.searchParamsView)!!.setOnClickListener(object : MonkeySafeClickListener() {
             override fun onSafeClick(v: View) {
                 presenter.onSearchFormButtonClicked()
             }
         })
 
-        requireView().findViewById<SearchingPlaceHolder>(R.id.noResults).setOnNewSearchClickListener{
+        requireView().findViewById<SearchingPlaceHolder>(R.id.noResults)!!.setOnNewSearchClickListener{
             presenter.onSearchFormButtonClicked()
         }
 
-        requireView().findViewById<ProgressButton>(R.id.btnToolbarSubscribe).visibility = View.GONE
+        requireView().findViewById<ProgressButton>(R.id.btnToolbarSubscribe)!!.visibility = View.GONE
     }
 
     override fun onResume() {
@@ -114,14 +114,14 @@ class SimpleSearchingFragment @Deprecated("Use SearchingFragmentFactory instead"
 
     override fun setSubscribeButtonState(state: SubscribeButtonState, animate: Boolean) {
         (requireView().findViewById<View>(R.id.sideMenu) as? ResultsSideMenu)?.setSubscribeButtonState(state)
-        requireView().findViewById<SearchParamsToolbarView>(R.id.searchParamsView).setUpSubscribeButton(state)
+        requireView().findViewById<SearchParamsToolbarView>(R.id.searchParamsView)!!.setUpSubscribeButton(state)
     }
 
     override fun setFoundTicketsCountAndPrice(
         ticketsCount: Int,
         fromPrice: String,
         passengers: Int,
-        totalPricePerPassenger: Boolean,
+        totalPricePerPassenger: Boolean
     ) {
 
         (requireView().findViewById<View>(R.id.sideMenu) as? ResultsSideMenu)?.setFoundTicketsCount(ticketsCount)
@@ -168,7 +168,7 @@ class SimpleSearchingFragment @Deprecated("Use SearchingFragmentFactory instead"
     }
 
     override fun setTitleData(from: String, to: String, isComplex: Boolean, departDate: String, returnDate: String?) {
-        val view = requireView().findViewById<SearchParamsToolbarView>(R.id.searchParamsView)
+        val view = requireView().findViewById<SearchParamsToolbarView>(R.id.searchParamsView)!!
         view.setParamsText(buildTitleString(from, to, isComplex, departDate, returnDate))
     }
 
@@ -220,7 +220,7 @@ class SimpleSearchingFragment @Deprecated("Use SearchingFragmentFactory instead"
     }
 
     private fun showErrorPlaceholderView(title: String, message: String) {
-        requireView().findViewById<SearchingPlaceHolder>(R.id.noResults).setData(title, message)
+        requireView().findViewById<SearchingPlaceHolder>(R.id.noResults)!!.setData(title, message)
         // Cancel any running fade first so the show and hide animations never fight over the same
         // views.
         animatorSet?.cancel()
@@ -230,15 +230,15 @@ class SimpleSearchingFragment @Deprecated("Use SearchingFragmentFactory instead"
             // The placeholder fades in while the ticket count, message and progress views fade out
             // together and end as GONE.
             var fadeInSeq =
-                it.play(requireView().findViewById<SearchingPlaceHolder>(R.id.noResults).fadeIn(immideately = false))
+                it.play(requireView().findViewById<SearchingPlaceHolder>(R.id.noResults)!!.fadeIn(immideately = false))
             requireView().findViewById<TextView>(R.id.tvTicketsFound)?.let {
-                fadeInSeq.with(it.fadeOut(visibility = View.GONE, immideately = false))
+                fadeInSeq.with(it.fadeOut(hiddenVisibility = View.GONE, startAnimation = false))
             }
             requireView().findViewById<TextView>(R.id.searchMessage)?.let {
-                fadeInSeq.with(it.fadeOut(visibility = View.GONE, immideately = false))
+                fadeInSeq.with(it.fadeOut(hiddenVisibility = View.GONE, startAnimation = false))
             }
             requireView().findViewById<PlanesProgressView>(R.id.progressView)?.let {
-                fadeInSeq.with(it.fadeOut(visibility = View.GONE, immideately = false))
+                fadeInSeq.with(it.fadeOut(hiddenVisibility = View.GONE, startAnimation = false))
             }
         }
 
@@ -266,7 +266,7 @@ class SimpleSearchingFragment @Deprecated("Use SearchingFragmentFactory instead"
         animatorSet = AnimatorSet()
         val fadeOutSeq =
             animatorSet
-                ?.play(requireView().findViewById<SearchingPlaceHolder>(R.id.noResults).fadeOut(View.GONE, false))
+                ?.play(requireView().findViewById<SearchingPlaceHolder>(R.id.noResults)!!.fadeOut(View.GONE, false))
 
         requireView().findViewById<TextView>(R.id.tvTicketsFound)?.let {
             fadeOutSeq?.with(it.fadeIn(false))
@@ -307,7 +307,7 @@ class SimpleSearchingFragment @Deprecated("Use SearchingFragmentFactory instead"
         to: String,
         isComplex: Boolean,
         departDate: String,
-        returnDate: String?,
+        returnDate: String?
     ): String {
         val sb = StringBuilder().apply {
             append(from)
@@ -322,7 +322,7 @@ class SimpleSearchingFragment @Deprecated("Use SearchingFragmentFactory instead"
                     // Round trips need two dates, so a shorter format is used when space is tight:
                     // "dd.MM" on low density, otherwise a short month joined by a non-breaking
                     // space so a date never wraps. Tablet portrait keeps the full month name.
-                    returnDate != null -> if (AndroidUtils.isTablet(activity) && AndroidUtils.isPortrait(requireActivity())) {
+                    returnDate != null -> if (AndroidUtils.isTablet(requireActivity()) && AndroidUtils.isPortrait(requireActivity())) {
                         "d MMMM"
                     } else if (DensityUtil.isLowDensity(activity)) {
                         "dd.MM"

@@ -24,7 +24,7 @@ class SettingsFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         setTitle(R.string.settings)
-        val settingsContainer = view.findViewById<FrameLayout>(R.id.settingsContainer)
+        val settingsContainer = checkNotNull(view.findViewById<FrameLayout>(R.id.settingsContainer)!!)
         val isNewSettings = appComponent().featureFlagsRepository()
             .isEnabled(FeatureFlag.PRICE_ALERTS_CHANNELS)
         settingsContainer.addView(

@@ -42,7 +42,7 @@ class SettingsInteractor @Inject constructor(
     private val searchParamsRepository: SearchParamsRepository
 ) {
 
-    fun isAuthorized(): Boolean = profileStorage.isLoggedIn()
+    fun isAuthorized(): Boolean = profileStorage.isLoggedIn
 
     fun getWidgetDirectState(): Boolean = widgetSettingsRepository.getWidgetDirectState()
 

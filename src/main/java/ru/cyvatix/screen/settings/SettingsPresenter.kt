@@ -146,7 +146,7 @@ class SettingsPresenter @Inject constructor(
     private fun onCurrencyChanged(currency: String) {
         // The old currency is read before updateAppCurrency runs, so the stats event receives both
         // the previous and the new code.
-        statsInteractor.sendCurrencyChangedEvent(settingsInteractor.appCurrency, currency)
+        statsInteractor.sendCurrencyChangedEvent(settingsInteractor.getAppCurrency(), currency)
         settingsInteractor.updateAppCurrency(currency)
             .andThen(currenciesInteractor.getCurrencyByCode(currency))
             .subscribeOn(Schedulers.io())

@@ -93,7 +93,7 @@ class SettingsRouter @Inject constructor(
      * Overlays and every kind of bottom sheet are closed before the tab stacks are cleared. The
      * return value reflects only the hotels tab clearing.
      */
-    fun resetSearchingTabs(): Boolean? {
+    fun resetSearchingTabs(): Unit? {
         appRouter.apply {
             closeAllOverlays()
             closeModalBottomSheet()
@@ -120,10 +120,9 @@ class SettingsRouter @Inject constructor(
      */
     private fun openEmailer(activity: Activity, subject: String, message: String) {
         val intent = emailComposer.prepareEmailIntent(
-            chooseTitle = activity.getString(R.string.label_choose_mail_app),
+            chooserTitle = activity.getString(R.string.label_choose_mail_app),
             subject = subject,
-            text = message,
-            isHtmlText = true
+            message = message
         )
         activity.startActivity(intent)
     }

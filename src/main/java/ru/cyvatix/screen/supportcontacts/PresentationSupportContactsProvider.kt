@@ -13,7 +13,7 @@ import ru.cyvatix.repositories.support_contacts.model.SupportContact
 class PresentationSupportContactsProvider @Inject constructor(
     private val contactsInteractor: SupportContactsInteractor,
     private val mailComposer: FeedbackEmailComposer,
-    private val stringProvider: StringProvider,
+    private val stringProvider: StringProvider
 ) {
 
     /**
@@ -49,10 +49,10 @@ class PresentationSupportContactsProvider @Inject constructor(
     private fun prepareIntent(contact: SupportContact): Intent =
         when (contact) {
             is SupportContact.EMAIL -> mailComposer.prepareEmailIntent(
-                title = stringProvider.getString(R.string.app_rate_choose_email_client),
-                emailSubject = stringProvider.getString(R.string.app_rate_support_mail_subject),
-                emailBodyPrefix = stringProvider.getString(R.string.app_rate_tell_what_wrong),
-                withDeviceInfo = true
+                chooserTitle = stringProvider.getString(R.string.app_rate_choose_email_client),
+                subject = stringProvider.getString(R.string.app_rate_support_mail_subject),
+                message = stringProvider.getString(R.string.app_rate_tell_what_wrong),
+                attachLog = true
             )
             is SupportContact.Linkable -> Intent(Intent.ACTION_VIEW, Uri.parse(contact.url))
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)

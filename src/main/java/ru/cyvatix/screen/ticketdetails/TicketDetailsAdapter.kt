@@ -30,7 +30,7 @@ import ru.cyvatix.screen.ticketdetails.model.adapteritem.TicketDetailsItem
  */
 class TicketDetailsAdapter(
     listener: TicketDetailsListener,
-    mediaBannerWebPageLoader: MediaBannerWebPageLoader,
+    mediaBannerWebPageLoader: MediaBannerWebPageLoader
 ) : ListDelegationAdapter<List<TicketDetailsItem>>() {
 
     init {

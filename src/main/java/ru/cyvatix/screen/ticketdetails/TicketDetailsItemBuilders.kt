@@ -19,7 +19,7 @@ fun buildExperimentalBaggageSaleUpItem(
             val baggageText =
                 BaggageInfoComposer.composeExperimentalBaggageDescription(nativePriceTerm.minBaggageInfo)
             return TicketDetailsBaggageUpsellItem(
-                state = TicketDetailsBaggageUpsellItem.BaggageState.Included(baggageText),
+                baggageState = TicketDetailsBaggageUpsellItem.BaggageState.Included(baggageText),
                 upsellState = TicketDetailsBaggageUpsellItem.UpsellState.NotAvailable
             )
         }
@@ -36,18 +36,18 @@ fun buildExperimentalBaggageSaleUpItem(
                     val baggageText =
                         BaggageInfoComposer.composeExperimentalBaggageDescription(cheapestTermWithBaggage.minBaggageInfo)
                     TicketDetailsBaggageUpsellItem(
-                        state = TicketDetailsBaggageUpsellItem.BaggageState.Included(baggageText),
+                        baggageState = TicketDetailsBaggageUpsellItem.BaggageState.Included(baggageText),
                         upsellState = TicketDetailsBaggageUpsellItem.UpsellState.Available.Added
                     )
                 } else {
                     TicketDetailsBaggageUpsellItem(
-                        state = TicketDetailsBaggageUpsellItem.BaggageState.NotIncluded,
+                        baggageState = TicketDetailsBaggageUpsellItem.BaggageState.NotIncluded,
                         upsellState = TicketDetailsBaggageUpsellItem.UpsellState.Available.NotAdded(price)
                     )
                 }
             } else {
                 TicketDetailsBaggageUpsellItem(
-                    state = TicketDetailsBaggageUpsellItem.BaggageState.NotIncluded,
+                    baggageState = TicketDetailsBaggageUpsellItem.BaggageState.NotIncluded,
                     upsellState = TicketDetailsBaggageUpsellItem.UpsellState.NotAvailable
                 )
             }
@@ -99,7 +99,7 @@ fun getCheapestGateAndTermsWithBaggage(
             getCheapestTermsKeyWithBaggage(allTermsWithoutFirstElem?.get(gate))
                 ?.let { gate to it }
         }
-        .minByOrNull { gateAndTermsKey ->
+        .minBy { gateAndTermsKey ->
             allTermsWithoutFirstElem?.get(gateAndTermsKey.first)?.get(gateAndTermsKey.second)?.unifiedPrice ?: Long.MAX_VALUE
         }
 }

@@ -42,18 +42,18 @@ class BadgesInteractor @Inject constructor(
     fun allBadgesOf(proposal: Proposal): List<Badge> {
         return if (featureFlagsRepository.isEnabled(FeatureFlag.SERVER_BADGES)) {
             serverBadgesRepository.getBadgesFor(proposal).filter {
-                if (baggageFilter?.isEnabled() == true) {
+                if (baggageFilter?.isEnabled == true) {
                     it.type == Badge.Custom.BadgeType.BAGGAGE
                 } else {
                     it.type == Badge.Custom.BadgeType.DEFAULT
                 }
             }
         } else {
-            if (sightseeingFilter?.isEnabled() == true) return listOf(Badge.SightseeingLayover)
+            if (sightseeingFilter?.isEnabled == true) return listOf(Badge.SightseeingLayover)
 
             val badges = clentBadgesRepository.allBadgesOf(proposal)
 
-            if (baggageFilter?.isEnabled() == true) badges.filter { it in baggageBadges }
+            if (baggageFilter?.isEnabled == true) badges.filter { it in baggageBadges }
             else badges.filter { it !in baggageBadges }
         }
     }

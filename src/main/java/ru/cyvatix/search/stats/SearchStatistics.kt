@@ -30,7 +30,7 @@ class SearchStatistics @Inject constructor(
     private val deviceDataProvider: DeviceDataProvider,
     private val statisticsMapper: StatisticsMapper,
     private val statisticsTracker: StatisticsTracker,
-    private val searchMetricsRepository: SearchMetricsRepository,
+    private val searchMetricsRepository: SearchMetricsRepository
 ) : Statistics {
 
     /**
@@ -64,7 +64,7 @@ class SearchStatistics @Inject constructor(
         searchStatsData.searchRequestData.let { searchRequestData ->
             mapOf(
                 "Request Source" to searchRequestData?.source,
-                "Request Source Item" to searchRequestData?.sourceItem,
+                "Request Source Item" to searchRequestData?.sourceItem
             )
         }
 
@@ -211,7 +211,7 @@ class SearchStatistics @Inject constructor(
             "Results Top50 Baggage" to baggageCountInPopularTickets?.amongTop50,
             "Results Top25 Baggage" to baggageCountInPopularTickets?.amongTop25,
             "Results Express Filters" to searchStatsData.expressFiltersList,
-            "Results Tips" to searchStatsData.tipCardsList,
+            "Results Tips" to searchStatsData.tipCardsList
         ) + getRequestSourceParams() + prepareNetworkErrorParams()
     }
 

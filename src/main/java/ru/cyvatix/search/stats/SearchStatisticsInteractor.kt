@@ -207,7 +207,7 @@ class SearchStatisticsInteractor @Inject constructor(
             searchStatsData.numAgencies = it.gatesInfo.size
             searchStatsData.setAircraftsCoverage(
                     it.proposals.asSequence()
-                            .flatMap(Proposal::getAllFlights)
+                            .flatMap { proposal -> proposal.allFlights.asSequence() }
                             .toList(),
                     planesRepository.aircrafts.keys
             )
@@ -241,7 +241,7 @@ class SearchStatisticsInteractor @Inject constructor(
 
         searchStatsData.noAirportsArrivalCityCode = destinationNoAirportsCity
 
-        searchStatsData.baggageInfoCoverage = searchMetricsRepository.baggageInfoCoverage
+        searchStatsData.baggageInfoCoverage = searchMetricsRepository.getBaggageInfoCoverage()
 
         searchStatsData.badgesInfo = badgesInteractor.listAllBadges().mapNotNull(StatsConverters.BadgeConverter::convert)
 

@@ -34,8 +34,8 @@ class NetworkErrorStatisticsData {
      * Headers are flattened to text; url and headers change only through these setters.
      */
     fun setRequest(request: Request) {
-        deviceHeaders = request.headers().toString()
-        url = request.url().toString()
+        deviceHeaders = request.headers.toString()
+        url = request.url.toString()
     }
 
     /**
@@ -43,8 +43,8 @@ class NetworkErrorStatisticsData {
      * recorded.
      */
     fun setResponse(response: Response) {
-        errorCode = response.code()
-        serverHeaders = response.headers().toString()
+        errorCode = response.code
+        serverHeaders = response.headers.toString()
     }
 
 }

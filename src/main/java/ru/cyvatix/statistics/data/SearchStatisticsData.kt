@@ -62,7 +62,7 @@ class SearchStatisticsData {
 
     fun setAircraftsCoverage(allFlights: List<Flight>, knownAircrafts: Set<String>) {
         val allFlightsNumber = allFlights.size
-        val knownAircraftsFlightsNumber = allFlights.count { it.equipment != null && knownAircrafts.contains(it.equipment) }
+        val knownAircraftsFlightsNumber = allFlights.count { flight -> flight.equipment?.let { knownAircrafts.contains(it) } ?: false }
         // An empty list keeps the previous aircraftCoveragePercent, null if never set, instead of
         // dividing by zero.
         if (allFlightsNumber > 0) {

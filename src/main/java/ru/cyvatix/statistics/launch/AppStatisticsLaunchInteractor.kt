@@ -82,7 +82,7 @@ class AppStatisticsLaunchInteractor @Inject constructor(
                 "Subscription Ticket Count" to subscriptionsDBHandler.getTicketsCount(),
                 "as_token" to userIdentificationPrefs.getToken(),
                 "User ID".withAppPrefix() to userId.ifEmpty { null },
-                "User Region".withAppPrefix() to Locale.getDefault().country,
+                "User Region".withAppPrefix() to Locale.getDefault().country
             )
         }
     }

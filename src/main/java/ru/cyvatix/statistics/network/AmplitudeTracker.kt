@@ -5,7 +5,7 @@ package ru.cyvatix.statistics.network
  */
 interface AmplitudeTracker {
 
-    fun trackUserProperties(map: Map<String, Any>)
+    fun trackUserProperties(map: Map<String, Any?>)
 
     fun trackUserProperty(pair: Pair<String, Any>)
 }

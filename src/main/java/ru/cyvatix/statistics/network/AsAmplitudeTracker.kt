@@ -11,7 +11,7 @@ internal class AsAmplitudeTracker constructor(
     private val buildInfo: AppBuildInfo
 ) : AmplitudeTracker {
 
-    override fun trackUserProperties(map: Map<String, Any>) {
+    override fun trackUserProperties(map: Map<String, Any?>) {
         val propertiesWithPrefix: Map<String, Any?> = map.addPrefixForKeys(getAppPrefix())
         amplitudeClient.setUserProperties(JSONObject(propertiesWithPrefix))
         Timber.d("Amplitude User properties changed: \n   $map")
@@ -30,7 +30,7 @@ internal class AsAmplitudeTracker constructor(
      */
     private fun getAppPrefix() = if (buildInfo.appType == BuildInfo.AppType.IXDELIA) buildInfo.appName else null
 
-    private fun Map<String, Any>.addPrefixForKeys(prefix: String?): Map<String, Any> {
+    private fun Map<String, Any?>.addPrefixForKeys(prefix: String?): Map<String, Any?> {
         prefix ?: return this
         // Prefix and key are joined by one space, e.g. prefix "X" and key "Age" become "X Age".
         return this.mapKeys { "$prefix ${it.key}" }

@@ -22,8 +22,8 @@ class StatisticsPriceMapFiltersAppliedParams(private val departureCityChanged: B
     override fun toMap(): Map<String, Any> {
         val map = StatisticsUtils.newHashMapWithReferringScreen("discover")
         map.put("Departure city changed", departureCityChanged)
-        // departureIata may be null, so this entry can hold a null value.
-        map.put("Departure city", departureIata)
+        // departureIata may be null; the map holds no nulls, so the entry is then left out.
+        departureIata?.let { map.put("Departure city", it) }
         map.put("Dates", period.key)
         map.put("Direction", if (withReturn) "return" else "oneway")
         map.put("Price", currentMaxPrice)

@@ -82,7 +82,7 @@ class FlexibleSubscriptionDatabaseModel() {
         id: String, fingerPrint: Int, origin: String, destination: String,
         price: Long, priceDelta: Long, priceUpdatedAt: String, months: String?,
         durationMin: Int?, durationMax: Int?, isOneWay: Boolean,
-        originType: String, destinationType: String, createdAt: String, actualUntil: String,
+        originType: String, destinationType: String, createdAt: String, actualUntil: String
     ) : this() {
         this.id = id
         this.fingerPrint = fingerPrint
@@ -124,7 +124,7 @@ class FlexibleSubscriptionDatabaseModel() {
                 destination = flexibleSubscription.destination.code,
                 months = flexibleSubscription.months.map { it.code },
                 oneWay = flexibleSubscription.oneWay,
-                range = flexibleSubscription.range,
+                range = flexibleSubscription.range
             ),
             origin = flexibleSubscription.origin.code,
             destination = flexibleSubscription.destination.code,

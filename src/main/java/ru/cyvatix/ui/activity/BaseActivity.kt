@@ -44,7 +44,7 @@ abstract class BaseActivity : AppCompatActivity() {
     private var _isLandscape = false
 
     @IdRes
-    open fun getSnackbarHolderId(): Int = -1
+    open val snackbarHolderId: Int = -1
 
     override fun onCreate(savedInstanceState: Bundle?) {
         Timber.tag(javaClass.simpleName).i("onCreate()")

@@ -184,7 +184,7 @@ class MainActivity : BaseActivity() {
         CalbelorActivityDelegateComponent.get().calbelorActivityDelegate()
 
     private val inAppUpdatesViewDelegate: InAppUpdatesViewDelegate? =
-        InAppUpdatesComponent.get()?.getViewDelegate()
+        InAppUpdatesComponent.get()?.viewDelegate
 
     /**
      * Lookup order is modal bottom sheet, then overlay, then tab screen, so the topmost layer
@@ -231,7 +231,7 @@ class MainActivity : BaseActivity() {
                     (getVisibleFragment() as? BaseFragment)?.reattachToolbar()
                 }
             },
-            false,
+            false
         )
 
         // Reuses the navigator pushed in onSaveInstanceState so navigation state survives
@@ -254,13 +254,13 @@ class MainActivity : BaseActivity() {
                     is SwitchTabEvent -> handleSwitchTabEvent(event)
                 }
             },
-            { error -> Timber.e(error) },
+            { error -> Timber.e(error) }
         )
         setUpBottomBar()
         // The first emission is skipped, so only later changes of the dev setting toggle the
         // hotels tab button.
         devSettings.hotelsTabEnabled.asObservable().skip(1).subscribeBy(
-            onNext = { findViewById<BottomBar>(R.id.bottomBar).findViewById<View>(HotelsTab.id)?.isVisible = it }
+            onNext = { findViewById<BottomBar>(R.id.bottomBar)!!.findViewById<View>(HotelsTab.id)?.isVisible = it }
         )
 
         getAppComponent().permissionsDelegate().attach(this)
@@ -284,10 +284,10 @@ class MainActivity : BaseActivity() {
         // doAfterAppInitialized handles the intent, and trackHotelsLaunch exists for explicit
         // calls.
         if (appRouter.currentScreen() == null) {
-            calbelorActivityDelegate.trackLaunchParams(this, intent, refreshLaunch = false)
+            calbelorActivityDelegate.trackLaunchParams(this, intent, allowSendDeeplinkOpened = false)
         }
 
-        SnapshotsProvider.getInstance().init(supportFragmentManager)
+        SnapshotsProvider.instance.init(supportFragmentManager)
     }
 
     fun changeTabBadgeVisibility(tab: Tab, isVisible: Boolean) {
@@ -295,7 +295,7 @@ class MainActivity : BaseActivity() {
     }
 
     fun displayTooltip(tab: Tab, contentViewGroup: ViewGroup, options: TooltipOptions) {
-        val tabView = findViewById<BottomBar>(R.id.bottomBar).findViewById<View>(tab.id)
+        val tabView = findViewById<BottomBar>(R.id.bottomBar)!!.findViewById<View>(tab.id)!!
         tooltipDelegate.displayTooltip(tabView, contentViewGroup, options)
     }
 
@@ -308,7 +308,7 @@ class MainActivity : BaseActivity() {
         // search tab is.
         val initialTab = when {
             featureFlagsRepository.isEnabled(
-                feature = FeatureFlag.INDEPENDENT_SEARCH
+                flag = FeatureFlag.INDEPENDENT_SEARCH
             ) -> mainTabsProvider.tabs.first()
             else -> SearchTab
         }
@@ -318,7 +318,7 @@ class MainActivity : BaseActivity() {
             SearchFormNavigation(R.id.search_form),
             ModalBottomSheetNavigation(R.id.modal_bottom_sheet),
             PersistentBottomSheetNavigation(R.id.persistent_bottom_sheet_frame),
-            PersistentBottomSheetNavigation(R.id.overlay_persistent_bottom_sheet_frame),
+            PersistentBottomSheetNavigation(R.id.overlay_persistent_bottom_sheet_frame)
         )
     }
 
@@ -377,7 +377,7 @@ class MainActivity : BaseActivity() {
     override fun onRequestPermissionsResult(
         requestCode: Int,
         permissions: Array<out String>,
-        grantResults: IntArray,
+        grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         getAppComponent().permissionsDelegate().onRequestPermissionsResult(requestCode, permissions, grantResults)
@@ -482,7 +482,7 @@ class MainActivity : BaseActivity() {
             R.string.error_unauthorized,
             R.string.login,
             { authRouter.openAuthScreen("snackbar") },
-            0,
+            0
         )
     }
 
@@ -491,7 +491,7 @@ class MainActivity : BaseActivity() {
         // on, not while the app is restricted.
         var displayOnboarding = !appPreferences.onboardingShown.get() &&
             getAppComponent().appBuildInfo().appType != BuildInfo.AppType.SDK
-        if (featureFlagsRepository.isEnabled(feature = FeatureFlag.APP_RESTRICTION_FLOW)) {
+        if (featureFlagsRepository.isEnabled(flag = FeatureFlag.APP_RESTRICTION_FLOW)) {
             displayOnboarding = displayOnboarding && !appAccessDelegate.isAppRestricted()
         }
         if (displayOnboarding) {
@@ -502,8 +502,8 @@ class MainActivity : BaseActivity() {
     }
 
     private fun setUpBottomBar() {
-        findViewById<BottomBar>(R.id.bottomBar).setUpTabs(mainTabsProvider.tabs)
-        findViewById<BottomBar>(R.id.bottomBar).setOnTabSelectedListener { tab ->
+        findViewById<BottomBar>(R.id.bottomBar)!!.setUpTabs(mainTabsProvider.tabs)
+        findViewById<BottomBar>(R.id.bottomBar)!!.setOnTabSelectedListener { tab ->
             if (doubleNavigationItemSelectionPreventer.preventDoubleClick()) return@setOnTabSelectedListener
             val currentTab = appRouter.currentTab()
 
@@ -535,14 +535,11 @@ class MainActivity : BaseActivity() {
         appAnalytics.sendEvent(AppAnalyticsEvent.SessionStarted)
         analyticsPreferences.sessionStartMillis.set(System.currentTimeMillis())
         // The first time the hotels tab is opened, the simple search params under ".search" are
-        // saved again with updateSelectedHotel = true.
+        // saved again, posting the change event.
         if (!appPreferences.hotelTabOpened.get()) {
             getAppComponent().searchParamsStorage().let {
                 val hotelSearchParams = it.getSimpleSearchParams(".search")
-                it.saveSimpleSearchParams(
-                    searchParams = hotelSearchParams,
-                    updateSelectedHotel = true,
-                )
+                it.saveSimpleSearchParams(hotelSearchParams, true)
             }
         }
         appPreferences.hotelTabOpened.set(true)
@@ -584,7 +581,7 @@ class MainActivity : BaseActivity() {
     }
 
     private fun savedStateIsInvalid(savedInstanceState: Bundle?) =
-        null != savedInstanceState && !AppInitializationTracker.isAppInitialized()
+        null != savedInstanceState && !AppInitializationTracker.isAppInitialized
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         inAppUpdatesViewDelegate?.onActivityResult(requestCode, resultCode)

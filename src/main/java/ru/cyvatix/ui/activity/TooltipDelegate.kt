@@ -9,7 +9,7 @@ import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
 import android.widget.PopupWindow
 import kotlin.math.min
 import ru.cyvatix.base.R
-import ru.cyvatix.utils.extentions.getScreenWidth
+import cyvatix.common.ui.util.ScreenUtils
 
 class TooltipDelegate {
 
@@ -28,7 +28,7 @@ class TooltipDelegate {
             contentView = contentViewGroup
             // Limits the width so the popup, which starts at the anchor's centre, never passes the
             // right screen edge. Example: screen 1080, anchorX 900, content 300 gives width 180.
-            width = min(getScreenWidth() - anchorX, contentViewGroup.measuredWidth)
+            width = min(ScreenUtils.getScreenWidth(anchorView.context) - anchorX, contentViewGroup.measuredWidth)
             height = WRAP_CONTENT
             isOutsideTouchable = true
             animationStyle = R.style.TooltipAnimation

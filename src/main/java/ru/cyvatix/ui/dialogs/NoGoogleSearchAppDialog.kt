@@ -17,6 +17,6 @@ class NoGoogleSearchAppDialog : AsAlertDialog() {
         setTitle(R.string.no_google_search_app_dialog_title)
         setMessage(R.string.no_google_search_app_dialog_message)
         setPositiveBtnText(R.string.btn_ok_no_baggage_info)
-        rootView.findViewById<View>(R.id.btnNegative).visibility = View.GONE
+        rootView.findViewById<View>(R.id.btnNegative)!!.visibility = View.GONE
     }
 }

@@ -12,7 +12,7 @@ import androidx.annotation.VisibleForTesting;
 
 import ru.cyvatix.base.R;
 import ru.cyvatix.ui.BaseDialogFragment;
-import ru.cyvatix.ui.views.ActivityIndicator;
+import ru.cyvatix.ui.views.ActivityIndicatorAnimatedView;
 
 /**
  * Modal, non-cancelable progress dialog showing an optional message. The fragment instance is
@@ -21,7 +21,7 @@ import ru.cyvatix.ui.views.ActivityIndicator;
 public class ProgressDialogWindow extends BaseDialogFragment {
     public static final String ARG_MESSAGE = "arg_message";
     private TextView tvMessage;
-    private ActivityIndicator activityIndicator;
+    private ActivityIndicatorAnimatedView activityIndicator;
     private DialogInterface.OnDismissListener onDismissListener;
     private String message;
 

@@ -201,7 +201,7 @@ open class BaseFragment : Fragment(), BackPressable, OverlayListener {
             if (isOverlay && toolbar!!.navigationMode == 0) {
                 // Assumes the host is MainActivity whenever the fragment is an overlay with a
                 // toolbar; any other host throws here.
-                toolbar?.navigationMode = if ((baseActivity as MainActivity).appRouter.overlayBackStackSize() > 0) {
+                toolbar?.navigationMode = if (((baseActivity as MainActivity).appRouter.navigator?.overlayNavigation?.overlayBackStack?.size ?: 0) > 0) {
                     1
                 } else {
                     2

@@ -82,7 +82,7 @@ class FlightsLaunchRouter @Inject constructor(
         }
         // Currency is always taken from app preferences, overriding anything the intent carried; a
         // null from the parser falls through to an empty search form.
-        val searchParams = paramsParser.parseParams(intent)?.currency(CyvatixDependencies.get().appPreferences().getCurrency().get())
+        val searchParams = paramsParser.parseParams(intent)?.currency(CyvatixDependencies.get().appPreferences().currency.get())
             ?.source(source.searchParamsSource)
             ?.build()
         return if (searchParams != null) {
@@ -206,7 +206,7 @@ class FlightsLaunchRouter @Inject constructor(
         val isStart = getQueryParameter(intent, SEARCH_START_KEY)?.toBoolean()
         // For the app's own scheme a search starts only with start_search=true; for other sources
         // it starts unless the parameter is present and not "true".
-        return if (intent.data?.scheme == buildInfo.getLaunchMainScheme()) {
+        return if (intent.data?.scheme == buildInfo.launchMainScheme) {
             isStart == true
         } else {
             isStart ?: true
@@ -260,7 +260,7 @@ class FlightsLaunchRouter @Inject constructor(
     }
 
     private fun isLaunchFromDeeplink(intent: Intent): Boolean {
-        return intent.data?.scheme == buildInfo.getLaunchMainScheme()
+        return intent.data?.scheme == buildInfo.launchMainScheme
     }
 
     companion object {

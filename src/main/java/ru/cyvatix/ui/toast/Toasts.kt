@@ -191,11 +191,11 @@ object Toasts {
             show(context, R.string.toggle_notif_error, throwable)
         }
 
-        fun showRemovingError(context: Context?, throwable: Throwable) {
+        fun showRemovingError(context: Context?, throwable: Throwable?) {
             show(context, R.string.toast_faves_remove_error, throwable)
         }
 
-        fun showTicketAddedError(context: Context?, throwable: Throwable) {
+        fun showTicketAddedError(context: Context?, throwable: Throwable?) {
             show(context, R.string.toast_faves_add_error, throwable)
         }
 

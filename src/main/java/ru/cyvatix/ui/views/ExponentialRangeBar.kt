@@ -8,7 +8,7 @@ import kotlin.math.pow
 
 class ExponentialRangeBar @JvmOverloads constructor(
     context: Context,
-    attributeSet: AttributeSet? = null,
+    attributeSet: AttributeSet? = null
 ) : RangeBar(context, attributeSet) {
 
     /**
@@ -47,23 +47,23 @@ class ExponentialRangeBar @JvmOverloads constructor(
      * not been made yet.
      */
     override fun setRangeValues(minValue: Double, maxValue: Double) {
-        super.setRangeValues(minValue, maxValue)
+        super.rangeValues = minValue, maxValue
         interpolator = Interpolator(minValue, maxValue)
     }
 
     override fun getSelectedMaxValue(): Double {
-        return interpolator.apply(super.getSelectedMaxValue())
+        return interpolator.apply(super.selectedMaxValue)
     }
 
     override fun getSelectedMinValue(): Double {
-        return interpolator.apply(super.getSelectedMinValue())
+        return interpolator.apply(super.selectedMinValue)
     }
 
     override fun setSelectedMaxValue(value: Double) {
-        super.setSelectedMaxValue(interpolator.inverse(value))
+        super.selectedMaxValue = interpolator.inverse(value)
     }
 
     override fun setSelectedMinValue(value: Double) {
-        super.setSelectedMinValue(interpolator.inverse(value))
+        super.selectedMinValue = interpolator.inverse(value)
     }
 }

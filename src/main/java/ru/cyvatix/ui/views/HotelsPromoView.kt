@@ -96,7 +96,7 @@ class HotelsPromoView @JvmOverloads constructor(
     override fun onMapReady(map: JetMap) {
         JetMapsInitializer().initialize(context)
         this.map = map
-        setImmutableUiMode(map)
+        map.setImmutableUiMode()
         updateMap()
     }
 

@@ -45,7 +45,7 @@ fun View.appear() {
 fun View.fadeOut(hiddenVisibility: Int = View.GONE, startAnimation: Boolean = true): Animator =
   ObjectAnimator.ofFloat(this, View.ALPHA, 0f).apply {
     addListener(object : AnimatorListenerAdapter() {
-      override fun onAnimationEnd(animation: Animator?) {
+      override fun onAnimationEnd(animation: Animator) {
         visibility = hiddenVisibility
       }
     })
@@ -59,7 +59,7 @@ fun View.fadeIn(startAnimation: Boolean = true): Animator =
     addListener(object : AnimatorListenerAdapter() {
       // Visibility is set when the animation starts rather than at creation, so an unstarted
       // animator leaves the view as it was.
-      override fun onAnimationStart(animation: Animator?) {
+      override fun onAnimationStart(animation: Animator) {
         visibility = View.VISIBLE
       }
     })
@@ -69,7 +69,7 @@ fun View.fadeIn(startAnimation: Boolean = true): Animator =
 fun View.fadeInWithTranslation(startAnimation: Boolean = true): Animator =
   ObjectAnimator.ofFloat(this, View.ALPHA, 1f).apply {
     addListener(object : AnimatorListenerAdapter() {
-      override fun onAnimationStart(animation: Animator?) {
+      override fun onAnimationStart(animation: Animator) {
         visibility = View.VISIBLE
       }
     })

@@ -21,7 +21,7 @@ constructor(private val buildInfo: AppBuildInfo,
         // Every suffix starts with "&", so the URL returned by url() must already carry a query
         // string; values are appended without encoding, so a sharing source or locale containing
         // "&" or "=" would add extra parameters.
-        return SecureUrlGenerator.from(SharingUrl.ticketUrlTemplate(buildInfo.getAppType()), searchParams, proposal, searchTimestamp).url() +
+        return SecureUrlGenerator.from(SharingUrl.ticketUrlTemplate(buildInfo.appType), searchParams, proposal, searchTimestamp).url() +
                 regionParams + utmParams + utmContent(sharingSource) + markerParams
     }
 

@@ -1,9 +1,6 @@
-// Stand-in for com.jakewharton.retrofit2:retrofit2-kotlinx-serialization-converter (no registry serves it
-// here): a Retrofit Converter.Factory that encodes request bodies and decodes response bodies with the
-// given kotlinx.serialization Json (0.20 API: stringify/parse, serializer looked up by the Java type).
 package com.jakewharton.retrofit2.converter.kotlinx.serialization
 
-import kotlinx.serialization.KSerializer
+import java.lang.reflect.Type
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.serializerByTypeToken
 import okhttp3.MediaType
@@ -12,25 +9,28 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.ResponseBody
 import retrofit2.Converter
 import retrofit2.Retrofit
-import java.lang.reflect.Type
 
+/**
+ * Stand-in for com.jakewharton.retrofit2:retrofit2-kotlinx-serialization-converter, which no
+ * registry serves here. Only the call the SDK makes: create(Json, MediaType). Bodies are read and
+ * written as JSON text with the serializer kotlinx.serialization 0.20 finds for the Retrofit type.
+ */
 object KotlinSerializationConverterFactory {
 
-    /**
-     * A factory that writes bodies as [contentType] text made by [json] and reads responses with [json].
-     */
-    @JvmStatic
     fun create(json: Json, contentType: MediaType): Converter.Factory = Factory(json, contentType)
 
-    private class Factory(private val json: Json, private val contentType: MediaType) : Converter.Factory() {
+    private class Factory(
+        private val json: Json,
+        private val contentType: MediaType
+    ) : Converter.Factory() {
 
         override fun responseBodyConverter(
             type: Type,
             annotations: Array<out Annotation>,
             retrofit: Retrofit
-        ): Converter<ResponseBody, *>? {
-            val loader = serializerByTypeToken(type)
-            return Converter<ResponseBody, Any> { body -> body.use { json.parse(loader, it.string()) } }
+        ): Converter<ResponseBody, *> {
+            val serializer = serializerByTypeToken(type)
+            return Converter<ResponseBody, Any> { body -> body.use { json.parse(serializer, it.string()) } }
         }
 
         override fun requestBodyConverter(
@@ -38,10 +38,9 @@ object KotlinSerializationConverterFactory {
             parameterAnnotations: Array<out Annotation>,
             methodAnnotations: Array<out Annotation>,
             retrofit: Retrofit
-        ): Converter<*, RequestBody>? {
-            @Suppress("UNCHECKED_CAST")
-            val saver = serializerByTypeToken(type) as KSerializer<Any?>
-            return Converter<Any?, RequestBody> { value -> json.stringify(saver, value).toRequestBody(contentType) }
+        ): Converter<*, RequestBody> {
+            val serializer = serializerByTypeToken(type)
+            return Converter<Any, RequestBody> { value -> json.stringify(serializer, value).toRequestBody(contentType) }
         }
     }
 }

@@ -23,7 +23,7 @@ class AmplitudeTrackerImpl(
         return amplitudeClient.deviceId()
     }
 
-    override fun trackUserProperties(properties: Map<String, Any>) {
+    override fun trackUserProperties(properties: Map<String, Any?>) {
         // Server A/B params are added last, so on a key clash they replace the caller's value.
         val json = JSONObject(properties + serverABExperimentParams())
         amplitudeClient.setUserProperties(json)

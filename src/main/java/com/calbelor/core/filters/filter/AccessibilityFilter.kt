@@ -5,7 +5,7 @@ import com.calbelor.sdk.model.GodHotel
 /**
  * Available only when at least one of the given hotels lists the "disabled facilities" amenity.
  */
-internal class AccessibilityFilter(items: List<GodHotel>) :
+class AccessibilityFilter(items: List<GodHotel>) :
     HotelAmenityFilter(listOf("disabled facilities"), items) {
 
     override val tag = "ACCESSIBILITY_FILTER"

@@ -8,7 +8,7 @@ import com.ixdelia.filters.serialization.base.SerializableFilterWithoutParams
 /**
  * Keeps a proposal when any child agency filter matches it; the state starts as NOT_INITIALIZED.
  */
-internal class AgencyFilters : SerializableFilterGroup<Proposal, SerializableFilterWithoutParams<Proposal>>() {
+class AgencyFilters : SerializableFilterGroup<Proposal, SerializableFilterWithoutParams<Proposal>>() {
 
     override val tag: String = "AGENCY_FILTERS"
     override var state: Filter.State = Filter.State.NOT_INITIALIZED

@@ -4,7 +4,7 @@ import com.calbelor.api.model.Proposal
 import com.calbelor.sdk.model.GodHotel
 import com.ixdelia.filters.base.Filter
 
-internal sealed class BedTypeFilter(items: List<Pair<Proposal, GodHotel>>) : RoomAmenityFilter(items) {
+abstract class BedTypeFilter(items: List<Pair<Proposal, GodHotel>>) : RoomAmenityFilter(items) {
 
     /**
      * Computed once at construction from the given items; later changes to the proposals do not

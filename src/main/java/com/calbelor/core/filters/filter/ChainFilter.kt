@@ -4,7 +4,7 @@ import com.calbelor.sdk.model.GodHotel
 import com.ixdelia.filters.base.Filter
 import com.ixdelia.filters.serialization.base.SerializableFilterWithoutParams
 
-internal class ChainFilter(val chain: String) : SerializableFilterWithoutParams<GodHotel>() {
+class ChainFilter(val chain: String) : SerializableFilterWithoutParams<GodHotel>() {
 
     /**
      * The chain name doubles as the tag, so two filters for the same chain share a tag.

@@ -2,7 +2,7 @@ package com.calbelor.core.filters.filter
 
 import com.calbelor.sdk.model.GodHotel
 
-internal class ChildrenCareFilter(items: List<GodHotel>) : HotelAmenityFilter(
+class ChildrenCareFilter(items: List<GodHotel>) : HotelAmenityFilter(
     listOf("babysitting", "children care/activities"), items
 ) {
 

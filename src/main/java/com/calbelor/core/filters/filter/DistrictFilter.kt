@@ -5,7 +5,7 @@ import com.calbelor.sdk.model.GodHotel
 import com.ixdelia.filters.base.Filter
 import com.ixdelia.filters.serialization.base.SerializableFilterWithoutParams
 
-internal class DistrictFilter(
+class DistrictFilter(
     val district: District
 ) : SerializableFilterWithoutParams<GodHotel>() {
 

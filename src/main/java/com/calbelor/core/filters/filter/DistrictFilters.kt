@@ -7,7 +7,7 @@ import com.ixdelia.filters.serialization.base.SerializableFilterGroup
 /**
  * A hotel passes when it lies in any selected district; the state starts as NOT_INITIALIZED.
  */
-internal class DistrictFilters : SerializableFilterGroup<GodHotel, DistrictFilter>() {
+class DistrictFilters : SerializableFilterGroup<GodHotel, DistrictFilter>() {
     override val tag: String = "DISTRICT_FILTERS"
     override var state: Filter.State = Filter.State.NOT_INITIALIZED
     override fun match(item: GodHotel) = anyMatch(item)

@@ -3,7 +3,7 @@ package com.calbelor.core.filters.filter
 import com.calbelor.api.model.Proposal
 import com.calbelor.sdk.model.GodHotel
 
-internal class DoubleBedFilter(items: List<Pair<Proposal, GodHotel>>) : BedTypeFilter(items) {
+class DoubleBedFilter(items: List<Pair<Proposal, GodHotel>>) : BedTypeFilter(items) {
 
     override val tag = "BED_TYPE_FILTER_DOUBLE_BED"
 

@@ -5,7 +5,7 @@ import com.calbelor.sdk.model.GodHotel
 /**
  * Available only when at least one of the given hotels lists "fitness".
  */
-internal class FitnessFilter(items: List<GodHotel>) : HotelAmenityFilter(
+class FitnessFilter(items: List<GodHotel>) : HotelAmenityFilter(
     listOf("fitness"), items
 ) {
 

@@ -7,7 +7,7 @@ import com.ixdelia.filters.serialization.base.SerializableFilterWithoutParams
 /**
  * Matches proposals whose gate name equals this name exactly; the name is also the tag.
  */
-internal class GateNameFilter(val name: String) : SerializableFilterWithoutParams<Proposal>() {
+class GateNameFilter(val name: String) : SerializableFilterWithoutParams<Proposal>() {
 
     override val tag: String = name
     override var state = Filter.State.AVAILABLE

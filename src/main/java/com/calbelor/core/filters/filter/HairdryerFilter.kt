@@ -3,7 +3,7 @@ package com.calbelor.core.filters.filter
 import com.calbelor.api.model.Proposal
 import com.calbelor.sdk.model.GodHotel
 
-internal class HairdryerFilter(items: List<Pair<Proposal, GodHotel>>) : RoomAmenityFilter(items) {
+class HairdryerFilter(items: List<Pair<Proposal, GodHotel>>) : RoomAmenityFilter(items) {
 
     override val tag = "HAIRDRYER_FILTER"
 
@@ -11,5 +11,5 @@ internal class HairdryerFilter(items: List<Pair<Proposal, GodHotel>>) : RoomAmen
      * The check uses the hotel's amenities, so every proposal of a hotel that has a hairdryer
      * matches.
      */
-    override fun match(item: Pair<Proposal, GodHotel>) = if (hasAmenity(item.second.hotel.amenitiesShort, "hairdryer")) 1.0 else 0.0
+    override fun match(item: Pair<Proposal, GodHotel>) = if (item.second.hotel.amenitiesShort.hasAmenity("hairdryer")) 1.0 else 0.0
 }

@@ -4,7 +4,7 @@ import com.calbelor.sdk.model.GodHotel
 import com.ixdelia.filters.base.Filter
 import com.ixdelia.filters.serialization.base.SerializableFilterWithoutParams
 
-internal sealed class HotelAmenityFilter(
+abstract class HotelAmenityFilter(
     private val amenities: List<String>,
     items: List<GodHotel>
 ) : SerializableFilterWithoutParams<GodHotel>() {

@@ -3,7 +3,7 @@ package com.calbelor.core.filters.filter
 import com.calbelor.sdk.model.GodHotel
 import com.ixdelia.filters.serialization.base.SerializableFilterGroup
 
-internal class HotelAmenityFilters : SerializableFilterGroup<GodHotel, HotelAmenityFilter>() {
+class HotelAmenityFilters : SerializableFilterGroup<GodHotel, HotelAmenityFilter>() {
 
     override val tag: String = "HOTEL_AMENITY_FILTERS"
 

@@ -4,7 +4,7 @@ import com.calbelor.sdk.model.GodHotel
 import com.ixdelia.filters.serialization.base.SerializableFilterWithParams
 import java.io.Serializable
 
-internal class HotelNameFilter : SerializableFilterWithParams<GodHotel, HotelNameFilter.Params>() {
+class HotelNameFilter : SerializableFilterWithParams<GodHotel, HotelNameFilter.Params>() {
 
     override val tag: String = "HOTEL_NAME_FILTER"
     override val snapshotType = Params::class.java
@@ -25,5 +25,5 @@ internal class HotelNameFilter : SerializableFilterWithParams<GodHotel, HotelNam
      */
     override fun canBeRestoredFromSnapshot(snapshot: Params) = params != snapshot
 
-    internal data class Params(val hotelName: String) : Serializable
+    data class Params(val hotelName: String) : Serializable
 }

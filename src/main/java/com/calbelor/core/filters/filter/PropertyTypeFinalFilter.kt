@@ -20,7 +20,7 @@ sealed class PropertyTypeFinalFilter(
      * NOT_AVAILABLE.
      */
     override var state: Filter.State = items
-        .firstOrNull { (_, hotel) -> propertyTypes.contains(hotel.hotel.getExtendedPropertyType()) }
+        .firstOrNull { (_, hotel) -> propertyTypes.contains(hotel.hotel.extendedPropertyType) }
         ?.let { Filter.State.AVAILABLE }
         ?: Filter.State.NOT_AVAILABLE
 
@@ -28,7 +28,7 @@ sealed class PropertyTypeFinalFilter(
      * Binary score: 1.0 when the hotel's type is in the set, otherwise 0.0.
      */
     override fun match(item: Pair<Proposal, GodHotel>): Double =
-        if (propertyTypes.contains(item.second.hotel.getExtendedPropertyType())) 1.0 else 0.0
+        if (propertyTypes.contains(item.second.hotel.extendedPropertyType)) 1.0 else 0.0
 
     class HotelFilter(items: List<Pair<Proposal, GodHotel>>) : PropertyTypeFinalFilter(
         propertyTypes = listOf(
@@ -90,7 +90,7 @@ sealed class PropertyTypeFinalFilter(
             // A set, so several proposals from the same hotel count once.
             val hotelIds = mutableSetOf<Int>()
             for ((proposal, hotel) in items) {
-                if (propertyTypes.contains(hotel.hotel.getExtendedPropertyType()) ||
+                if (propertyTypes.contains(hotel.hotel.extendedPropertyType) ||
                     proposal?.roomType?.type == "villa"
                 ) {
                     hotelIds.add(hotel.hotel.id)

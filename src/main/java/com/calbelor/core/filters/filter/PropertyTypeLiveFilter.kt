@@ -17,12 +17,12 @@ sealed class PropertyTypeLiveFilter(
      * Available when at least one hotel has a listed type; an empty list gives NOT_AVAILABLE.
      */
     override var state: Filter.State = items
-        .firstOrNull { hotel -> propertyTypes.contains(hotel.hotel.getExtendedPropertyType()) }
+        .firstOrNull { hotel -> propertyTypes.contains(hotel.hotel.extendedPropertyType) }
         ?.let { Filter.State.AVAILABLE }
         ?: Filter.State.NOT_AVAILABLE
 
     override fun match(item: GodHotel): Double =
-        if (propertyTypes.contains(item.hotel.getExtendedPropertyType())) 1.0 else 0.0
+        if (propertyTypes.contains(item.hotel.extendedPropertyType)) 1.0 else 0.0
 
     class HotelFilter(items: List<GodHotel>) : PropertyTypeLiveFilter(
         propertyTypes = listOf(

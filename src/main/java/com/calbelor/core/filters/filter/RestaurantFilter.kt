@@ -6,7 +6,7 @@ import com.calbelor.sdk.model.GodHotel
  * Available and matching through the "restaurant" amenity name.
  */
 class RestaurantFilter(items: List<GodHotel>) : HotelAmenityFilter(
-    amenityNames = listOf("restaurant"),
+    amenities = listOf("restaurant"),
     items = items
 ) {
     override val tag: String = "RESTAURANT_FILTER"

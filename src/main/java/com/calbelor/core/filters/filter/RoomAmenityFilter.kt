@@ -8,7 +8,7 @@ import com.ixdelia.filters.serialization.base.SerializableFilterWithoutParams
 /**
  * Room-amenity filters over proposal/hotel pairs; subclasses supply match.
  */
-sealed class RoomAmenityFilter(items: List<Pair<Proposal, GodHotel>>) :
+abstract class RoomAmenityFilter(items: List<Pair<Proposal, GodHotel>>) :
     SerializableFilterWithoutParams<Pair<Proposal, GodHotel>>() {
 
     /**

@@ -8,7 +8,7 @@ import com.ixdelia.filters.serialization.base.SerializableFilterGroup
  * Combines room-level filters over proposal and hotel pairs, so each offer is judged on its own
  * room.
  */
-internal class RoomAmenityFilters : SerializableFilterGroup<Pair<Proposal, GodHotel>, RoomAmenityFilter>() {
+class RoomAmenityFilters : SerializableFilterGroup<Pair<Proposal, GodHotel>, RoomAmenityFilter>() {
 
     override val tag = "ROOM_AMENITY_FILTERS"
 

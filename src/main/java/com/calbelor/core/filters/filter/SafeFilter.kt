@@ -7,7 +7,7 @@ import com.calbelor.sdk.model.GodHotel
  * Decided by the hotel's amenity slugs, not by the proposal, so every offer of a hotel gets the
  * same result.
  */
-internal class SafeFilter(items: List<Pair<Proposal, GodHotel>>) : RoomAmenityFilter(items, null) {
+class SafeFilter(items: List<Pair<Proposal, GodHotel>>) : RoomAmenityFilter(items) {
 
     override val tag = "SAFE_FILTER"
 

@@ -6,9 +6,9 @@ import com.calbelor.sdk.model.GodHotel
 /**
  * Read from the proposal's own options, so two offers of one hotel can score differently.
  */
-internal class SmokingAllowedFilter(
+class SmokingAllowedFilter(
     items: List<Pair<Proposal, GodHotel>>
-) : RoomAmenityFilter(items, null) {
+) : RoomAmenityFilter(items) {
 
     override val tag = "SMOKING_ALLOWED_FILTER"
 

@@ -5,7 +5,7 @@ import com.calbelor.sdk.model.GodHotel
 /**
  * Matches hotels whose amenities include the "spa" slug.
  */
-internal class SpaFilter(items: List<GodHotel>) : HotelAmenityFilter(listOf("spa"), items, null) {
+class SpaFilter(items: List<GodHotel>) : HotelAmenityFilter(listOf("spa"), items) {
 
     override val tag = "SPA_FILTER"
 }

@@ -7,22 +7,18 @@ import com.ixdelia.filters.serialization.base.SerializableFilterWithoutParams
 /**
  * The tag is the star count, so each star filter in a group must use a different count.
  */
-internal class StarRatingFilter(
+class StarRatingFilter(
     val numStars: Int,
     items: List<GodHotel>
 ) : SerializableFilterWithoutParams<GodHotel>() {
 
     override val tag = numStars.toString()
-    override var state: Filter.State
-
-    init {
-        // A rating that no listed hotel has starts as NOT_AVAILABLE. For example, with only 3-star
-        // hotels listed, the 4-star filter is disabled.
-        state = if (items.any { match(it) != 0.0 }) {
-            Filter.State.AVAILABLE
-        } else {
-            Filter.State.NOT_AVAILABLE
-        }
+    // A rating that no listed hotel has starts as NOT_AVAILABLE. For example, with only 3-star
+    // hotels listed, the 4-star filter is disabled.
+    override var state: Filter.State = if (items.any { match(it) != 0.0 }) {
+        Filter.State.AVAILABLE
+    } else {
+        Filter.State.NOT_AVAILABLE
     }
 
     override fun match(item: GodHotel): Double {

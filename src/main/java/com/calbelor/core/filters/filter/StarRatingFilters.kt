@@ -3,7 +3,7 @@ package com.calbelor.core.filters.filter
 import com.calbelor.sdk.model.GodHotel
 import com.ixdelia.filters.serialization.base.SerializableFilterGroup
 
-internal class StarRatingFilters : SerializableFilterGroup<GodHotel, StarRatingFilter>() {
+class StarRatingFilters : SerializableFilterGroup<GodHotel, StarRatingFilter>() {
 
     override val tag = "STAR_RATING_FILTER"
 

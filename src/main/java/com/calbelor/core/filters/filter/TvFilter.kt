@@ -6,9 +6,9 @@ import com.calbelor.sdk.model.GodHotel
 /**
  * Decided by hotel amenities alone, so the proposal in the pair is not used.
  */
-internal class TvFilter(
+class TvFilter(
     items: List<Pair<Proposal, GodHotel>>
-) : RoomAmenityFilter(items, null) {
+) : RoomAmenityFilter(items) {
 
     override val tag = "TV_FILTER"
 

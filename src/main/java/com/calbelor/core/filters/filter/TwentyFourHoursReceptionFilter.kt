@@ -5,9 +5,9 @@ import com.calbelor.sdk.model.GodHotel
 /**
  * The slug must match this exact text, including the period and space.
  */
-internal class TwentyFourHoursReceptionFilter(
+class TwentyFourHoursReceptionFilter(
     items: List<GodHotel>
-) : HotelAmenityFilter(listOf("24h. reception"), items, null) {
+) : HotelAmenityFilter(listOf("24h. reception"), items) {
 
     override val tag = "TWENTY_FOUR_HOURS_RECEPTION_FILTER"
 }

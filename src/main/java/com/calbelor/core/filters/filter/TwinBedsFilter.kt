@@ -3,9 +3,9 @@ package com.calbelor.core.filters.filter
 import com.calbelor.api.model.Proposal
 import com.calbelor.sdk.model.GodHotel
 
-internal class TwinBedsFilter(
+class TwinBedsFilter(
     items: List<Pair<Proposal, GodHotel>>
-) : BedTypeFilter(items, null) {
+) : BedTypeFilter(items) {
 
     override val tag = "BED_TYPE_FILTER_TWIN_BEDS"
 

@@ -5,7 +5,7 @@ import com.calbelor.sdk.model.GodHotel
 import com.ixdelia.filters.serialization.base.SerializableFilterWithParams
 import java.io.Serializable
 
-internal class UserLanguageFilter : SerializableFilterWithParams<GodHotel, UserLanguageFilter.Params>() {
+class UserLanguageFilter : SerializableFilterWithParams<GodHotel, UserLanguageFilter.Params>() {
 
     override val tag = "USER_LANGUAGE_FILTER"
     override val snapshotType = Params::class.java

@@ -3,7 +3,7 @@ package com.calbelor.core.filters.filter
 import com.calbelor.sdk.model.GodHotel
 import com.ixdelia.filters.serialization.base.SerializableFilterGroup
 
-internal class VibeFilters : SerializableFilterGroup<GodHotel, VibeFilter>() {
+class VibeFilters : SerializableFilterGroup<GodHotel, VibeFilter>() {
 
     override val tag = "VIBE_FILTERS"
 

@@ -3,9 +3,9 @@ package com.calbelor.core.filters.filter
 import com.calbelor.api.model.Proposal
 import com.calbelor.sdk.model.GodHotel
 
-internal class ViewFilter(
+class ViewFilter(
     items: List<Pair<Proposal, GodHotel>>
-) : RoomAmenityFilter(items, null) {
+) : RoomAmenityFilter(items) {
 
     override val tag = "VIEW_FILTER"
 

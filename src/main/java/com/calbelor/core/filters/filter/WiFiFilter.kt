@@ -3,9 +3,9 @@ package com.calbelor.core.filters.filter
 import com.calbelor.api.model.Proposal
 import com.calbelor.sdk.model.GodHotel
 
-internal class WiFiFilter(
+class WiFiFilter(
     items: List<Pair<Proposal, GodHotel>>
-) : RoomAmenityFilter(items, null) {
+) : RoomAmenityFilter(items) {
 
     override val tag = "WIFI_FILTER"
 

@@ -66,7 +66,7 @@ class FiltersImpl(
         if (initializedWithLiveResults.getAndSet(true)) return
 
         ChainFiltersInitializer.init(
-            filters = chainFilters,
+            filter = chainFilters,
             hotels = search.hotels
         )
         DistanceFilterInitializer.init(
@@ -77,11 +77,11 @@ class FiltersImpl(
             hotels = search.hotels
         )
         DistrictFiltersInitializer.init(
-            filters = districtFilters,
+            filter = districtFilters,
             hotels = search.hotels
         )
         HotelAmenityFiltersInitializer.init(
-            filters = hotelAmenityFilters,
+            filter = hotelAmenityFilters,
             hotels = search.hotels
         )
         HotelNameFilterInitializer.init(
@@ -91,33 +91,33 @@ class FiltersImpl(
         // Property type filters are split across both phases: the live pass prepares them here and
         // initFinal completes them with proposal data.
         PropertyTypeFinalFiltersInitializer.initLive(
-            filters = propertyTypeFinalFilters
+            filter = propertyTypeFinalFilters
         )
         PropertyTypeLiveFiltersInitializer.initLive(
-            filters = propertyTypeLiveFilters,
-            hotels = search.hotels
+            filter = propertyTypeLiveFilters,
+            items = search.hotels
         )
         RatingFilterInitializer.init(
             filter = ratingFilter,
-            hotels = search.hotels
+            items = search.hotels
         )
         ReviewsCountFilterInitializer.init(
             filter = reviewsCountFilter,
-            hotels = search.hotels
+            items = search.hotels
         )
         StarRatingFiltersInitializer.init(
-            filters = starRatingFilters,
-            hotels = search.hotels
+            filter = starRatingFilters,
+            items = search.hotels
         )
         // The threshold is read from developer preferences on each live init, so a changed value
         // applies to the next search.
         UserLanguageFilterInitializer.init(
             filter = userLanguageFilter,
             hotels = search.hotels,
-            medianUserLanguagePercentageThreshold = developerPreferences.medianUserLanguagePercentageThreshold.get()
+            medianPercentageThreshold = developerPreferences.medianUserLanguagePercentageThreshold.get()
         )
         VibeFiltersInitializer.init(
-            filters = vibeFilters,
+            filter = vibeFilters,
             vibeBadges = search.vibeBadges
         )
     }
@@ -141,46 +141,46 @@ class FiltersImpl(
             }
         }
         AgencyFiltersInitializer.init(
-            filters = agencyFilters,
-            proposals = proposals
+            filter = agencyFilters,
+            offers = proposals
         )
         MealsFiltersInitializer.init(
-            filters = mealsFilters,
-            proposals = proposals
+            filter = mealsFilters,
+            offers = proposals
         )
         NotDormitoryFilterInitializer.init(
             filter = notDormitoryFilter,
             profilePreferences = profilePreferences,
-            proposals = proposals
+            offers = proposals
         )
         NotSoldOutFilterInitializer.init(
             filter = notSoldOutFilter,
             hotels = search.hotels
         )
         PaymentFiltersInitializer.init(
-            filters = paymentFilters,
-            proposals = proposals
+            filter = paymentFilters,
+            offers = proposals
         )
         PriceFilterInitializer.init(
             filter = priceFilter,
-            proposals = proposals
+            offers = proposals
         )
         // The final property type filters take the live ones as input, so this call must stay
         // before PropertyTypeLiveFiltersInitializer.initFinal.
         PropertyTypeFinalFiltersInitializer.initFinal(
             filters = propertyTypeFinalFilters,
-            propertyTypeLiveFilters = propertyTypeLiveFilters,
-            proposalAndHotel = proposalsAndHotels
+            liveFilters = propertyTypeLiveFilters,
+            offersWithHotel = proposalsAndHotels
         )
         PropertyTypeLiveFiltersInitializer.initFinal(
-            filters = propertyTypeLiveFilters
+            filter = propertyTypeLiveFilters
         )
         RoomAmenityFiltersInitializer.init(
-            filters = roomAmenityFilters,
+            filter = roomAmenityFilters,
             profilePreferences = profilePreferences,
             developerPreferences = developerPreferences,
             remoteConfigRepository = remoteConfigRepository,
-            proposalsWithHotel = proposalsAndHotels
+            items = proposalsAndHotels
         )
     }
 }

@@ -17,7 +17,6 @@ import com.ixdelia.utils.rx.RxSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.Observables
 import io.reactivex.rxkotlin.addTo
-import io.reactivex.rxkotlin.combineLatest
 import io.reactivex.rxkotlin.subscribeBy
 import timber.log.Timber
 import javax.inject.Inject
@@ -46,7 +45,7 @@ class FiltersRepositoryImpl @Inject constructor(
     override var priceFilterDataStream = BehaviorRelay.create<List<Double>>()
         private set
 
-    private var previousSearchFiltersSnapshot: Map<String, *>? = null
+    private var previousSearchFiltersSnapshot: Map<String, Any>? = null
 
     private val searchDisposable = CompositeDisposable()
     private val filterDisposables = CompositeDisposable()
@@ -111,9 +110,11 @@ class FiltersRepositoryImpl @Inject constructor(
     }
 
     private fun startPriceDataPreparing(filters: FiltersImpl) {
-        searchRepository.searchStream.ofType(Search.Results::class.java)
-            .filter { it.isFinal }
-            .combineLatest(filters.observe().map { filters.items - filters.priceFilter })
+        Observables.combineLatest(
+            searchRepository.searchStream.ofType(Search.Results::class.java)
+                .filter { it.isFinal },
+            filters.observe().map { filters.items - filters.priceFilter }
+        )
             .map { (results, filters) ->
                 results.hotels.applyFilters(filters).flatMap { it.offers }
                     .map { it.price }
@@ -128,7 +129,7 @@ class FiltersRepositoryImpl @Inject constructor(
     }
 
     private fun startSortingFilteredHotels(sort: SortImpl) {
-        filteredHotelsStream.combineLatest(sort.observeSortType())
+        Observables.combineLatest(filteredHotelsStream, sort.observeSortType())
             .map { (hotels, _) ->
                 hotels.sortedWith(sort.comparator())
             }
@@ -168,13 +169,13 @@ class FiltersRepositoryImpl @Inject constructor(
     }
 
     private fun startObservingAppPreferences(filters: FiltersImpl) {
-        profilePreferences.showDormitoryRoomsAndSharedBathrooms.asObservable()
-            .skip(1)
-            .combineLatest(
-                searchRepository.searchStream
-                    .ofType(Search.Results::class.java).filter { it.isFinal }
-                    .take(1)
-            )
+        Observables.combineLatest(
+            profilePreferences.showDormitoryRoomsAndSharedBathrooms.asObservable()
+                .skip(1),
+            searchRepository.searchStream
+                .ofType(Search.Results::class.java).filter { it.isFinal }
+                .take(1)
+        )
             .subscribeBy(
                 onNext = { (showDormitoryRoomsAndSharedBathrooms, _) ->
                     filters.roomAmenityFilters.items.first { it is PrivateBathroomFilter }.isEnabled =
@@ -190,9 +191,12 @@ class FiltersRepositoryImpl @Inject constructor(
         // The snapshot saved by the previous search is read before this search starts saving, so
         // the new search cannot overwrite it first.
         previousSearchFiltersSnapshot = filtersPreferences.filtersSnapshot.get()
-        searchRepository.searchStream.ofType(Search.Results::class.java)
-            .filter { it.isFinal }
-            .combineLatest(filters.observe(), sort.observeSortType())
+        Observables.combineLatest(
+            searchRepository.searchStream.ofType(Search.Results::class.java)
+                .filter { it.isFinal },
+            filters.observe(),
+            sort.observeSortType()
+        )
             .map {
                 // Filter and sort snapshots are merged into one map; when both use the same key,
                 // the sort value wins.

@@ -39,7 +39,7 @@ class SortImpl(
      * assigned then; it is not, so the relay exists by the first real change. Equal values are
      * skipped so observers see no duplicate emissions.
      */
-    override var type by Delegates.observable(initialType as Sort.Type) { _, old, new ->
+    override var type: Sort.Type by Delegates.observable(initialType as Sort.Type) { _, old, new ->
         if (new != old) sortTypeStream.accept(new)
     }
 

@@ -11,7 +11,7 @@ object RateUsConfigFactory {
     ): RateUsConfig {
         // Instant builds never read remote config and always get OFF with default controls.
         return when {
-            buildInfo.isInstant() -> RateUsConfig(
+            buildInfo.isInstant -> RateUsConfig(
                 rateMode = RateMode.OFF,
                 controlType = ControlType.BUTTONS,
                 emojiType = EmojiType.STARS,

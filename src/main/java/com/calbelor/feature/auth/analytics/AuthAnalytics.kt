@@ -43,7 +43,7 @@ class AuthAnalytics @Inject constructor(
     }
 
     /**
-     * Both values are sent as custom parameters; the message may be null when the throwable has
+     * Both values are sent as custom parameters; the message is sent empty when the throwable has
      * none.
      */
     private fun sendLoginErrorEvent(error: Throwable) {
@@ -51,7 +51,7 @@ class AuthAnalytics @Inject constructor(
             StatisticsEvent.ErrorLogin,
             mapOf(
                 "Exception name" to error.javaClass.simpleName,
-                "Exception message" to error.message
+                "Exception message" to error.message.orEmpty()
             ).mapKeys { StatisticsParam.CustomParam(it.key) }
         )
     }

@@ -68,7 +68,7 @@ class LoginPresenter @Inject constructor(
      * The when covers every AppType with no else branch, so adding a new app type fails
      * compilation here until a rules URL is chosen.
      */
-    private val userAgreementModel = RulesModel(url = when (buildInfo.appType) {
+    private val userAgreementModel = RulesModel(eulaUrl = when (buildInfo.appType) {
         BuildInfo.AppType.CYVATIX -> AS_RULES_URL
         BuildInfo.AppType.IXDELIA -> JR_RULES_URL
         BuildInfo.AppType.CALBELOR -> HL_RULES_URL
@@ -76,47 +76,47 @@ class LoginPresenter @Inject constructor(
     })
     private val googleNetworkModel = NetworkModel(
         code = CODE_GOOGLE,
-        title = stringProvider.getString(R.string.hl_auth_google),
+        name = stringProvider.getString(R.string.hl_auth_google),
         style = SocialNetworkStyle.GOOGLE
     )
     private val twitterNetworkModel = NetworkModel(
         code = CODE_TWITTER,
-        title = stringProvider.getString(R.string.hl_auth_twitter),
+        name = stringProvider.getString(R.string.hl_auth_twitter),
         style = SocialNetworkStyle.TWITTER
     )
     private val vkNetworkModel = NetworkModel(
         code = CODE_VK,
-        title = stringProvider.getString(R.string.hl_auth_vk),
+        name = stringProvider.getString(R.string.hl_auth_vk),
         style = SocialNetworkStyle.VK
     )
     private val facebookNetworkModel = NetworkModel(
         code = CODE_FACEBOOK,
-        title = stringProvider.getString(R.string.hl_auth_facebook),
+        name = stringProvider.getString(R.string.hl_auth_facebook),
         style = SocialNetworkStyle.FACEBOOK
     )
     private val okNetworkModel = NetworkModel(
         code = CODE_OK,
-        title = stringProvider.getString(R.string.hl_auth_ok),
+        name = stringProvider.getString(R.string.hl_auth_ok),
         style = SocialNetworkStyle.OK
     )
     private val mailRuNetworkModel = NetworkModel(
         code = CODE_MAIL_RU,
-        title = stringProvider.getString(R.string.hl_auth_mail_ru),
+        name = stringProvider.getString(R.string.hl_auth_mail_ru),
         style = SocialNetworkStyle.MAIL_RU
     )
     private val lineNetworkViewModel = NetworkModel(
         code = CODE_LINE,
-        title = stringProvider.getString(R.string.hl_auth_line),
+        name = stringProvider.getString(R.string.hl_auth_line),
         style = SocialNetworkStyle.LINE
     )
     private val wechatNetworkViewModel = NetworkModel(
         code = CODE_WECHAT,
-        title = stringProvider.getString(R.string.hl_auth_wechat),
+        name = stringProvider.getString(R.string.hl_auth_wechat),
         style = SocialNetworkStyle.WECHAT
     )
     private val otherNetworkViewModel = NetworkModel(
         code = CODE_OTHER,
-        title = stringProvider.getString(R.string.hl_auth_other),
+        name = stringProvider.getString(R.string.hl_auth_other),
         style = SocialNetworkStyle.OTHER
     )
 
@@ -198,14 +198,14 @@ class LoginPresenter @Inject constructor(
                     // requestedNetwork is read when the API call emits, not when the login
                     // started; a new auth request in between would change the recorded source. A
                     // null network gives an empty source string.
-                    authProcessor.processLogin(source = requestedNetwork?.code.orEmpty(), jwt = it.jwt)
+                    authProcessor.processLogin(networkCode = requestedNetwork?.code.orEmpty(), jwt = it.jwt)
                 }
             }
             .subscribeOn(rxSchedulers.io())
             .observeOn(rxSchedulers.ui())
             .doOnSubscribe { view?.bindTo(loadingModels()) }
             .doAfterTerminate { view?.bindTo(contentModels()) }
-            .subscribeUntilDetach(onSuccess = { handleAuthSuccess() }, onError = { handleAuthError(it) })
+            .subscribeUntilDetach(onComplete = { handleAuthSuccess() }, onError = { handleAuthError(it) })
     }
 
     private fun handleExpandClicked() {

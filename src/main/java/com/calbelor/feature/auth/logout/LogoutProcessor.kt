@@ -15,7 +15,7 @@ import com.ixdelia.core.socialauth.wechat.WeChatNetwork
 import javax.inject.Inject
 
 @FeatureScope
-internal class LogoutProcessor @Inject constructor(
+class LogoutProcessor @Inject constructor(
     private val authAnalytics: AuthAnalytics,
     private val vkNetwork: VkNetwork,
     private val googleNetwork: GoogleNetwork,

@@ -40,7 +40,7 @@ class CityFavoritesFragment :
         val component: CityFavoritesComponent,
         val searchParams: SearchParams?,
         val adapter: SimpleHotelListAdapter,
-        val childSnapshots: Map<String, Any>
+        val childSnapshots: Map<String, Any?>
     )
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

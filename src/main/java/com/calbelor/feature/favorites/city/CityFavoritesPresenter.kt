@@ -78,7 +78,7 @@ class CityFavoritesPresenter @Inject constructor(
             onError = { Timber.w(it) }
         )
 
-        if (deviceInfo.isTablet()) {
+        if (deviceInfo.isTablet) {
             // The first emission is skipped so that the current size at subscription is not taken
             // as a removal; only later changes trigger reselection.
             val switchFavoritesStateStream = favoritesRepository.observeSizeChanges()
@@ -101,7 +101,7 @@ class CityFavoritesPresenter @Inject constructor(
         // Runs once per non-empty content phase. The flag clears even on phones, where nothing is
         // selected, so it never fires again until the list becomes empty.
         if (firstBind && viewModel is CityFavoritesView.ViewModel.Content && viewModel.items.isNotEmpty()) {
-            if (deviceInfo.isTablet()) {
+            if (deviceInfo.isTablet) {
                 val firstHotel = viewModel.items[0]
                 view?.selectHotel(firstHotel)
                 favoritesRouter.openHotel(HotelScreenInitialData(firstHotel.hotel.hotel.id, HotelSource.Favorites))
@@ -168,7 +168,7 @@ class CityFavoritesPresenter @Inject constructor(
         // retargeted to this city with the current currency.
         val sourceSearchParams = searchParams ?: SearchParamsFactory.createDefaultSearchFormData(stringProvider)
         val updatedSearchParams = sourceSearchParams.copy(
-            destination = DestinationData.City(city),
+            destinationData = DestinationData.City(city),
             additionalData = additionalData
         )
 
@@ -181,7 +181,7 @@ class CityFavoritesPresenter @Inject constructor(
         favoritesRouter.openHotel(HotelScreenInitialData(
             hotelId = hotelId,
             source = HotelSource.Favorites,
-            hotelPage = action.page
+            photoPosition = action.page
         ))
     }
 
@@ -200,7 +200,7 @@ class CityFavoritesPresenter @Inject constructor(
 
                 CityFavoritesView.ViewModel.Content(
                     items = hotelsViewModels,
-                    cityRequestParams = get(0).searchParams
+                    searchParams = get(0).searchParams
                 )
             }
         }
@@ -220,13 +220,13 @@ class CityFavoritesPresenter @Inject constructor(
         val canBook = buildInfo.appType == BuildInfo.AppType.CALBELOR && !buildInfo.isInstant
         return HotelListItemViewModel(
             hotel = actualHotelData,
-            canBook = canBook,
+            isFavoriteAvailable = canBook,
             isFavorite = favoritesRepository.isFavorite(hotelData.hotel.id),
             currency = currency,
             searchParams = searchParams,
-            showTotalPrices = showTotalPrices,
+            totalPricePerNight = showTotalPrices,
             unitSystem = unitSystem,
-            isFavoritesScreen = true
+            fromFavorites = true
         )
     }
 

@@ -6,7 +6,7 @@ import com.calbelor.sdk.model.SearchParams
 import com.calbelor.ui.view.hotel.HotelListItemViewModel
 import io.reactivex.Observable
 
-internal interface CityFavoritesView : MvpView {
+interface CityFavoritesView : MvpView {
 
     /**
      * Null when no hotel is selected.

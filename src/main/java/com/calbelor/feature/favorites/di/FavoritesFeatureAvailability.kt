@@ -2,7 +2,7 @@ package com.calbelor.feature.favorites.di
 
 import com.ixdelia.utils.BuildInfo
 
-internal class FavoritesFeatureAvailability(
+class FavoritesFeatureAvailability(
     private val buildInfo: BuildInfo
 ) : com.calbelor.core.favorites.feature.FavoritesFeatureAvailability {
 

@@ -2,7 +2,7 @@ package com.calbelor.feature.favorites.item
 
 import com.calbelor.api.model.City
 
-internal sealed class FavoriteItemModel {
+sealed class FavoriteItemModel {
     /**
      * isEmpty lets the title differ when there are no favorites.
      */

@@ -51,27 +51,24 @@ class AccountInfoPresenter @Inject constructor(
 
     override fun attachView(view: AccountInfoMvpView) {
         super.attachView(view)
-        subscribeUntilDetach(
-            observable = profilePreferences
+        profilePreferences
                 .accountGdprState
                 .asObservable()
-                .map(::createViewModels),
+                .map(::createViewModels).subscribeUntilDetach(
             onNext = view::bindTo,
             onError = { Timber.w(it) }
         )
-        subscribeUntilDetach(
-            observable = view.observeViewActions(),
+        view.observeViewActions().subscribeUntilDetach(
             onNext = ::handleViewAction,
             onError = { Timber.w(it) }
         )
         // Poll the report state until a finished report is stored
-        subscribeUntilDetach(
-            observable = accountApi.getGdprReportState()
+        accountApi.getGdprReportState()
                 .delay(5, TimeUnit.SECONDS)
                 .repeatUntil { profilePreferences.accountGdprState.get() is GdprState.Result }
                 .toObservable()
                 .subscribeOn(rxSchedulers.io())
-                .observeOn(rxSchedulers.io()),
+                .observeOn(rxSchedulers.io()).subscribeUntilDetach(
             onNext = profilePreferences.accountGdprState::set,
             onError = { Timber.w(it) }
         )
@@ -104,34 +101,31 @@ class AccountInfoPresenter @Inject constructor(
 
     private fun handleRequestGdprReportClicked() {
         profileAnalytics.sendGdprRequestEvent()
-        subscribeUntilDetach(
-            single = accountApi.createGdprReport()
+        accountApi.createGdprReport()
                 .subscribeOn(rxSchedulers.io())
-                .observeOn(rxSchedulers.ui()),
-            onNext = { profilePreferences.accountGdprState.set(it) },
+                .observeOn(rxSchedulers.ui()).subscribeUntilDetach(
+            onSuccess = { profilePreferences.accountGdprState.set(it) },
             onError = ::showError
         )
     }
 
     private fun handleRestartGdprReportClicked() {
         profileAnalytics.sendGdprRequestEvent()
-        subscribeUntilDetach(
-            single = accountApi.restartGdprReport()
+        accountApi.restartGdprReport()
                 .subscribeOn(rxSchedulers.io())
-                .observeOn(rxSchedulers.ui()),
-            onNext = { profilePreferences.accountGdprState.set(it) },
+                .observeOn(rxSchedulers.ui()).subscribeUntilDetach(
+            onSuccess = { profilePreferences.accountGdprState.set(it) },
             onError = ::showError
         )
     }
 
     private fun handleDownloadGdprReportClicked(fileId: String) {
         profileAnalytics.sendGdprDownloadEvent()
-        subscribeUntilDetach(
-            single = accountApi.downloadGdprReport(fileId)
+        accountApi.downloadGdprReport(fileId)
                 .flatMap { saveToFile(it, application) }
                 .subscribeOn(rxSchedulers.io())
-                .observeOn(rxSchedulers.ui()),
-            onNext = { intent -> view?.startIntent(intent) },
+                .observeOn(rxSchedulers.ui()).subscribeUntilDetach(
+            onSuccess = { intent -> view?.startIntent(intent) },
             onError = ::showError
         )
     }
@@ -143,7 +137,7 @@ class AccountInfoPresenter @Inject constructor(
             .onErrorComplete()
             .andThen(authProcessor.processLogout(authState.socialNetworkCode))
         // Navigating back only after logout completes keeps the screen open if local logout fails.
-        subscribeUntilDetach(obs, { appRouter.back() }, { Timber.w(it) })
+        obs.subscribeUntilDetach({ appRouter.back() }, { Timber.w(it) })
     }
 
     private fun showError(throwable: Throwable) {
@@ -156,7 +150,11 @@ class AccountInfoPresenter @Inject constructor(
         val message = stringProvider.getString(R.string.hl_account_delete_email_body)
         val subject = stringProvider.getString(R.string.hl_account_delete_email_subject)
         // Account deletion is requested by email; no API call is made here.
-        val intent = emailComposer.prepareEmailIntent(body = message, subject = subject, isHtmlMessage = true)
+        val intent = emailComposer.prepareEmailIntent(
+            chooserTitle = stringProvider.getString(R.string.hl_about_mail_title),
+            subject = subject,
+            message = message
+        )
         view?.startIntent(intent)
     }
 
@@ -176,7 +174,7 @@ class AccountInfoPresenter @Inject constructor(
             GdprState.Initial -> AccountInfoMvpView.ViewModel.GdprModel.Initial
             is GdprState.Progress -> {
                 AccountInfoMvpView.ViewModel.GdprModel.Progress(
-                    canRestart = gdprState.date.until(LocalDateTime.now(), ChronoUnit.HOURS) > 1
+                    retryAvailable = gdprState.date.until(LocalDateTime.now(), ChronoUnit.HOURS) > 1
                 )
             }
             is GdprState.Result -> AccountInfoMvpView.ViewModel.GdprModel.Result(gdprState.fileId)

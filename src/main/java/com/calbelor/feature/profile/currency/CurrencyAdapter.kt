@@ -20,7 +20,8 @@ class CurrencyAdapter : RecyclerView.Adapter<SimpleViewHolder<CurrencyItemModel,
     private val selectionStream: PublishRelay<CurrencyItemModel> = PublishRelay.create()
 
     private var data: List<CurrencyItemModel> = emptyList()
-    private var highlightsCount: Int = 0
+    var highlightsCount: Int = 0
+        private set
     private var filteredData: List<CurrencyItemModel> = emptyList()
     private var filter: String = ""
 

@@ -99,7 +99,7 @@ class CurrencyFragment :
         currencies.addItemDecoration(CurrencyItemDecoration(checkNotNull(context)))
         currencies.adapter = adapter
         appBarSearchView.setHint(R.string.hl_search_currency)
-        appBarSearchView.setCallback { adapter.updateFilter(it) }
+        appBarSearchView.callback = { adapter.updateFilter(it) }
         // Touching the overlay closes the keyboard; the listener returns hideKeyboard's result as
         // the consumed flag.
         keyboardOverlay.setOnTouchListener { v, _ -> v.hideKeyboard() }
@@ -108,7 +108,7 @@ class CurrencyFragment :
     override fun onDestroyView() {
         // Dropping the callback and adapter keeps the retained adapter from holding the destroyed
         // views.
-        appBarSearchView.setCallback(null)
+        appBarSearchView.callback = null
         // Index 0 is the single decoration added in onViewCreated; without removing it, the next
         // view would stack a second one.
         currencies.removeItemDecorationAt(0)

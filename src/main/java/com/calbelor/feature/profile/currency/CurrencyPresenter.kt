@@ -53,7 +53,7 @@ class CurrencyPresenter @Inject constructor(
                 view?.bindTo(CurrencyMvpView.ViewModel.Loading)
             }
             .subscribeUntilDetach(
-                onNext = { view?.bindTo(it) },
+                onSuccess = { view?.bindTo(it) },
                 onError = {
                     Timber.w(it, "Failed to load currencies")
                     view?.bindTo(CurrencyMvpView.ViewModel.Error)
@@ -79,7 +79,7 @@ class CurrencyPresenter @Inject constructor(
         return CurrencyItemModel(
             code = code,
             name = name,
-            isActive = code == currency
+            checked = code == currency
         )
     }
 }

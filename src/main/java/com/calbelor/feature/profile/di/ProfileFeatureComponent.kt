@@ -13,7 +13,7 @@ import dagger.Component
  */
 @FeatureScope
 @Component(dependencies = [ProfileFeatureDependencies::class])
-internal interface ProfileFeatureComponent {
+interface ProfileFeatureComponent {
 
     fun profilePresenter(): ProfilePresenter
 

@@ -70,8 +70,7 @@ class ProfilePresenter @Inject constructor(
         // combineLatest emits only after all five preferences have produced a value, and then
         // again on any single change. A toggle on one item therefore rebuilds the whole list. The
         // list is built on io and bound on ui.
-        subscribeUntilDetach(
-            observable = Observables.combineLatest(
+        Observables.combineLatest(
                 profilePreferences.authState.asObservable(),
                 profilePreferences.currency.asObservable(),
                 profilePreferences.unitSystem.asObservable(),
@@ -80,7 +79,7 @@ class ProfilePresenter @Inject constructor(
                 ::prepareViewModel
             )
                 .subscribeOn(rxSchedulers.io())
-                .observeOn(rxSchedulers.ui()),
+                .observeOn(rxSchedulers.ui()).subscribeUntilDetach(
             onNext = view::bindTo,
             onError = Timber::w
         )
@@ -88,13 +87,11 @@ class ProfilePresenter @Inject constructor(
         // skip(1) drops the value the preference emits on subscribe, so only a currency change
         // made while the view is attached can show the notification. Without it, every attach
         // would compare against the active search and could show the notice unprompted.
-        subscribeUntilDetach(
-            observable = profilePreferences.currency.asObservable().skip(1),
+        profilePreferences.currency.asObservable().skip(1).subscribeUntilDetach(
             onNext = ::handleCurrencyUpdate
         )
 
-        subscribeUntilDetach(
-            observable = view.viewActions(),
+        view.viewActions().subscribeUntilDetach(
             onNext = ::handleViewAction,
             onError = Timber::w
         )
@@ -116,7 +113,7 @@ class ProfilePresenter @Inject constructor(
             .plus(ProfileItemModel.SpaceItemModel)
             .let {
                 // Begin block: Authorization
-                if (authFeatureAvailability.isAuthAvailable()) {
+                if (authFeatureAvailability.isAuthAvailable) {
                     // The auth row is added together with its own trailing spacer, so when auth is
                     // unavailable the list has no empty gap.
                     it.plus(
@@ -163,7 +160,7 @@ class ProfilePresenter @Inject constructor(
             .plus(ProfileItemModel.ActionButtonItemModel.OpenAboutUsItemModel)
             .let {
                 // Begin block: Developer option
-                if (developerFeatureAvailability.isAvailable()) {
+                if (developerFeatureAvailability.isAvailable) {
                     it.plus(
                         ProfileItemModel.ActionButtonItemModel.OpenDevSettingsItemModel
                     )
@@ -266,7 +263,7 @@ class ProfilePresenter @Inject constructor(
     private fun handleLoginClicked() {
         // Login is guarded again here because a click may arrive even though the auth row is
         // hidden when auth is unavailable.
-        if (authFeatureAvailability.isAuthAvailable()) {
+        if (authFeatureAvailability.isAuthAvailable) {
             externalNavigator.openLoginScreen(authProcessor)
         }
     }
@@ -327,9 +324,9 @@ class ProfilePresenter @Inject constructor(
 
         view?.sendFeedbackEmail(
             intent = emailComposer.prepareEmailIntent(
-                body = stringProvider.getString(R.string.hl_about_mail_title),
+                chooserTitle = stringProvider.getString(R.string.hl_about_mail_title),
                 subject = stringProvider.getString(R.string.hl_about_mail_subject),
-                shouldHaveGuid = true
+                attachLog = true
             )
         )
     }

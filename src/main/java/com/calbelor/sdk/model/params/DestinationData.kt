@@ -75,7 +75,7 @@ public sealed class DestinationData {
          * Airports and other points of interest get distinct types from the same class.
          */
         override val type: DestinationType =
-            if (poiData.isAirport) DestinationType.LOCATION_AIRPORT else DestinationType.LOCATION_POI
+            if (poiData.isAirport()) DestinationType.LOCATION_AIRPORT else DestinationType.LOCATION_POI
         override val country: Nothing? = null
         override val latinCityName: Nothing? = null
         override val latinCountry: Nothing? = null

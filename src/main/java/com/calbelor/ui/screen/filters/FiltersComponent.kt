@@ -76,13 +76,13 @@ interface FiltersComponent {
         fun provideFilters(filtersRepository: FiltersRepository): Filters {
             // A null from the repository fails with IllegalStateException when Filters is first
             // injected. The screen therefore needs filters to be present before it opens.
-            return checkNotNull(filtersRepository.getFilters())
+            return checkNotNull(filtersRepository.filters)
         }
 
         @Provides
         fun provideSort(filtersRepository: FiltersRepository): Sort {
             // Same rule as Filters: a null sort fails injection instead of passing null on.
-            return checkNotNull(filtersRepository.getSort())
+            return checkNotNull(filtersRepository.sort)
         }
     }
 }

@@ -7,7 +7,7 @@ import io.reactivex.Observable
  * Router, Interactor and View together describe the filters screen's navigation, state and user
  * input.
  */
-internal interface FiltersContract {
+interface FiltersContract {
 
     interface Router {
 

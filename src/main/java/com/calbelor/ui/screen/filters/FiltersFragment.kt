@@ -54,7 +54,7 @@ class FiltersFragment :
     override fun injectDependencies() {
         filtersComponent = DaggerFiltersComponent.factory().create(
             dependencies = DaggerFiltersDependenciesComponent.factory().create(
-                appDependencies = ApplicationComponent.get(),
+                applicationApi = ApplicationComponent.get(),
                 coreFiltersApi = CoreFiltersComponent.get(),
                 coreProfileApi = CoreProfileComponent.get(),
                 coreUtilsApi = CoreUtilsComponent.get(),
@@ -117,9 +117,9 @@ class FiltersFragment :
             showHotelsButton.isVisible = true
             // Phones show a navigation icon in the app bar; on larger layouts the bar drops its
             // insets and padding instead.
-            getAppBar()?.setNavigationMode(2)
+            appBar?.setNavigationMode(2)
         } else {
-            getAppBar()?.apply {
+            appBar?.apply {
                 setContentInsetsAbsolute(0, 0)
                 setPadding(0, 0, 0, 0)
             }

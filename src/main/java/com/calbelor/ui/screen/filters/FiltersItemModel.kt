@@ -5,7 +5,7 @@ package com.calbelor.ui.screen.filters
  * singleton object, so rows of the same kind compare equal and can be told apart with a plain
  * when.
  */
-internal sealed class FiltersItemModel {
+sealed class FiltersItemModel {
 
     data class GroupTitle(val title: String) : FiltersItemModel()
 

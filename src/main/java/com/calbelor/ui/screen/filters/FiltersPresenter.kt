@@ -7,7 +7,7 @@ import com.ixdelia.utils.rx.RxSchedulers
 import javax.inject.Inject
 import timber.log.Timber
 
-internal class FiltersPresenter @Inject constructor(
+class FiltersPresenter @Inject constructor(
     private val router: FiltersRouter,
     private val interactor: FiltersInteractor,
     private val analyticsInteractor: FiltersAnalyticsInteractor,

@@ -16,7 +16,7 @@ import com.ixdelia.utils.resources.StringProvider
 import javax.inject.Inject
 
 @FeatureScope
-internal class FiltersRouter @Inject constructor(
+class FiltersRouter @Inject constructor(
     private val appRouter: AppRouter,
     private val stringProvider: StringProvider
 ) : FiltersContract.Router {

@@ -26,9 +26,6 @@ class HotelScreenModule {
     @FeatureScope
     fun provideHotelScreenAnalyticsData(): HotelAnalyticsData = HotelAnalyticsData()
 
-    /**
-     * The repository does its work on the callers' schedulers, so rxSchedulers is not handed on.
-     */
     @Provides
     @FeatureScope
     fun provideHotelOffersRepository(
@@ -38,6 +35,7 @@ class HotelScreenModule {
         rxSchedulers: RxSchedulers,
         searchRepository: SearchRepository
     ): HotelOffersRepository = HotelOffersRepository(
+        rxSchedulers,
         initialData,
         favoritesRepository,
         filtersRepository,

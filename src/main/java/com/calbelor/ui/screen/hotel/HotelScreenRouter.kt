@@ -179,7 +179,7 @@ class HotelScreenRouter @Inject constructor(
         // Does nothing when the router has no attached activity, because the dialog needs a
         // context. The default update action returns the user to the search form, and the default
         // cancel action does nothing.
-        activity?.let {
+        getActivity()?.let {
             Dialogs.showOfferOutdatedAlert(
                 context = it,
                 updateListener = OnDismissDialogListener(updateListener),
@@ -217,7 +217,7 @@ class HotelScreenRouter @Inject constructor(
         analyticsData.routeViewed.set(true)
         // Unlike openBannerLink, this does not check that an app can handle the intent; it is
         // skipped silently only when there is no activity.
-        activity?.startActivity(intent)
+        getActivity()?.startActivity(intent)
     }
 
     /**
@@ -268,7 +268,7 @@ class HotelScreenRouter @Inject constructor(
     }
 
     fun showSharing(appIntent: Intent) {
-        activity?.startActivity(appIntent)
+        getActivity()?.startActivity(appIntent)
     }
 
     fun openPoiScores(hotelMapComponent: HotelMapComponent) {
@@ -301,7 +301,7 @@ class HotelScreenRouter @Inject constructor(
      * whether or not the link could be opened.
      */
     fun openBannerLink(action: HotelBannerView.Action.BannerClicked): Unit? {
-        return activity?.let { activity ->
+        return getActivity()?.let { activity ->
             val intent = Intent(Intent.ACTION_VIEW, Uri.parse(action.bannerUrl))
             // Only start the intent if some app can handle the banner link
             if (intent.resolveActivity(activity.packageManager) != null) {

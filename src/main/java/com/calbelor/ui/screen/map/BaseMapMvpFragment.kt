@@ -20,7 +20,7 @@ import com.ixdelia.maps.OnMapReadyCallback
  * Forwards each fragment lifecycle callback to the JetMapView after the super call, and keeps the
  * map handle only while the view exists.
  */
-abstract class BaseMapMvpFragment<V : MvpView, out P : MvpPresenter<in V>, S> : BaseMvpFragment<V, P, S>(),
+abstract class BaseMapMvpFragment<V : MvpView, P : MvpPresenter<in V>, S : Any> : BaseMvpFragment<V, P, S>(),
         OnMapReadyCallback {
 
     var isMapAvailable: Boolean = false
@@ -57,7 +57,7 @@ abstract class BaseMapMvpFragment<V : MvpView, out P : MvpPresenter<in V>, S> : 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         mapView().onCreate(savedInstanceState)
-        isMapAvailable = mapView().isMapAvailable
+        isMapAvailable = mapView().isMapAvailable()
         if (isMapAvailable) {
             mapView().getMapAsync(this)
         }
@@ -115,7 +115,7 @@ abstract class BaseMapMvpFragment<V : MvpView, out P : MvpPresenter<in V>, S> : 
     }
 
     private fun observeMapAvailability() {
-        val isMapAvailable = mapView().isMapAvailable
+        val isMapAvailable = mapView().isMapAvailable()
         // Only a real change notifies subclasses, so repeated starts with the same state do
         // nothing.
         if (this.isMapAvailable != isMapAvailable) {
@@ -137,7 +137,7 @@ abstract class BaseMapMvpFragment<V : MvpView, out P : MvpPresenter<in V>, S> : 
     private fun disableMyLocationOnDestroyView() {
         val map = this.map ?: return
         if (map.isMyLocationEnabled) {
-            map.isMyLocationEnabled = false
+            map.setMyLocationEnabled(false)
         }
     }
 }

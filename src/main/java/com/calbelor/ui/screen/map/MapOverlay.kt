@@ -134,13 +134,13 @@ class MapOverlay(
             view.setScale(it.animatedValue as Float)
         }
         animator.addListener(object : Animator.AnimatorListener {
-            override fun onAnimationRepeat(animation: Animator?) = Unit
-            override fun onAnimationEnd(animation: Animator?) = Unit
-            override fun onAnimationStart(animation: Animator?) = Unit
+            override fun onAnimationRepeat(animation: Animator) = Unit
+            override fun onAnimationEnd(animation: Animator) = Unit
+            override fun onAnimationStart(animation: Animator) = Unit
 
             // Listeners are removed first because detachMarkerInstantly cancels animators again.
             // This prevents this callback from running twice.
-            override fun onAnimationCancel(animation: Animator?) {
+            override fun onAnimationCancel(animation: Animator) {
                 animator.removeAllListeners()
                 // Restores full alpha on the map marker and removes the overlay view left behind
                 // by the interrupted attach.
@@ -150,11 +150,11 @@ class MapOverlay(
             }
         })
         animator.addListener(object : Animator.AnimatorListener {
-            override fun onAnimationRepeat(animation: Animator?) = Unit
-            override fun onAnimationCancel(animation: Animator?) = Unit
-            override fun onAnimationStart(animation: Animator?) = Unit
+            override fun onAnimationRepeat(animation: Animator) = Unit
+            override fun onAnimationCancel(animation: Animator) = Unit
+            override fun onAnimationStart(animation: Animator) = Unit
 
-            override fun onAnimationEnd(animation: Animator?) {
+            override fun onAnimationEnd(animation: Animator) {
                 (view as? ScalableView)?.updateIconWithCurrentScale()
                 this@MapOverlay.attachAnimator = null
             }
@@ -192,22 +192,22 @@ class MapOverlay(
                 view.setScale(it.animatedValue as Float)
             }
             animator.addListener(object : Animator.AnimatorListener {
-                override fun onAnimationRepeat(animation: Animator?) = Unit
-                override fun onAnimationEnd(animation: Animator?) = Unit
-                override fun onAnimationStart(animation: Animator?) = Unit
+                override fun onAnimationRepeat(animation: Animator) = Unit
+                override fun onAnimationEnd(animation: Animator) = Unit
+                override fun onAnimationStart(animation: Animator) = Unit
 
-                override fun onAnimationCancel(animation: Animator?) {
+                override fun onAnimationCancel(animation: Animator) {
                     animator.removeAllListeners()
 
                     detachAnimator = null
                 }
             })
             animator.addListener(object : Animator.AnimatorListener {
-                override fun onAnimationRepeat(animation: Animator?) = Unit
-                override fun onAnimationCancel(animation: Animator?) = Unit
-                override fun onAnimationStart(animation: Animator?) = Unit
+                override fun onAnimationRepeat(animation: Animator) = Unit
+                override fun onAnimationCancel(animation: Animator) = Unit
+                override fun onAnimationStart(animation: Animator) = Unit
 
-                override fun onAnimationEnd(animation: Animator?) {
+                override fun onAnimationEnd(animation: Animator) {
                     // Only on normal end; on cancel the view is left attached for
                     // detachMarkerInstantly to remove.
                     removeView(view)
@@ -232,7 +232,7 @@ class MapOverlay(
             val screenLocation = projectionProvider?.invoke()?.toScreenLocation(marker.position) ?: return
 
             val params = view.layoutParams as ViewGroup.MarginLayoutParams
-            if (isRtl()) {
+            if (isRtl) {
                 // In RTL the end margin is used. The view is centred horizontally on the marker
                 // and its bottom edge sits on the marker's screen point. Example: overlay width
                 // 1000, x 300, view width 100 gives an end margin of 650.
@@ -256,7 +256,7 @@ class MapOverlay(
     private class GestureDetector(context: Context, private val onMove: () -> Unit) {
 
         private val gestureDetector = GestureDetectorCompat(context, object : SimpleOnGestureListener() {
-            override fun onScroll(e1: MotionEvent, e2: MotionEvent, distanceX: Float, distanceY: Float): Boolean {
+            override fun onScroll(e1: MotionEvent?, e2: MotionEvent, distanceX: Float, distanceY: Float): Boolean {
                 onMove()
                 return false
             }
@@ -272,7 +272,7 @@ class MapOverlay(
         })
 
         private val scaleGestureDetector = ScaleGestureDetector(context, object : SimpleOnScaleGestureListener() {
-            override fun onScale(detector: ScaleGestureDetector?): Boolean {
+            override fun onScale(detector: ScaleGestureDetector): Boolean {
                 onMove()
                 return false
             }

@@ -91,7 +91,7 @@ class SearchFragment : BaseMvpFragment<SearchScreenView, SearchPresenter, Search
         // take its role, and each lookup is nullable because a layout may lack that view.
         requireView().findViewById<FloatingActionPanel?>(R.id.fapActions)?.isVisible =
             AndroidUtils.isPhone(context)
-        requireView().findViewById<FloatingActionPanel?>(R.id.fapActions)?.setOnItemSelected { item ->
+        requireView().findViewById<FloatingActionPanel?>(R.id.fapActions)?.onItemSelected = { item ->
             when (item.itemId) {
                 R.id.action_filters -> {
                     viewActions.accept(ViewAction.OnFiltersClicked)
@@ -124,8 +124,8 @@ class SearchFragment : BaseMvpFragment<SearchScreenView, SearchPresenter, Search
                 viewActions.accept(ViewAction.OnSearchFormRequested(false))
             }
         })
-        AppAnalyticsComponent.get().appAnalyticsData.screenOrientation.setData(AndroidUtils.isPortrait(activity))
-        AppAnalyticsComponent.get().appAnalyticsData.splitView.set(AndroidUtils.isInMultiWindowMode(activity))
+        AppAnalyticsComponent.get().appAnalyticsData().screenOrientation.setData(AndroidUtils.isPortrait(activity))
+        AppAnalyticsComponent.get().appAnalyticsData().splitView.set(AndroidUtils.isInMultiWindowMode(activity))
         // When state was restored from a snapshot, the side and filters panels are shown again as
         // they were and the last bound state is reapplied to the new view.
         currentState?.let {
@@ -378,7 +378,7 @@ class SearchFragment : BaseMvpFragment<SearchScreenView, SearchPresenter, Search
         val state: State?,
         val skipGates: Boolean,
         val bottomSheetSnapshot: BottomSheetSnapshot,
-        val childSnapshots: Map<String, Any>
+        val childSnapshots: Map<String, Any?>
     )
 
     data class BottomSheetSnapshot(

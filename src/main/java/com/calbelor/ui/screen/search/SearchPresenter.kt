@@ -65,7 +65,7 @@ class SearchPresenter @Inject constructor(
         Observables.combineLatest(
             searchRepository.searchStream,
             checkNotNull(filtersRepository.filters).observe(),
-            checkNotNull(filtersRepository.sort).observeSortType(),
+            checkNotNull(filtersRepository.sort).observeSortType()
         ).observeOn(rxSchedulers.ui())
             .subscribeUntilDetach(
                 onNext = { (searchState, filtersGroup) ->
@@ -276,7 +276,7 @@ class SearchPresenter @Inject constructor(
             else -> throw IllegalArgumentException("Filters should not be" +
                 " accessible from $localState")
         }
-        filtersAnalyticsInteractor.openSource = (filterOpenSource)
+        filtersAnalyticsInteractor.setOpenSource(filterOpenSource)
         searchRouter.openFilters()
     }
 

@@ -23,7 +23,7 @@ import io.reactivex.Observable
 import javax.inject.Inject
 
 @FeatureScope
-internal class SearchRouter @Inject constructor(
+class SearchRouter @Inject constructor(
     private val appRouter: AppRouter,
     private val deviceInfo: DeviceInfo,
     private val externalNavigator: SearchFeatureExternalNavigator,
@@ -48,7 +48,7 @@ internal class SearchRouter @Inject constructor(
         // Emitted before navigating so observers learn of the open even when tabletNavigator is
         // null.
         navigationEventStream.accept(NavigationEvent.OnHotelOpen(initialData))
-        if (deviceInfo.isTablet()) {
+        if (deviceInfo.isTablet) {
             tabletNavigator?.showSideDetails(HotelFragment.create(initialData, this))
         } else {
             // On phones the persistent sheet is closed first so it does not stay over the pushed
@@ -59,7 +59,7 @@ internal class SearchRouter @Inject constructor(
     }
 
     override fun handleHotelBackPressed() {
-        if (deviceInfo.isTablet()) {
+        if (deviceInfo.isTablet) {
             resetSideDetails()
         }
     }
@@ -76,7 +76,7 @@ internal class SearchRouter @Inject constructor(
     }
 
     fun showSearchForm(fromBack: Boolean) {
-        if (deviceInfo.isPhone()) {
+        if (deviceInfo.isPhone) {
             collapseBottomSheet()
         }
         // A non-empty selection is cleared so the search form starts from the params without that
@@ -111,7 +111,7 @@ internal class SearchRouter @Inject constructor(
     }
 
     fun openFilters() {
-        if (deviceInfo.isTablet()) {
+        if (deviceInfo.isTablet) {
             navigationEventStream.accept(NavigationEvent.OnFiltersOpen)
             tabletNavigator?.showFiltersDetails()
         } else {
@@ -124,7 +124,7 @@ internal class SearchRouter @Inject constructor(
     }
 
     fun openHotelGroup(component: HotelGroupComponent) {
-        if (deviceInfo.isTablet()) {
+        if (deviceInfo.isTablet) {
             tabletNavigator?.showSideDetails(HotelGroupSideFragment.create(component))
         } else {
             appRouter.openPersistentBottomSheet(HotelGroupBottomSheetFragment.create(component))
@@ -132,7 +132,7 @@ internal class SearchRouter @Inject constructor(
     }
 
     fun closeHotel() {
-        if (deviceInfo.isTablet()) {
+        if (deviceInfo.isTablet) {
             resetSideDetails()
         } else {
             collapseBottomSheet()

@@ -4,7 +4,7 @@ import cyvatix.common.mvp.MvpView
 import com.calbelor.sdk.model.SearchParams
 import io.reactivex.Observable
 
-internal interface SearchScreenView : MvpView {
+interface SearchScreenView : MvpView {
 
     fun observeViewActions(): Observable<ViewAction>
     /**

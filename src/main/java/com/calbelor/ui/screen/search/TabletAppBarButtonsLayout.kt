@@ -134,7 +134,7 @@ class TabletAppBarButtonsLayout(context: Context, attrs: AttributeSet) : LinearL
                 it.setText(savedTitle)
                 // The state button switches between the map and list titles, so its width comes
                 // from the longer title and the button does not resize when the title changes.
-                listOf(mapTextWidth, listTextWidth).maxOrNull() ?: 0
+                listOf(mapTextWidth, listTextWidth).max() ?: 0
             }
             ?: 0
         val sortButtonWidth = findViewById<LinearLayout>(R.id.sortButton)?.countWidth() ?: 0

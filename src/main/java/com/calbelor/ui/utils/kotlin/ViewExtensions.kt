@@ -90,9 +90,9 @@ fun Drawable.setTintCompat(@ColorInt tint: Int) {
 }
 
 fun Menu.setTintCompat(@ColorInt tint: Int) {
-    // Menu items without an icon are not skipped.
+    // Menu items without an icon are left as they are.
     repeat(size()) { index ->
-        getItem(index).icon.setTintCompat(tint)
+        getItem(index).icon?.setTintCompat(tint)
     }
 }
 

@@ -19,8 +19,8 @@ open class BadgeFlexboxLayout constructor(
         addView(
             RatingScoreView.create(this).apply {
                 bindTo(
-                    rating = model.rating,
-                    reviewsCount = model.reviewsCount.takeIf { model.showReviewsCount }
+                    score = model.rating,
+                    reviews = model.reviewsCount.takeIf { model.showReviewsCount }
                 )
                 // Text mode 1 when there is nothing else to show or the reviews count is shown, 0 otherwise
                 applyTextMode(

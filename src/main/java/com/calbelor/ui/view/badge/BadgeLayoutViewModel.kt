@@ -31,6 +31,6 @@ data class BadgeLayoutViewModel(
         val distanceTarget: DistanceTarget,
         val unitSystem: UnitSystem,
         val distance: Int,
-        val locationId: Int
+        val cityId: Int
     )
 }

@@ -40,7 +40,7 @@ class BadgeView(context: Context, attributeSet: AttributeSet) : AppCompatTextVie
     fun bindTo(data: DistanceBadge) {
         // The start drawable is the target's icon, which may depend on locationId; other sides are
         // cleared.
-        setCompoundDrawablesRelativeWithIntrinsicBounds(getDrawable(data.distanceTarget.badgeIcon(data.locationId)), null, null, null)
+        setCompoundDrawablesRelativeWithIntrinsicBounds(getDrawable(data.distanceTarget.badgeIcon(data.cityId)), null, null, null)
         ViewCompat.setBackgroundTintList(this, ColorStateList.valueOf(getColor(R.color.gray_464748_pct_80)))
         ViewCompat.setBackgroundTintMode(this, PorterDuff.Mode.SRC_IN)
         text = DistanceFormatter(resources).formatShortWithFirstKmScaledToMeters(data.distance, data.unitSystem)

@@ -172,7 +172,7 @@ class HLCalendarPickerView(context: Context, attrs: AttributeSet) : RecyclerView
             monthCounter = monthCounter.plusMonths(1)
         }
         val commonOptions = MonthViewOptions(
-            eventHandler = ::handleCellClicked,
+            listener = ::handleCellClicked,
             today = today,
             rowHeight = rowHeight,
             dayBackgroundResId = dayBackgroundResId,
@@ -534,7 +534,7 @@ class HLCalendarPickerView(context: Context, attrs: AttributeSet) : RecyclerView
                     isSelectable = isSelectable,
                     isSelected = isSelected,
                     isToday = isToday,
-                    isHighlighted = isHighlighted,
+                    isInactive = isHighlighted,
                     value = value,
                     rangeState = rangeState,
                     rangeValid = true

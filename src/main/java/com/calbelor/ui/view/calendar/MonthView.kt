@@ -41,14 +41,14 @@ class MonthView(
         weekDaysView.configure(weekdayNameFormat, locale)
         val rows: Int = cells.size
         // Tells the grid how many week rows are in use before rows are shown or hidden below.
-        calendarGridView.setOldNumRows(rows)
+        calendarGridView.oldNumRows = rows
         // Always walks six rows, so the inflated grid must hold at least six CalendarRowView
         // children; rows beyond cells.size are hidden, not removed.
         for (i in 0..5) {
             val weekRow = calendarGridView.getChildAt(i) as CalendarRowView
             // Set on every configure call, so rows reused across months keep the listener passed
             // in create.
-            weekRow.setCellClickListener(cellClickListener)
+            weekRow.cellClickListener = cellClickListener
             weekRow.visibility = if (i < rows) VISIBLE else GONE
             if (i < rows) {
                 val week = cells[i]
@@ -91,7 +91,7 @@ class MonthView(
     }
 
     fun setCellHeight(cellHeight: Int) {
-        calendarGridView.setCellHeight(cellHeight)
+        calendarGridView.cellHeight = cellHeight
     }
 
     companion object {

@@ -37,7 +37,7 @@ class WeekDaysRowView @JvmOverloads constructor(
     // Moves today to day 1 of its locale-defined week, e.g. a Wednesday becomes the previous
     // Sunday in Locale.US or the previous Monday in Locale.GERMANY.
     val firstDayOfWeek = currentYear.with(dowOfFirstOfWeek, 1)
-    val isRtl = isRtl(locale)
+    val isRtl = locale.isRtl()
 
     (0..6).forEach { dayOfWeek ->
       val dayIndex = if (isRtl) 6 - dayOfWeek else dayOfWeek

@@ -16,7 +16,7 @@ import com.jakewharton.rxrelay2.PublishRelay
 
 open class HotelListItemDelegate(
     private val uiActions: PublishRelay<Any>
-) : BaseAdapterDelegate() {
+) : BaseAdapterDelegate<HotelListItemViewModel, HotelListItemDelegate.HotelListCardView>() {
 
     var selectedHotelId: Int? = null
 

@@ -70,9 +70,9 @@ object ImageHierarchyFactory {
 
     private fun createLoadDrawable(context: Context): AutoRotateDrawable =
         LoadingDrawable().apply {
-            setSize(context.resources.getDimensionPixelSize(R.dimen.hl_sr_progress_size))
-            setArcWidth(context.resources.getDimensionPixelOffset(R.dimen.hl_sr_arc_width))
-            setBackColor(ContextCompat.getColor(context, R.color.black_pct_20))
+            size = context.resources.getDimensionPixelSize(R.dimen.hl_sr_progress_size).toFloat()
+            arcWidth = context.resources.getDimensionPixelOffset(R.dimen.hl_sr_arc_width).toFloat()
+            backColor = ContextCompat.getColor(context, R.color.black_pct_20)
         }.let { AutoRotateDrawable(it, PROGRESS_ROTATE_INTERVAL) }
 
 }

@@ -13,7 +13,7 @@ import cyvatix.common.navigation.Savable
 import com.calbelor.ui.view.R
 import com.calbelor.ui.view.recycler.ItemView
 import com.calbelor.utils.CompositeDisposableComponent
-import com.jakewharton.rxbinding3.recyclerview.RxRecyclerView
+import com.jakewharton.rxbinding3.recyclerview.scrollEvents
 import com.jakewharton.rxrelay2.PublishRelay
 import com.ixdelia.ui.recycler.nestedrecyclerview.NestedChildRecyclerView
 import io.reactivex.Observable
@@ -93,7 +93,7 @@ class ImageRecyclerView(
         // Each scroll event reports the last fully visible photo. Mid-swipe no item may be fully
         // visible, so NO_POSITION is dropped before indexing into the data. Errors are only
         // logged, and the subscription lives until the view is destroyed.
-        RxRecyclerView.scrollEvents(this)
+        scrollEvents()
             .map { imageLayoutManager.findLastCompletelyVisibleItemPosition() }
             .filter { it != RecyclerView.NO_POSITION }
             .map { HotelPhotoViewAction.PhotoViewed(imageAdapter.data[it]) }

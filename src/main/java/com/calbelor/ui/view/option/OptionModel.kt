@@ -3,7 +3,7 @@ package com.calbelor.ui.view.option
 /**
  * Each subclass selects the background and text colours used in OptionView.bindTo.
  */
-internal sealed class OptionModel(
+sealed class OptionModel(
     val optionName: String
 ) {
 

@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
 import com.calbelor.ui.view.R
 
-internal class OptionView constructor(
+class OptionView constructor(
     context: Context,
     attributeSet: AttributeSet
 ) : AppCompatTextView(context, attributeSet) {

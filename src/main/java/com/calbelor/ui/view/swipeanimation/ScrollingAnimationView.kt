@@ -21,7 +21,7 @@ import androidx.annotation.ColorInt
 import cyvatix.common.ui.util.getColor
 import cyvatix.common.ui.util.getString
 import com.calbelor.ui.utils.kotlin.afterMeasured
-import com.calbelor.ui.utils.kotlin.isRtl
+import com.calbelor.ui.utils.kotlin.isRtl as isLayoutRtl
 import com.calbelor.ui.view.R
 import com.calbelor.utils.AndroidUtils
 import io.reactivex.disposables.Disposable
@@ -53,7 +53,7 @@ class ScrollingAnimationView(context: Context) : FrameLayout(context) {
         }
         circle = CircleAnimationView(context)
         text = TextView(context)
-        isRtl = isRtl()
+        isRtl = isLayoutRtl
         circleRadius = AndroidUtils.dpToPx(context, CIRCLE_WIDTH)
         alpha = ALPHA_FADED
         // A FrameLayout skips onDraw by default, and the rounded background is drawn there.
@@ -152,7 +152,7 @@ class ScrollingAnimationView(context: Context) : FrameLayout(context) {
 
         // The listener is removed first, so this end callback can only run cleanup once.
         animatorSet.addListener(object : AnimatorListenerAdapter() {
-            override fun onAnimationEnd(animation: Animator?) {
+            override fun onAnimationEnd(animation: Animator) {
                 super.onAnimationEnd(animation)
                 animatorSet.removeAllListeners()
                 cleanupAndDetach()

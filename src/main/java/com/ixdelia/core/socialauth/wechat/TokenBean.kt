@@ -7,5 +7,5 @@ import com.google.gson.annotations.SerializedName
  */
 data class TokenBean(
     @SerializedName("access_token") val token: String,
-    @SerializedName("openid") val openId: String,
+    @SerializedName("openid") val openId: String
 )

@@ -26,7 +26,7 @@ class CalbelorAlgorithm<T : QuadTreePoint>(
      * 5) Other clusters are added as is to the result list.
      */
     fun cluster(quadTree: QuadTree<T>, projection: Projection, zoomLevel: Float): List<Cluster<T>> {
-        val latLngBounds = projection.visibleRegion.latLngBounds
+        val latLngBounds = projection.getVisibleRegion().latLngBounds
         // The static clusters are used directly so that small ones can be split before bounds are
         // computed.
         val items = algorithm.getStaticClusters(quadTree, latLngBounds, zoomLevel)

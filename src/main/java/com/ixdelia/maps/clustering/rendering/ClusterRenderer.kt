@@ -129,7 +129,7 @@ class ClusterRenderer<T : QuadTreePoint>(
             val marker = renderedMarkers.getValue(cluster)
             // Drops departing markers below incoming ones, which use foregroundMarkerZIndex (1 by
             // default).
-            marker.zIndex = 0f
+            marker.setZIndex(0f)
 
             val parentCluster = findParent(renderedClusters, cluster.position)
             if (parentCluster != null) {
@@ -149,7 +149,7 @@ class ClusterRenderer<T : QuadTreePoint>(
         clusters.forEach { cluster ->
             val marker = renderedMarkers[cluster]
             if (marker != null) {
-                marker.icon = getIcon(cluster)
+                marker.setIcon(getIcon(cluster))
                 marker.tag = cluster
             }
         }
@@ -174,7 +174,7 @@ class ClusterRenderer<T : QuadTreePoint>(
         if (shouldAnimate) {
             ObjectAnimator.ofFloat(marker, MarkerProperties.Alpha, 1f).start()
         } else {
-            marker.alpha = 1f
+            marker.setAlpha(1f)
         }
     }
 
@@ -213,7 +213,7 @@ class ClusterRenderer<T : QuadTreePoint>(
                     if (removeAfter) {
                         // Fades as it moves. At fraction 0.25 the alpha is 0.75, and it reaches 0
                         // on arrival.
-                        marker.alpha = 1f - animation.animatedFraction
+                        marker.setAlpha(1f - animation.animatedFraction)
                     }
                 }
             })
@@ -234,7 +234,7 @@ class ClusterRenderer<T : QuadTreePoint>(
             if (removeAfter) {
                 marker.remove()
             } else {
-                marker.position = target
+                marker.setPosition(target)
             }
         }
     }

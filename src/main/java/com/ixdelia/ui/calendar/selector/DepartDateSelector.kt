@@ -11,7 +11,7 @@ import org.threeten.bp.LocalDate
  */
 open class DepartDateSelector(
     initialDate: LocalDate? = null,
-    externalActions: PublishRelay<CalendarViewAction>,
+    externalActions: PublishRelay<CalendarViewAction>
 ) : SingleDateSelector(initialDate, externalActions) {
 
     override fun getDateState(date: LocalDate): DateState {

@@ -9,7 +9,7 @@ import org.threeten.bp.LocalDate
 open class RangeDateSelector(
     protected val initialStartDate: LocalDate? = null,
     protected val initialEndDate: LocalDate? = null,
-    override val externalActions: PublishRelay<CalendarViewAction>,
+    override val externalActions: PublishRelay<CalendarViewAction>
 ) : CalendarDateSelector {
 
     /**
@@ -72,7 +72,7 @@ open class RangeDateSelector(
      * Returns zero, one or two dates in start-then-end order.
      */
     override fun getSelectedDates(): Array<LocalDate> {
-        return buildList<LocalDate> {
+        return mutableListOf<LocalDate>().apply {
             startDate?.let { add(it) }
             endDate?.let { add(it) }
         }.toTypedArray()

@@ -9,7 +9,7 @@ import org.threeten.bp.LocalDate
  */
 abstract class SingleDateSelector(
     protected val initialDate: LocalDate? = null,
-    override val externalActions: PublishRelay<CalendarViewAction>,
+    override val externalActions: PublishRelay<CalendarViewAction>
 ) : CalendarDateSelector {
 
     protected var date: LocalDate? = initialDate

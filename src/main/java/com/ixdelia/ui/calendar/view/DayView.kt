@@ -29,7 +29,7 @@ class DayView @JvmOverloads constructor(
         inflate(context, R.layout.item_calendar_day, this)
 
         // Clicks go to an overlay view; disabled or unbound days ignore them.
-        findViewById<View>(R.id.overlayView).setOnClickListener(object : MonkeySafeClickListener() {
+        checkNotNull(findViewById<View>(R.id.overlayView)).setOnClickListener(object : MonkeySafeClickListener() {
             override fun onSafeClick(v: View) {
                 model?.let {
                     if (it.isEnabled) {
@@ -53,19 +53,19 @@ class DayView @JvmOverloads constructor(
         // INVISIBLE rather than GONE keeps the cell's space so the grid stays aligned.
         visibility = if (model.isVisible) View.VISIBLE else View.INVISIBLE
         isEnabled = model.isEnabled
-        findViewById<DayTextView>(R.id.dayTextView).text = model.date.dayOfMonth.toString()
+        checkNotNull(findViewById<DayTextView>(R.id.dayTextView)).text = model.date.dayOfMonth.toString()
 
         /* The latest added state is primary */
         state = resolveState(model)
 
         /* Manually set right typeface */
-        findViewById<DayTextView>(R.id.dayTextView).typeface = when (model.dateSelector.getDateState(model.date)) {
+        checkNotNull(findViewById<DayTextView>(R.id.dayTextView)).typeface = when (model.dateSelector.getDateState(model.date)) {
             // Selected and range days of any kind use bold; only DEFAULT days use regular.
             DateState.DEFAULT -> Typeface.create(ResourcesCompat.getFont(context, R.font.roboto_regular), Typeface.NORMAL)
             else -> Typeface.create(ResourcesCompat.getFont(context, R.font.roboto_bold), Typeface.NORMAL)
         }
         // The text view keeps its own copy of the state so its drawables match the container.
-        findViewById<DayTextView>(R.id.dayTextView).state = state
+        checkNotNull(findViewById<DayTextView>(R.id.dayTextView)).state = state
 
         // Without this the background keeps the old state until something else refreshes it.
         refreshDrawableState()

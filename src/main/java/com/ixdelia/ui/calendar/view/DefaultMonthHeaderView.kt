@@ -29,8 +29,8 @@ class DefaultMonthHeaderView @JvmOverloads constructor(
     override fun bind(model: MonthHeaderItem) {
         // The month name is capitalized for display, and the year is shown next to it in its own
         // view.
-        findViewById<TextView>(R.id.monthTextView).text = model.yearMonth.month.getDisplayName()
+        checkNotNull(findViewById<TextView>(R.id.monthTextView)).text = model.yearMonth.month.getDisplayName()
             .capitalize()
-        findViewById<TextView>(R.id.yearTextView).text = model.yearMonth.year.toString()
+        checkNotNull(findViewById<TextView>(R.id.yearTextView)).text = model.yearMonth.year.toString()
     }
 }

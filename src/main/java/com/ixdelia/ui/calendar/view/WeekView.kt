@@ -9,6 +9,7 @@ import android.widget.LinearLayout
 import cyvatix.common.ui.util.R
 import com.ixdelia.ui.calendar.CalendarSettings
 import com.ixdelia.ui.calendar.factory.CalendarDayItemFactory
+import com.ixdelia.ui.calendar.model.BaseCalendarDayModel
 import com.ixdelia.ui.calendar.model.WeekItem
 
 class WeekView constructor(
@@ -38,7 +39,8 @@ class WeekView constructor(
             val dayModel = dayItemFactory.createModel(currentDate, model.month, calendarSettings, dayIndex)
             // A child that is not a BaseCalendarDayView is skipped, but the date still advances so
             // later cells keep their dates.
-            val dayView: BaseCalendarDayView? = getChildAt(dayIndex) as? BaseCalendarDayView
+            @Suppress("UNCHECKED_CAST")
+            val dayView = getChildAt(dayIndex) as? BaseCalendarDayView<BaseCalendarDayModel>
             dayView?.bind(dayModel)
             currentDate = currentDate.plusDays(1)
         }
@@ -63,8 +65,8 @@ class WeekView constructor(
                     view.addView(dayView)
                     (dayView.layoutParams as LayoutParams).apply {
                         weight = 1f
-                        width = calendarSettings.dayCellWidth
-                        height = calendarSettings.dayCellHeight
+                        width = calendarSettings.cellWidth
+                        height = calendarSettings.cellHeight
                     }.let { dayView.layoutParams = it }
                 }
                 view.requestLayout()

@@ -18,7 +18,7 @@ import retrofit2.http.Query
  * Client for the airline payment-token endpoint. The card fields are sent as query parameters
  * under the names the gateway expects.
  */
-internal interface AeroflotApi {
+interface AeroflotApi {
 
     @Headers("Content-Type: application/x-www-form-urlencoded")
     @POST("paymentToken")

@@ -32,7 +32,7 @@ import retrofit2.http.Query
  * These are the assisted-booking endpoints for each carrier chain. Each chain has a GET deeplink
  * that returns booking info, a POST that books, and a POST that confirms or retrieves the booking.
  */
-internal interface AssistedBookingApi {
+interface AssistedBookingApi {
 
     /**
      * search_id, uuid and click_fuzzy_id tie the booking to the search and the click it came from.

@@ -16,7 +16,7 @@ import retrofit2.http.Header
 import retrofit2.http.Headers
 import retrofit2.http.POST
 
-internal interface PaymentsOsApi {
+interface PaymentsOsApi {
 
     /**
      * Every token request carries this fixed api version.

@@ -31,10 +31,10 @@ class AeroflotAssistedBookingRepository(
         // locale. Under a Turkish locale, for example, "i" would become a dotted capital I.
         return assistedBookingApi.aeroflotAssistedBookingInfo(
             searchId = initParams.searchId,
-            signature = initParams.searchId,
+            uuid = initParams.searchId,
             proposalId = initParams.proposalId,
-            initParams.currency.toUpperCase(Locale.ENGLISH),
-            initParams.marker
+            currency = initParams.currency.toUpperCase(Locale.ENGLISH),
+            marker = initParams.marker
         )
             .map { result -> result.asInitData() }
     }
@@ -65,26 +65,26 @@ class AeroflotAssistedBookingRepository(
                     AeroflotBookingRequest(
                         searchId = initParams.searchId,
                         proposalId = initParams.proposalId,
-                        tariffId = bookingParams.selectedTariffId,
+                        offerId = bookingParams.selectedTariffId,
                         offerPrices = offerPrices,
-                        redirectUrl = RedirectUrlProvider.redirectUrl(
+                        termUrl = RedirectUrlProvider.redirectUrl(
                             searchId = initParams.searchId,
                             proposalId = initParams.proposalId,
-                            assistedBookingType = initParams.assisted.name,
+                            assisted = initParams.assisted.name,
                             clickId = initData.clickId
                         ),
                         passengersDetails = bookingParams.passengers
                             .map(PassengersDetailsMapper::asPassengersDetails),
-                        uniqueKey = initData.clickId.toString(),
-                        contactInfo = bookingParams.contacts.asContactInfo(),
+                        clickFuzzyId = initData.clickId.toString(),
+                        contacts = bookingParams.contacts.asContactInfo(),
                         payment = Payment(
                             token = token,
                             cardHolderName = paymentParams.paymentCard.cardholderName
                         )
                     ),
                     searchId = initParams.searchId,
-                    searchIdSignature = initParams.searchId,
-                    uniqueKey = initData.clickId.toString()
+                    uuid = initParams.searchId,
+                    clickFuzzyId = initData.clickId.toString()
                 )
             }
             .compose(mapServerErrors())
@@ -120,8 +120,8 @@ class AeroflotAssistedBookingRepository(
             // never reads the token of a failed payment.
             if (it.errorCode != 0) {
                 throw BookingError.ServerError(
-                    code = it.errorCode.toString(),
-                    message = it.errorMessage
+                    errorCode = it.errorCode.toString(),
+                    errorMessage = it.errorMessage
                 )
             }
         }.map { it.token }

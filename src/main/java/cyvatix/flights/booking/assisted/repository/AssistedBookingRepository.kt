@@ -50,7 +50,7 @@ public abstract class AssistedBookingRepository {
         }
 
         return PaymentSuccessTicketModel(
-            orderId = orderId,
+            pnr = orderId,
             flightNumbers = flightNumbers,
             flights = flights,
             proposalSign = proposalSign
@@ -86,10 +86,10 @@ public abstract class AssistedBookingRepository {
         return assistedBookingServerError?.let {
             ServerError(
                 errorCode = it.code,
-                message = it.text)
+                errorMessage = it.text)
         } ?: ServerError(
             errorCode = code().toString(),
-            message = message())
+            errorMessage = message())
     }
 
     private fun parseServerErrorBody(errorBody: ResponseBody): BookingErrorResponse {

@@ -146,10 +146,10 @@ class AssistedBookingRepository2(
                     // NOT_AVAILABLE and GENERIC_ERROR both become GenericError and differ only in
                     // their fallback text when the server gives no message.
                     BookResponse.BookStatus.NOT_AVAILABLE -> throw BookingError.GenericError(
-                        message = response.error?.message ?: "Ticket is not longer available"
+                        internalErrorMessage = response.error?.message ?: "Ticket is not longer available"
                     )
                     BookResponse.BookStatus.GENERIC_ERROR -> throw BookingError.GenericError(
-                        message = response.error?.message ?: "Generic error"
+                        internalErrorMessage = response.error?.message ?: "Generic error"
                     )
                 }
             }
@@ -187,8 +187,8 @@ class AssistedBookingRepository2(
                     val threeDS = checkNotNull(response.threeDsInfo)
                     // ACS params are only passed on when the ACS page expects a POST request
                     BookingResult.RequiredThreeDS(
-                        acsUrl = threeDS.acsUrl,
-                        params = threeDS.acsParams.takeIf {
+                        url = threeDS.acsUrl,
+                        postParams = threeDS.acsParams.takeIf {
                             // For any method other than POST, params stay null and only the URL is
                             // used.
                             threeDS.acsMethod == PayResponse.ThreeDsInfo.RequestMethod.POST
@@ -210,15 +210,15 @@ class AssistedBookingRepository2(
                     field = response.validationError.field
                 )
                 PayResponse.PayStatus.NOT_AVAILABLE -> throw BookingError.GenericError(
-                    message = response.error?.message ?: "Ticket is not longer available"
+                    internalErrorMessage = response.error?.message ?: "Ticket is not longer available"
                 )
                 PayResponse.PayStatus.GENERIC_ERROR -> throw BookingError.GenericError(
-                    message = response.error?.message ?: "Generic error"
+                    internalErrorMessage = response.error?.message ?: "Generic error"
                 )
                 // PAYMENT_ERROR comes after a successful book call, so the order exists even
                 // though payment failed.
                 PayResponse.PayStatus.PAYMENT_ERROR -> throw BookingError.PaymentError(
-                    message = response.error?.message ?: "Booking was created but payment process failed"
+                    internalErrorMessage = response.error?.message ?: "Booking was created but payment process failed"
                 )
             }
         }

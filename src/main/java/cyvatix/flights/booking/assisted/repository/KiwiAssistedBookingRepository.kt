@@ -14,7 +14,7 @@ import cyvatix.flights.booking.assisted.model.AssistedBookingPaymentParams
 import cyvatix.flights.booking.assisted.repository.mapper.AssistedBookingInitDataMapper.asInitData
 import cyvatix.flights.booking.assisted.repository.mapper.AssistedBookingTariffMapper.asAssistedBookingTariff
 import cyvatix.flights.booking.assisted.repository.mapper.ContactInfoMapper.asContactInfo
-import cyvatix.flights.booking.assisted.repository.mapper.PassengersDetailsMapper.asPassengersDetails
+import cyvatix.flights.booking.assisted.repository.mapper.PassengersDetailsMapper
 import cyvatix.flights.booking.assisted.repository.model.AssistedBookingInitData
 import cyvatix.flights.booking.assisted.repository.model.BookingError
 import cyvatix.flights.booking.assisted.repository.model.BookingResult
@@ -64,7 +64,7 @@ class KiwiAssistedBookingRepository(
   override fun bookingInfo(initParams: AssistedBookingInitParams): Single<AssistedBookingInitData> =
     assistedBookingApi.kiwiAssistedBookingInfo(
       searchId = initParams.searchId,
-      sdkSearchId = initParams.searchId,
+      uuid = initParams.searchId,
       proposalId = initParams.proposalId,
       currency = initParams.currency.toUpperCase(Locale.ENGLISH),
       marker = initParams.marker,
@@ -96,12 +96,12 @@ class KiwiAssistedBookingRepository(
           ),
           clickFuzzyId = initData.clickId.toString(),
           forterToken = forterToken,
-          sdkSearchId = initParams.searchId,
+          uuid = initParams.searchId,
           marker = initParams.marker,
           tariffs = initData.tariffs
             .map { it.copy(selected = it.id == bookingParams.selectedTariffId) }
             .map { it.asAssistedBookingTariff() },
-          passengers = bookingParams.passengers.map { it.asPassengersDetails() },
+          passengersDetails = bookingParams.passengers.map(PassengersDetailsMapper::asPassengersDetails),
           contacts = bookingParams.contacts.asContactInfo(),
           sandbox = sandbox,
           priceChangeDebug = priceChangeDebug,
@@ -111,14 +111,14 @@ class KiwiAssistedBookingRepository(
               KiwiBookingRequest.ExtraFeatures.Baggage(
                 passenger = it.passenger,
                 weight = it.weight,
-                quantity = it.count
+                bagsCount = it.count
               )
             }
           )
         ),
         searchId = initParams.searchId,
-        sdkSearchId = initParams.searchId,
-        sdkClickId = initData.clickId.toString()
+        uuid = initParams.searchId,
+        clickFuzzyId = initData.clickId.toString()
       ).map { response ->
         response.errors?.let { errors ->
           errors.firstOrNull()?.let { throw BookingError.ServerError(it.code, it.text) }
@@ -212,12 +212,12 @@ class KiwiAssistedBookingRepository(
     paymentsOsApi.createToken(
       publicKey = publicKey,
       environment = environment,
-      createTokenRequest = PosCreateTokenRequest(
-        cardholderName = creditCard.cardholderName,
+      body = PosCreateTokenRequest(
+        holderName = creditCard.cardholderName,
         expirationDate = creditCard.expirationDate
           .let { "${it.substring(4)} ${it.substring(0, 4)}" }, // first four characters moved to the end
-        number = creditCard.number,
-        verificationCode = creditCard.securityCode
+        cardNumber = creditCard.number,
+        cvv = creditCard.securityCode
       )
     )
       .compose(mapKiwiTokenizePaymentErrors())
@@ -237,12 +237,12 @@ class KiwiAssistedBookingRepository(
       KiwiConfirmBookingRequest(
         bookingId = bookingId,
         paymentToken = paymentToken,
-        cardToken = createTokenResponse.token,
-        encryptedCvv = createTokenResponse.encryptedCvv,
-        cardAliases = createTokenResponse,
-        sdkSearchId = searchId,
+        paymentMethodToken = createTokenResponse.token,
+        paymentCvv = createTokenResponse.encryptedCvv,
+        addPaymentMethodResponse = createTokenResponse,
+        searchId = searchId,
         proposalId = proposalId,
-        sdkClickId = clickFuzzyId
+        clickFuzzyId = clickFuzzyId
       )
     )
 
@@ -290,8 +290,8 @@ class KiwiAssistedBookingRepository(
       paymentInfo.bookingId?.let { bookingId ->
         return BookingResult.Success(
           buildPaymentSuccessTicketModel(
-            bookingId = bookingId.toString(),
-            proposalToken = initParams.proposalSign,
+            orderId = bookingId.toString(),
+            proposalSign = initParams.proposalSign,
             ticket = initData.ticket
           )
         )

@@ -7,9 +7,9 @@ import cyvatix.flights.booking.assisted.api.model.PobedaConfirmBookingRequest
 import cyvatix.flights.booking.assisted.model.AssistedBookingInitParams
 import cyvatix.flights.booking.assisted.model.AssistedBookingParams
 import cyvatix.flights.booking.assisted.model.AssistedBookingPaymentParams
-import cyvatix.flights.booking.assisted.repository.mapper.AssistedBookingInitDataMapper
-import cyvatix.flights.booking.assisted.repository.mapper.AssistedBookingTariffMapper
-import cyvatix.flights.booking.assisted.repository.mapper.ContactInfoMapper
+import cyvatix.flights.booking.assisted.repository.mapper.AssistedBookingInitDataMapper.asInitData
+import cyvatix.flights.booking.assisted.repository.mapper.AssistedBookingTariffMapper.asAssistedBookingTariff
+import cyvatix.flights.booking.assisted.repository.mapper.ContactInfoMapper.asContactInfo
 import cyvatix.flights.booking.assisted.repository.mapper.PassengersDetailsMapper
 import cyvatix.flights.booking.assisted.repository.model.AssistedBookingInitData
 import cyvatix.flights.booking.assisted.repository.model.BookingError
@@ -34,7 +34,7 @@ class PobedaAssistedBookingRepository(
           initParams.currency.toUpperCase(Locale.ENGLISH),
           initParams.marker
       ).map { response ->
-        AssistedBookingInitDataMapper.asInitData(response)
+        response.asInitData()
       }
 
   override fun bookTicket(
@@ -47,18 +47,16 @@ class PobedaAssistedBookingRepository(
     // Exactly the tariff whose id equals selectedTariffId is marked selected and every other one
     // is cleared; if no id matches, none is selected.
     val tariffs = initData.tariffs.map { tariff ->
-      AssistedBookingTariffMapper.asAssistedBookingTariff(
-          tariff.copy(isSelected = tariff.id == bookingParams.selectedTariffId)
-      )
+      tariff.copy(selected = tariff.id == bookingParams.selectedTariffId).asAssistedBookingTariff()
     }
     val passengers = bookingParams.passengers.map { PassengersDetailsMapper.asPassengersDetails(it) }
     val card = PobedaBookingRequest.Card(
-        card = paymentParams.paymentCard.number,
-        expiryDate = paymentParams.paymentCard.expirationDate,
-        cardholderName = paymentParams.paymentCard.cardholderName,
-        cvn = paymentParams.paymentCard.securityCode
+        number = paymentParams.paymentCard.number,
+        expires = paymentParams.paymentCard.expirationDate,
+        holder = paymentParams.paymentCard.cardholderName,
+        cvv = paymentParams.paymentCard.securityCode
     )
-    val contacts = ContactInfoMapper.asContactInfo(bookingParams.contacts)
+    val contacts = bookingParams.contacts.asContactInfo()
     val redirectUrl = RedirectUrlProvider.redirectUrl(
         initData.searchId,
         initData.proposalId,
@@ -83,20 +81,20 @@ class PobedaAssistedBookingRepository(
     return assistedBookingApi.bookPobedaTicket(
         PobedaBookingRequest(
             searchId = initData.searchId,
-            marker = initData.searchId,
+            uuid = initData.searchId,
             proposalId = initData.proposalId.toString(),
-            clickId = initData.clickId.toString(),
+            clickFuzzyId = initData.clickId.toString(),
             card = card,
             contacts = contacts,
             tariffs = tariffs,
-            passengers = passengers,
+            passengersDetails = passengers,
             redirectUrl = redirectUrl,
             agreedPrice = agreedPrice,
             extraFeatures = extraBaggage
         ),
-        xAffiliateUserId = initParams.searchId,
-        xClientUserId = initParams.searchId,
-        xClientClickId = initData.clickId.toString()
+        searchId = initParams.searchId,
+        uuid = initParams.searchId,
+        clickFuzzyId = initData.clickId.toString()
     ).compose(mapServerErrors())
         .map { bookingResult(it, initParams, initData) }
   }
@@ -109,7 +107,7 @@ class PobedaAssistedBookingRepository(
     // from initData.
     val confirmBookingRequest = PobedaConfirmBookingRequest(
         searchId = initParams.searchId,
-        marker = initParams.searchId,
+        uuid = initParams.searchId,
         proposalId = initData.proposalId.toString(),
         clickId = initData.clickId.toString()
     )
@@ -130,14 +128,14 @@ class PobedaAssistedBookingRepository(
   ): BookingResult = when (bookingResponse) {
     is PobedaBookingResponse.Success -> BookingResult.Success(
         buildPaymentSuccessTicketModel(
-            bookingId = bookingResponse.bookingId,
+            orderId = bookingResponse.bookingId,
             proposalSign = initParams.proposalSign,
             ticket = initData.ticket
         )
     )
     is PobedaBookingResponse.RequiredThreeDS -> BookingResult.RequiredThreeDS(
-        acsUrl = bookingResponse.acsUrl,
-        acsParams = if (bookingResponse.acsMethod == PobedaBookingResponse.RequiredThreeDS.RequestMethod.POST) {
+        url = bookingResponse.acsUrl,
+        postParams = if (bookingResponse.acsMethod == PobedaBookingResponse.RequiredThreeDS.RequestMethod.POST) {
           // ACS parameters are kept only for a POST challenge; for any other method the result
           // carries null, leaving the ACS URL to be opened without form data.
           bookingResponse.acsParams

@@ -8,9 +8,9 @@ import cyvatix.flights.booking.assisted.api.model.TicketsConfirmBookingRequest
 import cyvatix.flights.booking.assisted.model.AssistedBookingInitParams
 import cyvatix.flights.booking.assisted.model.AssistedBookingParams
 import cyvatix.flights.booking.assisted.model.AssistedBookingPaymentParams
-import cyvatix.flights.booking.assisted.repository.mapper.AssistedBookingInitDataMapper
-import cyvatix.flights.booking.assisted.repository.mapper.AssistedBookingTariffMapper
-import cyvatix.flights.booking.assisted.repository.mapper.ContactInfoMapper
+import cyvatix.flights.booking.assisted.repository.mapper.AssistedBookingInitDataMapper.asInitData
+import cyvatix.flights.booking.assisted.repository.mapper.AssistedBookingTariffMapper.asAssistedBookingTariff
+import cyvatix.flights.booking.assisted.repository.mapper.ContactInfoMapper.asContactInfo
 import cyvatix.flights.booking.assisted.repository.mapper.PassengersDetailsMapper
 import cyvatix.flights.booking.assisted.repository.model.AssistedBookingInitData
 import cyvatix.flights.booking.assisted.repository.model.BookingError
@@ -31,7 +31,7 @@ class TicketsAssistedBookingRepository(
             initParams.proposalId,
             initParams.currency.toUpperCase(Locale.ENGLISH),
             initParams.marker
-        ).map(AssistedBookingInitDataMapper::asInitData)
+        ).map { it.asInitData() }
 
     override fun bookTicket(
         initParams: AssistedBookingInitParams,
@@ -52,16 +52,16 @@ class TicketsAssistedBookingRepository(
         val clickId = initData.clickId.toString()
         val card = TicketsBookingRequest.Card(
             number = paymentParams.paymentCard.number,
-            expiration = paymentParams.paymentCard.expirationDate,
-            owner = paymentParams.paymentCard.cardholderName,
-            code = paymentParams.paymentCard.securityCode
+            expires = paymentParams.paymentCard.expirationDate,
+            holder = paymentParams.paymentCard.cardholderName,
+            cvv = paymentParams.paymentCard.securityCode
         )
-        val contactInfo = ContactInfoMapper.asContactInfo(bookingParams.contacts)
+        val contactInfo = bookingParams.contacts.asContactInfo()
         // Every tariff is sent, with isSelected set to true only on the one whose id equals
         // selectedTariffId.
         val tariffs = initData.tariffs
-            .map { tariff -> tariff.copy(isSelected = (tariff.id == bookingParams.selectedTariffId)) }
-            .map(AssistedBookingTariffMapper::asAssistedBookingTariff)
+            .map { tariff -> tariff.copy(selected = (tariff.id == bookingParams.selectedTariffId)) }
+            .map { it.asAssistedBookingTariff() }
         val passengers = bookingParams.passengers.map(PassengersDetailsMapper::asPassengersDetails)
         val redirectUrl = RedirectUrlProvider.redirectUrl(
             initParams.searchId,
@@ -75,23 +75,23 @@ class TicketsAssistedBookingRepository(
             }
         )
         return assistedBookingApi.bookTicketsTicket(
-            request = TicketsBookingRequest(
+            body = TicketsBookingRequest(
                 sessionId = sessionId,
                 recommendationId = recommendationId,
                 searchId = searchId,
-                signature = signature,
+                uuid = signature,
                 proposalId = proposalId,
-                trsFlag = clickId,
-                passengers = passengers,
+                clickFuzzyId = clickId,
+                passengersDetails = passengers,
                 tariffs = tariffs,
                 card = card,
-                contactInfo = contactInfo,
-                successUrl = redirectUrl,
+                contacts = contactInfo,
+                redirectUrl = redirectUrl,
                 extraFeatures = extraFeatures
             ),
-            ip = initParams.searchId,
-            tsClient = initParams.searchId,
-            realhost = initData.clickId.toString()
+            searchId = initParams.searchId,
+            uuid = initParams.searchId,
+            clickFuzzyId = initData.clickId.toString()
         )
             .compose(mapServerErrors())
             .map { bookingResponse -> bookingResult(bookingResponse, initParams, initData) }
@@ -138,7 +138,7 @@ class TicketsAssistedBookingRepository(
             // LOCK is treated the same as SUCCESS, and both need a bookingId to build the ticket.
             PaymentStatus.SUCCESS, PaymentStatus.LOCK -> {
                 val ticketModel = buildPaymentSuccessTicketModel(
-                    bookingId = checkNotNull(paymentInfo.bookingId),
+                    orderId = checkNotNull(paymentInfo.bookingId),
                     proposalSign = initParams.proposalSign,
                     ticket = initData.ticket
                 )

@@ -5,7 +5,7 @@ package ru.cyvatix.core.search.`object`
  * of a ticket is the one it shows); [Custom] badges come from the search server and are ordered by
  * their position.
  */
-sealed class Badge(private val order: Int) : Comparable<Badge> {
+sealed class Badge(val order: Int) : Comparable<Badge> {
 
     object Advert : Badge(0)
     object Selected : Badge(1)

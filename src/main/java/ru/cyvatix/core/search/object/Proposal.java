@@ -45,6 +45,29 @@ public class Proposal implements Serializable {
     private long totalPriceWithFilters;
     private boolean inFavorites;
 
+    public Proposal() {
+    }
+
+    /**
+     * A shallow copy: the segment list and the terms maps are new containers, so terms can be
+     * replaced on the copy without touching the original; the segments and terms themselves are
+     * shared.
+     */
+    public Proposal(Proposal other) {
+        this.segments = new ArrayList<>(other.segments);
+        this.terms = new LinkedHashMap<>(other.terms);
+        this.sign = other.sign;
+        this.validatingCarrier = other.validatingCarrier;
+        this.rating = other.rating;
+        this.popularity = other.popularity;
+        this.isCharter = other.isCharter;
+        this.availableSeatsMap = other.availableSeatsMap;
+        this.filteredNativePrices = other.filteredNativePrices != null ? new LinkedHashMap<>(other.filteredNativePrices) : null;
+        this.bestPrice = other.bestPrice;
+        this.totalPriceWithFilters = other.totalPriceWithFilters;
+        this.inFavorites = other.inFavorites;
+    }
+
     public List<ProposalSegment> getSegments() {
         return segments;
     }

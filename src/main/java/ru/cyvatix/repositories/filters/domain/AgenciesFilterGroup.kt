@@ -7,7 +7,7 @@ import ru.cyvatix.core.search.`object`.Proposal
 import ru.cyvatix.repositories.filters.domain.base.FilterCreator
 
 class AgenciesFilterGroup(
-    items: List<AgencyFilter>,
+    items: List<AgencyFilter>
 ) : InvertedFilterGroup<Proposal, AgencyFilter>() {
 
     override val tag: String = TAG
@@ -15,10 +15,10 @@ class AgenciesFilterGroup(
         if (items.isNotEmpty()) Filter.State.AVAILABLE else Filter.State.NOT_AVAILABLE
 
     init {
-        setItems(items)
+        this.items = items
     }
 
-    override fun isEnabled(): Boolean {
+    override val isEnabled: Boolean get() {
         // The group counts as active only when at least one agency has been switched off.
         return enabledFilters().size != items.size
     }

@@ -6,7 +6,7 @@ import ru.cyvatix.core.search.`object`.GateData
 import ru.cyvatix.core.search.`object`.Proposal
 
 class AgencyFilter(
-    val agency: GateData,
+    val agency: GateData
 ) : SerializableFilterWithoutParams<Proposal>() {
     /**
      * The tag is the prefix plus the agency id, so it is unique per agency.
@@ -21,7 +21,7 @@ class AgencyFilter(
     }
 
     override fun reset() {
-        setParams(true)
+        params = true
     }
 
     companion object {

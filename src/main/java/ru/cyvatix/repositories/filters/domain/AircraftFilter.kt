@@ -7,13 +7,13 @@ import ru.cyvatix.core.search.`object`.Proposal
 
 sealed class AircraftFilter constructor(
     val title: String?,
-    protected val iatas: Set<String>,
+    protected val iatas: Set<String>
 ) : SerializableFilterWithoutParams<Proposal>() {
 
     override var state = Filter.State.AVAILABLE
 
     override fun reset() {
-        setParams(enabled = true)
+        params = true
     }
 
     class Regular(title: String, iatas: Set<String>) : AircraftFilter(title, iatas) {

@@ -8,7 +8,7 @@ import ru.cyvatix.core.search.`object`.Proposal
 import ru.cyvatix.repositories.filters.domain.base.FilterCreator
 
 class AircraftsFilterGroup(
-    items: List<AircraftFilter>,
+    items: List<AircraftFilter>
 ) : InvertedFilterGroup<Proposal, AircraftFilter>() {
 
     override val tag: String = TAG
@@ -19,10 +19,10 @@ class AircraftsFilterGroup(
         if (items.size > 1) Filter.State.AVAILABLE else Filter.State.NOT_AVAILABLE
 
     init {
-        setItems(items)
+        this.items = items
     }
 
-    override fun isEnabled(): Boolean {
+    override val isEnabled: Boolean get() {
         return enabledFilters().size != items.size
     }
 

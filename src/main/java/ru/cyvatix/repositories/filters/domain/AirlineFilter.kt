@@ -7,7 +7,7 @@ import ru.cyvatix.core.search.`object`.Proposal
 
 class AirlineFilter(
     val iata: String,
-    val airline: AirlineData,
+    val airline: AirlineData
 ) : SerializableFilterWithoutParams<Proposal>() {
 
     override val tag: String = TAG_PREFIX + "_" + iata
@@ -18,7 +18,7 @@ class AirlineFilter(
             .toDouble() / item.segments.size
 
     override fun reset() {
-        setParams(enabled = true)
+        params = true
     }
 
     companion object {

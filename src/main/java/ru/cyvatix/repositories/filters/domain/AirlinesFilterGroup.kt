@@ -17,14 +17,14 @@ public class AirlinesFilterGroup(items: List<AirlineFilter>) :
     }
 
     init {
-        setItems(items)
+        this.items = items
     }
 
     /**
      * Inverted group: it counts as active only while some airline is switched off, so all enabled
      * means no filtering.
      */
-    override fun isEnabled(): Boolean = enabledFilters().size != items.size
+    override val isEnabled: Boolean get() = enabledFilters().size != items.size
 
     /**
      * A disabled airline that matches vetoes the proposal with 0.0 even when an enabled airline

@@ -8,7 +8,7 @@ import ru.cyvatix.core.search.`object`.ProposalSegment
 public class AirportFilter(
     public val iata: String,
     public val airport: AirportData,
-    public val type: Type,
+    public val type: Type
 ) : SerializableFilterWithoutParams<List<ProposalSegment>>() {
 
     /**
@@ -29,7 +29,7 @@ public class AirportFilter(
     }
 
     override fun reset() {
-        setParams(true)
+        params = true
     }
 
     /**

@@ -17,7 +17,7 @@ class AirportsFilterGroup(
   init {
     // One list holds every airport filter, so match, isEnabled and state see departures, arrivals
     // and stopovers together.
-    setItems(departures + arrivals + stopovers)
+    this.items = departures + arrivals + stopovers
   }
 
   override val tag = "AirportsFilterGroup"
@@ -27,7 +27,7 @@ class AirportsFilterGroup(
   /**
    * The group counts as active once at least one airport has been switched off.
    */
-  override fun isEnabled(): Boolean = enabledFilters().size != items.size
+  override val isEnabled: Boolean get() = enabledFilters().size != items.size
 
   // A segment is rejected as soon as it matches any airport that has been switched off
   override fun match(item: List<ProposalSegment>): Double {

@@ -27,6 +27,6 @@ open class AllianceFilter(
 
   override fun reset() {
     // Resetting turns this alliance back on.
-    setParams(true)
+    params = true
   }
 }

@@ -11,18 +11,18 @@ import ru.cyvatix.core.search.`object`.Proposal
  */
 class AlliancesFilterGroup(alliances: List<AllianceFilter>) : SerializableFilterGroup<Proposal, AllianceFilter>() {
 
-    private var isEnabled: Boolean = false
+    private var enabledFlag: Boolean = false
     override val tag: String = "AlliancesFilterGroup"
     override val state: Filter.State = Filter.State.NOT_AVAILABLE
     init {
-        setItems(alliances)
+        this.items = alliances
     }
 
-    override fun isEnabled(): Boolean = isEnabled
+    override val isEnabled: Boolean get() = enabledFlag
 
     // A proposal is rejected when any disabled alliance filter matches it
     override fun match(item: Proposal): Double =
-        if (items.any { !it.isEnabled() && it.match(item) != 0.0}) 0.0 else 1.0
+        if (items.any { !it.isEnabled && it.match(item) != 0.0}) 0.0 else 1.0
 
     companion object Factory {
         /**

@@ -37,7 +37,7 @@ class ArrivalTimeFilter(start: Int, end: Int) :
         initialParams?.let {
             val newStart = min(max(snapshot.start, it.start), it.endInclusive)
             val newEnd = max(min(snapshot.endInclusive, it.endInclusive), it.start)
-            setParams(Params(newStart, newEnd))
+            params = Params(newStart, newEnd)
         }
     }
 

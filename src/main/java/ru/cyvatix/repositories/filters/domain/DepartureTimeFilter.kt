@@ -17,7 +17,7 @@ import ru.cyvatix.repositories.filters.domain.base.FilterCreator
  */
 class DepartureTimeFilter(
     start: Int,
-    end: Int,
+    end: Int
 ) : SerializableFilterWithParams<List<ProposalSegment>, DepartureTimeFilter.Params>() {
 
     override var state: State = State.AVAILABLE
@@ -47,7 +47,7 @@ class DepartureTimeFilter(
             // as 300..900, and a snapshot wholly above 900 becomes 900..900.
             val start = snapshot.start.coerceAtLeast(it.start).coerceAtMost(it.endInclusive)
             val end = snapshot.endInclusive.coerceAtMost(it.endInclusive).coerceAtLeast(it.start)
-            setParams(Params(start, end))
+            params = Params(start, end)
         }
     }
 
@@ -82,6 +82,6 @@ class DepartureTimeFilter(
             minValue = min(minValue, value)
         }
 
-        override fun create(preset: Map<String, String?>?) = DepartureTimeFilter(minValue, maxValue)
+        override fun create(preset: Map<String, String>?) = DepartureTimeFilter(minValue, maxValue)
     }
 }

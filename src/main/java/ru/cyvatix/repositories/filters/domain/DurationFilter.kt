@@ -14,7 +14,7 @@ import ru.cyvatix.repositories.filters.domain.base.FilterCreator
  */
 class DurationFilter(
     start: Int,
-    end: Int,
+    end: Int
 ) : SerializableFilterWithParams<List<ProposalSegment>, DurationFilter.Params>() {
 
     override var state: State = State.AVAILABLE
@@ -36,7 +36,7 @@ class DurationFilter(
             // filter.
             val start = snapshot.start.coerceAtLeast(it.start).coerceAtMost(it.endInclusive)
             val end = snapshot.endInclusive.coerceAtMost(it.endInclusive).coerceAtLeast(it.start)
-            setParams(Params(start, end))
+            params = Params(start, end)
         }
     }
 
@@ -67,6 +67,6 @@ class DurationFilter(
             minValue = min(minValue, duration)
         }
 
-        override fun create(preset: Map<String, String?>?) = DurationFilter(minValue, maxValue)
+        override fun create(preset: Map<String, String>?) = DurationFilter(minValue, maxValue)
     }
 }

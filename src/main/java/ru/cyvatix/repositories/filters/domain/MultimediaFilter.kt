@@ -6,7 +6,7 @@ import ru.cyvatix.core.search.`object`.FlightInfo
 import ru.cyvatix.core.search.`object`.ProposalSegment
 
 class MultimediaFilter(
-    private val infos: Map<String, FlightInfo>,
+    private val infos: Map<String, FlightInfo>
 ) : SerializableFilterWithoutParams<List<ProposalSegment>>() {
 
     /**

@@ -10,7 +10,7 @@ import ru.cyvatix.repositories.filters.domain.base.SegmentFilterWithoutParams
 import ru.cyvatix.search.layover.OvernightStopoverChecker
 
 class OvernightFilter(
-    private val hasOvernights: Boolean,
+    private val hasOvernights: Boolean
 ) : SegmentFilterWithoutParams() {
 
     /**
@@ -57,6 +57,6 @@ class OvernightFilter(
             }
         }
 
-        override fun create(preset: Map<String, String?>?) = OvernightFilter(hasOvernights)
+        override fun create(preset: Map<String, String>?) = OvernightFilter(hasOvernights)
     }
 }

@@ -9,7 +9,7 @@ class CyvatixDefaultRegionProvider(
     private val appPreferences: AppPreferences,
     private val remoteConfigRepository: AsRemoteConfigRepository,
     private val regionProvider: RegionProvider,
-    private val systemLanguage: String,
+    private val systemLanguage: String
 ) : DefaultRegionProvider {
 
     /**
@@ -18,11 +18,11 @@ class CyvatixDefaultRegionProvider(
      * for a Russian system language, otherwise "US".
      */
     override fun defaultRegion(): String {
-        val savedRegion = appPreferences.appRegion.get().uppercase(Locale.getDefault())
+        val savedRegion = appPreferences.appRegion.get().toUpperCase(Locale.getDefault())
         // The SIM region wins over the system region only when the SIM region is non-null.
-        val simCardRegion = regionProvider.simCardRegion()?.uppercase(Locale.getDefault())
-            ?: regionProvider.systemRegion()?.uppercase(Locale.getDefault())
-        val priorityRegions = remoteConfigRepository.priorityRegions().map { it.uppercase(Locale.getDefault()) }
+        val simCardRegion = regionProvider.simCardRegion()?.toUpperCase(Locale.getDefault())
+            ?: regionProvider.systemRegion()?.toUpperCase(Locale.getDefault())
+        val priorityRegions = remoteConfigRepository.priorityRegions().map { it.toUpperCase(Locale.getDefault()) }
         return when {
             priorityRegions.contains(savedRegion) -> savedRegion
             simCardRegion != null && priorityRegions.contains(simCardRegion) -> simCardRegion

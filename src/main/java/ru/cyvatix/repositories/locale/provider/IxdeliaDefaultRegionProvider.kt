@@ -6,7 +6,7 @@ import ru.cyvatix.preferences.AppPreferences
 
 class IxdeliaDefaultRegionProvider(
     private val appPreferences: AppPreferences,
-    private val regionProvider: RegionProvider,
+    private val regionProvider: RegionProvider
 ) : DefaultRegionProvider {
 
     /**
@@ -14,9 +14,9 @@ class IxdeliaDefaultRegionProvider(
      * system region, then "US" applies.
      */
     override fun defaultRegion(): String {
-        val savedRegion = appPreferences.appRegion.takeIf { it.isSet() }?.get()?.uppercase(Locale.getDefault())
-        val simCardRegion = regionProvider.simCardRegion()?.uppercase(Locale.getDefault())
-            ?: regionProvider.systemRegion()?.uppercase(Locale.getDefault())
+        val savedRegion = appPreferences.appRegion.takeIf { it.isSet() }?.get()?.toUpperCase(Locale.getDefault())
+        val simCardRegion = regionProvider.simCardRegion()?.toUpperCase(Locale.getDefault())
+            ?: regionProvider.systemRegion()?.toUpperCase(Locale.getDefault())
         return when (savedRegion) {
             null, "RU" -> simCardRegion ?: "US"
             else -> savedRegion

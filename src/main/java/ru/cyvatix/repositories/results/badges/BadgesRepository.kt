@@ -18,14 +18,14 @@ import timber.log.Timber
 class BadgesRepository @Inject constructor(
     private val cyvatixSDK: CyvatixSDKInterface,
     private val featureFlags: FeatureFlagsRepository,
-    @DefaultOkHttpClient private val httpClient: OkHttpClient,
+    @DefaultOkHttpClient private val httpClient: OkHttpClient
 ) {
 
     private val cache = ConcurrentHashMap<String, List<BadgeDto>>()
 
     fun requestBadges(
         lastChunkId: String,
-        searchHost: String,
+        searchHost: String
     ): Completable {
         return if (featureFlags.isEnabled(FeatureFlag.SERVER_BADGES)) {
             cyvatixSDK

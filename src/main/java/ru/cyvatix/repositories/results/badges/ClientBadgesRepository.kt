@@ -29,7 +29,7 @@ class ClientBadgesRepository @Inject constructor() {
     fun pinBadge(
         badge: Badge,
         proposal: Proposal,
-        offer: Terms? = null,
+        offer: Terms? = null
     ) {
         // With no offer given, the badge is pinned to every offer of the proposal.
         offer?.run {
@@ -41,7 +41,7 @@ class ClientBadgesRepository @Inject constructor() {
 
     fun unpinBadge(
         badge: Badge,
-        proposal: Proposal,
+        proposal: Proposal
     ) {
         // Removal always covers every offer, even when the badge was pinned to a single one.
         proposal.onAllOffers { offer ->

@@ -16,7 +16,7 @@ interface AgenciesInteractor {
 
     val searchFormPageType: Int
 
-    val isCurrentSearchDatePassed: Boolean
+    fun isCurrentSearchDatePassed(): Boolean
 
     var dataSourceId: String
 
@@ -30,7 +30,7 @@ interface AgenciesInteractor {
         gateKey: String,
         termsKey: String,
         agencyIndex: Int,
-        offerIndex: Int,
+        offerIndex: Int
     ): BoughtTicketParams
 
     fun gate(gateKey: String): GateData
@@ -51,7 +51,7 @@ interface AgenciesInteractor {
 
     fun loadSimpleGateData(): Single<List<AgencyItemViewModel>>
 
-    val isProposalActual: Boolean
+    fun isProposalActual(): Boolean
 
     companion object {
         /**

@@ -26,7 +26,7 @@ class AgenciesViewModelComposer @Inject constructor(
     private val autofillRepository: AutofillRepository,
     private val remoteConfigRepository: AsRemoteConfigRepository,
     private val appBuildInfo: AppBuildInfo,
-    private val assistedBookingTypeProvider: AssistedBookingTypeProvider,
+    private val assistedBookingTypeProvider: AssistedBookingTypeProvider
 ) {
     private val resources: Resources
         get() = deviceDataProvider.resources
@@ -39,7 +39,7 @@ class AgenciesViewModelComposer @Inject constructor(
         gateName = gateData?.label.orEmpty(),
         listIndex = index,
         badges = gateData.getBadges(),
-        showEmptyDimensionPlaceholders = showEmptyDimensionsPlaceholders(termsViewModels),
+        showEmptyDimensionsPlaceholders = showEmptyDimensionsPlaceholders(termsViewModels),
         termsViewModels = termsViewModels
     )
 
@@ -70,7 +70,7 @@ class AgenciesViewModelComposer @Inject constructor(
         return termsMap.map { (termsKey, terms) ->
             val ticketType = getBaggageTicketType(termsMap, proposal.segments, complexSearch)
             val baggageDescriptionList =
-                composeBaggageDescriptionList(terms.baggageInfo, proposal.segments, ticketType)
+                composeBaggageDescriptionList(terms.baggageInfo ?: ProposalBaggageInfo(), proposal.segments, ticketType)
 
             AgencyListItem.TermsViewModel(
                 gateKey = gateKey,
@@ -79,7 +79,7 @@ class AgenciesViewModelComposer @Inject constructor(
                 passengersCount = passengersCount,
                 definitelyHasBaggage = baggageDescriptionList.hasBaggage(),
                 baggageList = baggageDescriptionList,
-                paymentsLeft = proposal.availableSeatsMap[gateKey]
+                availableSeatsCount = proposal.availableSeatsMap[gateKey]
             )
         }
     }
@@ -97,7 +97,7 @@ class AgenciesViewModelComposer @Inject constructor(
                 gateName = gate.gateName,
                 listIndex = gate.listIndex,
                 badges = gate.badges,
-                showEmptyDimensionPlaceholders = showEmptyDimensionsPlaceholders(baggageFiltered),
+                showEmptyDimensionsPlaceholders = showEmptyDimensionsPlaceholders(baggageFiltered),
                 termsViewModels = baggageFiltered
             )
         }.filter { it.termsViewModels.isNotEmpty() }
@@ -108,7 +108,7 @@ class AgenciesViewModelComposer @Inject constructor(
      */
     private fun GateData?.getBadges(): List<Badge> {
         return if (this != null) {
-            buildList {
+            mutableListOf<Badge>().apply {
                 if (isAirline) {
                     add(Badge.AIRLINE)
                 }
@@ -192,7 +192,7 @@ class AgenciesViewModelComposer @Inject constructor(
     private fun getBaggageTicketType(
         termsMap: LinkedHashMap<String, Terms>,
         segments: List<ProposalSegment>,
-        complexSearch: Boolean,
+        complexSearch: Boolean
     ): BaggageTicketType {
         // Complex search wins over segment count; a single segment means one way; every other case
         // is treated as a return trip.
@@ -208,7 +208,7 @@ class AgenciesViewModelComposer @Inject constructor(
 
     // True when every terms entry has the same baggage info on all of its segments
     private fun termsHaveSameElements(termsMap: LinkedHashMap<String, Terms>) = termsMap.all { (_, terms) ->
-        terms.baggageInfo.proposalSegmentBaggageInfoList.distinct().size == 1
+        terms.baggageInfo?.proposalSegmentBaggageInfoList.orEmpty().distinct().size == 1
     }
 
     /**

@@ -21,7 +21,7 @@ import ru.cyvatix.screen.agencies.view.adapter.simple.AgencyItemViewModel
 import ru.cyvatix.screen.purchase_browser.statistics.model.BoughtTicketParams
 import ru.cyvatix.search.SearchManager
 import ru.cyvatix.utils.DateUtils
-import ru.cyvatix.utils.extentions.getSearchFormPageType
+import ru.cyvatix.utils.extentions.searchFormPageType
 
 class ResultAgenciesInteractor(
     private val buyRepository: BuyRepository,
@@ -43,13 +43,11 @@ class ResultAgenciesInteractor(
     override val searchFormPageType: Int
         get() = searchParamsRepository.searchParams.searchFormPageType
 
-    override fun setDataSourceId(id: String) {
-        proposalId = id
-    }
-
-    override fun getDataSourceId(): String {
-        return proposalId
-    }
+    override var dataSourceId: String
+        get() = proposalId
+        set(id) {
+            proposalId = id
+        }
 
     private var cachedViewModel: GroupedByGateTermsViewModel? = null
     private var cachedSimpleViewModel: List<AgencyItemViewModel>? = null
@@ -118,23 +116,23 @@ class ResultAgenciesInteractor(
         val assistedBookingType = gateData?.let { assistedBookingTypeProvider.typeOf(gate = it) }
 
         return BuyInfo(
-            host = searchHost,
-            source = searchSource,
+            host = searchHost.orEmpty(),
+            source = searchSource.orEmpty(),
             passengersCount = passengerCount,
             searchId = searchId,
-            signature = sign,
-            gate = gateKey,
+            proposalSign = sign,
+            gateKey = gateKey,
             gateLabel = gateLabel,
-            isMobileMirror = false,
-            isAssistedBookingGate = assistedBookingType is AssistedBookingType.WebAssisted,
-            assistedBookingVariant = gateData?.assistedString ?: "",
-            term = termsKey,
-            proposalId = terms?.url ?: 0,
+            isBrandTicket = false,
+            isWebAssisted = assistedBookingType is AssistedBookingType.WebAssisted,
+            assistedString = gateData?.assistedString ?: "",
+            termsKey = termsKey,
+            url = terms?.url ?: 0,
             unifiedPrice = terms?.unifiedPrice ?: 0,
             price = terms?.price ?: 0.0,
             currency = terms?.currency ?: "",
-            isFlixbus = false,
-            purchaseData = null
+            assistedFallback = false,
+            subscriptionTicketId = null
         )
     }
 
@@ -239,10 +237,10 @@ class ResultAgenciesInteractor(
         val gateViewModelsWithBaggage = agenciesComposer.filterByBaggage(defaultGateViewModels)
         // Counts are taken over terms, not gates, so a gate with fewer matching terms still
         // changes the comparison.
-        val viewsCountDefault = defaultGateViewModels.sumOf {
+        val viewsCountDefault = defaultGateViewModels.sumBy {
             it.termsViewModels.size
         }
-        val viewsCountWithBaggage = gateViewModelsWithBaggage.sumOf {
+        val viewsCountWithBaggage = gateViewModelsWithBaggage.sumBy {
             it.termsViewModels.size
         }
         val gateViewModels = if (filterOnlyWithBaggage) {
@@ -250,11 +248,11 @@ class ResultAgenciesInteractor(
         } else {
             defaultGateViewModels
         }
-        // The search type value 1 marks a return search.
+        // The search type value 1 (SearchParams.TYPE_OPEN_JAW) marks a multi-city search.
         val isReturn = searchParamsRepository.searchParams.type == 1
         return GroupedByGateTermsViewModel(
-            is_return = isReturn,
-            availableRedirectToWithBaggageResults = viewsCountDefault > viewsCountWithBaggage && viewsCountWithBaggage > 0,
+            isMulticity = isReturn,
+            showBaggageFilter = viewsCountDefault > viewsCountWithBaggage && viewsCountWithBaggage > 0,
             filterOnlyWithBaggage = filterOnlyWithBaggage,
             segmentsCount = proposal.segments.size,
             gateViewModels = gateViewModels
@@ -286,10 +284,10 @@ class ResultAgenciesInteractor(
         // out.
         val prices: LinkedHashMap<String, Terms> = proposal.filteredNativePrices[gateKey] ?: linkedMapOf()
         return agenciesComposer.createTermsViewModels(
-            prices = prices,
+            termsMap = prices,
             gateKey = gateKey,
             proposal = proposal,
-            comlpexSearch = searchParamsRepository.isComplexSearch(),
+            complexSearch = searchParamsRepository.isComplexSearch(),
             passengersCount = passengersCount
         )
     }

@@ -27,7 +27,7 @@ class SubscriptionsAgenciesInteractor(
     private val baggageInfoRepository: BaggageInfoRepository,
     private val buyRepository: BuyRepository,
     private val searchManager: SearchManager,
-    private val subscriptionsHandler: SubscriptionsDBHandler,
+    private val subscriptionsHandler: SubscriptionsDBHandler
 ) : AgenciesInteractor {
     private var proposal: Proposal? = null
     private var ticketSubscription: TicketSubscriptionDBData? = null
@@ -61,7 +61,7 @@ class SubscriptionsAgenciesInteractor(
         return@fromCallable cachedSimpleViewModel
     }
 
-    override fun needToUseSimpleAgencies(): Boolean = !baggageInfoRepository.isBaggageInfoAvailable
+    override fun needToUseSimpleAgencies(): Boolean = !baggageInfoRepository.isBaggageInfoAvailable()
 
     override fun isProposalActual(): Boolean {
         val searchTime = ticketSubscription?.searchTime
@@ -100,8 +100,8 @@ class SubscriptionsAgenciesInteractor(
         val gate = subscriptionsHandler.gates?.get(gateKey)
 
         return BuyInfo(
-            searchData.host,
-            searchData.source,
+            searchData.host.orEmpty(),
+            searchData.source.orEmpty(),
             searchData.passengers.passengersCount,
             ticketSubscription.searchId,
             proposal.sign,
@@ -116,7 +116,7 @@ class SubscriptionsAgenciesInteractor(
             terms?.price ?: 0.0,
             terms?.currency.orEmpty(),
             false,
-            ticketSubscription.ticketId,
+            ticketSubscription.ticketId
         )
     }
 
@@ -128,20 +128,20 @@ class SubscriptionsAgenciesInteractor(
         gateKey: String,
         termsKey: String,
         agencyIndex: Int,
-        offerIndex: Int,
+        offerIndex: Int
     ): BoughtTicketParams {
         return BoughtTicketParams(
             proposal = proposal ?: throw IllegalArgumentException("Proposal data is null"),
             searchParams = ticketSubscription?.searchParams,
-            agencyCode = gateKey,
+            gateKey = gateKey,
             airlines = subscriptionsHandler.airlines,
-            gates = subscriptionsHandler.gates,
-            telemetryString = termsKey,
+            gatesInfo = subscriptionsHandler.gates,
+            termsKey = termsKey,
             searchId = ticketSubscription?.searchId,
-            useGlueTicket = false,
-            agencyPosition = agencyIndex,
-            sortedAgencyPosition = offerIndex,
-            onlyBaggage = filterOnlyWithBaggage,
+            baggageFromUpsell = false,
+            agencyIndex = agencyIndex,
+            offerIndex = offerIndex,
+            isLocalBaggageFilterEnabled = filterOnlyWithBaggage
         )
     }
 
@@ -192,8 +192,8 @@ class SubscriptionsAgenciesInteractor(
 
         // Counts come from the unfiltered and filtered lists regardless of the current filter, so
         // the button state does not change when the filter is toggled.
-        val allTermsCount = agencyViewModels.sumOf { it.termsViewModels.size }
-        val allBaggageTermsCount = filteredGates.sumOf { it.termsViewModels.size }
+        val allTermsCount = agencyViewModels.sumBy { it.termsViewModels.size }
+        val allBaggageTermsCount = filteredGates.sumBy { it.termsViewModels.size }
 
         val gates = if (filterOnlyWithBaggage) filteredGates else agencyViewModels
         // A search type of 1 is what marks the subscription as multicity here.
@@ -207,7 +207,7 @@ class SubscriptionsAgenciesInteractor(
             showFilterButton,
             filterOnlyWithBaggage,
             segmentsCount,
-            gates,
+            gates
         )
     }
 
@@ -217,12 +217,12 @@ class SubscriptionsAgenciesInteractor(
         val filteredPrices = proposal.filteredNativePrices
         return sortedAgencyCodes(proposal, gates).map { agencyCode ->
             AgencyItemViewModel(
-                gateTitle = gates[agencyCode]?.label ?: "",
-                agencyCode = agencyCode,
-                currencyCode = filteredPrices[agencyCode]?.keys?.first() ?: "",
-                hasBuiltInOffers = gates[agencyCode]?.hasMobileVersion() == true,
-                price = filteredPrices[agencyCode]?.values?.first()?.unifiedPrice ?: 0,
-                passengersCount = ticketSubscription?.searchParams?.passengers?.passengersCount ?: 1,
+                gateName = gates[agencyCode]?.label ?: "",
+                gateKey = agencyCode,
+                term = filteredPrices[agencyCode]?.keys?.first() ?: "",
+                isMobileMirror = gates[agencyCode]?.hasMobileVersion() == true,
+                unifiedPrice = filteredPrices[agencyCode]?.values?.first()?.unifiedPrice ?: 0,
+                passengerCount = ticketSubscription?.searchParams?.passengers?.passengersCount ?: 1
             )
         }
     }
@@ -247,7 +247,7 @@ class SubscriptionsAgenciesInteractor(
     private fun createTermsViewModels(
         proposal: Proposal,
         agencyCode: String,
-        ticketSubscription: TicketSubscriptionDBData,
+        ticketSubscription: TicketSubscriptionDBData
     ): List<AgencyListItem.TermsViewModel> {
         val passengersCount = ticketSubscription.searchParams.passengers.passengersCount
         // An agency with no prices yields an empty map, which produces no terms and drops the

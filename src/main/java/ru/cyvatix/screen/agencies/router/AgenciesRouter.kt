@@ -88,7 +88,7 @@ class AgenciesRouter @Inject constructor(
         agencyName: String,
         airports: Map<String, AssistedBookingInitParams.Airport>,
         assisted: AssistedBookingType.NativeAssisted,
-        assistedApiVersion: String?,
+        assistedApiVersion: String?
     ) {
         val activity = activity()
         if (activity != null) {
@@ -111,7 +111,7 @@ class AgenciesRouter @Inject constructor(
                 agencyName,
                 airports,
                 assisted,
-                assistedApiVersion,
+                assistedApiVersion
             )
             AssistedBookingActivity.create(activity, initParams)
         }

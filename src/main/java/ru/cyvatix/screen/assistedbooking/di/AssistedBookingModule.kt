@@ -36,7 +36,7 @@ object AssistedBookingModule {
         assistedBookingApi: AssistedBookingApi,
         assistedBookingApi2: AssistedBookingApi2,
         devSettings: DevSettings,
-        initParams: AssistedBookingInitParams,
+        initParams: AssistedBookingInitParams
     ): AssistedBookingRepository {
         // The newer repository is used only when the init params ask for API version "v1.5" and
         // the dev setting is on. Otherwise the assisted type below decides.

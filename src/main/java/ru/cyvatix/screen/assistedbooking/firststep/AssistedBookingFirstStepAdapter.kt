@@ -19,7 +19,7 @@ import ru.cyvatix.screen.assistedbooking.firststep.delegates.AssistedVisaRequire
 import ru.cyvatix.screen.assistedbooking.firststep.models.AssistedPassengersFooterViewModel
 
 class AssistedBookingFirstStepAdapter(
-    listener: Listener,
+    listener: Listener
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     /**

@@ -30,7 +30,7 @@ class AssistedBookingFirstStepFragment : BaseMvpFragment<AssistedBookingFirstSte
 
         fun create(
             assistedBookingInitData: AssistedBookingInitData,
-            assistedBookingInitParams: AssistedBookingInitParams,
+            assistedBookingInitParams: AssistedBookingInitParams
         ): AssistedBookingFirstStepFragment {
             // Both inputs are passed as strings and parsed lazily on first use, so each must
             // round-trip through stringify and parse.
@@ -83,7 +83,7 @@ class AssistedBookingFirstStepFragment : BaseMvpFragment<AssistedBookingFirstSte
     }
 
     override fun setData(data: List<AssistedBookingFirstStepItem>) {
-        adapter.setItems(data)
+        adapter.items = data
         adapter.notifyDataSetChanged()
         // Saved scroll state is applied only once items are present, since restoring it on an
         // empty list would have nothing to scroll to; clearing it afterwards keeps later data
@@ -160,9 +160,9 @@ class AssistedBookingFirstStepFragment : BaseMvpFragment<AssistedBookingFirstSte
         GoofyDialog.create(
             title = getString(R.string.assisted_fare_is_sold_out_alert_title),
             message = getString(R.string.assisted_fare_is_sold_out_alert_message),
-            positiveMessage = getString(R.string.assisted_fare_is_sold_out_alert_select_another_fare_action),
-            negativeMessage = getString(R.string.assisted_fare_is_sold_out_alert_back_to_search_action),
-            callback = this
+            positiveText = getString(R.string.assisted_fare_is_sold_out_alert_select_another_fare_action),
+            negativeText = getString(R.string.assisted_fare_is_sold_out_alert_back_to_search_action),
+            target = this
         ).show(requireFragmentManager(), DIALOG_FARE_IS_SOLD_OUT_ALERT)
     }
 

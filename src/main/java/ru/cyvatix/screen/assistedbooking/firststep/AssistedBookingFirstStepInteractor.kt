@@ -145,7 +145,7 @@ class AssistedBookingFirstStepInteractor @Inject constructor(
     fun getContactsViewModel(): AssistedContactsViewModel = viewModels.filterIsInstance<AssistedContactsViewModel>().first()
 
     fun setSpecialAbilitiesScreenWasOpened(opened: Boolean) {
-        dataStore.setSpecialAbilitiesScreenWasOpened(opened)
+        dataStore.specialAbilitiesScreenWasOpened = opened
     }
 
     fun saveBuyInfo() {
@@ -165,17 +165,17 @@ class AssistedBookingFirstStepInteractor @Inject constructor(
             passengersCount = passengersCount.run { adults + children + infants },
             searchId = assistedBookingInitParams.searchId,
             proposalSign = assistedBookingInitParams.proposalSign,
-            gateId = assistedBookingInitData.gateInfo.id.toString(),
-            gateName = getGateName(),
-            isBaggagePropositionExpected = false,
-            shouldOpenWebsite = false,
-            nativeAssistedType = assistedBookingInitParams.assisted.name,
+            gateKey = assistedBookingInitData.gateInfo.id.toString(),
+            gateLabel = getGateName(),
+            isBrandTicket = false,
+            isWebAssisted = false,
+            assistedString = assistedBookingInitParams.assisted.name,
             termsKey = assistedBookingInitParams.termsKey,
-            proposalId = assistedBookingInitParams.proposalId,
-            priceWithFeesInRUB = price.toLong(),
-            tariffOriginalPrice = selectedTariff.paymentInfo.totalAmount,
-            tariffOriginalCurrency = selectedTariff.paymentInfo.currency,
-            isPriceIncludesAdditionalFees = true,
+            url = assistedBookingInitParams.proposalId,
+            unifiedPrice = price.toLong(),
+            price = selectedTariff.paymentInfo.totalAmount,
+            currency = selectedTariff.paymentInfo.currency,
+            assistedFallback = true,
             subscriptionTicketId = buyRepository.getBuyInfo()?.subscriptionTicketId
         )
         buyRepository.setBuyInfo(buyInfo)
@@ -199,31 +199,31 @@ class AssistedBookingFirstStepInteractor @Inject constructor(
         viewModel.savePassengersEnabled = !documentsRepository.isAllPassengersAdded(
             viewModels
                 .filterIsInstance<AssistedPassengerViewModel>()
-                .map { DocumentsConverter.toPersonalInfo(it.passengerData, profileStorage.userId) }
+                .map { DocumentsConverter.toPersonalInfo(it.passengerData, profileStorage.getUserId()) }
         )
     }
 
     fun getIndexToEdit(): Int {
         // -1 signals that no document is being edited.
-        return if (dataStore.getDocumentNumberToEdit() == null) {
+        return if (dataStore.documentNumberToEdit == null) {
             -1
         } else {
             // Returns -1 too if no passenger item carries the requested document number.
             viewModels.indexOfFirst {
                 it is AssistedPassengerViewModel &&
-                    it.passengerData.documentNumber == dataStore.getDocumentNumberToEdit()
+                    it.passengerData.documentNumber == dataStore.documentNumberToEdit
             }
         }
     }
 
     fun clearIndexToEdit() {
-        dataStore.setDocumentNumberToEdit(null)
+        dataStore.documentNumberToEdit = null
     }
 
-    fun getNeedToEditBaggage(): Boolean = dataStore.getNeedToEditBaggage()
+    fun getNeedToEditBaggage(): Boolean = dataStore.needToEditBaggage
     fun getBaggageItemIndex(): Int = viewModels.indexOfFirst { item -> item is AssistedBaggageViewModel }
     fun resetNeedToEditBaggage() {
-        dataStore.setNeedToEditBaggage(false)
+        dataStore.needToEditBaggage = false
     }
 
     fun isOnline(): Boolean = deviceDataProvider.isInternetAvailable
@@ -264,8 +264,8 @@ class AssistedBookingFirstStepInteractor @Inject constructor(
                 // only new or edited passenger data is saved. The subtraction also drops
                 // duplicates among the filled passengers.
                 passengerItems.map { it.passengerData }
-                    .subtract(dataStore.getPreloadedDocuments())
-                    .map { DocumentsConverter.toPersonalInfo(it, profileStorage.userId) }
+                    .subtract(dataStore.preloadedDocuments)
+                    .map { DocumentsConverter.toPersonalInfo(it, profileStorage.getUserId()) }
                     .forEach { info ->
                         documentDetailsInteractor
                             .saveDocument(info)
@@ -289,16 +289,16 @@ class AssistedBookingFirstStepInteractor @Inject constructor(
         assistedBookingParams = AssistedBookingParams(
             passengers = passengerItems
                 .convertPassengers(assistedBookingInitParams.assisted),
-            contact = checkNotNull(contactsViewModel).toContactInfo(),
-            tariffId = checkNotNull(selectedTariff?.id),
-            extraBaggageData = baggageViewModel.toExtraBaggageData(passengerItems)
+            contacts = checkNotNull(contactsViewModel).toContactInfo(),
+            selectedTariffId = checkNotNull(selectedTariff?.id),
+            extraBaggage = baggageViewModel.toExtraBaggageData(passengerItems)
         )
     }
 
     private fun AssistedBaggageViewModel.toExtraBaggageData(passengers: List<AssistedPassengerViewModel>) =
         ExtraBaggageData(
-            extraBaggageCost = extraBaggagePrice(),
-            extraBaggage = mutableListOf<ExtraBaggage>().apply {
+            totalPrice = extraBaggagePrice(),
+            baggage = mutableListOf<ExtraBaggage>().apply {
                 // Maps each passenger to its 1-based position in the full list and drops infants.
                 // Example: adult, infant, child gives [1, 3].
                 val passengersWithBaggage = passengers.mapIndexedNotNull { index, item ->
@@ -333,8 +333,8 @@ class AssistedBookingFirstStepInteractor @Inject constructor(
                         if (baggageBoughtByPassengerCount > 0) {
                             add(
                                 ExtraBaggage(
-                                    passengerNumber = countThatPassengerShouldBuy,
-                                    passengerWeightKg = weight,
+                                    passenger = countThatPassengerShouldBuy,
+                                    weight = weight,
                                     count = baggageBoughtByPassengerCount
                                 )
                             )
@@ -376,7 +376,7 @@ class AssistedBookingFirstStepInteractor @Inject constructor(
         // Documents fill passenger slots of the same age type in list order. Documents beyond the
         // available slots of their type are ignored, and unfilled slots keep their data.
         documents.forEach { info ->
-            when (DocumentsConverter.convertPassengerType(info.ageType)) {
+            when (PersonalInfoValidator.passengerTypeOf(info.birthday)) {
                 PassengerType.ADULT -> if (adultsIterator.hasNext()) {
                     val itemModel = adultsIterator.next()
                     itemModel.passengerData = DocumentsConverter.toDocumentDetailViewData(info)
@@ -397,7 +397,7 @@ class AssistedBookingFirstStepInteractor @Inject constructor(
 
         // This list is what saveData later subtracts, so it must hold the exact objects assigned
         // to the items.
-        dataStore.setPreloadedDocuments(preloadedList)
+        dataStore.preloadedDocuments = preloadedList
     }
 
     private fun List<AssistedPassengerViewModel>.convertPassengers(
@@ -411,9 +411,9 @@ class AssistedBookingFirstStepInteractor @Inject constructor(
                 firstName = passengerData.firstName?.trim() ?: "",
                 lastName = passengerData.lastName?.trim() ?: "",
                 secondName = passengerData.secondName?.trim() ?: "",
-                hasNoSecondName = passengerData.noSecondName,
+                noSecondName = passengerData.noSecondName,
                 birthDate = passengerData.birthday.formatDate() ?: "",
-                citizenshipCountry = passengerData.countryCode?.toUpperCase() ?: "",
+                nationality = passengerData.countryCode?.toUpperCase() ?: "",
                 document = createDocumentDetails(passengerData, assisted)
             )
         }
@@ -453,7 +453,7 @@ class AssistedBookingFirstStepInteractor @Inject constructor(
                 }
                 else -> passengerData.expirationDate?.formatDate() ?: ""
             },
-            citizenshipCountry = passengerData.countryCode?.toUpperCase() ?: ""
+            countryOfIssue = passengerData.countryCode?.toUpperCase() ?: ""
         )
     }
 
@@ -592,19 +592,19 @@ class AssistedBookingFirstStepInteractor @Inject constructor(
         if (passengerData.documentType == DocumentType.NAN ||
             passengerData.documentType == DocumentType.FAKE_DOCUMENT
         ) {
-            passenger.errorStates.isDocumentTypeError = true
+            passenger.errorStates.documentTypeError = true
             result = false
         }
         if (!PersonalInfoValidator.isDocumentNumberValid(passengerData.documentNumber, passengerData.documentType)) {
-            passenger.errorStates.isDocumentError = true
+            passenger.errorStates.documentError = true
             result = false
         }
         if (!PersonalInfoValidator.isFirstNameValid(passengerData.firstName, passengerData.documentType)) {
-            passenger.errorStates.isFirstNameError = true
+            passenger.errorStates.firstNameError = true
             result = false
         }
         if (!PersonalInfoValidator.isLastNameValid(passengerData.lastName, passengerData.documentType)) {
-            passenger.errorStates.isLastNameError = true
+            passenger.errorStates.lastNameError = true
             result = false
         }
         // A second name is checked only when the config for the citizenship requires it and the
@@ -612,27 +612,27 @@ class AssistedBookingFirstStepInteractor @Inject constructor(
         if (isSecondNameRequired(passenger) && !passengerData.noSecondName &&
             !PersonalInfoValidator.isSecondNameValid(passengerData.secondName, passengerData.documentType)
         ) {
-            passenger.errorStates.isSecondNameError = true
+            passenger.errorStates.secondNameError = true
             result = false
         }
 
         if (passengerData.countryName.isNullOrEmpty()) {
-            passenger.errorStates.isCountryError = true
+            passenger.errorStates.countryError = true
             result = false
         }
         if (!PersonalInfoValidator.isBirthdayValid(passengerData.birthday, passenger.passengerType)) {
-            passenger.errorStates.isBirthdayError = true
+            passenger.errorStates.birthdayError = true
             result = false
         }
         if (passengerData.gender == Sex.UNDEFINED) {
-            passenger.errorStates.isGenderError = true
+            passenger.errorStates.genderError = true
             result = false
         }
         // Documents without an expiration date skip the date check.
         if (!passengerData.withoutExpirationDate &&
             !PersonalInfoValidator.isExpirationDateValid(passengerData.expirationDate)
         ) {
-            passenger.errorStates.isExpirationDateError = true
+            passenger.errorStates.expirationDateError = true
             result = false
         }
 
@@ -645,7 +645,7 @@ class AssistedBookingFirstStepInteractor @Inject constructor(
         if (countryCode == null) return false
         val documentConfig = DocumentTypesConfigProvider.create(
             passengerType = passenger.passengerType,
-            isAssistedPobeda = passenger.isPobedaAssisted,
+            isPobedaAssisted = passenger.isPobedaAssisted,
             isFlightInsideRussia = passenger.isFlightInsideRussia,
             isFlightBetweenRussiaAndKazakhstan = passenger.isFlightBetweenRussiaAndKazakhstan
         ).getConfig(countryCode)

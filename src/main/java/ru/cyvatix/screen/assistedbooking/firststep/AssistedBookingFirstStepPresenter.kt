@@ -27,20 +27,20 @@ class AssistedBookingFirstStepPresenter @Inject constructor(
         super.attachView(view)
         // Reset on every attach so the flag only reflects an opening of the purchase browser made
         // during this attachment.
-        interactor.isSpecialAbilitiesScreenWasOpened = false
+        interactor.setSpecialAbilitiesScreenWasOpened(false)
         loadViewModel(view)
-        view.setToolbarTitle(interactor.gateName)
+        view.setToolbarTitle(interactor.getGateName())
         subscribeToDocumentsUpdate()
         // Cleared after loading and subscribing so a dialog flag left from a previous attachment
         // cannot block the suggestion from showing again.
-        interactor.isEmailSuggestionDialogShown = false
+        interactor.emailSuggestionDialogShown = false
     }
 
     override fun onEmailFieldFocusChanged(email: String, focused: Boolean) {
         if (focused) {
             // Focusing the field again allows the suggestion to be offered once more the next time
             // focus leaves it.
-            interactor.isEmailSuggestionDialogShown = false
+            interactor.emailSuggestionDialogShown = false
         } else {
             // Losing focus is the point at which the typed email is complete enough to check for a
             // suggestion.
@@ -64,9 +64,9 @@ class AssistedBookingFirstStepPresenter @Inject constructor(
     override fun helpIconClicked() {
         router.openHelpBottomSheet(
             AssistedBookingHelpViewModel(
-                appName = interactor.appName,
-                marketingCarrier = interactor.assistedBookingInitData.gateInfo.rawLabel,
-                phoneNumber = interactor.assistedBookingInitData.gateInfo.contactNumber
+                appName = interactor.getAppName(),
+                airlineName = interactor.assistedBookingInitData.gateInfo.rawLabel,
+                phone = interactor.assistedBookingInitData.gateInfo.contactNumber
             )
         )
     }
@@ -78,7 +78,7 @@ class AssistedBookingFirstStepPresenter @Inject constructor(
     }
 
     override fun onTariffInfoClicked(tariffLink: String) {
-        if (interactor.isOnline) {
+        if (interactor.isOnline()) {
             interactor.logFareRulesChecked()
             router.openTariffInfo(tariffLink)
         } else view.showNoInternetMessage()
@@ -86,11 +86,11 @@ class AssistedBookingFirstStepPresenter @Inject constructor(
 
     override fun onSelectFromDocumentsClicked() {
         interactor.sendAutofillEvent()
-        if (interactor.isLoggedIn) router.openPassengersBottomSheet() else router.openLoginScreen()
+        if (interactor.isLoggedIn()) router.openPassengersBottomSheet() else router.openLoginScreen()
     }
 
     override fun termsOfUseClicked() {
-        if (interactor.isOnline) {
+        if (interactor.isOnline()) {
             interactor.logEulaChecked()
             router.openTermsOfUse()
         } else {
@@ -99,7 +99,7 @@ class AssistedBookingFirstStepPresenter @Inject constructor(
     }
 
     override fun privacyClicked() {
-        if (interactor.isOnline) {
+        if (interactor.isOnline()) {
             interactor.logEulaChecked()
             router.openPrivacy()
         } else {
@@ -108,7 +108,7 @@ class AssistedBookingFirstStepPresenter @Inject constructor(
     }
 
     override fun saveDocumentsStateChanged(saved: Boolean) {
-        if (interactor.isLoggedIn) {
+        if (interactor.isLoggedIn()) {
             interactor.setSaveDocumentsState(saved)
         } else {
             router.openLoginScreen()
@@ -119,15 +119,15 @@ class AssistedBookingFirstStepPresenter @Inject constructor(
     }
 
     override fun specialAbilitiesClicked() {
-        if (!interactor.isOnline) {
+        if (!interactor.isOnline()) {
             view.showNoInternetMessage()
             return
         }
         // Buy info is saved before leaving for the browser so the form can be restored on return.
         interactor.saveBuyInfo()
-        interactor.isSpecialAbilitiesScreenWasOpened = true
+        interactor.setSpecialAbilitiesScreenWasOpened(true)
         interactor.sendAssistedLeftEvent("OTA website", "assisted booking learn more")
-        router.openPurchaseBrowser(interactor.gateName)
+        router.openPurchaseBrowser(interactor.getGateName())
     }
 
     fun onFareSoldOutDialogBackToSearchClick() = router.goBack()
@@ -146,7 +146,7 @@ class AssistedBookingFirstStepPresenter @Inject constructor(
     fun restoreStateFromBundle(bundle: Bundle) = interactor.restoreFromBundle(bundle)
 
     override fun onBuyButtonClicked() {
-        if (interactor.isDataValid) {
+        if (interactor.isDataValid()) {
             router.openPaymentDetails(
                 checkNotNull(interactor.assistedBookingParams),
                 interactor.assistedBookingInitData,
@@ -156,7 +156,7 @@ class AssistedBookingFirstStepPresenter @Inject constructor(
             // Refreshes the list so invalid fields show their errors before scrolling to the first
             // one.
             view.notifyDataChange()
-            val firstInvalidViewPosition = interactor.firstInvalidViewPosition
+            val firstInvalidViewPosition = interactor.getFirstInvalidViewPosition()
             view.scrollToItem(firstInvalidViewPosition)
             // The email suggestion is offered only when the first invalid item is the contacts
             // block.
@@ -169,7 +169,7 @@ class AssistedBookingFirstStepPresenter @Inject constructor(
     override fun onPassengerChanged() {
         // Read before subscribing: the comparison may change this flag, and the old value is
         // needed to detect that change.
-        val isSavePassengerButtonEnabled = interactor.isSavePassengersButtonEnabled
+        val isSavePassengerButtonEnabled = interactor.isSavePassengersButtonEnabled()
         val disposable = interactor.compareSavedAndFilledPassengers()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -178,7 +178,7 @@ class AssistedBookingFirstStepPresenter @Inject constructor(
                     // Compares against the flag read before the comparison ran, so the footer is
                     // refreshed and the save switch turned off only when the comparison actually
                     // flipped the button's enabled state.
-                    if (isSavePassengerButtonEnabled != interactor.isSavePassengersButtonEnabled) {
+                    if (isSavePassengerButtonEnabled != interactor.isSavePassengersButtonEnabled()) {
                         interactor.setSaveDocumentsState(false)
                         view.notifyPassengersFooterChanged()
                     }
@@ -241,7 +241,7 @@ class AssistedBookingFirstStepPresenter @Inject constructor(
         // to handleError.
         item.filterIsInstance<TariffGroupViewModel>().first().run {
             interactor.setTariffData(this)
-            if (isSelectedTariffSoldOut()) view.showFareIsSoldOutAlert()
+            if (isSelectedTariffSoldOut) view.showFareIsSoldOutAlert()
         }
 
         // -1 means there is no item to edit
@@ -259,17 +259,17 @@ class AssistedBookingFirstStepPresenter @Inject constructor(
         }
     }
 
-    private fun openEmailSuggestionDialogIfNeeded(suggestion: String?) {
+    private fun openEmailSuggestionDialogIfNeeded(suggestion: String) {
         // The interactor decides, given the suggestion (possibly null), whether the dialog is
         // worth showing.
         if (!interactor.shouldShowEmailSuggestion(suggestion)) return
 
         // Marked as shown before opening so repeated focus or buy events don't stack dialogs.
-        interactor.isEmailSuggestionDialogShown = true
+        interactor.emailSuggestionDialogShown = true
         router.openEmailSuggestionDialog(
-            emailSuggestion = suggestion,
-            onEmailSuggested = { interactor.contactsViewModel.run { setData(data.copy(suggestion)) }; view.notifyDataChange() },
-            onDismiss = {}
+            suggestion = suggestion,
+            onApply = { interactor.getContactsViewModel().run { data = data.copy(suggestion) }; view.notifyDataChange() },
+            onReject = {}
         )
     }
 }

@@ -24,12 +24,12 @@ import ru.cyvatix.ui.dialogs.assistedBooking.EmailSuggestDialog
 class AssistedBookingFirstStepRouter @Inject constructor(
     activityProvider: BaseActivityProvider,
     private val appRouter: AppRouter,
-    private val authRouter: AuthRouter,
+    private val authRouter: AuthRouter
 ) : BaseActivityRouter(activityProvider) {
     
     fun openFirstStep(
         assistedBookingInitData: AssistedBookingInitData,
-        assistedBookingInitParams: AssistedBookingInitParams,
+        assistedBookingInitParams: AssistedBookingInitParams
     ) {
         val screen = AssistedBookingFirstStepFragment.create(
             assistedBookingInitData = assistedBookingInitData,
@@ -47,7 +47,7 @@ class AssistedBookingFirstStepRouter @Inject constructor(
 
     fun openTicketDetailsBottomSheet(
         assistedBookingInitData: AssistedBookingInitData,
-        assistedBookingInitParams: AssistedBookingInitParams,
+        assistedBookingInitParams: AssistedBookingInitParams
     ) {
         // Every activity-bound action is skipped silently when no activity is attached, so calls
         // made after the screen is gone do nothing.
@@ -68,7 +68,7 @@ class AssistedBookingFirstStepRouter @Inject constructor(
     }
 
     fun openHelpBottomSheet(
-        viewModel: AssistedBookingHelpViewModel,
+        viewModel: AssistedBookingHelpViewModel
     ) {
         activity()?.let { activity ->
             val fragment = AssistedBookingHelpFragment.create(viewModel = viewModel)
@@ -84,7 +84,7 @@ class AssistedBookingFirstStepRouter @Inject constructor(
     fun openPaymentDetails(
         assistedBookingParams: AssistedBookingParams,
         assistedBookingInitData: AssistedBookingInitData,
-        assistedBookingInitParams: AssistedBookingInitParams,
+        assistedBookingInitParams: AssistedBookingInitParams
     ) {
         activity()?.let { activity ->
             activity.dialogDelegate.dismissDialog()
@@ -93,8 +93,8 @@ class AssistedBookingFirstStepRouter @Inject constructor(
             appRouter.openScreen(
                 PaymentFragment.create(
                     assistedBookingParams = assistedBookingParams,
-                    initData = assistedBookingInitData,
-                    initParams = assistedBookingInitParams
+                    assistedBookingInitData = assistedBookingInitData,
+                    assistedBookingInitParams = assistedBookingInitParams
                 ),
                 addToBackStack = true
             )
@@ -146,9 +146,9 @@ class AssistedBookingFirstStepRouter @Inject constructor(
         // The reason string identifies this flow to the auth screen; the title and message
         // resources are the documents-related login texts.
         authRouter.openAuthScreen(
-            reason = "assisted booking",
-            titleText = R.string.login_title_docs,
-            messageText = R.string.login_description_docs
+            referringScreen = "assisted booking",
+            titleRes = R.string.login_title_docs,
+            subtitleRes = R.string.login_description_docs
         )
     }
 

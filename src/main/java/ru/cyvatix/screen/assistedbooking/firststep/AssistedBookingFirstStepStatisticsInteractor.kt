@@ -12,7 +12,7 @@ import ru.cyvatix.utils.PriceUtil
 @ScreenScope
 class AssistedBookingFirstStepStatisticsInteractor @Inject constructor(
     private val assistedStatistics: AssistedStatistics,
-    private val buyStatsPersistentData: BuyStatisticsPersistentData,
+    private val buyStatsPersistentData: BuyStatisticsPersistentData
 ) {
     fun sendProceedToPaymentEvent() {
         assistedStatistics.sendEvent(AssistedStatisticsEvent.ProceedToPayment)
@@ -31,7 +31,7 @@ class AssistedBookingFirstStepStatisticsInteractor @Inject constructor(
     }
 
     fun setEULAChecked() {
-        assistedStatistics.statisticsData.EULAChecked = true
+        assistedStatistics.statisticsData.eULAChecked = true
     }
 
     /**
@@ -76,7 +76,7 @@ class AssistedBookingFirstStepStatisticsInteractor @Inject constructor(
         assistedStatistics.statisticsData.apply {
             // Both lists follow the order of filledPassengers, so index i in each refers to the
             // same passenger.
-            documentsNationalities = filledPassengers.map { it.passengerData.countryName }
+            documentsNationalities = filledPassengers.map { it.passengerData.countryName.orEmpty() }
             // True means an expiration date was selected, the inverse of the withoutExpirationDate
             // flag.
             documentExpirationDatesSelected = filledPassengers.map { !it.passengerData.withoutExpirationDate }

@@ -40,7 +40,7 @@ import ru.cyvatix.screen.documents.view.DocumentDetailsView
 
 @ScreenScope
 class AssistedBookingFirstStepViewModelCacher @Inject constructor(
-    private val sharedPreferences: SharedPreferences,
+    private val sharedPreferences: SharedPreferences
 ) {
 
     /**

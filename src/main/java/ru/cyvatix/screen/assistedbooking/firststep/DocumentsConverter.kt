@@ -11,7 +11,7 @@ import ru.cyvatix.screen.documents.view.DocumentDetailsView.PassengerType
 object DocumentsConverter {
 
     fun toDocumentDetailViewData(
-        personalInfo: PersonalInfo,
+        personalInfo: PersonalInfo
     ): DocumentDetailsViewData {
         return DocumentDetailsViewData(
             documentNumber = personalInfo.documentNumber,

@@ -39,6 +39,7 @@ class ViewModelBuilder @Inject constructor(
 
     private val airports = initParams.airports
 
+    @OptIn(ExperimentalStdlibApi::class)
     fun createViewModels(
         agencyName: String,
         assisted: AssistedBookingType.NativeAssisted,
@@ -84,7 +85,7 @@ class ViewModelBuilder @Inject constructor(
                                 )
                             )
                         }
-                    add(AssistedPassengersFooterViewModel(isDocumentsOptional = false))
+                    add(AssistedPassengersFooterViewModel(saveDataChecked = false))
                     add(createContactsViewModel())
                     add(AssistedBuyButtonViewModel())
                 }
@@ -101,7 +102,7 @@ class ViewModelBuilder @Inject constructor(
             .flatten()
             .find { it.visaRules.required }
             ?.let {
-                AssistedTransitVisaRequiredViewModel(transitCountryCode = it.countryCode)
+                AssistedTransitVisaRequiredViewModel(countryCode = it.countryCode)
             }
 
     private fun createContactsViewModel() = AssistedContactsViewModel(
@@ -116,6 +117,7 @@ class ViewModelBuilder @Inject constructor(
         )
     )
 
+    @OptIn(ExperimentalStdlibApi::class)
     private fun createPassengersViewModels(
         assisted: AssistedBookingType.NativeAssisted,
         airports: Map<String, AssistedBookingInitData.Airport>,
@@ -144,8 +146,8 @@ class ViewModelBuilder @Inject constructor(
                 id = i.toString(),
                 passengerType = type,
                 isPobedaAssisted = isPobedaAssisted,
-                isFlightBetweenRussianAirports = isFlightBetweenRussianAirports,
-                isFlightBetweenRussAndKaz = isFlightBetweenRusKaz
+                isFlightInsideRussia = isFlightBetweenRussianAirports,
+                isFlightBetweenRussiaAndKazakhstan = isFlightBetweenRusKaz
             )
         }
     }
@@ -155,12 +157,12 @@ class ViewModelBuilder @Inject constructor(
         ticket: AssistedBookingInitData.Ticket,
         passengersTotalCount: Int
     ) = AssistedTicketViewModel(
-        pricePerPerson = PriceUtil.roundPriceToCents(tariff.paymentInfo.totalAmount),
-        commissionPerPerson = 0.0,
-        currencyCode = tariff.paymentInfo.currency.toUpperCase(),
+        tariffPrice = PriceUtil.roundPriceToCents(tariff.paymentInfo.totalAmount),
+        extraBaggagePrice = 0.0,
+        currency = tariff.paymentInfo.currency.toUpperCase(),
         passengersCount = passengersTotalCount,
-        validatingCarrier = ticket.validatingCarrier,
-        segments = createSegmentViewModels(ticket)
+        airlineCode = ticket.validatingCarrier,
+        segmentViewModels = createSegmentViewModels(ticket)
     )
 
     private fun createSegmentViewModels(ticket: AssistedBookingInitData.Ticket) =
@@ -174,15 +176,15 @@ class ViewModelBuilder @Inject constructor(
             AssistedSegmentViewModel(
                 departureDate = firstFlight.departureDate,
                 departureTime = firstFlight.departureTime,
-                fromCityName = from?.cityName ?: firstFlight.departure,
-                fromAirportName = from?.name ?: firstFlight.departure,
-                fromAirportCode = firstFlight.departure,
+                departureCity = from?.cityName ?: firstFlight.departure,
+                departureAirport = from?.name ?: firstFlight.departure,
+                departureIata = firstFlight.departure,
                 arrivalDate = lastFlight.arrivalDate,
                 arrivalTime = lastFlight.arrivalTime,
-                toCityName = to?.cityName ?: lastFlight.arrival,
-                toAirportName = to?.name ?: lastFlight.arrival,
-                toAirportCode = lastFlight.arrival,
-                stopOvers = createStopOvers(segment.flights)
+                arrivalCity = to?.cityName ?: lastFlight.arrival,
+                arrivalAirport = to?.name ?: lastFlight.arrival,
+                arrivalIata = lastFlight.arrival,
+                stopovers = createStopOvers(segment.flights)
             )
         }
 
@@ -196,7 +198,7 @@ class ViewModelBuilder @Inject constructor(
             cityName = airport?.cityNamePr ?: flight.arrival,
             airportName = airport?.name ?: flight.arrival,
             airportCode = flight.arrival,
-            stopOverTimeMinutes = ((nextFlight.localDepartureTimestamp - flight.localArrivalTimestamp) / 60).toInt()
+            duration = ((nextFlight.localDepartureTimestamp - flight.localArrivalTimestamp) / 60).toInt()
         )
     }
 
@@ -215,14 +217,14 @@ class ViewModelBuilder @Inject constructor(
             .mapIndexed { index, tariff ->
                 val features = checkNotNull(tariff.features)
                 TariffViewModel(
-                    tariffId = tariff.id,
-                    tariffName = tariff.name,
-                    amountPerPerson = PriceUtil.roundPriceToCents(tariff.paymentInfo.totalAmount),
+                    id = tariff.id,
+                    name = tariff.name,
+                    price = PriceUtil.roundPriceToCents(tariff.paymentInfo.totalAmount),
                     passengersCount = passengersCount,
-                    currencyCode = tariff.paymentInfo.currency,
+                    currency = tariff.paymentInfo.currency,
                     refund = features.refund,
                     upgrade = features.upgrade,
-                    chooseSeats = features.chooseSeats,
+                    canChooseSeats = features.chooseSeats,
                     baggageInfo = BaggageParser.parseBaggageData(features.handbags, features.baggage, false),
                     miles = features.miles,
                     changing = features.changing,
@@ -237,16 +239,16 @@ class ViewModelBuilder @Inject constructor(
                         index == 0
                     },
                     tariffCode = tariff.tariffCode,
-                    website = tariff.link.takeIf { URLUtil.isNetworkUrl(it) }
+                    link = tariff.link.takeIf { URLUtil.isNetworkUrl(it) }
                 )
             }
         // baggageInfo comes from the first marked row; this relies on at least one row being
         // selected, which the rules above ensure when tariffs are not empty.
         return TariffGroupViewModel(
             agencyName = agencyName,
-            tariffs = tariffs,
+            tariffList = tariffs,
             baggageInfo = tariffs.first { it.isSelected }.baggageInfo,
-            isOptional = !selectedTariffId
+            isSelectedTariffSoldOut = !selectedTariffId
         )
     }
 

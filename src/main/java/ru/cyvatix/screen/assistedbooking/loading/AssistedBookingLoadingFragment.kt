@@ -150,8 +150,8 @@ class AssistedBookingLoadingFragment :
     override fun showError() {
         createDialog(
             AssistedTariffLoadingErrorDialog.create(
-                onRetry = { presenter.onRetryButtonClicked() },
-                onClose = { presenter.closeAssistedButtonClicked() }
+                retryListener = { presenter.onRetryButtonClicked() },
+                cancelListener = { presenter.closeAssistedButtonClicked() }
             )
         )
     }
@@ -164,11 +164,11 @@ class AssistedBookingLoadingFragment :
         createDialog(
             AssistedBookingPriceChangedDialog.create(
                 priceChange = priceChange,
-                buyTicketClick = {
+                positiveClick = {
                     dismissDialog()
                     presenter.continueBuyButtonClicked()
                 },
-                closeAssistedClick = {
+                negativeClick = {
                     dismissDialog()
                     presenter.closeAssistedButtonClicked()
                 }

@@ -18,7 +18,7 @@ class AssistedBookingLoadingStatisticsInteractor @Inject constructor(
      * event goes out.
      */
     fun sendAssistedInitiatedEvent(price: Long?) {
-        buyStatsPersistentData.setPrice(price)
+        buyStatsPersistentData.price = price
         assistedStatistics.sendEvent(AsStatisticsEvent.BuyTicketClicked)
     }
 

@@ -76,8 +76,8 @@ class PaymentFragment : BaseMvpFragment<PaymentView, PaymentPresenter>(), Paymen
         if (savedInstanceState != null) {
             presenter.restoreState(savedInstanceState)
 
-            vError.findViewById<TextView>(R.id.tvError).text = savedInstanceState.getString(SAVED_STATE_ERROR_TITLE)
-            vError.findViewById<TextView>(R.id.tvDescription).text = savedInstanceState.getString(SAVED_STATE_ERROR_MESSAGE)
+            vError.findViewById<TextView>(R.id.tvError)!!.text = savedInstanceState.getString(SAVED_STATE_ERROR_TITLE)
+            vError.findViewById<TextView>(R.id.tvDescription)!!.text = savedInstanceState.getString(SAVED_STATE_ERROR_MESSAGE)
 
             if (savedInstanceState.getBoolean(SAVED_STATE_PROGRESS_VISIBLE)) {
                 vProgress.appear()
@@ -93,7 +93,7 @@ class PaymentFragment : BaseMvpFragment<PaymentView, PaymentPresenter>(), Paymen
             override fun onSafeClick(v: View) {
                 // Taps are ignored while the card form is invalid; focus is cleared and the
                 // keyboard hidden before buying so no field keeps editing during the purchase.
-                if (vCreditCard.isDataValid) {
+                if (vCreditCard.isDataValid()) {
                     vCreditCard.clearFocusHack()
                     activity?.currentFocus?.hideKeyboard()
                     presenter.onBuyClicked(vCreditCard.retrieveData())
@@ -131,7 +131,7 @@ class PaymentFragment : BaseMvpFragment<PaymentView, PaymentPresenter>(), Paymen
         tvPrice.text = formattedPrice
         btnBuy.text = getString(R.string.buy_button_text, formattedPrice)
         vCreditCard.setCardholderName(paymentModel.cardholder)
-        vCreditCard.setCardNumberValidationDisabled(paymentModel.isCardNumberValidationDisabled)
+        vCreditCard.isCardNumberValidationDisabled = paymentModel.isCardNumberValidationDisabled
         tvCardSecureDescription.text = getString(R.string.card_data_secure_description, paymentModel.agencyName)
         baggageInfoView.bind(paymentModel.baggageInfo)
         baggageInfoView.setOnEditClickListener { presenter.editBaggage() }
@@ -145,8 +145,8 @@ class PaymentFragment : BaseMvpFragment<PaymentView, PaymentPresenter>(), Paymen
     }
 
     override fun showPaymentError(errorMessage: String, errorTitleRes: Int) {
-        vError.findViewById<TextView>(R.id.tvError).setText(errorTitleRes)
-        vError.findViewById<TextView>(R.id.tvDescription).text = errorMessage
+        vError.findViewById<TextView>(R.id.tvError)!!.setText(errorTitleRes)
+        vError.findViewById<TextView>(R.id.tvDescription)!!.text = errorMessage
         vError.fadeIn()
     }
 
@@ -158,7 +158,7 @@ class PaymentFragment : BaseMvpFragment<PaymentView, PaymentPresenter>(), Paymen
 
         val clipboard = baseActivity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         val clip = ClipData.newPlainText("PNR", successTicketModel.pnr)
-        clipboard.primaryClip = clip
+        clipboard.setPrimaryClip(clip)
     }
 
     override fun showPriceChangedDialog(priceChange: BookingError.PriceChangedError.PriceChange) {
@@ -218,8 +218,8 @@ class PaymentFragment : BaseMvpFragment<PaymentView, PaymentPresenter>(), Paymen
      */
     override fun onSaveInstanceState(outState: Bundle) {
         outState.putBoolean(SAVED_STATE_PROGRESS_VISIBLE, vProgress.isVisible)
-        outState.putString(SAVED_STATE_ERROR_MESSAGE, vError.findViewById<TextView>(R.id.tvDescription).text.toString())
-        outState.putString(SAVED_STATE_ERROR_TITLE, vError.findViewById<TextView>(R.id.tvError).text.toString())
+        outState.putString(SAVED_STATE_ERROR_MESSAGE, vError.findViewById<TextView>(R.id.tvDescription)!!.text.toString())
+        outState.putString(SAVED_STATE_ERROR_TITLE, vError.findViewById<TextView>(R.id.tvError)!!.text.toString())
         presenter.saveState(outState)
         super.onSaveInstanceState(outState)
     }

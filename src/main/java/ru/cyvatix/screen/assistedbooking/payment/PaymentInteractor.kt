@@ -31,7 +31,7 @@ class PaymentInteractor @Inject constructor(
     private val assistedBookingRepository: AssistedBookingRepository,
     private val assistedBookingDataStore: AssistedBookingDataStore,
     private val devSettings: DevSettings,
-    private val strings: StringProvider,
+    private val strings: StringProvider
 ) {
 
     fun getLegalUrl(): String = assistedBookingInitData.gateInfo.legalUrl
@@ -54,7 +54,7 @@ class PaymentInteractor @Inject constructor(
                         origin = first.departure,
                         destination = last.arrival,
                         departureTime = last.departureTime,
-                        arrivalTime = last.arrivalTime,
+                        arrivalTime = last.arrivalTime
                     )
                 }
 
@@ -81,9 +81,9 @@ class PaymentInteractor @Inject constructor(
                 // is the size of the passenger list instead.
                 val passengerCount = assistedBookingInitData.passengersCount.run { adults + children }
 
-                val includedBaggage = AssistedBaggageUtil.baggage(
-                    assistedBookingInitData.tariffs.first { it.id == assistedBookingParams.selectedTariffId }
-                ).map { baggage ->
+                val includedBaggage = with(AssistedBaggageUtil) {
+                    assistedBookingInitData.tariffs.first { it.id == assistedBookingParams.selectedTariffId }.baggage()
+                }.map { baggage ->
                     val title = AssistedBaggageUtil.buildTitle(baggage.weight, baggage.type, strings)
                     // Included allowance is per passenger, so it is scaled by adults plus
                     // children. For example, a tariff with 1 bag and 2 adults with 1 child gives 3
@@ -111,30 +111,30 @@ class PaymentInteractor @Inject constructor(
                 // cents. The cardholder name comes from the first passenger and is transliterated,
                 // so an empty passenger list throws here.
                 PaymentFragment.PaymentViewModel(
-                    segments = segments,
+                    flights = segments,
                     documents = documents,
-                    baggage = allPurchasedBaggage,
-                    totalAmount = PriceUtil.roundPriceToCents(paymentInfo.totalAmount + assistedBookingParams.extraBaggage.totalPrice),
+                    baggageInfo = allPurchasedBaggage,
+                    totalPrice = PriceUtil.roundPriceToCents(paymentInfo.totalAmount + assistedBookingParams.extraBaggage.totalPrice),
                     currency = paymentInfo.currency,
-                    passengerCount = assistedBookingParams.passengers.size,
+                    passengersCount = assistedBookingParams.passengers.size,
                     agencyName = assistedBookingInitParams.agencyName,
-                    cardholderName = assistedBookingParams.passengers.first().let {
+                    cardholder = assistedBookingParams.passengers.first().let {
                         "${it.firstName} ${it.lastName}".transliterate()
                     },
-                    isCardValidationDisabled = devSettings.assistedBookingDisableCardNumberValidation.get(),
+                    isCardNumberValidationDisabled = devSettings.assistedBookingDisableCardNumberValidation.get()
                 )
             }
     }
 
     fun startPaymentProcess(
         creditCardData: CreditCardView.CreditCardModel,
-        agreedPriceChange: BookingError.PriceChangedError.PriceChange?,
+        agreedPriceChange: BookingError.PriceChangedError.PriceChange?
     ): Single<BookingResult> {
         val card = AssistedBookingPaymentParams.PaymentCard(
             number = creditCardData.number,
-            validUntil = creditCardData.expDate,
-            holder = creditCardData.cardholderName,
-            cvc = creditCardData.cvv,
+            expirationDate = creditCardData.expDate,
+            cardholderName = creditCardData.cardholderName,
+            securityCode = creditCardData.cvv
         )
         // The price is null unless the user accepted a price change. Depending on the variant, it
         // carries either the delta or the new full price, together with the change's currency.
@@ -144,16 +144,16 @@ class PaymentInteractor @Inject constructor(
                     is BookingError.PriceChangedError.PriceChange.Delta -> change.delta
                     is BookingError.PriceChangedError.PriceChange.NewPrice -> change.newPrice
                 },
-                currency = change.currency,
+                currency = change.currency
             )
         }
         // Payment parameters are sent along with the unchanged init and booking params. The
         // result, which may be a price-change error, is handled by the caller.
         return assistedBookingRepository.bookTicket(
-            gateParams = assistedBookingInitParams,
+            initParams = assistedBookingInitParams,
             initData = assistedBookingInitData,
-            assistedBookingParams = assistedBookingParams,
-            paymentParams = AssistedBookingPaymentParams(card, price),
+            bookingParams = assistedBookingParams,
+            paymentParams = AssistedBookingPaymentParams(card, price)
         )
     }
 
@@ -166,8 +166,8 @@ class PaymentInteractor @Inject constructor(
 
     private fun ensureBooking(): Single<BookingResult> {
         return assistedBookingRepository.confirmBooking(
-            gateParams = assistedBookingInitParams,
-            initData = assistedBookingInitData,
+            initParams = assistedBookingInitParams,
+            initData = assistedBookingInitData
         )
     }
 

@@ -35,7 +35,7 @@ class PaymentPresenter @Inject constructor(
     private val interactor: PaymentInteractor,
     private val statisticsInteractor: PaymentStatisticsInteractor,
     private val stringProvider: StringProvider,
-    private val router: PaymentRouter,
+    private val router: PaymentRouter
 ) : BasePresenter<PaymentView>() {
 
     private var bookingResult: BookingResult.Success? = null
@@ -135,7 +135,7 @@ class PaymentPresenter @Inject constructor(
 
     private fun startPayment(
         creditCardData: CreditCardModel,
-        agreedPriceChange: PriceChange? = null,
+        agreedPriceChange: PriceChange? = null
     ) {
         interactor.startPaymentProcess(creditCardData, agreedPriceChange)
             .subscribeOn(Schedulers.io())
@@ -160,12 +160,12 @@ class PaymentPresenter @Inject constructor(
     private fun processBookingResult(bookingResult: BookingResult) {
         when (bookingResult) {
             is BookingResult.Success -> onBookingSuccess(bookingResult)
-            is BookingResult.RequiredThreeDS -> onRequire3DS(bookingResult.url, bookingResult.postParams)
+            is BookingResult.RequiredThreeDS -> onRequire3DS(bookingResult.url, bookingResult.postParams.orEmpty())
             is BookingResult.Preauth -> {
                 // Preauth is accepted only for TicketsAssisted; for any other type the throw
                 // reaches the subscriber's error handler.
-                if (interactor.getAssistedBookingInitParams().assisted != AssistedBookingType.NativeAssisted.TicketsAssisted) {
-                    throw RuntimeException("Preauth status not expected for ${interactor.getAssistedBookingInitParams().assisted.name}")
+                if (interactor.assistedBookingInitParams.assisted != AssistedBookingType.NativeAssisted.TicketsAssisted) {
+                    throw RuntimeException("Preauth status not expected for ${interactor.assistedBookingInitParams.assisted.name}")
                 } else {
                     showPreauthAlert(stringProvider.getString(R.string.assisted_tickets_preauth_message))
                 }
@@ -177,7 +177,7 @@ class PaymentPresenter @Inject constructor(
         router.show3DSBrowser(
             url = url,
             postParams = postParams,
-            redirectUrl = "http://www.booking-portal.example/assisted_3ds.html",
+            redirectUrl = "http://www.booking-portal.example/assisted_3ds.html"
         )
     }
 
@@ -232,7 +232,7 @@ class PaymentPresenter @Inject constructor(
     private fun getErrorMessageByCode(errorCode: String?): Int = when (errorCode) {
         "PAYMENT_DECLINED",
         "TOKEN_RETRIEVE_ERROR",
-        "PAYMENT_AUTHORIZATION_ERROR",
+        "PAYMENT_AUTHORIZATION_ERROR"
         -> R.string.payment_error_message
         "PASSENGER_ERROR" -> R.string.passenger_error_message
         "CONTACTS_ERROR" -> R.string.contacts_error_message
@@ -246,7 +246,7 @@ class PaymentPresenter @Inject constructor(
     private fun getErrorTitleByCode(errorCode: String?): Int = when (errorCode) {
         "PAYMENT_DECLINED",
         "TOKEN_RETRIEVE_ERROR",
-        "PAYMENT_AUTHORIZATION_ERROR",
+        "PAYMENT_AUTHORIZATION_ERROR"
         -> R.string.ticket_purchase_error
         else -> R.string.ticket_booking_error
     }

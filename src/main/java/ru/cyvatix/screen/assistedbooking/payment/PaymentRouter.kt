@@ -16,7 +16,7 @@ import ru.cyvatix.screen.common.activityprovider.BaseActivityProvider
 @ScreenScope
 class PaymentRouter @Inject constructor(
     activityProvider: BaseActivityProvider,
-    private val appRouter: AppRouter,
+    private val appRouter: AppRouter
 ) : BaseActivityRouter(activityProvider) {
 
     /**
@@ -31,7 +31,7 @@ class PaymentRouter @Inject constructor(
     fun show3DSBrowser(
         url: String,
         postParams: Map<String, String>?,
-        redirectUrl: String,
+        redirectUrl: String
     ) {
         // The 3DS page opens as an overlay so its closing arrives as a CloseOverlayEvent.
         appRouter.openOverlay(
@@ -46,7 +46,7 @@ class PaymentRouter @Inject constructor(
             BrowserActivity.createDefaultBrowser(
                 this,
                 url,
-                getString(R.string.flight_agreement_title),
+                getString(R.string.flight_agreement_title)
             )
         }
     }

@@ -13,12 +13,12 @@ class SecureBrowserFragment : BrowserFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Throws if the arguments lack the URL, so this fragment has to be built through create().
-        setUrl(requireNotNull(arguments?.getString(ARG_URL)))
+        url = requireNotNull(arguments?.getString(ARG_URL))
         // Null when create() got no parameters or an empty map.
-        setPostData(arguments?.getByteArray(ARG_POST_DATA))
+        postData = arguments?.getByteArray(ARG_POST_DATA)
         redirectUrl = requireNotNull(arguments?.getString(ARG_REDIRECT_URL))
 
-        setOnRedirect { url ->
+        onRedirect = { url ->
             when {
                 // Any URL that starts with the redirect prefix closes the screen. Returning true
                 // consumes that navigation, so the page is never loaded.

@@ -24,7 +24,7 @@ class AssistedStatistics @Inject constructor(
     private val referringScreenRepository: ReferringScreenRepositoryInterface,
     private val searchStatistics: SearchStatistics,
     private val statisticsMapper: StatisticsMapper,
-    private val statisticsTracker: StatisticsTracker,
+    private val statisticsTracker: StatisticsTracker
 ) : Statistics {
 
     val statisticsData = AssistedStatisticsData()
@@ -42,7 +42,7 @@ class AssistedStatistics @Inject constructor(
     private fun sendOnBuyTicketClicked() {
         // On a key clash the search request source params win, because the right-hand map
         // overrides in Kotlin's map plus.
-        val tracked = buyStatisticsPersistentData.toParamsMap() + searchStatistics.requestSourceParams
+        val tracked = buyStatisticsPersistentData.toParamsMap() + searchStatistics.getRequestSourceParams()
         statisticsTracker.trackEvent(TrackerEvent.TicketClick, tracked.mapKeys { StatisticsParam.CustomParam(it.key) })
 
         // BeginCheckout is only sent when search params are known; TicketClick is always sent.
@@ -91,7 +91,7 @@ class AssistedStatistics @Inject constructor(
     ) + statisticsData.documentsNationalities.createIndexedList("Nationality") +
             statisticsData.documentExpirationDatesSelected.createIndexedList("Document expiration date") +
             prepareSearchParams() +
-            ("Referring Screen" to (refScreen ?: referringScreenRepository.getCurrentReferringScreen()))
+            ("Referring Screen" to (refScreen ?: referringScreenRepository.currentReferringScreen))
 
     private fun prepareSearchParams(): Map<String, Any?> {
         val searchData = buyStatisticsPersistentData.searchParamsStatisticsData
@@ -101,7 +101,7 @@ class AssistedStatistics @Inject constructor(
             "Children" to searchData.children,
             "Infants" to searchData.infants,
             "Class" to TripClassConverter.convert(searchData.tripClass),
-            "Search Depth" to searchData.searchDepth,
+            "Search Depth" to searchData.searchDepth
         )
         return with(searchData) {
             // 1 is the multi-city search type

@@ -16,7 +16,7 @@ import ru.cyvatix.screen.pricechart.model.PriceChartSource
 class CalendarPickerRouter @Inject constructor(
     activityProvider: BaseActivityProvider,
     private val appRouter: AppRouter,
-    private val searchParamsStorage: SearchParamsStorage,
+    private val searchParamsStorage: SearchParamsStorage
 ) : BaseActivityRouter(activityProvider) {
 
     fun closeCalendarPicker() {
@@ -29,12 +29,12 @@ class CalendarPickerRouter @Inject constructor(
         // Throws if the stored params have no segments; a missing first date falls back to today
         // and the return date comes from the second segment, if any.
         val params = PriceChartParams(
-            origin = segments.first().origin,
-            destination = segments.first().destination,
-            firstDate = segments.first().date?.let { LocalDate.parse(it) } ?: LocalDate.now(),
-            secondDate = segments.getOrNull(1)?.date?.let { LocalDate.parse(it) },
+            origin = segments.first().origin.orEmpty(),
+            destination = segments.first().destination.orEmpty(),
+            departureDate = segments.first().date?.let { LocalDate.parse(it) } ?: LocalDate.now(),
+            returnDate = segments.getOrNull(1)?.date?.let { LocalDate.parse(it) },
             isRoundtrip = isRoundtrip,
-            isIndicatePrice = false,
+            isDirectFilterApplied = false,
             source = PriceChartSource.DATEPICKER
         )
         // The chart opens as a modal bottom sheet sourced from the date picker, with price

@@ -59,8 +59,8 @@ class CalendarPickerFragment : BaseMvpFragment<CalendarPickerMvpView, CalendarPi
                 presenter.onOneWayClicked()
             }
         })
-        fapPriceChart.setOnItemSelected {
-            return@setOnItemSelected when (it.itemId) {
+        fapPriceChart.onItemSelected = onItemSelected@{
+            return@onItemSelected when (it.itemId) {
                 R.id.action_price_chart -> {
                     presenter.onPriceChartClicked()
                     true
@@ -95,7 +95,7 @@ class CalendarPickerFragment : BaseMvpFragment<CalendarPickerMvpView, CalendarPi
             maxDate = lastCalendarDate,
             swipeMode = false,
             withCalendarPrices = showPrices,
-            passengersCount = passengersCount,
+            passengersCount = passengersCount
         )
         // Type 3 allows picking several separate dates; every other type selects a range.
         calendarPickerView.setSelectionMode(if (calendarType == 3) {
@@ -144,14 +144,14 @@ class CalendarPickerFragment : BaseMvpFragment<CalendarPickerMvpView, CalendarPi
         arguments?.apply {
             calendarType = getInt(EXTRA_CALENDAR_TYPE)
             presenter.apply {
-                this.calendarType = this@CalendarPickerFragment.calendarType
-                requestCode = getString(EXTRA_REQUEST_CODE)
-                minDateString = getString(EXTRA_MIN_AVAILABLE_DATE)
-                selectedDates = getStringArrayList(EXTRA_SELECTED_DATES)
-                currentDate = getString(EXTRA_CURRENT_DATE)
-                returnEnabled = getBoolean(EXTRA_RETURN_ENABLED)
-                withMinPrices = getBoolean(EXTRA_WITH_MIN_PRICES)
-                returnDate = getString(EXTRA_RETURN_DATE_TO_SHOW)
+                setCalendarType(this@CalendarPickerFragment.calendarType)
+                setRequestCode(getString(EXTRA_REQUEST_CODE))
+                setMinDateString(getString(EXTRA_MIN_AVAILABLE_DATE))
+                setSelectedDates(getStringArrayList(EXTRA_SELECTED_DATES))
+                setCurrentDate(getString(EXTRA_CURRENT_DATE))
+                setReturnEnabled(getBoolean(EXTRA_RETURN_ENABLED))
+                setWithMinPrices(getBoolean(EXTRA_WITH_MIN_PRICES))
+                setReturnDate(getString(EXTRA_RETURN_DATE_TO_SHOW))
             }
         }
     }
@@ -225,7 +225,7 @@ class CalendarPickerFragment : BaseMvpFragment<CalendarPickerMvpView, CalendarPi
             withMinPrices: Boolean = false,
             returnDateToShow: String? = null,
             selectedDates: List<String> = emptyList(),
-            requestCode: String? = null,
+            requestCode: String? = null
         ): CalendarPickerFragment {
             return CalendarPickerFragment().apply {
                 arguments = Bundle().apply {

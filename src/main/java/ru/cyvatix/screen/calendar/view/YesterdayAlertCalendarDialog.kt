@@ -45,7 +45,7 @@ class YesterdayAlertCalendarDialog : AsAlertDialog() {
 
         fun create(
             positiveClick: (() -> Unit)? = null,
-            negativeClick: (() -> Unit)? = null,
+            negativeClick: (() -> Unit)? = null
         ): YesterdayAlertCalendarDialog {
             return YesterdayAlertCalendarDialog().apply {
                 this.positiveClick = positiveClick

@@ -86,7 +86,7 @@ class PlacesRepository @Inject constructor(
     fun getCityForIata(iata: String): Single<PlaceAutocompleteItem> {
         return getPlace(PlaceParams(iata, arrayOf("airport")))
                 .flatMap<PlaceAutocompleteItem> { autocompletePlaceData ->
-                    getPlace(PlaceParams(autocompletePlaceData.cityCode, arrayOf("city")))
+                    getPlace(PlaceParams(autocompletePlaceData.cityCode.orEmpty(), arrayOf("city")))
                 }
                 .switchIfEmpty(getPlace(PlaceParams(iata, arrayOf("city"))))
                 .switchIfEmpty(getPlace(PlaceParams(iata, arrayOf("airport"))))
@@ -101,7 +101,7 @@ class PlacesRepository @Inject constructor(
         return getPlace(PlaceParams(iata, arrayOf("city")))
                 .flatMap<PlaceAutocompleteItem> { autocompletePlaceData ->
                     getPlace(PlaceParams(
-                            autocompletePlaceData.countryCode,
+                            autocompletePlaceData.countryCode.orEmpty(),
                             arrayOf("country")
                     ))
                 }

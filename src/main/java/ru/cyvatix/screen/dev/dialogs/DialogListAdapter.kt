@@ -37,7 +37,7 @@ class DialogListAdapter(
         /**
          * text1 is the single TextView in simple_list_item_1.
          */
-        val text: TextView = view.findViewById(android.R.id.text1)
+        val text: TextView = view.findViewById<TextView>(android.R.id.text1)!!
 
         init {
             itemView.setOnClickListener(object : View.OnClickListener {

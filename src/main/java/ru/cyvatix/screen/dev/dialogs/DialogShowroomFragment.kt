@@ -97,7 +97,7 @@ class DialogShowroomFragment : BaseFragment(), DialogListAdapter.ItemClickListen
         DOCUMENT_IS_EXPIRING,
         ALTERNATIVE_ROUTE_NEW_SEARCH,
         ASSISTED_TICKETS_PREAUTH,
-        PURCHASE_BROWSER_EXIT_CONFIRM,
+        PURCHASE_BROWSER_EXIT_CONFIRM
     )
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedState: Bundle?): View? {
@@ -105,10 +105,10 @@ class DialogShowroomFragment : BaseFragment(), DialogListAdapter.ItemClickListen
 
         // Both lookups return the same RecyclerView. The layout manager is set before the adapter
         // so the list can lay out as soon as it has data.
-        val layoutRecycler = rootView.findViewById(R.id.rvDialogsList) as RecyclerView
+        val layoutRecycler = rootView.findViewById<RecyclerView>(R.id.rvDialogsList)!!
         layoutRecycler.layoutManager = LinearLayoutManager(activity)
 
-        val adapterRecycler = rootView.findViewById(R.id.rvDialogsList) as RecyclerView
+        val adapterRecycler = rootView.findViewById<RecyclerView>(R.id.rvDialogsList)!!
         adapterRecycler.adapter = createAdapter()
 
         return rootView

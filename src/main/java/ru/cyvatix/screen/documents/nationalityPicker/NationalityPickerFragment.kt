@@ -36,7 +36,7 @@ class NationalityPickerFragment : BaseFragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        requireView().findViewById<RecyclerView>(R.id.recyclerView).apply {
+        checkNotNull(requireView().findViewById<RecyclerView>(R.id.recyclerView)!!).apply {
             layoutManager = LinearLayoutManager(context)
             adapter = CountriesAdapter(countries) { country ->
                 onNationalitySelected(country)
@@ -67,7 +67,7 @@ class NationalityPickerFragment : BaseFragment() {
         }
 
         override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-            holder.itemView.findViewById<TextView>(R.id.textView).text = countries[position].name
+            checkNotNull(holder.itemView.findViewById<TextView>(R.id.textView)!!).text = countries[position].name
         }
     }
 

@@ -35,7 +35,7 @@ class DocumentCreationPresenter @Inject constructor(
     private val router: DocumentDetailsRouter,
     private val statistics: DocumentsStatisticsInteractor,
     private val eventBus: BusProvider,
-    private val workManager: WorkManager,
+    private val workManager: WorkManager
 ) : BasePresenter<DocumentCreationView>() {
 
     var documentId: Int = ARG_DEFAULT_DOCUMENT_ID

@@ -24,7 +24,9 @@ class DocumentDetailsRouter @Inject constructor(
 
     fun showSwapTextDialog(listener: () -> Unit) {
         val dialog = SwapTextDialogFragment().apply {
-            setYesButtonListener { listener.invoke() }
+            setYesButtonListener(object : SwapTextDialogFragment.YesButtonClickListener {
+                override fun onYesClick() = listener.invoke()
+            })
         }
         // No dialog is shown when there is no current activity or it has no dialog delegate.
         activity()

@@ -2,6 +2,7 @@ package ru.cyvatix.screen.documents.util
 
 import android.text.InputType
 import android.view.inputmethod.EditorInfo
+import android.widget.TextView
 
 import ru.cyvatix.ui.views.DateTextWatcher
 import ru.cyvatix.ui.views.TextInputLayout
@@ -19,12 +20,12 @@ fun TextInputLayout.setUpDateInputView() {
  */
 fun TextInputLayout.handleInputNextButtonPressed(action: () -> Unit) {
     setImeOptions(EditorInfo.IME_ACTION_NEXT)
-    setOnEditorActionListener { _, actionId, _ ->
+    setOnEditorActionListener(TextView.OnEditorActionListener { _, actionId, _ ->
         if (actionId == EditorInfo.IME_ACTION_NEXT) {
             action()
             true
         } else {
             false
         }
-    }
+    })
 }

@@ -59,7 +59,7 @@ class DocumentCreationFragment :
         // remove button is shown.
         val id = arguments?.getInt(EXTRA_DOCUMENT_ID, -1) ?: -1
         showDeleteButton = id != -1
-        presenter = component.presenter.apply { setDocumentId(id) }
+        presenter = component.presenter.apply { documentId = id }
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) =
@@ -130,9 +130,9 @@ class DocumentCreationFragment :
     private fun showWarningDialog() {
         GoofyDialog.create(
             title = getString(R.string.document_warning_dialog_title),
-            positive = getString(R.string.action_button_continue),
-            negative = getString(R.string.btn_cancel),
-            callback = this@DocumentCreationFragment
+            positiveText = getString(R.string.action_button_continue),
+            negativeText = getString(R.string.btn_cancel),
+            target = this@DocumentCreationFragment
         ).show(requireFragmentManager(), REMOVE_CHANGES_WARNING_DIALOG_TAG)
     }
 
@@ -140,9 +140,9 @@ class DocumentCreationFragment :
         GoofyDialog.create(
             title = getString(R.string.dialog_document_is_expiring_title),
             message = getString(R.string.dialog_document_is_expiring_message),
-            positive = getString(R.string.label_ok),
+            positiveText = getString(R.string.label_ok),
             data = personalInfo,
-            callback = this
+            target = this
         ).show(requireFragmentManager(), DOCUMENT_IS_EXPERING_DIALOG_TAG)
     }
 

@@ -6,6 +6,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import android.view.inputmethod.EditorInfo
+import android.widget.TextView
 import androidx.core.view.isVisible
 import cyvatix.common.ui.util.MonkeySafeClickListener
 import cyvatix.common.ui.util.showKeyboard
@@ -105,17 +106,17 @@ class DocumentDetailsView(context: Context?, attrs: AttributeSet?) :
             etBirthday.setUpDateInputView()
             etDocumentDate.setUpDateInputView()
 
-            etDocumentDate.setOnEditorActionListener { _, actionId, _ ->
+            etDocumentDate.setOnEditorActionListener(TextView.OnEditorActionListener { _, actionId, _ ->
                 if (actionId == EditorInfo.IME_ACTION_DONE) {
                     false
                 } else {
                     false
                 }
-            }
+            })
 
-            etDocumentNumber.setOnEditorActionListener { _, actionId, _ ->
+            etDocumentNumber.setOnEditorActionListener(TextView.OnEditorActionListener { _, actionId, _ ->
                 if (cbWithoutExpirationDate.isChecked && actionId == EditorInfo.IME_ACTION_DONE) false else false
-            }
+            })
 
             // Pressing "next" on the birthday field opens the nationality picker, since that field
             // cannot take focus for typing.
@@ -294,7 +295,7 @@ class DocumentDetailsView(context: Context?, attrs: AttributeSet?) :
         data.countryCode?.let { code ->
             applyDocumentTypesConfig(documentTypesConfigProvider.getConfig(code))
         }
-        genderPicker.setSelectedGender(data.gender)
+        genderPicker.selectedGender = data.gender
         cbWithoutExpirationDate.isChecked = data.withoutExpirationDate
 
         setUpDocumentDateFieldState(data.withoutExpirationDate)
@@ -367,7 +368,7 @@ class DocumentDetailsView(context: Context?, attrs: AttributeSet?) :
     override fun createPresenter(): DocumentDetailsPresenter = getPresenter()
 
     override fun updateGender(gender: Sex) {
-        genderPicker.setSelectedGender(gender)
+        genderPicker.selectedGender = gender
     }
 
     override fun showDocumentSelectionError() {
@@ -487,7 +488,7 @@ class DocumentDetailsView(context: Context?, attrs: AttributeSet?) :
             etBirthday.text.toString(),
             if (etDocumentDate.text.toString().isEmpty()) null else etDocumentDate.text.toString(),
             cbWithoutExpirationDate.isChecked,
-            genderPicker.getSelectedGender(),
+            genderPicker.selectedGender,
             etNationality.text.toString(),
             etNationality.stringTag
         )

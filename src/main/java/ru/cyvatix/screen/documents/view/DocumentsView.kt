@@ -68,7 +68,7 @@ class DocumentsView @JvmOverloads constructor(
                 .passengersPresenter
             // Standalone everywhere except a tablet in landscape, where the screen shares space
             // with the profile panel.
-            presenter.setStandAlone(!(context.resources.getBoolean(R.bool.is_tablet) && context.resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE))
+            presenter.isStandAlone = !(context.resources.getBoolean(R.bool.is_tablet) && context.resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE)
         }
     }
 
@@ -92,8 +92,8 @@ class DocumentsView @JvmOverloads constructor(
         super.onFinishInflate()
         // The recycler is looked up after inflation completes; earlier the child views are not yet
         // attached.
-        findViewById<RecyclerView>(ru.cyvatix.base.R.id.rvDocumentsRecycler).layoutManager = LinearLayoutManager(context)
-        findViewById<RecyclerView>(ru.cyvatix.base.R.id.rvDocumentsRecycler).adapter = adapter
+        findViewById<RecyclerView>(ru.cyvatix.base.R.id.rvDocumentsRecycler)!!.layoutManager = LinearLayoutManager(context)
+        findViewById<RecyclerView>(ru.cyvatix.base.R.id.rvDocumentsRecycler)!!.adapter = adapter
     }
 
 }

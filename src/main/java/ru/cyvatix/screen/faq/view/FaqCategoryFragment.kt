@@ -57,13 +57,13 @@ class FaqCategoryFragment : BaseFragment() {
     }
 
     private fun showQuestions(questions: List<FaqDbModel>) {
-        val container = requireView().findViewById<LinearLayout>(R.id.questionsContainer)
+        val container = checkNotNull(requireView().findViewById<LinearLayout>(R.id.questionsContainer)!!)
         container.removeAllViews()
         val inflater = LayoutInflater.from(container.context)
         questions.forEach { question ->
             val itemView = inflater.inflate(R.layout.item_faq_question, container, false)
-            itemView.findViewById<TextView>(R.id.tvQuestion).text = question.question
-            itemView.findViewById<TextView>(R.id.tvAnswer).text = question.answer
+            checkNotNull(itemView.findViewById<TextView>(R.id.tvQuestion)!!).text = question.question
+            checkNotNull(itemView.findViewById<TextView>(R.id.tvAnswer)!!).text = question.answer
             container.addView(itemView)
         }
     }

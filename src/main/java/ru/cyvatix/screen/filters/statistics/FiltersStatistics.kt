@@ -14,7 +14,7 @@ import ru.cyvatix.utils.DateUtils
 
 class FiltersStatistics @Inject constructor(
     private val statisticsTracker: StatisticsTracker,
-    private val referringScreenRepository: ReferringScreenRepositoryInterface,
+    private val referringScreenRepository: ReferringScreenRepositoryInterface
 ) : Statistics {
 
     private val utc: TimeZone = TimeZone.getTimeZone("Etc/UTC")
@@ -38,7 +38,7 @@ class FiltersStatistics @Inject constructor(
         })
     }
 
-    private fun makeSimpleParams(): Map<String, Any> = buildMap {
+    private fun makeSimpleParams(): Map<String, Any> = mutableMapOf<String, Any>().apply {
         // Any segment count other than 2 is reported as "oneway".
         val isReturn = statData.segmentsCount == 2
 
@@ -86,7 +86,7 @@ class FiltersStatistics @Inject constructor(
         }
     }
 
-    private fun makeOpenJawParams(): Map<String, Any> = buildMap {
+    private fun makeOpenJawParams(): Map<String, Any> = mutableMapOf<String, Any>().apply {
         addGeneralParams(this, statData)
         put("Search type", "multicity")
     }

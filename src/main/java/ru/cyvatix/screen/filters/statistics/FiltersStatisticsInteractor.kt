@@ -47,7 +47,7 @@ class FiltersStatisticsInteractor @Inject constructor(
     fun filtersApplied() {
         val ticketFilters = filtersRepository.ticketFilters
 
-        resultsStatsPersistentData.setFiltersApplied(ticketFilters.isEnabled)
+        resultsStatsPersistentData.filtersApplied = ticketFilters.isEnabled
 
         if (ticketFilters is OpenJawTicketFilters) {
             fillInOpenJawStatData(ticketFilters)
@@ -60,12 +60,12 @@ class FiltersStatisticsInteractor @Inject constructor(
         statData.appliedFiltersList = getAppliedFilters()
         // getAppliedFilters is built again from the same statData, so this list equals the one
         // stored just above.
-        statsPersistentData.setAppliedFilters(getAppliedFilters())
+        statsPersistentData.appliedFilters = getAppliedFilters()
         filtersStatistics.sendEvent(FiltersEvent.Applied)
     }
 
     fun filtersReset() {
-        resultsStatsPersistentData.setFiltersApplied(false)
+        resultsStatsPersistentData.filtersApplied = false
     }
 
     fun prevFiltersRestored(restored: Boolean) {

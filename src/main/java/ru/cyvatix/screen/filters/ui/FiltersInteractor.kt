@@ -4,6 +4,7 @@ import com.ixdelia.filters.base.FilterGroup
 import com.ixdelia.utils.BuildInfo
 import io.reactivex.Completable
 import io.reactivex.Observable
+import io.reactivex.rxkotlin.Observables
 import javax.inject.Inject
 import ru.cyvatix.core.search.`object`.Proposal
 import ru.cyvatix.repositories.filters.FiltersRepository
@@ -24,7 +25,7 @@ class FiltersInteractor @Inject constructor(
     private val searchParamsRepository: SearchParamsRepository,
     private val viewModelFactory: FiltersViewModelFactory,
     private val statInteractor: FiltersStatisticsInteractor,
-    private val buildInfo: AppBuildInfo,
+    private val buildInfo: AppBuildInfo
 ) : FiltersContract.Interactor {
 
     private var filteringObservable: Observable<FiltersResult>? = null
@@ -48,7 +49,7 @@ class FiltersInteractor @Inject constructor(
     init {
         // With no search data the copy is empty and every filtering result has zero proposals.
         proposalsCopy = copyProposals(searchDataRepository.getSearchData()?.proposals ?: emptyList())
-        filtersSnapshot = filtersRepository.getTicketFilters().takeSnapshot()
+        filtersSnapshot = filtersRepository.ticketFilters.takeSnapshot()
         statInteractor.prevFiltersRestored(false)
     }
 
@@ -59,7 +60,7 @@ class FiltersInteractor @Inject constructor(
 
     override fun applyFilters(): Completable {
         val saveFilters = Completable.fromAction {
-            if (!filtersRepository.getTicketFilters().isEnabled) {
+            if (!filtersRepository.ticketFilters.isEnabled) {
                 resetFilters()
             } else {
                 statInteractor.statData.sightseeingLayoverFilterSource = "filters"
@@ -78,14 +79,14 @@ class FiltersInteractor @Inject constructor(
 
     override fun resetFilters() {
         statInteractor.filtersReset()
-        filtersRepository.getTicketFilters().reset()
+        filtersRepository.ticketFilters.reset()
         searchDataRepository.setFiltersResultAndApplySort(
             FiltersResult(searchDataRepository.getSearchData()?.proposals ?: emptyList(), false)
         )
     }
 
     override fun resetFiltersIfWasNotApplied() {
-        filtersRepository.getTicketFilters().let {
+        filtersRepository.ticketFilters.let {
             it.reset()
             // Reset first so state not covered by the snapshot does not survive the restore.
             it.restoreStateFromSnapshot(filtersSnapshot)
@@ -93,7 +94,7 @@ class FiltersInteractor @Inject constructor(
     }
 
     override fun observeViewModel(): Observable<FiltersContract.ViewModel> {
-        return Observable.combineLatest(
+        return Observables.combineLatest(
             observeSortingTypeChanges(),
             filtersRepository.observeFilters(),
             observeFiltersResult(),
@@ -114,17 +115,17 @@ class FiltersInteractor @Inject constructor(
      * other than 0 and 1.
      */
     override fun departureTimeIntervalSelected(segment: Int, tag: String?) {
-        if (searchParamsRepository.isComplexSearch) {
+        if (searchParamsRepository.isComplexSearch()) {
             return
         }
 
         when (segment) {
             DIRECT_SEGMENT -> {
-                statInteractor.setDirectDepartureButtonState(tag)
+                statInteractor.directDepartureButtonState = tag
             }
 
             RETURN_SEGMENT -> {
-                statInteractor.setReturnDepartureButtonState(tag)
+                statInteractor.returnDepartureButtonState = tag
             }
         }
     }
@@ -138,7 +139,7 @@ class FiltersInteractor @Inject constructor(
         } }
 
     private fun observeFiltersResult(): Observable<FiltersResult> {
-        return filtersRepository.getTicketFilters().observe()
+        return filtersRepository.ticketFilters.observe()
             .flatMap { observeFilteredProposals() }
             .doOnNext {
                 filtersResult = it
@@ -148,7 +149,7 @@ class FiltersInteractor @Inject constructor(
     private fun observeFilteredProposals(): Observable<FiltersResult> {
         // Kept so applyFilters can chain onto the pending pass; each filter change replaces it.
         filteringObservable = Observable.fromCallable {
-            filtersRepository.getTicketFilters().apply(proposalsCopy)
+            filtersRepository.ticketFilters.apply(proposalsCopy)
         }
         return checkNotNull(filteringObservable)
     }

@@ -18,7 +18,7 @@ class FiltersPresenter @Inject constructor(
     private val interactor: FiltersContract.Interactor,
     private val performanceTracker: PerformanceTracker,
     private val router: FiltersRouter,
-    private val rxSchedulers: RxSchedulers,
+    private val rxSchedulers: RxSchedulers
 ) : BasePresenter<FiltersContract.View>(), FiltersContract.Presenter {
 
     override fun attachView(view: FiltersContract.View) {
@@ -43,7 +43,7 @@ class FiltersPresenter @Inject constructor(
                 onComplete = {
                     router.close()
                     performanceTracker.stopTracing(PerformanceMetric.FILTERS_APPLY)
-                },
+                }
             )
             .addTo(disposables)
     }
@@ -64,7 +64,7 @@ class FiltersPresenter @Inject constructor(
                 onComplete = {
                     router.close()
                     performanceTracker.stopTracing(PerformanceMetric.FILTERS_RESET)
-                },
+                }
             )
             .addTo(disposables)
     }
@@ -121,7 +121,7 @@ class FiltersPresenter @Inject constructor(
             .observeOn(rxSchedulers.ui())
             .subscribeBy(
                 onNext = view::setData,
-                onError = Timber::e,
+                onError = Timber::e
             )
             .addTo(disposables)
     }

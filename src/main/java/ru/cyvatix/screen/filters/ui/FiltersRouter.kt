@@ -16,7 +16,7 @@ import ru.cyvatix.screen.filters.ui.sorting.picker.SortingPickerFragment
  */
 class FiltersRouter @Inject constructor(
     private val appRouter: AppRouter,
-    activityProvider: BaseActivityProvider,
+    activityProvider: BaseActivityProvider
 ) : BaseActivityRouter(activityProvider) {
 
     fun close() {

@@ -15,7 +15,7 @@ class FlightInfoPresenterNew(
     private val flight: Flight,
     private val tripClass: String,
     baggageInfo: BaggageInfo,
-    private val flightInfoInteractor: FlightInfoInteractor,
+    private val flightInfoInteractor: FlightInfoInteractor
 ) :
     BasePresenter<FlightInfoView>() {
 
@@ -35,8 +35,8 @@ class FlightInfoPresenterNew(
             listOf(
                 FlightInfoViewModelExperemental.FlightAircraftDetails(
                     flightNumber = flight.number,
-                    duration = flight.duration,
-                    aircraft = flight.aircraft ?: "",
+                    flightDuration = flight.duration,
+                    planeName = flight.aircraft ?: "",
                     aircraftWidthType = FlightInfoViewModel.AircraftWidthType.UNKNOWN
                 ),
                 baggageInfoViewModel,
@@ -66,8 +66,8 @@ class FlightInfoPresenterNew(
         viewModelList.add(
             FlightInfoViewModelExperemental.FlightAircraftDetails(
                 flightNumber = flight.number,
-                duration = flight.duration,
-                aircraft = flightInfoViewModel.flightAircraft ?: "",
+                flightDuration = flight.duration,
+                planeName = flightInfoViewModel.flightAircraft ?: "",
                 aircraftWidthType = flightInfoViewModel.aircraftWidthType ?: FlightInfoViewModel.AircraftWidthType.UNKNOWN
             )
         )
@@ -88,7 +88,7 @@ class FlightInfoPresenterNew(
      * Aircraft history also requires a non-empty list.
      */
     private fun getFlightInfoModels(
-        flightInfoViewModel: FlightInfoViewModel,
+        flightInfoViewModel: FlightInfoViewModel
     ): List<FlightInfoViewModelExperemental> = mutableListOf<FlightInfoViewModelExperemental>().apply {
         addNotNull(
             if (flightInfoViewModel.flightInfo?.seat != null) {

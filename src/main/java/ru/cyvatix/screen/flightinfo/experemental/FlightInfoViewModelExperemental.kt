@@ -22,11 +22,11 @@ sealed class FlightInfoViewModelExperemental {
         val flightNumber: String,
         val flightDuration: Int,
         val planeName: String,
-        val aircraftWidthType: FlightInfoViewModel.AircraftWidthType,
+        val aircraftWidthType: FlightInfoViewModel.AircraftWidthType
     ) : FlightInfoViewModelExperemental()
 
     data class FlightBaggageDetails(
-        val baggageInfo: BaggageInfo,
+        val baggageInfo: BaggageInfo
     ) : FlightInfoViewModelExperemental()
 
     /**
@@ -34,18 +34,18 @@ sealed class FlightInfoViewModelExperemental {
      * state without data.
      */
     data class FlightSeatsDetails(
-        val flightInfo: FlightInfo?,
+        val flightInfo: FlightInfo?
     ) : FlightInfoViewModelExperemental()
 
     data class FlightAmenitiesDetails(
-        val amenities: Amenities,
+        val amenities: Amenities
     ) : FlightInfoViewModelExperemental()
 
     data class FlightAircraftHistoryStats(
-        val aircraftsInfo: List<FlightInfoViewModel.AircraftInfo>,
+        val aircraftsInfo: List<FlightInfoViewModel.AircraftInfo>
     ) : FlightInfoViewModelExperemental()
 
     data class FlightPunctualityDetails(
-        val flightRating: FlightRating,
+        val flightRating: FlightRating
     ) : FlightInfoViewModelExperemental()
 }

@@ -77,9 +77,9 @@ class FlightInfoLayout(
 
     fun animateAppearance() {
         val animatorSet = AnimatorSet()
-        val seatInfoAnimator = seatInfoContainer.fadeInWithTranslation(fromBelow = false)
-        val servicesAnimator = servicesContainer.fadeInWithTranslation(fromBelow = false)
-        val ratingsAnimator = punctualityContainer.fadeInWithTranslation(fromBelow = false)
+        val seatInfoAnimator = seatInfoContainer.fadeInWithTranslation(startAnimation = false)
+        val servicesAnimator = servicesContainer.fadeInWithTranslation(startAnimation = false)
+        val ratingsAnimator = punctualityContainer.fadeInWithTranslation(startAnimation = false)
 
         val aircraftsInfoAnimator = chartView.createAppearanceAnimator()
         // Last animator played in the chain; each visible section starts after it
@@ -158,7 +158,7 @@ class FlightInfoLayout(
             rating.ontimePercent?.also(circleProgressView::setProgress)
             rating.delayMean?.also(timeDelayView::setDelayInMinutes)
             rating.allOntimeStars
-                ?.also { starRating -> horizontalProgressView.setProgress(min((starRating + 0.5f) / 5, 1f)) }
+                ?.also { starRating -> horizontalProgressView.progress = min((starRating + 0.5f) / 5, 1f) }
             showFlightRatings = true
         }
     }
@@ -176,7 +176,7 @@ class FlightInfoLayout(
                 HorizontalChartView.LegendItem(aircraftName, ageString)
             }
             chartView.setData(chartValues)
-            chartView.setLegendItems(chartLegendItems)
+            chartView.legendItems = chartLegendItems
             showAircraftsInfo = true
         }
     }

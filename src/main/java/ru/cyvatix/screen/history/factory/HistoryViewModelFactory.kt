@@ -9,7 +9,7 @@ import ru.cyvatix.screen.history.model.HistoryViewModel
 import ru.cyvatix.screen.history.model.HistoryViewModelItem
 
 class HistoryViewModelFactory @Inject constructor(
-    private val placesRepository: PlacesRepository,
+    private val placesRepository: PlacesRepository
 ) {
     fun toViewModel(historyDbModels: List<HistoryDbModel>): HistoryViewModel =
         HistoryViewModel(historyDbModels.map(::toHistoryListItem).filter { it.isValid() })
@@ -23,7 +23,7 @@ class HistoryViewModelFactory @Inject constructor(
                 .getPlaceByParams(
                     PlaceParams(
                         pair.first,
-                        arrayOf(pair.second),
+                        arrayOf(pair.second)
                     )
                 )
                 .defaultIfEmpty(PlaceAutocompleteItem.emptyData())
@@ -36,7 +36,7 @@ class HistoryViewModelFactory @Inject constructor(
 
     private fun toHistoryViewModelItem(
         names: List<String>,
-        historyDbModel: HistoryDbModel,
+        historyDbModel: HistoryDbModel
     ) =
         HistoryViewModelItem(
             historyDbModel.id,
@@ -45,7 +45,7 @@ class HistoryViewModelFactory @Inject constructor(
             getDates(historyDbModel),
             historyDbModel.price,
             historyDbModel.tripClass,
-            !historyDbModel.isDepartDateActual,
+            !historyDbModel.isDepartDateActual(),
             historyDbModel.isComplex,
             historyDbModel.passengers
         )

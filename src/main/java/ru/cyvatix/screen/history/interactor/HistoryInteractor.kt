@@ -27,7 +27,7 @@ class HistoryInteractor @Inject constructor(
     private val searchManager: SearchManager,
     private val searchParamsStorage: SearchParamsStorage,
     private val viewModelFactory: HistoryViewModelFactory,
-    private val profileStorage: ProfileStorage,
+    private val profileStorage: ProfileStorage
 ) {
 
     fun clearLocalHistory() {
@@ -58,7 +58,7 @@ class HistoryInteractor @Inject constructor(
                 historyRepository.removeLocalItem(databaseItemId)
             }
 
-    fun isOnline() = deviceDataProvider.isInternetAvailable()
+    fun isOnline() = deviceDataProvider.isInternetAvailable
 
     fun paramsValid(searchParams: SearchParams): Boolean = DateUtils.isDepartureDateValid(searchParams)
 

@@ -68,7 +68,7 @@ class HistoryPresenter @Inject constructor(private val interactor: HistoryIntera
 
     @Subscribe
     fun onEmptyViewButtonClicked(event: EmptyViewButtonClickedEvent) {
-        interactor.setRecommendationSearchParams(event.iata)
+        interactor.setRecommendationSearchParams(event.iata ?: return)
         router.returnToSearchForm()
     }
 

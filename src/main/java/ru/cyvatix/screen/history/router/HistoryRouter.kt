@@ -16,7 +16,7 @@ import javax.inject.Inject
  */
 class HistoryRouter @Inject constructor(
     activityProvider: BaseActivityProvider,
-    private val appRouter: AppRouter,
+    private val appRouter: AppRouter
 ) : BaseActivityRouter(activityProvider) {
 
     fun showSearchingScreen() {
@@ -27,7 +27,7 @@ class HistoryRouter @Inject constructor(
                 (appRouter.currentScreen() as? OnNewSearchHandler)?.onNewSearch()
             } else {
                 appRouter.clearTabBackStack(SearchTab)
-                appRouter.openScreen(SearchingFragmentFactory.createFragment(), isOnTabChanged = false)
+                appRouter.openScreen(SearchingFragmentFactory.createFragment(), addToBackStack = false)
             }
         }
     }

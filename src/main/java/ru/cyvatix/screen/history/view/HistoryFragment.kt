@@ -47,8 +47,8 @@ class HistoryFragment: BaseFragment() {
         val title = resources.getString(R.string.history_title)
         // Tablets show the title in the layout's own title view; phones put it in the activity
         // title.
-        if(AndroidUtils.isTablet(context)) {
-            val titleTextView = rootView.findViewById<TextView>(R.id.tvTitle)
+        if(AndroidUtils.isTablet(requireContext())) {
+            val titleTextView = rootView.findViewById<TextView>(R.id.tvTitle)!!
             titleTextView?.text = title
         } else {
             activity?.title = title
@@ -75,7 +75,7 @@ class HistoryFragment: BaseFragment() {
                     ViewCompatUtils.removeOnGlobalLayoutListener(rootView, this)
                     requireView().noInternetView.setReadyForAction()
                     requireView().noInternetView.setVisibilityAndChangeTopPadding(
-                        AndroidUtils.isOnline(activity),
+                        AndroidUtils.isOnline(requireActivity()),
                         historyView
                     )
                 }

@@ -12,7 +12,7 @@ import ru.cyvatix.statistics.ReferringScreenRepositoryInterface
 class AppRateStatistics @Inject constructor(
     private val statisticsTracker: StatisticsTracker,
     private val referringScreenRepository: ReferringScreenRepositoryInterface,
-    private val stats: StatsPrefsRepository,
+    private val stats: StatsPrefsRepository
 ) {
 
     companion object {
@@ -31,7 +31,7 @@ class AppRateStatistics @Inject constructor(
         stats.lastAppRateTime = System.currentTimeMillis()
         val params = mapOf(
             "App Rate" to result,
-            "Referring Screen" to referringScreenRepository.getCurrentReferringScreen(),
+            "Referring Screen" to referringScreenRepository.currentReferringScreen
         )
         // Every string key is wrapped as a CustomParam, for example "App Rate" to "good" on a
         // like.

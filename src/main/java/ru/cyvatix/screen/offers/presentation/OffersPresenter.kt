@@ -44,8 +44,7 @@ class OffersPresenter @Inject constructor(
                 offersFilterInteractor.getAllOffersListItems()
             }
             .observeOn(AndroidSchedulers.mainThread())
-        subscribeUntilDetach(
-            source = offersSingle,
+        offersSingle.subscribeUntilDetach(
             onSuccess = {
                 if (hasOffers(it)) {
                     view?.bind(it)

@@ -41,7 +41,7 @@ class PriceChartColumnMapper {
 
     private fun toColumnLabel(date: LocalDate): String {
         val day = date.dayOfMonth
-        val dateString = SimpleDateFormat("EE", Locale.getDefault()).format(date.getTime())
+        val dateString = SimpleDateFormat("EE", Locale.getDefault()).format(date.time)
         val isWeekend =
             date.dayOfWeek == DayOfWeek.SATURDAY || date.dayOfWeek == DayOfWeek.SUNDAY
         // Weekend labels add the short weekday name on a second line.

@@ -27,8 +27,8 @@ class PriceChartView(context: Context, attributeSet: AttributeSet?) : FrameLayou
         val layoutInflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         layoutInflater.inflate(R.layout.price_chart_view, this, true) as PriceChartView
 
-        priceChart.setOnItemScrolled { updateBubble(it) }
-        priceChart.setOnItemSelected { _ ->
+        priceChart.onItemScrolled = { updateBubble(it) }
+        priceChart.onItemSelected = { _ ->
             getSelectedColumn()?.let {
                 // A date missing from priceMap shows as price 0, which setBubblePrice renders as
                 // the unknown-price text.
@@ -49,7 +49,7 @@ class PriceChartView(context: Context, attributeSet: AttributeSet?) : FrameLayou
     fun setPrices(prices: Map<LocalDate, Float>) {
         // Keys are reformatted to ISO strings, e.g. 2020-03-05, so lookups by column id match.
         priceMap = prices.mapKeys { it.key.format(DateTimeFormatter.ISO_DATE) }
-        priceChart.setItems(columnMapper.map(prices))
+        priceChart.items = columnMapper.map(prices)
         updateBubble(priceChart.selectedItem)
     }
 
@@ -69,7 +69,7 @@ class PriceChartView(context: Context, attributeSet: AttributeSet?) : FrameLayou
             if (oldDate == null)
                 priceChart.setSelectedItemImmediate(position)
             else
-                priceChart.setSelectedItem(position)
+                priceChart.selectedItem = position
             updateBubble(position)
         }
     }
@@ -101,7 +101,7 @@ class PriceChartView(context: Context, attributeSet: AttributeSet?) : FrameLayou
         } else {
             R.color.price_chart_bubble_background
         }
-        priceLabel.text = priceString
-        priceLabel.setBubbleColor(ContextCompat.getColor(context, backgroundColorRes))
+        priceLabel.setText(priceString)
+        priceLabel.bubbleColor = ContextCompat.getColor(context, backgroundColorRes)
     }
 }

@@ -61,9 +61,9 @@ fun SearchParams.withNewDates(departureDate: LocalDate, returnDate: LocalDate?):
 
 fun PriceChartParams.toScreenViewModel(placeNameProvider: (String) -> String,
                                        passengersCountHint: String?) = ScreenViewModel(
-    origin = placeNameProvider(origin),
-    destination = placeNameProvider(destination),
-    passengersCountTooltip = passengersCountHint,
+    originCityName = placeNameProvider(origin),
+    destinationCityName = placeNameProvider(destination),
+    passengersCountHint = passengersCountHint,
     isRoundtrip = isRoundtrip
 )
 
@@ -83,6 +83,6 @@ fun PriceChartParams.toSelectionState() = SelectionState(
 fun SelectionState.toSelectionViewModel(formattedPrice: String?) = SelectionViewModel(
     departureDate = departureDate,
     returnDate = returnDate,
-    isDirect = isDirect,
+    isDirectChecked = isDirect,
     formattedPrice = formattedPrice
 )

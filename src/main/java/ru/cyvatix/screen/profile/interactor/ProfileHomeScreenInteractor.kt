@@ -25,27 +25,28 @@ class ProfileHomeScreenInteractor @Inject constructor(
      */
     private var lastDocuments = emptyList<PersonalInfo>()
 
-    fun isUserAuthorized(): Boolean =
-        profileStorage.isLoggedIn()
+    val isUserAuthorized: Boolean
+        get() = profileStorage.isLoggedIn
 
-    fun isOldUser(): Boolean =
-        profileStorage.isOldUser()
+    val isOldUser: Boolean
+        get() = profileStorage.isOldUser
 
-    fun getProfile(): Profile =
-        profileStorage.getProfile()
+    val profile: Profile
+        get() = profileStorage.profile
 
-    fun getSocialNetwork(): String =
-        profileStorage.getSocialNetwork()
+    val socialNetwork: String
+        get() = profileStorage.socialNetwork
 
-    fun isContactInfoFilled(): Boolean =
+    val isContactInfoFilled: Boolean
+        get() =
         !settingsRepository.email.isNullOrEmpty() &&
             !settingsRepository.phoneNumber.isNullOrEmpty()
 
     fun loadLastDocuments(): Single<List<PersonalInfo>> {
         // Only a logged-in user's documents are filtered by user id and may receive the
         // placeholder.
-        return if (profileStorage.isLoggedIn()) {
-            documentsRepository.observeUserDocuments(profileStorage.userId)
+        return if (profileStorage.isLoggedIn) {
+            documentsRepository.observeUserDocuments(profileStorage.getUserId())
                 .map<List<PersonalInfo>> { it.toMutableList().apply { createFakeDocumentIfNeeded(this) } }
         } else {
             documentsRepository.observe()
@@ -81,7 +82,7 @@ class ProfileHomeScreenInteractor @Inject constructor(
 
         // Splits on single spaces: "Ivan Petrov" gives first "Ivan" and last "Petrov"; "Ivan"
         // gives an empty last name; a null name leaves both fields null.
-        val nameParts = getProfile().name?.split(" ")
+        val nameParts = profile.name?.split(" ")
         personalInfo.firstName = nameParts?.get(0)
         // Words after the second one are ignored.
         personalInfo.lastName = nameParts?.let { if (it.lastIndex >= 1) it[1] else "" }

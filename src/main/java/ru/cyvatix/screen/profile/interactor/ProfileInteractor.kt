@@ -22,8 +22,7 @@ class ProfileInteractor @Inject constructor(
     private val widgetSettingsRepository: WidgetSettingsRepository
 ) {
 
-    val isAuthorized
-        get() = profileStorage.isLoggedIn()
+    fun isAuthorized(): Boolean = profileStorage.isLoggedIn
 
     fun updateProfile(): Completable =
         profileRepository.requestProfile()

@@ -56,7 +56,7 @@ class ProfileHeaderPresenter @Inject constructor(
 
     fun onLogoutButtonPressed() {
         // Without a connection logout is not attempted, and the user stays logged in.
-        if (!loginInteractor.isInternetAvailable) {
+        if (!loginInteractor.isInternetAvailable()) {
             statsInteractor.sendNoConnectionEvent()
             view.showNoInternetToast()
         } else {

@@ -94,7 +94,7 @@ class ProfileHomeScreenPresenter @Inject constructor(
     }
 
     private fun hideSupportForm() {
-        view.initContactUsForm(isSupportEnabled = false, isFaqEnabled = false, ProfileSupportModel())
+        view.initContactUsForm(isSupportEnabled = false, isFaqEnabled = false, supportModel = ProfileSupportModel())
     }
 
     private fun initSupportForm() {
@@ -103,7 +103,7 @@ class ProfileHomeScreenPresenter @Inject constructor(
             .subscribe(
                 { (result, showFaq) ->
                     this.supportContacts = result.supportContacts
-                    view.initContactUsForm(isSupportEnabled = true, showFaq, result)
+                    view.initContactUsForm(isSupportEnabled = true, isFaqEnabled = showFaq, supportModel = result)
                     deferButtonsActivation()
                 },
                 {
@@ -121,7 +121,7 @@ class ProfileHomeScreenPresenter @Inject constructor(
         return Observables.combineLatest(
             supportContactsInteractor.requestModel(),
             faqInteractor.loadFaqCategories().toObservable().map { it.isNotEmpty() },
-            ::Pair
+            { model: ProfileSupportModel, showFaq: Boolean -> Pair(model, showFaq) }
         )
     }
 
@@ -255,7 +255,7 @@ class ProfileHomeScreenPresenter @Inject constructor(
     fun onLogoutButtonPressed() {
         // Without a connection, logout is not attempted; only the no-connection statistics event
         // and a toast are sent.
-        if (!loginInteractor.isInternetAvailable) {
+        if (!loginInteractor.isInternetAvailable()) {
             statsInteractor.sendNoConnectionEvent()
             view.showNoInternetToast()
         } else {

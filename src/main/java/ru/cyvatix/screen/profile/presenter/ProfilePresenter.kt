@@ -23,7 +23,7 @@ class ProfilePresenter @Inject constructor(
     private val profileInteractor: ProfileInteractor,
     private val referringScreenRepository: ReferringScreenRepositoryInterface,
     private val faqInteractor: FaqInteractor,
-    private val externalIntentHelper: ExternalIntentHelper,
+    private val externalIntentHelper: ExternalIntentHelper
 ) : BasePresenter<ProfileView>() {
 
     override fun attachView(view: ProfileView) {

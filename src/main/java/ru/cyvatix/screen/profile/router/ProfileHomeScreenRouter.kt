@@ -16,7 +16,7 @@ import ru.cyvatix.ui.dialogs.ConfirmationDialog
 class ProfileHomeScreenRouter @Inject constructor(
     activityProvider: BaseActivityProvider,
     private val appRouter: AppRouter,
-    private val authRouter: AuthRouter,
+    private val authRouter: AuthRouter
 ) : BaseActivityRouter(activityProvider) {
 
     /**

@@ -17,7 +17,7 @@ class ProfileRouter @Inject constructor(
     activityProvider: BaseActivityProvider,
     private val appRouter: AppRouter,
     private val authRouter: AuthRouter,
-    private val emailComposer: FeedbackEmailComposer,
+    private val emailComposer: FeedbackEmailComposer
 ) : BaseActivityRouter(activityProvider) {
 
     fun showLoginFragment() {
@@ -58,14 +58,14 @@ class ProfileRouter @Inject constructor(
     }
 
     /**
-     * Builds the feedback email with a chooser title and subject from resources; notifyEmpty is
-     * set to true. Nothing happens without a current activity.
+     * Builds the feedback email with a chooser title and subject from resources. Nothing happens
+     * without a current activity.
      */
     private fun sendEmail(@StringRes titleResId: Int, additionalMessage: String?) {
         activity()?.let {
             val intent = emailComposer.prepareEmailIntent(
                 it.getString(R.string.label_choose_mail_app), it.getString(titleResId),
-                message = additionalMessage, notifyEmpty = true
+                message = additionalMessage
             )
             it.startActivity(intent)
         }

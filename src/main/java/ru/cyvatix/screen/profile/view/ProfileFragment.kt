@@ -62,7 +62,7 @@ class ProfileFragment : BaseMvpFragment<ProfileView, ProfilePresenter>(),
     private var animator: Animator? = null
 
     override fun getScreenContainer(): ViewGroup {
-        return requireView().findViewById<FrameLayout>(R.id.contentContainer)
+        return requireView().findViewById<FrameLayout>(R.id.contentContainer)!!
     }
 
     private fun isHomeScreen() = currentScreen is ProfileHomeScreenView
@@ -87,8 +87,8 @@ class ProfileFragment : BaseMvpFragment<ProfileView, ProfilePresenter>(),
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         BusProvider.getInstance().register(this)
-        if (isLandscapeTablet()) {
-            addMarginForStatusBar(requireView().findViewById<ProfileHeader>(R.id.header))
+        if (isLandscapeTablet) {
+            addMarginForStatusBar(requireView().findViewById<ProfileHeader>(R.id.header)!!)
         }
 
         if (savedInstanceState != null) {
@@ -189,7 +189,7 @@ class ProfileFragment : BaseMvpFragment<ProfileView, ProfilePresenter>(),
      */
     override fun onBackPressed(): Boolean {
         return when {
-            screenBackStack.isEmpty() && !isHomeScreen() && !isLandscapeTablet() -> {
+            screenBackStack.isEmpty() && !isHomeScreen() && !isLandscapeTablet -> {
                 replaceScreen(ProfileHomeScreenView.create(screenContainer, this), false)
                 presenter.clearViewReferringScreen()
                 true
@@ -198,7 +198,7 @@ class ProfileFragment : BaseMvpFragment<ProfileView, ProfilePresenter>(),
             else -> {
                 val topStackScreen = screenBackStack.last()
                 if (topStackScreen.screenClassName != ProfileHomeScreenView::class.java.name ||
-                    !isLandscapeTablet()
+                    !isLandscapeTablet
                 ) {
                     popBackStack()
                 } else {
@@ -274,7 +274,7 @@ class ProfileFragment : BaseMvpFragment<ProfileView, ProfilePresenter>(),
                 message = getString(R.string.contact_us_clipboard_dialog_message),
                 positiveText = getString(R.string.contact_us_clipboard_dialog_button),
                 data = link,
-                listener = this
+                target = this
             ).show(fm, TAG_SUPPORT_DIALOG)
         }
     }
@@ -379,7 +379,7 @@ class ProfileFragment : BaseMvpFragment<ProfileView, ProfilePresenter>(),
      * where the menu already shows the home screen.
      */
     override fun onReselect(): Boolean =
-        if (!isLandscapeTablet() && !isHomeScreen()) {
+        if (!isLandscapeTablet && !isHomeScreen()) {
             replaceScreenToRoot(ProfileHomeScreenView.create(screenContainer, this))
             true
         } else {
@@ -418,7 +418,7 @@ class ProfileFragment : BaseMvpFragment<ProfileView, ProfilePresenter>(),
         val savedScreenInfo = savedInstanceState.getParcelable<ScreenInfo>(CURRENT_SCREEN_SAVED_STATE)
         val screenName = savedScreenInfo?.screenClassName
         val screenSavedState = savedScreenInfo?.screenSavedState
-        if (DocumentCardView::class.java.name == screenName && isLandscapeTablet()) {
+        if (DocumentCardView::class.java.name == screenName && isLandscapeTablet) {
             documentsWereOpened = true
         }
         if (canRestoreCurrentScreen(screenName)) {
@@ -487,7 +487,7 @@ class ProfileFragment : BaseMvpFragment<ProfileView, ProfilePresenter>(),
      */
     private fun canRestoreCurrentScreen(className: String?): Boolean =
         className != null &&
-            (!isLandscapeTablet() || ProfileHomeScreenView::class.java.name != className)
+            (!isLandscapeTablet || ProfileHomeScreenView::class.java.name != className)
 
     /**
      * On a landscape tablet, a DocumentsView is saved only if a document card had been open before
@@ -495,7 +495,7 @@ class ProfileFragment : BaseMvpFragment<ProfileView, ProfilePresenter>(),
      * the home view.
      */
     private fun saveCurrentScreenState(outState: Bundle) {
-        if (currentScreen is DocumentsView && isLandscapeTablet() && !documentsWereOpened) {
+        if (currentScreen is DocumentsView && isLandscapeTablet && !documentsWereOpened) {
             return
         }
         currentScreen?.let { screen ->
@@ -511,9 +511,9 @@ class ProfileFragment : BaseMvpFragment<ProfileView, ProfilePresenter>(),
      * marks the profile menu item as active.
      */
     private fun setUpStartView() {
-        if (isLandscapeTablet()) {
+        if (isLandscapeTablet) {
             addScreen(ProfileHomeScreenView.create(screenContainer, this), false)
-            selectMenuItem(requireView().findViewById<ProfileMenuItemView>(R.id.btnProfile))
+            selectMenuItem(requireView().findViewById<ProfileMenuItemView>(R.id.btnProfile)!!)
         } else {
             addScreen(ProfileHomeScreenView.create(screenContainer, this), false)
         }
@@ -609,7 +609,7 @@ class ProfileFragment : BaseMvpFragment<ProfileView, ProfilePresenter>(),
         screenContainer.addView(screen)
         currentScreen = screen as BaseProfileViewCallbacks
         currentScreen?.onViewAttached(this)
-        if (isTablet()) {
+        if (isTablet) {
             setUpCurrentScreenTitle()
         }
     }
@@ -620,14 +620,14 @@ class ProfileFragment : BaseMvpFragment<ProfileView, ProfilePresenter>(),
      * which one is shown, so the fade runs only on a home/non-home transition.
      */
     private fun setUpCurrentScreenTitle() {
-        if (isLandscapeTablet()) {
+        if (isLandscapeTablet) {
             currentScreen?.let { rightScreen ->
-                selectMenuItem(requireView().findViewById<ProfileMenuItemView>(rightScreen.landscapeMenuItemId))
+                selectMenuItem(requireView().findViewById<ProfileMenuItemView>(rightScreen.landscapeMenuItemId)!!)
             }
         }
         requireView().findViewById<TextView>(R.id.tvLandscapeTitle)?.text = currentScreen?.title
         requireView().findViewById<ImageView>(R.id.ivBackArrow)?.isVisible = canNavigateBack()
-        if (isLandscapeTablet()) {
+        if (isLandscapeTablet) {
             return
         }
         when {
@@ -636,8 +636,8 @@ class ProfileFragment : BaseMvpFragment<ProfileView, ProfilePresenter>(),
                 // not fight over the same views.
                 animator?.let { if (it.isRunning) it.cancel() }
                 animator = AnimationUtils.crossfadeViews(
-                    requireView().findViewById<LinearLayout>(R.id.titleContainer),
-                    requireView().findViewById<ProfileHeader>(R.id.header),
+                    requireView().findViewById<LinearLayout>(R.id.titleContainer)!!,
+                    requireView().findViewById<ProfileHeader>(R.id.header)!!,
                     150L
                 )
                 titleVisible = false
@@ -645,8 +645,8 @@ class ProfileFragment : BaseMvpFragment<ProfileView, ProfilePresenter>(),
             !isHomeScreen() && !titleVisible -> {
                 animator?.let { if (it.isRunning) it.cancel() }
                 animator = AnimationUtils.crossfadeViews(
-                    requireView().findViewById<ProfileHeader>(R.id.header),
-                    requireView().findViewById<LinearLayout>(R.id.titleContainer),
+                    requireView().findViewById<ProfileHeader>(R.id.header)!!,
+                    requireView().findViewById<LinearLayout>(R.id.titleContainer)!!,
                     150L
                 )
                 titleVisible = true
@@ -660,10 +660,10 @@ class ProfileFragment : BaseMvpFragment<ProfileView, ProfilePresenter>(),
      */
     private fun canNavigateBack(): Boolean =
         if (screenBackStack.isEmpty()) {
-            !isHomeScreen() && !isLandscapeTablet()
+            !isHomeScreen() && !isLandscapeTablet
         } else {
             with(screenBackStack.last()) {
-                screenClassName != ProfileHomeScreenView::class.java.name || !isLandscapeTablet()
+                screenClassName != ProfileHomeScreenView::class.java.name || !isLandscapeTablet
             }
         }
 

@@ -14,7 +14,7 @@ interface ProfileHomeMvpView : MvpView {
     fun hideStubViews()
     fun hideDocuments()
     fun showDocuments()
-    fun initContactUsForm(showForm: Boolean, showFAQ: Boolean, supportModel: ProfileSupportModel)
+    fun initContactUsForm(isSupportEnabled: Boolean, isFaqEnabled: Boolean, supportModel: ProfileSupportModel)
     fun makeOtherContactButtonsInactive(contact: SupportContact)
     fun activateAllContactsButtons()
     fun showProfileInfo(name: String?, avatarUrl: String?, socialNetwork: String, contactsFilled: Boolean)

@@ -17,7 +17,7 @@ class BrowserStatistics @Inject constructor(
     private val buyStatisticsPersistentData: BuyStatisticsPersistentData,
     private val searchStatistics: SearchStatistics,
     private val statisticsMapper: StatisticsMapper,
-    private val statisticsTracker: StatisticsTracker,
+    private val statisticsTracker: StatisticsTracker
 ) : Statistics {
 
     val browserStatisticsData = BrowserStatisticsData()

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 
 import com.ixdelia.utils.rx.RxSchedulers
 
+import java.util.Locale
 import java.util.concurrent.TimeUnit
 
 import javax.inject.Inject
@@ -46,7 +47,7 @@ class BrowserStatisticsInteractor @Inject constructor(
     private val assistedBookingTypeProvider: AssistedBookingTypeProvider,
     private val profileStorage: ProfileStorage,
     private val documentsRepository: DocumentsRepository,
-    private val schedulers: RxSchedulers,
+    private val schedulers: RxSchedulers
 ) {
 
     /**
@@ -94,10 +95,10 @@ class BrowserStatisticsInteractor @Inject constructor(
                         searchId = buyStatisticsPersistentData.searchId,
                         offerId = buyStatisticsPersistentData.offerId,
                         clickId = clickId,
-                        gate = gateId,
-                        assisted = isAssisted,
-                        hasDocTp = hasDocTp,
-                        isLoggedIn = profileStorage.isLoggedIn,
+                        gateId = gateId,
+                        isAssisted = isAssisted,
+                        hasDocuments = hasDocTp,
+                        isAuthorized = profileStorage.isLoggedIn
                     )
                 )
             }, { Timber.e(it) })
@@ -110,8 +111,8 @@ class BrowserStatisticsInteractor @Inject constructor(
     fun trackBrowserClosed(currentTimeMillis: Long) {
         browserStatistics.sendEvent(
             AsStatisticsEvent.BrowserClosed(
-                browserAliveTime = TimeUnit.MILLISECONDS.toSeconds(currentTimeMillis - buyStatisticsPersistentData.openedTime),
-                browserOpenedTimes = resultsStatsPersistentData.browserOpenedTimes
+                duration = TimeUnit.MILLISECONDS.toSeconds(currentTimeMillis - buyStatisticsPersistentData.openedTime),
+                count = resultsStatsPersistentData.browserOpenedTimes
             )
         )
     }
@@ -140,7 +141,7 @@ class BrowserStatisticsInteractor @Inject constructor(
             // The lowercased gate label is used when there is one, otherwise the raw gate key. A
             // gate entry with a null label also falls back to the key.
             gateName = if (params.gatesInfo?.get(params.gateKey) != null) {
-                params.gatesInfo[params.gateKey]?.label?.lowercase() ?: params.gateKey
+                params.gatesInfo[params.gateKey]?.label?.toLowerCase(Locale.ROOT) ?: params.gateKey
             } else {
                 params.gateKey
             }
@@ -197,7 +198,7 @@ class BrowserStatisticsInteractor @Inject constructor(
             offerId = terms(params)?.url?.toString()
             // The open time is recorded here, and trackBrowserClosed measures from it.
             openedTime = System.currentTimeMillis()
-            referringScreen = referringScreenRepository.getCurrentReferringScreen()
+            referringScreen = referringScreenRepository.currentReferringScreen
             searchId = params.searchId
             ticketBaggageStatus = terms(params)
                 ?.baggageInfo
@@ -295,7 +296,7 @@ class BrowserStatisticsInteractor @Inject constructor(
      */
     private fun ticketBaggageStatus(baggageInfo: BaggageInfo) =
         when {
-            !(baggageInfoRepository.isBaggageInfoAvailable) -> "disabled"
+            !(baggageInfoRepository.isBaggageInfoAvailable()) -> "disabled"
             baggageInfo.bagsType == BaggageInfo.Type.BAGGAGE_INCLUDED -> "true"
             baggageInfo.bagsType == BaggageInfo.Type.BAGGAGE_NOT_INCLUDED -> "false"
             else -> "unknown"

@@ -84,7 +84,7 @@ class DirectFlightsSuggestionItemsAdapter(
             model: ResultItem.DirectFlightsSuggestionViewModel.SuggestionItemViewModel,
             roundBottomCorners: Boolean
         ) = with(containerView) {
-            carrierLogo.setData(listOf(model.flight), true)
+            carrierLogo.data = listOf(model.flight), true
             carrierAlias.text = model.carrierAlias
             price.text = PriceUtil.formatPriceWithCurrency(model.price)
             // The departure date is shown only when a return date exists, so both dates appear or

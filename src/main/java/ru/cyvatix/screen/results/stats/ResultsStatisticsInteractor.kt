@@ -34,7 +34,7 @@ class ResultsStatisticsInteractor @Inject constructor(
     private val resultsStatistics: ResultsStatistics,
     private val resultsStatsPersistentData: ResultsStatsPersistentData,
     private val searchDataRepository: SearchDataRepository,
-    private val searchParamsRepository: SearchParamsRepository,
+    private val searchParamsRepository: SearchParamsRepository
 ) {
 
     fun sendStatsFiltersResetEvent() {
@@ -68,20 +68,18 @@ class ResultsStatisticsInteractor @Inject constructor(
         val term = (brandTicket.filteredNativePrices)[gateId]?.keys?.first()
         val searchId = searchData?.searchId
 
-        // The last four arguments are positional and come after the named ones, so their order
-        // must match the BoughtTicketParams constructor.
         return BoughtTicketParams(
             proposal = brandTicket,
             searchParams = searchParams,
-            gateId = gateId,
-            airlinesData = airlinesData,
+            gateKey = gateId,
+            airlines = airlinesData,
             gatesInfo = gatesInfo,
-            term = term,
+            termsKey = term,
             searchId = searchId,
-            false,
-            false,
-            null,
-            null
+            baggageFromUpsell = false,
+            fromFavourites = false,
+            agencyIndex = null,
+            offerIndex = null
         )
     }
 
@@ -137,8 +135,8 @@ class ResultsStatisticsInteractor @Inject constructor(
             // local searchParams val.
             this.searchParams = searchParams
             hasSightseeingLayover = sightseeingLayoverChecker.hasSightseeingLayover(
-                proposal = proposal,
-                country = searchParamsRepository.departureCountry,
+                ticket = proposal,
+                departureCountry = searchParamsRepository.departureCountry
             )
         }
         // This must run after types is set above, so browser statistics get the same ticket types

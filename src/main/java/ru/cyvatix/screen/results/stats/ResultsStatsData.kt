@@ -32,7 +32,6 @@ class ResultsStatsData {
     var numConnections = 0
         private set
     var searchRoute: List<String>? = null
-        private set
     var airports: List<String>? = null
     var searchParams: SearchParams? = null
     var sorting: SortFactory.Type? = null
@@ -61,7 +60,7 @@ class ResultsStatsData {
     fun setAircraftsCoverage(allFlights: List<Flight>, knownAircrafts: Set<String>) {
         // A flight with no equipment counts as uncovered, yet it adds no code to
         // aircraftFailedIatas.
-        val filteredFlights = allFlights.filter { it.equipment == null || !knownAircrafts.contains(it.equipment) }
+        val filteredFlights = allFlights.filter { flight -> flight.equipment.let { it == null || !knownAircrafts.contains(it) } }
         // With no flights both fields keep their earlier values, null by default.
         if (allFlights.isNotEmpty()) {
             aircraftStatus = when {
@@ -80,7 +79,7 @@ class ResultsStatsData {
     fun setBaggageUpsellFeatureData(
         proposal: Proposal,
         baggageInfoAvailable: Boolean,
-        gatesInfo: Map<String, GateData>,
+        gatesInfo: Map<String, GateData>
     ) {
         // Lazy, so agency codes are only worked out when baggage info is available.
         val agencyCodes by lazy { proposal.sortedAgencyCodes(gatesInfo) }

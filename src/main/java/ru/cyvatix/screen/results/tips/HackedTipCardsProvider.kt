@@ -13,7 +13,7 @@ class HackedTipCardsProvider @Inject constructor(
     private val cheaperRoutesProvider: CheaperRoutesSuggestionProvider,
     private val directDatesProvider: DirectDatesSuggestionProvider,
     private val hotelsSuggestionProvider: HotelsSearchSuggestionProvider,
-    private val directFlightsProvider: DirectFlightsSuggestionProvider,
+    private val directFlightsProvider: DirectFlightsSuggestionProvider
 ) {
 
     /**

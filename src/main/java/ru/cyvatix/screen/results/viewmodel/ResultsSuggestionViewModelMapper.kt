@@ -119,7 +119,7 @@ class ResultsSuggestionViewModelMapper @Inject constructor(
     }
 
     private fun getDirectFlightsCollapsedSchedulesLimit(): Int {
-        return when (searchParamsRepository.isTwoWayFlight) {
+        return when (searchParamsRepository.isTwoWayFlight()) {
             true -> DIRECT_FLIGHTS_ROUND_TRIP_COLLAPSED_SCHEDULES_AMOUNT
             false -> DIRECT_FLIGHTS_ONE_WAY_COLLAPSED_SCHEDULES_AMOUNT
         }

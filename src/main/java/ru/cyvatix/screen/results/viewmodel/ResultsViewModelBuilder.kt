@@ -55,7 +55,7 @@ class ResultsViewModelBuilder @Inject constructor(
     private val segmentViewModelBuilder: SegmentViewModelBuilder,
     private val stringProvider: StringProvider,
     private val tipCardsProvider: HackedTipCardsProvider,
-    private val tipCardsMapper: ResultsSuggestionViewModelMapper,
+    private val tipCardsMapper: ResultsSuggestionViewModelMapper
 ) {
 
     /**
@@ -128,13 +128,13 @@ class ResultsViewModelBuilder @Inject constructor(
                                 getDirectFlightsTipViewModel(
                                     badges = allBadges,
                                     directTicketsCount = directTicketsCount,
-                                    filtersApplied = isAnyFilterApplied,
+                                    filtersApplied = isAnyFilterApplied
                                 )
                             )
                             addNotNull(
                                 getSightseeingTicketsTipViewModel(
                                     badges = allBadges,
-                                    filtersApplied = isAnyFilterApplied,
+                                    filtersApplied = isAnyFilterApplied
                                 )
                             )
                         }
@@ -146,7 +146,7 @@ class ResultsViewModelBuilder @Inject constructor(
 
     private fun getSightseeingTicketsTipViewModel(
         badges: List<Badge>,
-        filtersApplied: Boolean,
+        filtersApplied: Boolean
     ): SightseeingTicketsTipViewModel? {
         val sightseeingTicketsCount = searchMetricsRepository.getSightseeingTicketsCount()
             ?: return null
@@ -188,7 +188,7 @@ class ResultsViewModelBuilder @Inject constructor(
         ticketHash = proposal.sign,
         price = proposal.totalPriceWithFilters,
         passengersCount = passengersCount,
-        carrierIata = proposal.validatingCarrier,
+        carrierIata = proposal.validatingCarrier
     ).apply { showSapsanIfPossible = false }
 
     private fun createTicketViewModel(proposal: Proposal, badges: List<Badge>): TicketViewModel {
@@ -218,7 +218,7 @@ class ResultsViewModelBuilder @Inject constructor(
         )
     }
 
-    private fun getAdvertTicketViewModel() = brandTicketRepository.getAdvertProposal()?.let { advertProposal ->
+    private fun getAdvertTicketViewModel() = brandTicketRepository.advertProposal?.let { advertProposal ->
         badgesInteractor.pinBadge(Badge.Advert, advertProposal)
         createTicketViewModel(advertProposal, badgesInteractor.allBadgesOf(advertProposal))
     }
@@ -226,7 +226,7 @@ class ResultsViewModelBuilder @Inject constructor(
     private fun getDirectFlightsTipViewModel(
         badges: List<Badge>,
         directTicketsCount: Int,
-        filtersApplied: Boolean,
+        filtersApplied: Boolean
     ): DirectFlightsTipViewModel? {
         val isDirectTicketClicked = badges.firstOrNull() == Badge.Direct
         return DirectFlightsTipViewModel(directTicketsCount)
@@ -246,13 +246,13 @@ class ResultsViewModelBuilder @Inject constructor(
         // A missing price filter counts as 0, so with neither filter present the card is not
         // shown.
         val metropolitanPrice =
-            (filtersRepository.getMetropolitanFilters().findFilter(PriceFilter::class.java) as? PriceFilter)
+            (filtersRepository.metropolitanFilters.findFilter(PriceFilter::class.java) as? PriceFilter)
                 ?.params
                 ?.start
                 ?: 0L
 
         val oneAirportPrice =
-            (filtersRepository.getOneAirportFilters().findFilter(PriceFilter::class.java) as? PriceFilter)
+            (filtersRepository.oneAirportFilters.findFilter(PriceFilter::class.java) as? PriceFilter)
                 ?.params
                 ?.start
                 ?: 0L
@@ -262,7 +262,7 @@ class ResultsViewModelBuilder @Inject constructor(
         if (oneAirportPrice <= metropolitanPrice) return null
 
         val priceDiff = oneAirportPrice - metropolitanPrice
-        val isMetropolis = filtersRepository.isMetropolis()
+        val isMetropolis = filtersRepository.isMetropolis
 
         // Pairs original origin and destination per segment; no search data gives an empty list.
         val locations = searchDataRepository.getSearchData()?.segments?.map { it.originalOrigin to it.originalDestination } ?: emptyList()
@@ -303,7 +303,7 @@ class ResultsViewModelBuilder @Inject constructor(
         BadgeViewModel(
             badge = badge,
             bgColor = colorProvider.getColor(colorRes),
-            text = stringProvider.getString(strRes),
+            text = stringProvider.getString(strRes)
         )
 
     // endpoint may return any color hex string; unparsable ones are logged and dropped
@@ -318,7 +318,7 @@ class ResultsViewModelBuilder @Inject constructor(
     }
 
     private fun createSightseeingLayoverBadgeModel(proposal: Proposal, badge: Badge?): BadgeViewModel? {
-        val defaultCountry = searchParamsRepository.getDepartureCountry()
+        val defaultCountry = searchParamsRepository.departureCountry
         // Uses the first stopover accepted by the checker; with none, the ticket shows no badge
         // even though it was tagged.
         return proposal.allStopovers

@@ -8,5 +8,5 @@ import ru.cyvatix.screen.ticketdetails.model.adapteritem.TicketDetailsItem
 class SapsanViewModel(
     val items: List<TicketDetailsItem>,
     val price: Long,
-    val passengersCount: Int,
+    val passengersCount: Int
 )

@@ -31,7 +31,7 @@ class WaitingSuggestionProvider @Inject constructor(
     override fun provideSuggestion(): WaitingSuggestion? {
         return suggestionProviders.mapNotNull {
             it.provideSuggestion()
-        }.minByOrNull { it.order }
+        }.minBy { it.order }
     }
 
     fun disableHotelsSuggestion() = hotelsSuggestionDelegate.disableHotelSuggestion()

@@ -24,7 +24,7 @@ import ru.cyvatix.utils.DensityUtil
 
 class DirectFlightsWeekView @JvmOverloads constructor(
   context: Context,
-  attrs: AttributeSet? = null,
+  attrs: AttributeSet? = null
 ) : FrameLayout(context, attrs) {
 
   /**

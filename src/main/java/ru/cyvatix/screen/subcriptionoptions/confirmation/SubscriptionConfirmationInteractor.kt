@@ -60,7 +60,7 @@ class SubscriptionConfirmationInteractor @Inject constructor(
                 SubscriptionConfirmationViewModel(
                     originCityName = placeFrom.cityName ?: searchParamsRepository.originIata,
                     destinationCityName = placeTo.cityName ?: searchParamsRepository.destinationIata,
-                    isComplex = searchParamsRepository.isComplexSearch,
+                    isComplex = searchParamsRepository.isComplexSearch(),
                     departDate = searchParamsRepository.departDate,
                     returnDate = searchParamsRepository.returnDate,
                     isFlexibleSubscription =

@@ -16,7 +16,7 @@ class SubscriptionConfirmationPresenter @Inject constructor(
     private val rxSchedulers: RxSchedulers,
     private val deviceDataProvider: DeviceDataProvider,
     private val appStatistics: AsAppStatistics,
-    private val appRouter: AppRouter,
+    private val appRouter: AppRouter
 ) : BasePresenter<SubscriptionConfirmationMvpView>() {
 
     private var initialFlexibility: Boolean = false
@@ -35,7 +35,7 @@ class SubscriptionConfirmationPresenter @Inject constructor(
     private fun initSearchParams(view: SubscriptionConfirmationMvpView) {
         // Without a connection, nothing is loaded and the view is never bound; the toast and
         // NoConnection event stand in for it.
-        if (!deviceDataProvider.isInternetAvailable()) {
+        if (!deviceDataProvider.isInternetAvailable) {
             view.showToastNoInternetAvailable()
             appStatistics.sendEvent(AsStatisticsEvent.NoConnection)
             return
@@ -51,7 +51,7 @@ class SubscriptionConfirmationPresenter @Inject constructor(
                 onError = {
                     Timber.e(it)
                     view.displayError(it)
-                },
+                }
             )
             .addTo(disposables)
     }
@@ -61,7 +61,7 @@ class SubscriptionConfirmationPresenter @Inject constructor(
      * order.
      */
     fun onUnsubscribeClick(referringScreen: String, source: String) {
-        if (!deviceDataProvider.isInternetAvailable()) {
+        if (!deviceDataProvider.isInternetAvailable) {
             view.showToastNoInternetAvailable()
             appStatistics.sendEvent(AsStatisticsEvent.NoConnection)
             return
@@ -78,7 +78,7 @@ class SubscriptionConfirmationPresenter @Inject constructor(
     }
 
     fun onChangeSubscriptionFlexibilityOptions(referringScreen: String, source: String) {
-        if (!deviceDataProvider.isInternetAvailable()) {
+        if (!deviceDataProvider.isInternetAvailable) {
             view.showToastNoInternetAvailable()
             appStatistics.sendEvent(AsStatisticsEvent.NoConnection)
             return

@@ -9,5 +9,5 @@ data class SubscriptionConfirmationViewModel(
     val isComplex: Boolean,
     val departDate: String,
     val returnDate: String?,
-    val isFlexibleSubscription: Boolean,
+    val isFlexibleSubscription: Boolean
 )

@@ -32,7 +32,7 @@ class SubscriptionOptionsPresenter @Inject constructor(
      * With no connection, the request is skipped and a NoConnection event is logged instead.
      */
     fun onUnsubscribeClick(directionId: String) {
-        if (!deviceDataProvider.isInternetAvailable()) {
+        if (!deviceDataProvider.isInternetAvailable) {
             view.showToastNoInternetAvailable()
             appStatistics.sendEvent(AsStatisticsEvent.NoConnection)
             return
@@ -81,7 +81,7 @@ class SubscriptionOptionsPresenter @Inject constructor(
      * from the loaded value.
      */
     fun onChangeSubscriptionOptions(directionId: String, hasFlexibility: Boolean) {
-        if (!deviceDataProvider.isInternetAvailable()) {
+        if (!deviceDataProvider.isInternetAvailable) {
             view.showToastNoInternetAvailable()
             appStatistics.sendEvent(AsStatisticsEvent.NoConnection)
             return

@@ -39,7 +39,7 @@ class CommonSubscriptionsInteractor @Inject constructor(
      * Offline, this completes at once and neither access conditions nor subscriptions are touched.
      */
     fun reinitSubscriptions(): Completable {
-        return if (deviceDataProvider.isInternetAvailable()) {
+        return if (deviceDataProvider.isInternetAvailable) {
             commonSubscriptionsRepository.updateAccessConditions().andThen(updateSubscriptions())
         } else {
             Completable.complete()

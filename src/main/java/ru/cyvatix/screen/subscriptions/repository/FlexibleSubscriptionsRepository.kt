@@ -61,7 +61,7 @@ class FlexibleSubscriptionsRepository @Inject constructor(
      * element after sorting becomes the top direction.
      */
     private val offersComparator: Comparator<PriceCalendarItem> =
-        compareBy(PriceCalendarItem::getValue).thenBy(PriceCalendarItem::getDepartDate)
+        compareBy(PriceCalendarItem::value).thenBy(PriceCalendarItem::departDate)
 
     private val subscriptionsEventsRelay: PublishRelay<FlexibleSubscriptionEvent> =
         PublishRelay.create()
@@ -76,7 +76,7 @@ class FlexibleSubscriptionsRepository @Inject constructor(
      * Reads the DAO directly on the calling thread, with no scheduler applied.
      */
     fun loadFlexibleSubscriptionsSync(): List<FlexibleSubscriptionDatabaseModel> =
-        flexibleSubscriptionsDao.all
+        flexibleSubscriptionsDao.getAll()
 
     fun createSubscription(
         params: FlexibleSubscriptionParams,
@@ -108,7 +108,7 @@ class FlexibleSubscriptionsRepository @Inject constructor(
     fun removeSubscription(
         subscriptionId: String,
         source: String,
-        referenceScreen: String,
+        referenceScreen: String
     ): Completable {
         // The id is recorded and RemovingStart is emitted as soon as this method is called, even
         // before the Completable is subscribed.
@@ -123,7 +123,7 @@ class FlexibleSubscriptionsRepository @Inject constructor(
             // can no longer be found for statistics. If it is not stored locally, statistics are
             // skipped.
             val flexibleSubscription =
-                flexibleSubscriptionsDao.all.find { sub -> sub.id == subscriptionId }
+                flexibleSubscriptionsDao.getAll().find { sub -> sub.id == subscriptionId }
             flexibleSubscription?.let { subscription ->
                 statistics.sendRemoveFlexibleStatisticsEvent(
                     listOf(subscription.destination),
@@ -190,7 +190,7 @@ class FlexibleSubscriptionsRepository @Inject constructor(
                     getAnywhereSearchParamsFor(subscription),
                     subscription.origin,
                     country.countryCode.orEmpty(),
-                    !subscription.isOneWay,
+                    !subscription.isOneWay
                 )
             }
             .subscribeOn(rxSchedulers.io())
@@ -244,7 +244,7 @@ class FlexibleSubscriptionsRepository @Inject constructor(
         return Single.fromCallable {
             // An empty offer list fails the Single, which ends in UpdateError rather than saving a
             // price.
-            val bestOffer = prices.minByOrNull(PriceCalendarItem::getValue)
+            val bestOffer = prices.minBy(PriceCalendarItem::value)
                 ?: error("offers are empty")
             // This changes the caller's model in place, and the same object is returned.
             subscription.price = bestOffer.value.toLong()
@@ -297,7 +297,7 @@ class FlexibleSubscriptionsRepository @Inject constructor(
         searchParams: OffersSearchParams,
         originSityIata: String,
         countryCode: String,
-        isTwoWays: Boolean,
+        isTwoWays: Boolean
     ): Single<List<Direction>> {
         // zipWith needs both the offers and the place to succeed. If either fails, the whole
         // Single fails.
@@ -309,19 +309,19 @@ class FlexibleSubscriptionsRepository @Inject constructor(
             .map { (responseOffers, place) ->
                 responseOffers.asSequence().sortedWith(offersComparator).mapIndexed { i, response ->
                     Direction(
-                        countryCode = countryCode,
+                        country = countryCode,
                         isDirect = response.numberOfChanges == 0,
                         price = response.value.toLong(),
-                        destinationIata = destinationIata,
-                        originIata = originSityIata,
-                        cityName = place.cityName.orEmpty(),
+                        destination = destinationIata,
+                        origin = originSityIata,
+                        destinationName = place.cityName.orEmpty(),
                         countryName = place.countryName.orEmpty(),
-                        isRoundTrip = "Y",
-                        isTwoWays = isTwoWays,
+                        tripClass = "Y",
+                        isTwoWay = isTwoWays,
                         departDate = response.departDate,
                         returnDate = response.returnDate,
-                        isTopDirection = i == 0,
-                        tripDuration = if (response.returnDate != null) {
+                        isCheapest = i == 0,
+                        daysCount = if (response.returnDate != null) {
                             // Trip duration is computed only when a return date exists. One-way
                             // offers get null.
                             DateUtils.getDaysBetween(response.departDate, response.returnDate, true)
@@ -344,7 +344,7 @@ class FlexibleSubscriptionsRepository @Inject constructor(
 
     data class OffersForPlace(
         val responseOffers: List<PriceCalendarItem>,
-        val place: PlaceAutocompleteItem,
+        val place: PlaceAutocompleteItem
     )
 
     data class OffersSearchParams(

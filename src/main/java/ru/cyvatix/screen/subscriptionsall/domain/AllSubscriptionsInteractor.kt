@@ -102,11 +102,11 @@ class AllSubscriptionsInteractor @Inject constructor(
     }
 
     fun subscribeOnSubscriptionEvents(): Disposable = listOf(
-        allTicketsRepository.ticketEventsObservable,
-        allDirectionsRepository.directionEventsObservable,
+        allTicketsRepository.getTicketEventsObservable(),
+        allDirectionsRepository.getDirectionEventsObservable(),
         flexibleSubscriptionsFlexibleRepository.subscriptionsEventsObservable,
         subscriptionsUpdateRepository.updateEventsObservable,
-        outdatedSubscriptionsRepository.outdatedRemovingObservable
+        outdatedSubscriptionsRepository.getOutdatedRemovingObservable()
     ).let { observables ->
         Observable.merge(observables)
             .concatMapSingle { event ->
@@ -188,7 +188,7 @@ class AllSubscriptionsInteractor @Inject constructor(
 
     fun reloadSubscriptions(): Disposable {
         // A logged-out user gets an already disposed Disposable and the state is left as is.
-        return if (!profileStorage.isLoggedIn()) {
+        return if (!profileStorage.isLoggedIn) {
             Disposables.disposed()
         } else {
             loadSubscriptions()

@@ -28,7 +28,7 @@ object SubscriptionsSorting {
                                 if (o1 is SubscriptionsDirection && o2 is SubscriptionsDirection ||
                                     o1 !is SubscriptionsDirection && o2 !is SubscriptionsDirection
                                 ) {
-                                    (o1.createdDate compareTo o2.createdDate) * -1
+                                    o1.createdDate.compareTo(o2.createdDate) * -1
                                 } else {
                                     // A mixed pair compares as 0, so only items of the same kind
                                     // are reordered by createdDate.

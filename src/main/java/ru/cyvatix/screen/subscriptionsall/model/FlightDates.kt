@@ -5,5 +5,5 @@ package ru.cyvatix.screen.subscriptionsall.model
  */
 data class FlightDates(
     val startDate: String?,
-    val endDate: String?,
+    val endDate: String?
 )

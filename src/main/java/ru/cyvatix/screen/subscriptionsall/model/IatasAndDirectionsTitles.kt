@@ -5,5 +5,5 @@ package ru.cyvatix.screen.subscriptionsall.model
  */
 data class IatasAndDirectionsTitles(
     val iatas: String,
-    val directions: String,
+    val directions: String
 )

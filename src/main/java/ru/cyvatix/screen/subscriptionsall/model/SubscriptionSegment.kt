@@ -9,5 +9,5 @@ data class SubscriptionSegment(
     val originName: String,
     val destination: String,
     val destinationType: String,
-    val destinationName: String,
+    val destinationName: String
 )

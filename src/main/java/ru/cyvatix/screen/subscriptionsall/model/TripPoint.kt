@@ -7,7 +7,7 @@ package ru.cyvatix.screen.subscriptionsall.model
 data class TripPoint(
     val iata: String,
     val name: String,
-    val newStart: Boolean = false,
+    val newStart: Boolean = false
 ) {
     companion object {
         fun fromOrigin(segment: SubscriptionSegment, isNewDeparture: Boolean = false) =

@@ -6,5 +6,5 @@ package ru.cyvatix.screen.subscriptionsall.model
  */
 data class TripRoute(
     val tripPoints: List<TripPoint>,
-    val isComplex: Boolean,
+    val isComplex: Boolean
 )

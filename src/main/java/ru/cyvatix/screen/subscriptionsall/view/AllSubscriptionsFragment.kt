@@ -171,14 +171,14 @@ class AllSubscriptionsFragment : BaseMvpFragment<AllSubscriptionsView, AllSubscr
 
         return when {
             // Phones always get a single column, whatever the orientation or width.
-            AndroidUtils.isPhone(context) -> DEFAULT_SPAN_SIZE
+            AndroidUtils.isPhone(requireContext()) -> DEFAULT_SPAN_SIZE
             // Tablet portrait fits two cards when the width holds two minimum-width cards plus
             // three margins, one on each side and one between. With a 300px card and 16px margin,
             // 648px or more gives 2 columns.
-            AndroidUtils.isPortrait(context) ->
-                if (AndroidUtils.getDisplayWidth(context) >= minCardWidth * 2 + marginLeft * 3) 2 else DEFAULT_SPAN_SIZE
+            AndroidUtils.isPortrait(requireContext()) ->
+                if (AndroidUtils.getDisplayWidth(requireContext()) >= minCardWidth * 2 + marginLeft * 3) 2 else DEFAULT_SPAN_SIZE
             else ->
-                if (AndroidUtils.getDisplayWidth(context) < minCardWidth * 3 + marginLeft * 4) 2 else 3
+                if (AndroidUtils.getDisplayWidth(requireContext()) < minCardWidth * 3 + marginLeft * 4) 2 else 3
         }
     }
 

@@ -44,9 +44,9 @@ class AllSubscriptionsPresenter @Inject constructor(
         // The state stream is not moved to the UI scheduler here, unlike the error stream. The
         // auth and subscription-event disposables are also held so they end with the rest.
         disposables.addAll(
-            interactor.getStateObservable()
+            interactor.stateObservable
                 .subscribeBy { view.showState(it) },
-            interactor.getErrorsObservable()
+            interactor.errorsObservable
                 .observeOn(rxSchedulers.ui())
                 .subscribeBy { view.showErrorMessage() },
             interactor.subscribeOnAuthStatus(),
@@ -96,6 +96,9 @@ class AllSubscriptionsPresenter @Inject constructor(
             router.openFlexibleOffers(
                 flexibleListItem,
                 object : OffersExternalNavigator {
+                    // The week-day filter is not offered: applying it would change nothing below.
+                    override fun isFilterAvailable(): Boolean = false
+
                     override fun loadOffers(): Single<List<OffersDirection>> {
                         // Results are delivered on the UI thread because the offers screen
                         // consumes them directly.

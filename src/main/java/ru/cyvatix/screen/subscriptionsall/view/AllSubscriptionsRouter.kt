@@ -25,27 +25,27 @@ class AllSubscriptionsRouter @Inject constructor(
     activityProvider: BaseActivityProvider,
     private val appRouter: AppRouter,
     private val authRouter: AuthRouter,
-    private val stringProvider: StringProvider,
+    private val stringProvider: StringProvider
 ) : BaseActivityRouter(activityProvider) {
 
     fun openTicketDetails(ticket: TicketSubscriptionDBData) {
         val fragment = SubscriptionTicketFragment.create(ticket.ticketId)
         // Nothing opens when no activity is available.
         activity()?.let{
-            // Phones get a full screen; larger screens get a swipeable overlay on the right.
+            // Phones get a full screen; larger screens get an overlay.
             if (it.isPhone) {
                 appRouter.openScreen(fragment as Fragment)
             } else {
-                appRouter.openOverlay(fragment as Fragment, isAtTheRight = true, isSwipeEnable = true)
+                appRouter.openOverlay(fragment as Fragment)
             }
         }
     }
 
     fun openLogin() {
         authRouter.openAuthScreen(
-            promo = "favourites",
-            title = R.string.login_title_subscription,
-            description = R.string.login_description_subscription
+            referringScreen = "favourites",
+            titleRes = R.string.login_title_subscription,
+            subtitleRes = R.string.login_description_subscription
         )
     }
 
@@ -57,13 +57,13 @@ class AllSubscriptionsRouter @Inject constructor(
         appRouter.closeAllOverlays()
         appRouter.closeModalBottomSheet()
         appRouter.clearTabBackStack(SearchTab)
-        appRouter.openScreen(SearchingFragmentFactory.createFragment(), SearchTab, isRootScreen = true)
+        appRouter.openScreen(SearchingFragmentFactory.createFragment(), SearchTab, addToBackStack = false)
     }
 
     fun openSettingsBottomSheet(directionId: String) {
         appRouter.openModalBottomSheet(
             fragment = SubscriptionOptionsFragment.create(directionId),
-            showHandle = false
+            showHeader = false
         )
     }
 
@@ -75,7 +75,7 @@ class AllSubscriptionsRouter @Inject constructor(
         appRouter.openModalBottomSheet(
             fragment = OffersFragment.create(offersNavigator),
             title = flexibleListItem.segments.lastOrNull()?.destinationName ?: "",
-            subTitle = stringProvider.getString(R.string.anywhere_offers_subtitle)
+            subtitle = stringProvider.getString(R.string.anywhere_offers_subtitle)
         )
     }
 }

@@ -26,8 +26,8 @@ class TicketDetailsAdditionalButtonsDelegate(
 
         val view = inflater.inflate(R.layout.ticket_details_additional_buttons, parent, false)
         // Both the normal and selected icons use the same bell, so selection never swaps the icon.
-        view.btnSubscribeAdditional.icon = R.drawable.ic_bell
-        view.btnSubscribeAdditional.iconSelected = R.drawable.ic_bell
+        view.btnSubscribeAdditional.setIcon(R.drawable.ic_bell)
+        view.btnSubscribeAdditional.setIconSelected(R.drawable.ic_bell)
         view.tvSubscribeDescription.setText(R.string.ticket_subscribe_description_new)
 
         return ViewHolder(view)

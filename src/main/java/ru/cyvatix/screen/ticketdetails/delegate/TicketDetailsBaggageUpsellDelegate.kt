@@ -32,7 +32,7 @@ class TicketDetailsBaggageUpsellDelegate(private val listener: Listener) :
     override fun isForViewType(
         item: TicketDetailsItem,
         items: MutableList<TicketDetailsItem>,
-        position: Int,
+        position: Int
     ): Boolean {
         return item is TicketDetailsBaggageUpsellItem
     }
@@ -47,7 +47,7 @@ class TicketDetailsBaggageUpsellDelegate(private val listener: Listener) :
     override fun onBindViewHolder(
         item: TicketDetailsBaggageUpsellItem,
         viewHolder: ViewHolder,
-        payloads: MutableList<Any>,
+        payloads: MutableList<Any>
     ) {
         viewHolder.bind(item)
     }

@@ -65,7 +65,7 @@ class TicketDetailsFlightsScheduleDelegate(
                 adapter = scheduleAdapter
                 // The horizontal list's own size doesn't depend on how many schedule items it
                 // shows, so item changes need no relayout of the list.
-                setHasFixedSize(true)
+                hasFixedSize = true
 
                 addItemDecoration(FlightsScheduleItemDecoration(context))
             }
@@ -74,8 +74,8 @@ class TicketDetailsFlightsScheduleDelegate(
         }
 
         fun bind(item: TicketDetailsFlightsScheduleItem) {
-            scheduleAdapter.setItems(item.scheduleItems)
-            scheduleAdapter.setSelectedPosition(item.selectedPosition)
+            scheduleAdapter.items = item.scheduleItems
+            scheduleAdapter.selectedPosition = item.selectedPosition
             // Called after both setters, so one full refresh shows the new items and the selected
             // position together.
             scheduleAdapter.notifyDataSetChanged()

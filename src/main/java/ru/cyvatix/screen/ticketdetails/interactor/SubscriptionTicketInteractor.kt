@@ -63,7 +63,7 @@ class SubscriptionTicketInteractor @Inject constructor(
     private val appBuildInfo: AppBuildInfo,
     private val subscriptionsStatistics: SubscriptionsStatistics,
     private val assistedBookingTypeProvider: AssistedBookingTypeProvider,
-    private val ticketItemsBuilder: TicketItemsBuilder,
+    private val ticketItemsBuilder: TicketItemsBuilder
 ) {
 
     var ticketSubscription: TicketSubscriptionDBData? = null
@@ -72,10 +72,10 @@ class SubscriptionTicketInteractor @Inject constructor(
         private set
     private var searchParams: SearchParams? = null
     private val isBaggageUpsellNewDesign = abTestRepository.getTestState(
-        test = BaggageUpsell3,
+        abTest = BaggageUpsell3
     ) == BaggageUpsell3.BaggageUpsellState.NEW_DESIGN
     private val isTicketNewDesign = abTestRepository.getTestState(
-        test = RedesignTicketScreen,
+        abTest = RedesignTicketScreen
     ) == RedesignTicketScreen.TicketScreenState.NEW_DESIGN
 
     lateinit var ticketId: String
@@ -118,10 +118,10 @@ class SubscriptionTicketInteractor @Inject constructor(
                             TicketRemovedErrorModel
                         } else {
                             TicketDetailsErrorModel(e.message)
-                        },
+                        }
                     )
                     Timber.e(e)
-                },
+                }
             )
             .addTo(disposables)
     }
@@ -140,7 +140,7 @@ class SubscriptionTicketInteractor @Inject constructor(
 
     fun getBaggageForFlight(
         segmentPositionInList: Int,
-        flightPositionInList: Int,
+        flightPositionInList: Int
     ): BaggageInfo? =
         ticketItemsBuilder.baggageInfo()
             ?.getOrNull(segmentPositionInList)
@@ -154,25 +154,25 @@ class SubscriptionTicketInteractor @Inject constructor(
         return TicketSharingInteractor.TicketSharingInfo(
             proposal = localProposal,
             searchParams = searchParams,
-            searchTime = ticketSubscription.searchTime,
+            searchTimestamp = ticketSubscription.searchTime,
             airlines = subscriptionsHandler.airlines ?: emptyMap(),
-            sharePosition = "subscription",
+            source = "subscription"
         )
     }
 
     fun generateBuyParamsAndGetAgencyName(
         gateKey: String,
-        termsKey: String?,
+        termsKey: String?
     ): Single<String> = Single.fromCallable { generateBuyParamsSync(gateKey, termsKey) }
 
-    fun showSimpleAgencies(): Boolean = !baggageInfoRepository.isBaggageInfoAvailable
+    fun showSimpleAgencies(): Boolean = !baggageInfoRepository.isBaggageInfoAvailable()
 
     fun updateSubscription() {
         ticketSubscription?.let { ticketSubscription ->
             subscriptionsStatistics.sendSubscriptionTicketUpdateStarted(
                 ticketSubscription,
                 "ticket",
-                "ticket",
+                "ticket"
             )
 
             subscriptionsUpdateRepository.startSearch(ticketSubscription.searchParams)
@@ -183,7 +183,7 @@ class SubscriptionTicketInteractor @Inject constructor(
         // With baggage added, the cheapest gate and terms that include baggage are chosen;
         // otherwise the first agency in sorted order and its first filtered price key are used,
         // and null is returned when no agency exists.
-        if (ticketItemsBuilder.isBaggageUpsellAdded()) {
+        if (ticketItemsBuilder.isBaggageUpsellAdded) {
             return getDbTicket(ticketId)
                 ?.proposal
                 ?.let { proposal ->
@@ -206,12 +206,12 @@ class SubscriptionTicketInteractor @Inject constructor(
     }
 
     fun switchBaggageUpsellState() {
-        ticketItemsBuilder.setBaggageUpsellAdded(!ticketItemsBuilder.isBaggageUpsellAdded())
+        ticketItemsBuilder.baggageUpsellAdded = !ticketItemsBuilder.isBaggageUpsellAdded
         updateModel()
     }
 
     val isBaggageUpsellAdded: Boolean
-        get() = ticketItemsBuilder.isBaggageUpsellAdded()
+        get() = ticketItemsBuilder.isBaggageUpsellAdded
 
     fun createBuyInfo(gateKey: String, termsKey: String?) = Single
         .fromCallable { createBuyInfoSync(gateKey, termsKey) }
@@ -244,7 +244,7 @@ class SubscriptionTicketInteractor @Inject constructor(
                 proposal = proposal,
                 searchParams = searchParams,
                 trackWithDirectionOrigin = "favourites",
-                trackWithActionOrigin = "favourites",
+                trackWithActionOrigin = "favourites"
             )
         }
         // Rebuilding after removal typically ends in TicketRemovedErrorModel, since the ticket is
@@ -300,7 +300,7 @@ class SubscriptionTicketInteractor @Inject constructor(
             directionWasUpdated = true
         }
 
-        if (appBuildInfo.getAppType() != BuildInfo.AppType.SDK &&
+        if (appBuildInfo.appType != BuildInfo.AppType.SDK &&
             !hintsLoaded
         ) {
             loadTicketHints(proposal, searchParams)
@@ -309,20 +309,20 @@ class SubscriptionTicketInteractor @Inject constructor(
         if (isBaggageUpsellNewDesign) {
             items.add(
                 ticketItemsBuilder.priceItem(
-                    ticketSubscription.isActual,
-                    ticketSubscription.isDisappearedFromResults,
-                ),
+                    ticketSubscription.isActual(),
+                    ticketSubscription.isDisappearedFromResults
+                )
             )
 
-            if (baggageInfoRepository.isBaggageInfoAvailable) {
+            if (baggageInfoRepository.isBaggageInfoAvailable()) {
                 items.addNotNull(ticketItemsBuilder.baggageUpsellItem())
             }
         } else {
             items.add(
                 ticketItemsBuilder.priceItemOld(
-                    ticketSubscription.isActual,
-                    ticketSubscription.isDisappearedFromResults,
-                ),
+                    ticketSubscription.isActual(),
+                    ticketSubscription.isDisappearedFromResults
+                )
             )
         }
 
@@ -362,19 +362,19 @@ class SubscriptionTicketInteractor @Inject constructor(
         }
 
         return SubscriptionTicketModel(
-            items = items,
-            titleModel = buildTitleModel(),
+            ticketDetailsItemList = items,
+            ticketTitleModel = buildTitleModel(),
             buyButtonState = getBuyButtonState(ticketSubscription),
-            buyButtonPrice = getCurrentPriceString(
+            bestPrice = getCurrentPriceString(
                 proposal,
-                ticketSubscription.searchParams.passengers.passengersCount,
+                ticketSubscription.searchParams.passengers.passengersCount
             ),
-            isSharingEnabled = appBuildInfo.sharingTicketsEnabled,
+            isSharingEnabled = appBuildInfo.sharingTicketsEnabled
         )
     }
 
     private fun getCurrentPrice(proposal: Proposal): Long {
-        if (ticketItemsBuilder.isBaggageUpsellAdded()) {
+        if (ticketItemsBuilder.isBaggageUpsellAdded) {
             return getCheapestPriceWithBaggage(proposal) ?: error("cheapestTermWithBaggagePrice can't be null")
         }
         return proposal.totalPriceWithFilters
@@ -402,12 +402,12 @@ class SubscriptionTicketInteractor @Inject constructor(
             .subscribeOn(Schedulers.io())
             .subscribe(
                 { hints ->
-                    ticketItemsBuilder.setTicketHints(hints)
+                    ticketItemsBuilder.ticketHints = hints
                     // Rebuilding after hints arrive is what makes them visible; the hints are held
                     // by ticketItemsBuilder, not by the model.
                     updateModel()
                 },
-                Timber::e,
+                Timber::e
             )
             .addTo(disposables)
     }
@@ -449,7 +449,7 @@ class SubscriptionTicketInteractor @Inject constructor(
         val ticket = ticketSubscription
         // Buying requires an actual search result; a stale or missing subscription throws
         // OutdatedSearchException so the caller can prompt an update.
-        if (ticket == null || !ticket.isActual) {
+        if (ticket == null || !ticket.isActual()) {
             throw OutdatedSearchException()
         }
         val newProposal = proposal ?: throw IllegalArgumentException("Ticket data is null")
@@ -464,8 +464,8 @@ class SubscriptionTicketInteractor @Inject constructor(
         // than an error.
         val terms = newProposal.terms[gateKey]?.get(termsKey)
         return BuyInfo(
-            ticket.searchParams.host,
-            ticket.searchParams.source,
+            ticket.searchParams.host.orEmpty(),
+            ticket.searchParams.source.orEmpty(),
             ticket.searchParams.passengers.passengersCount,
             ticket.searchId,
             newProposal.sign,
@@ -480,13 +480,13 @@ class SubscriptionTicketInteractor @Inject constructor(
             terms?.price ?: 0.0,
             terms?.currency.orEmpty(),
             false,
-            ticket.ticketId,
+            ticket.ticketId
         )
     }
 
     private fun generateBuyParamsSync(
         gateKey: String,
-        termsKey: String?,
+        termsKey: String?
     ): String = createBuyInfoSync(gateKey, termsKey)
         .also { buyInfo -> buyRepository.setBuyInfo(buyInfo) }
         .gateLabel
@@ -508,7 +508,7 @@ class SubscriptionTicketInteractor @Inject constructor(
         return TitleModel(
             origin = origin,
             destination = destination,
-            isRoundtrip = isRoundTrip,
+            isComplex = isRoundTrip
         )
     }
 
@@ -534,7 +534,7 @@ class SubscriptionTicketInteractor @Inject constructor(
      * and none was started by this interactor.
      */
     private fun shouldUpdateDirectionData(ticketSubscription: TicketSubscriptionDBData): Boolean =
-        !ticketSubscription.isActual &&
+        !ticketSubscription.isActual() &&
             !isAnyDirectionUpdating() &&
             !ticketSubscription.isDisappearedFromResults &&
             !directionWasUpdated
@@ -551,7 +551,7 @@ class SubscriptionTicketInteractor @Inject constructor(
             }
 
     private fun getBuyButtonState(
-        ticketSubscription: TicketSubscriptionDBData,
+        ticketSubscription: TicketSubscriptionDBData
     ): BuyButtonState = when {
         // Disappearance takes precedence over an ongoing search when choosing the button state.
         ticketSubscription.isDisappearedFromResults -> BuyButtonState.DISAPPEARED

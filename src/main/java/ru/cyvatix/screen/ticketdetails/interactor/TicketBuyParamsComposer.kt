@@ -35,7 +35,7 @@ class TicketBuyParamsComposer @Inject constructor(
     fun generateBuyParamsAndGetAgencyName(): Single<String> {
         // fromCallable delays reading storage until subscription and turns exceptions into errors.
         return Single.fromCallable {
-            val proposal = proposalTicketStorage.proposal
+            val proposal = proposalTicketStorage.getProposal()
             // first() throws on an empty agency list, which reaches subscribers as an error from
             // fromCallable.
             val agencyKey = proposalTicketStorage.getAgencies(proposal).first()
@@ -55,7 +55,7 @@ class TicketBuyParamsComposer @Inject constructor(
         val buyInfo = createBuyInfoSync(gateKey, termsKey)
         // The BuyInfo is stored in the repository as a side effect, and only the gate label is
         // returned.
-        buyRepository.buyInfo = buyInfo
+        buyRepository.setBuyInfo(buyInfo)
         return buyInfo.gateLabel
     }
 
@@ -69,7 +69,7 @@ class TicketBuyParamsComposer @Inject constructor(
         if (!isOnline()) throw NoInternetException()
         if (!searchParamsRepository.isSearchActual()) throw OutdatedSearchException()
 
-        val proposal = proposalTicketStorage.proposal
+        val proposal = proposalTicketStorage.getProposal()
         // Throws IllegalArgumentException when there is no search data, and Single.fromCallable
         // turns it into an error.
         val searchData = requireNotNull(searchDataRepository.searchData) { "searchData is null!" }
@@ -78,23 +78,23 @@ class TicketBuyParamsComposer @Inject constructor(
         // zero or empty.
         val terms = proposal.terms[gateKey]?.get(termsKey)
         return BuyInfo(
-            host = searchParamsRepository.searchParams.host,
-            source = searchParamsRepository.searchParams.source,
-            passengers = searchParamsRepository.passengersCount,
+            host = searchParamsRepository.searchParams.host.orEmpty(),
+            source = searchParamsRepository.searchParams.source.orEmpty(),
+            passengersCount = searchParamsRepository.passengersCount,
             searchId = searchData.searchId,
             proposalSign = proposal.sign,
             gateKey = gateKey,
             gateLabel = gate?.label ?: "",
-            chargeback = false,
+            isBrandTicket = false,
             isWebAssisted = gate?.let { assistedBookingTypeProvider.typeOf(it) } is AssistedBookingType.WebAssisted,
-            assistedType = gate?.assistedString ?: "",
+            assistedString = gate?.assistedString ?: "",
             termsKey = termsKey ?: "",
             url = terms?.url ?: 0L,
-            priceInUsd = terms?.unifiedPrice ?: 0L,
+            unifiedPrice = terms?.unifiedPrice ?: 0L,
             price = terms?.price ?: 0.0,
             currency = terms?.currency ?: "",
-            is3dsAvailable = false,
-            errorKey = null
+            assistedFallback = false,
+            subscriptionTicketId = null
         )
     }
 }

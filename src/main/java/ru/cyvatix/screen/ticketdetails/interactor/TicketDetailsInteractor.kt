@@ -46,7 +46,7 @@ import ru.cyvatix.source.DeviceDataProvider
 import ru.cyvatix.subscriptions.model.AddTicketSubscriptionModel
 import ru.cyvatix.utils.AppBuildInfo
 import ru.cyvatix.utils.PriceUtil
-import ru.cyvatix.utils.extentions.getSearchFormPageType
+import ru.cyvatix.utils.extentions.searchFormPageType
 import timber.log.Timber
 
 class TicketDetailsInteractor @Inject constructor(
@@ -65,7 +65,7 @@ class TicketDetailsInteractor @Inject constructor(
     private val ticketDetailsScheduleInteractor: TicketDetailsScheduleInteractor,
     private val ticketDetailsParams: TicketDetailsParams,
     private val ticketSubscriptionsRepository: TicketSubscriptionsRepository,
-    private val ticketItemsBuilder: TicketItemsBuilder,
+    private val ticketItemsBuilder: TicketItemsBuilder
 ) {
 
     /**
@@ -127,7 +127,8 @@ class TicketDetailsInteractor @Inject constructor(
         statsPrefsRepository.incrementTicketViewsCount()
     }
 
-    fun getSearchFormPageType(): Int = searchParamsRepository.searchParams.getSearchFormPageType()
+    val searchFormPageType: Int
+        get() = searchParamsRepository.searchParams.searchFormPageType
 
     /**
      * The checks run in a fixed order: availability, then connectivity, then login. A caller sees
@@ -155,14 +156,14 @@ class TicketDetailsInteractor @Inject constructor(
                     proposal,
                     searchParams,
                     "ticket",
-                    "results",
+                    "results"
                 )
             } else {
                 val subscriptionModel = createSubscriptionModel()
                 ticketSubscriptionsRepository.addTicketSubscription(
                     subscriptionModel,
                     "ticket",
-                    "results",
+                    "results"
                 )
             }
 
@@ -184,7 +185,7 @@ class TicketDetailsInteractor @Inject constructor(
         searchManager.prepareAndStartSearch(
             searchParamsRepository.searchParams,
             SearchSource.SearchForm,
-            searchConfig,
+            searchConfig
         )
     }
 
@@ -216,7 +217,7 @@ class TicketDetailsInteractor @Inject constructor(
         return baggageSegmentInfo.flightsBaggageInfo?.getOrNull(flightPositionInList)
     }
 
-    fun showSimpleAgencies(): Boolean = !baggageInfoRepository.isBaggageInfoAvailable
+    fun showSimpleAgencies(): Boolean = !baggageInfoRepository.isBaggageInfoAvailable()
 
     fun gate(gateKey: String): GateData {
         return allGatesInfo[gateKey]
@@ -241,7 +242,7 @@ class TicketDetailsInteractor @Inject constructor(
             searchParamsRepository.searchParams,
             searchParamsRepository.searchTimeOfLastSearch,
             allAirlines,
-            "ticket",
+            "ticket"
         )
     }
 
@@ -278,7 +279,7 @@ class TicketDetailsInteractor @Inject constructor(
         val items = mutableListOf<Any>()
         if (isBaggageUpsellNewDesign) {
             items += ticketItemsBuilder.priceItem()
-            if (baggageInfoRepository.isBaggageInfoAvailable) {
+            if (baggageInfoRepository.isBaggageInfoAvailable()) {
                 items.addNotNull(ticketItemsBuilder.baggageUpsellItem())
             }
         } else {
@@ -303,13 +304,13 @@ class TicketDetailsInteractor @Inject constructor(
                     ticketItemsBuilder.flightSegmentsExperemental(
                         ticketItemsBuilder.directScheduleViewModel(
                             departSchedule,
-                            TicketDetailsScheduleItem.ScheduleItemType.OUTBOUND,
+                            TicketDetailsScheduleItem.ScheduleItemType.OUTBOUND
                         ),
                         ticketItemsBuilder.directScheduleViewModel(
                             returnSchedule,
-                            TicketDetailsScheduleItem.ScheduleItemType.INBOUND,
-                        ),
-                    ),
+                            TicketDetailsScheduleItem.ScheduleItemType.INBOUND
+                        )
+                    )
                 )
             } else {
                 items.addAll(ticketItemsBuilder.flightSegmentsExperemental())
@@ -341,7 +342,7 @@ class TicketDetailsInteractor @Inject constructor(
         val titleModel = buildTitleModel()
         val bestPrice = getBestPriceString(
             currentPrice,
-            searchParamsRepository.passengersCount,
+            searchParamsRepository.passengersCount
         )
 
         return TicketDetailsModel(
@@ -349,7 +350,7 @@ class TicketDetailsInteractor @Inject constructor(
             titleModel,
             bestPrice,
             subscribeItem.state,
-            appBuildInfo.sharingTicketsEnabled,
+            appBuildInfo.sharingTicketsEnabled
         )
     }
 
@@ -364,13 +365,13 @@ class TicketDetailsInteractor @Inject constructor(
      * Without baggage this uses the first agency and that gate's first filtered price key. An
      * empty agency list throws, and the terms key is null when the gate has no filtered prices.
      */
-    fun currentGateKeyAndTerms(): Pair<String, String?> {
+    fun currentGateKeyAndTerms(): Pair<String, String> {
         return if (isBaggageUpsellAdded) {
             // Throws when the upsell is added but no gate offers terms with baggage.
-            proposal.terms.getCheapestGateAndTermsWithBaggage(agencies) ?: throw IllegalStateException("cheapestTermWithBaggagePrice can't be null")
+            getCheapestGateAndTermsWithBaggage(proposal.terms, agencies) ?: throw IllegalStateException("cheapestTermWithBaggagePrice can't be null")
         } else {
             val gateKey = agencies.first()
-            gateKey to proposal.filteredNativePrices[gateKey]?.keys?.first()
+            gateKey to proposal.filteredNativePrices[gateKey]?.keys?.first().orEmpty()
         }
     }
 
@@ -384,7 +385,7 @@ class TicketDetailsInteractor @Inject constructor(
             .subscribeOn(Schedulers.io())
             .subscribe({
                 // Hints arrive on the io scheduler and trigger a fresh model build.
-                ticketItemsBuilder.setTicketHints(it)
+                ticketItemsBuilder.ticketHints = it
                 updateModel()
             }, Timber::e)
         disposable.addTo(disposables)
@@ -394,7 +395,7 @@ class TicketDetailsInteractor @Inject constructor(
      * Subscribing is offered only for economy-class searches.
      */
     val isSubscribingAvailable: Boolean
-        get() = searchParamsRepository.isEconomyClass
+        get() = searchParamsRepository.isEconomyClass()
 
     val passengers: Passengers
         get() = searchParamsRepository.searchParams.passengers
@@ -409,20 +410,20 @@ class TicketDetailsInteractor @Inject constructor(
         return TitleModel(
             searchParamsRepository.originIata,
             searchParamsRepository.destinationIata,
-            searchParamsRepository.isComplexSearch,
+            searchParamsRepository.isComplexSearch()
         )
     }
 
     private fun getBestPriceString(
         price: Long,
-        passengersCount: Int,
+        passengersCount: Int
     ): String = PriceUtil.formatPriceWithCurrency(price, passengersCount)
 
     /**
      * Null when no gate has baggage terms or the chosen gate and terms have no filtered price.
      */
     private fun getCheapestPriceWithBaggage(): Long? {
-        val cheapestTerm = proposal.terms.getCheapestGateAndTermsWithBaggage(agencies)
+        val cheapestTerm = getCheapestGateAndTermsWithBaggage(proposal.terms, agencies)
 
         return cheapestTerm
             ?.let { (gateKey, termKey) ->

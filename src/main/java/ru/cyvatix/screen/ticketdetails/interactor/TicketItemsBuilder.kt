@@ -117,12 +117,12 @@ class TicketItemsBuilder @Inject constructor(
         return TicketDetailsPriceInfoItemOld(
             price = proposal.getTotalPriceWithFilters(),
             passengersCount = searchParams.passengers.passengersCount,
-            agencyName = getCheapestAgency()?.label,
-            hasSingleOffer = getAgencies().size == 1,
+            agency = getCheapestAgency()?.label,
+            isSingleAgency = getAgencies().size == 1,
             isActual = isActual,
-            isBaggageEnabled = baggageInfoRepository.isBaggageInfoAvailable(),
-            isPerPerson = appPreferences.getTotalPricePerPassenger().get(),
-            isDisappearedFromResultPrice = disappearedFromResult
+            isBaggageInfoAvailable = baggageInfoRepository.isBaggageInfoAvailable(),
+            totalPricePerPassenger = appPreferences.totalPricePerPassenger.get(),
+            disappearedFromResults = disappearedFromResult
         )
     }
 
@@ -133,10 +133,10 @@ class TicketItemsBuilder @Inject constructor(
         return TicketDetailsPriceInfoItem(
             price = getCurrentPrice(),
             passengersCount = searchParams.passengers.passengersCount,
-            agencyName = ticketDetailsDataProvider.agencyName(proposal, isBaggageUpsellAdded),
-            hasSingleOffer = proposal.availableOffers.size == 1,
+            agency = ticketDetailsDataProvider.agencyName(proposal, isBaggageUpsellAdded),
+            isSingleOffer = proposal.availableOffers.size == 1,
             isActual = isActual,
-            isDisappearedFromResultPrice = disappearedFromResult
+            disappearedFromResults = disappearedFromResult
         )
     }
 
@@ -444,23 +444,23 @@ class TicketItemsBuilder @Inject constructor(
             airlineName = operatingCarrierInfo?.name.orEmpty(),
             airlineCode = flight.operatingCarrier,
             airlineColor = airlinesInfoRepository.getAirlineInfoSync(flight.operatingCarrier)?.uiColor,
-            duration = flight.duration,
+            flightDuration = flight.duration,
             departureTime = flight.departureTime,
             departureDate = flight.departureDate,
-            departureCity = airports[flight.departure]?.city.orEmpty(),
-            departureAirport = airports[flight.departure]?.name.orEmpty(),
-            departureAirportCode = flight.departure,
+            departureCityName = airports[flight.departure]?.city.orEmpty(),
+            departureAirportName = airports[flight.departure]?.name.orEmpty(),
+            departureIata = flight.departure,
             arrivalTime = flight.arrivalTime,
             arrivalDate = flight.arrivalDate,
-            arrivalCity = airports[flight.arrival]?.city.orEmpty(),
-            arrivalAirport = airports[flight.arrival]?.name.orEmpty(),
-            arrivalAirportCode = flight.arrival,
+            arrivalCityName = airports[flight.arrival]?.city.orEmpty(),
+            arrivalAirportName = airports[flight.arrival]?.name.orEmpty(),
+            arrivalIata = flight.arrival,
             transportationType = transportationTypeExperemental(flight, airports),
             cardPositionType = cardPositionType,
-            segmentNumber = segmentNumber,
-            flightNumber = flightNumber,
-            hasReverseTransfer = hasReverseTransfer,
-            hasDirectTransfer = hasDirectTransfer,
+            segmentPositionInList = segmentNumber,
+            flightPositionInList = flightNumber,
+            departureHighlight = hasReverseTransfer,
+            arrivalHighlight = hasDirectTransfer,
             flightMeta = data
         )
     }
@@ -473,9 +473,9 @@ class TicketItemsBuilder @Inject constructor(
             .map { hint -> toLayoverViewModel(hint) }.toSet()
 
         return TicketDetailsSegmentLayoverItem(
-            delayInMinutes = stopover.duration,
-            messages = messages,
-            city = countryCity
+            transferDuration = stopover.duration,
+            hints = messages,
+            cityName = countryCity
         )
     }
 
@@ -538,7 +538,7 @@ class TicketItemsBuilder @Inject constructor(
                 baggageInfo = flightBaggageInfo,
                 airlines = ticketDetailsDataProvider.airlines(),
                 airports = ticketDetailsDataProvider.airports(proposal),
-                aircrafts = planesRepository.getAircrafts(),
+                aircrafts = planesRepository.aircrafts,
                 segmentNumber = segmentNumber,
                 flightNumber = flightNumber,
                 isAircraftEnabled = remoteConfigRepository.isAircraftFilterEnabled(),
@@ -658,16 +658,16 @@ class TicketItemsBuilder @Inject constructor(
 
         return TicketDetailsSegmentLayoverItemOld(
             placeType = transferType,
-            durationInMinutes = transferDurationMinutes,
-            airportCode = transferAirportCode,
-            airportCity = countryCity,
+            transferDuration = transferDurationMinutes,
+            departureIata = transferAirportCode,
+            cityNamePr = countryCity,
             airportName = airport?.name.orEmpty(),
-            isDirectTransfer = prevFlight.arrival == nextFlight.departure,
+            isSameAirport = prevFlight.arrival == nextFlight.departure,
             hint = transferHints[prevFlight.flightId],
-            showOvernightDurationWarning = isLongTransfer,
-            showHotelPromo = isHotelPromoEnabled && isUpcomingOvernightTransfer,
-            arrivalDateTime = arrivalToPrevFilght,
-            departureDateTime = departureFromNextFlight
+            isLongTransfer = isLongTransfer,
+            isHotelPromoVisible = isHotelPromoEnabled && isUpcomingOvernightTransfer,
+            stopoverStartDate = arrivalToPrevFilght,
+            stopoverEndDate = departureFromNextFlight
         )
     }
 

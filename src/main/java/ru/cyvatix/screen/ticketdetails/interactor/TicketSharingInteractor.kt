@@ -45,8 +45,8 @@ class TicketSharingInteractor @Inject constructor(
         airlines = info.airlines,
         proposal = info.proposal,
         searchParams = info.searchParams,
-        searchTimestamp = info.searchTimestamp,
-        isShortUrl = isShortUrl
+        searchTime = info.searchTimestamp,
+        shortUrlLoaded = isShortUrl
     )
 
     class TicketSharingInfo(

@@ -47,11 +47,11 @@ class SubscriptionTicketPresenter @Inject constructor(
     private val performanceTracker: PerformanceTracker,
     private val userIdentificationPrefs: UserIdentificationPrefs,
     private val searchDataRepository: SearchDataRepository,
-    private val statsInteractor: TicketStatisticsInteractor,
+    private val statsInteractor: TicketStatisticsInteractor
 ) : BasePresenter<SubscriptionTicketView>(), TicketDetailsListenerAdapter {
 
     fun setInitialData(ticketId: String) {
-        interactor.setTicketId(ticketId)
+        interactor.ticketId = ticketId
     }
 
     /**
@@ -107,7 +107,7 @@ class SubscriptionTicketPresenter @Inject constructor(
     fun onBuyButtonClicked() {
         // Nothing happens when the interactor has no current gate and terms pair.
         interactor.currentGateKeyAndTerms()?.let { (gateKey, termsKey) ->
-            openBuyScreen(gateKey, termsKey, interactor.isBaggageUpsellAdded())
+            openBuyScreen(gateKey, termsKey, interactor.isBaggageUpsellAdded)
         }
     }
 
@@ -122,11 +122,11 @@ class SubscriptionTicketPresenter @Inject constructor(
     override fun onBaggageUpsellAgenciesClicked() {
         // If the ticket has dropped out of the results, the agencies screen is not opened and only
         // a toast is shown.
-        if (interactor.isTicketDisappearedFromResults()) {
+        if (interactor.isTicketDisappearedFromResults) {
             view.showTicketDisappearedFromResultsToast()
             return
         }
-        router.showAgenciesScreen(interactor.getTicketId(), true, true)
+        router.showAgenciesScreen(interactor.ticketId, true, true)
     }
 
     override fun onVisaStopoverShowMoreClicked() {
@@ -152,16 +152,16 @@ class SubscriptionTicketPresenter @Inject constructor(
                 view.showTicketUpdatingToast()
             }
 
-            interactor.isTicketDisappearedFromResults() -> {
+            interactor.isTicketDisappearedFromResults -> {
                 view.showTicketDisappearedFromResultsToast()
             }
 
             interactor.showSimpleAgencies() -> {
-                router.showAgenciesScreenInBottomSheet(interactor.getTicketId(), true)
+                router.showAgenciesScreenInBottomSheet(interactor.ticketId, true)
             }
 
             else -> {
-                router.showAgenciesScreen(interactor.getTicketId(), true)
+                router.showAgenciesScreen(interactor.ticketId, true)
             }
         }
     }
@@ -199,8 +199,8 @@ class SubscriptionTicketPresenter @Inject constructor(
         // flow continues.
         try {
             statsInteractor.saveBoughtTicketStatsParams(
-                interactor.getProposal(),
-                interactor.getTicketSubscription(),
+                interactor.proposal,
+                interactor.ticketSubscription,
                 gateKey,
                 termsKey,
                 baggageFromUpsell
@@ -307,7 +307,7 @@ class SubscriptionTicketPresenter @Inject constructor(
     override fun onFlightInfoClicked(segmentPositionInList: Int, flightPositionInList: Int) {
         statsInteractor.sendFlightInfoOpenedEvent()
         val segment = interactor.getFlight(segmentPositionInList, flightPositionInList) ?: return
-        val tripClass = interactor.getTripClass() ?: return
+        val tripClass = interactor.tripClass ?: return
         val baggageInfo = interactor.getBaggageForFlight(segmentPositionInList, flightPositionInList)
 
         // With no baggage info for the flight, the flight info sheet is not shown.
@@ -331,7 +331,7 @@ class SubscriptionTicketPresenter @Inject constructor(
     override fun onFindHotelsNearbyClicked(item: TicketDetailsSegmentLayoverItemOld) {
         val startDate = item.stopoverStartDate
         val endDate = item.stopoverEndDate
-        val passengers = interactor.getPassengers()
+        val passengers = interactor.passengers
         // A hotel search needs both stopover dates and the passengers. If any of them is null, an
         // error is shown and no search starts.
         if (startDate == null || endDate == null || passengers == null) {

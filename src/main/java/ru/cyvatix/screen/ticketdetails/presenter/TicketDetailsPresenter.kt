@@ -91,7 +91,7 @@ class TicketDetailsPresenter @Inject constructor(
 
     fun onBuyButtonClicked() {
         val (gateKey, termsKey) = ticketInteractor.currentGateKeyAndTerms()
-        openBuyScreen(gateKey, termsKey, ticketInteractor.isBaggageUpsellAdded())
+        openBuyScreen(gateKey, termsKey, ticketInteractor.isBaggageUpsellAdded)
     }
 
     fun onScreenClose() {
@@ -107,7 +107,7 @@ class TicketDetailsPresenter @Inject constructor(
     }
 
     override fun onSubscribeClicked() {
-        if (!ticketInteractor.isSubscribingAvailable()) {
+        if (!ticketInteractor.isSubscribingAvailable) {
             view.showSubscriptionNotAvailableForBusinessClassToast()
             return
         }
@@ -152,7 +152,7 @@ class TicketDetailsPresenter @Inject constructor(
         // If no flight or no baggage is found for these positions, nothing opens, but the opened
         // event has already been sent above.
         val baggage = ticketInteractor.getBaggageForFlight(segmentPositionInList, flightPositionInList) ?: return
-        val tripClass = ticketInteractor.getTripClass()
+        val tripClass = ticketInteractor.tripClass
         router.showFlightInfoBottomSheet(flight, tripClass, baggage)
     }
 
@@ -173,16 +173,16 @@ class TicketDetailsPresenter @Inject constructor(
         if (checkInDate != null && checkOutDate != null) {
             // The loading flag is set before the search starts and cleared in both callbacks, so
             // the item never stays stuck in the loading state.
-            item.hotelLoading = true
+            item.isHotelLoading = true
             router.openHotelsScreenAndStartSearch(item.departureIata, checkInDate.toLocalDate(), checkOutDate.toLocalDate(), passengers)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     {
-                        item.hotelLoading = false
+                        item.isHotelLoading = false
                     },
                     { error ->
-                        item.hotelLoading = false
+                        item.isHotelLoading = false
                         if (error is ApiRequestError) {
                             view.showNoInternetErrorMessage()
                         } else {
@@ -261,7 +261,7 @@ class TicketDetailsPresenter @Inject constructor(
     private fun openBuyScreen(gateKey: String, termsKey: String, baggageFromUpsell: Boolean) {
         // The connectivity check runs before any work, so an offline tap neither saves stats nor
         // resolves the gate.
-        if (!ticketInteractor.isInternetAvailable()) {
+        if (!ticketInteractor.isInternetAvailable) {
             view.showNoInternetErrorMessage()
             statsInteractor.sendNoConnection()
             return
@@ -284,7 +284,7 @@ class TicketDetailsPresenter @Inject constructor(
                             // Only the NativeAssisted type goes to the native flow. Every other
                             // booking type, including other assisted variants, falls back to the
                             // purchase browser.
-                            openAssistedScreen(gateKey, termsKey, type, gate.assistedApiVersion)
+                            openAssistedScreen(gateKey, termsKey, type, gate.assistedApiVersion.orEmpty())
                         }
                         else -> openPurchaseBrowser(gateKey, termsKey)
                     }
@@ -312,22 +312,22 @@ class TicketDetailsPresenter @Inject constructor(
                 { info ->
                     router.openAssistedScreen(
                         searchId = ticketInteractor.searchId(),
-                        ticketId = ticketInteractor.assistedProposalId(gateKey, termsKey),
-                        priceInUsd = info.unifiedPrice,
+                        proposalId = ticketInteractor.assistedProposalId(gateKey, termsKey),
+                        unifiedPrice = info.unifiedPrice,
                         price = info.price,
-                        currencyCode = info.currency,
+                        currency = info.currency,
                         passengersCount = info.passengersCount,
-                        searchHost = info.host,
-                        orderUrl = info.source,
+                        host = info.host,
+                        source = info.source,
                         marker = userIdentificationPrefs.marker,
-                        signature = info.proposalSign,
+                        proposalSign = info.proposalSign,
                         gateKey = info.gateKey,
                         termsKey = info.termsKey,
-                        fallbackUrl = info.url,
-                        gateLabel = info.gateLabel,
+                        termUrl = info.url,
+                        agencyName = info.gateLabel,
                         airports = airports,
-                        apiVersion = assistedApiVersion,
-                        type = nativeAssistedType
+                        assistedApiVersion = assistedApiVersion,
+                        assisted = nativeAssistedType
                     )
                 },
                 { error ->
@@ -404,7 +404,7 @@ class TicketDetailsPresenter @Inject constructor(
     private fun onUpdateSearchClicked() {
         // If the search date has already passed, restarting the search cannot help, so the user is
         // sent back to the search form instead.
-        if (ticketBuyParamsComposer.isCurrentSearchDatePassed) {
+        if (ticketBuyParamsComposer.isCurrentSearchDatePassed()) {
             view.showTicketDatePassedMessage()
             router.returnToSearchForm(ticketInteractor.searchFormPageType)
         } else {

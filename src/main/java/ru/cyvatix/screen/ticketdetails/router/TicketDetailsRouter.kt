@@ -56,7 +56,7 @@ class TicketDetailsRouter @Inject constructor(
 
     fun showAgenciesScreen(proposalId: String, fromSubscriptions: Boolean, filterOnlyWithBaggage: Boolean = false) {
         val agenciesFragment: Fragment = createAgenciesFragment(proposalId, filterOnlyWithBaggage, fromSubscriptions)
-        appRouter.openOverlay(agenciesFragment, needShowToolbar = true, needShowBottomNavigation = true)
+        appRouter.openOverlay(agenciesFragment, addToBackStack = true, replace = true)
     }
 
     fun showAgenciesScreenInBottomSheet(
@@ -113,7 +113,7 @@ class TicketDetailsRouter @Inject constructor(
 
     fun showTicket(proposalId: String) {
         val fragment = TicketDetailsFragment.create(TicketDetailsParams(proposalId, false))
-        appRouter.openOverlay(fragment, needShowToolbar = true, needShowBottomNavigation = true)
+        appRouter.openOverlay(fragment, addToBackStack = true, replace = true)
     }
 
     fun replaceTicket(proposalId: String, withDirectSchedule: Boolean) {
@@ -124,7 +124,7 @@ class TicketDetailsRouter @Inject constructor(
             // On phones the current screen is replaced instead of stacking another overlay.
             appRouter.openScreen(fragment, false)
         } else {
-            appRouter.openOverlay(fragment, needShowToolbar = false, needShowBottomNavigation = true)
+            appRouter.openOverlay(fragment, addToBackStack = false, replace = true)
         }
     }
 
@@ -164,7 +164,7 @@ class TicketDetailsRouter @Inject constructor(
             if (activity() != null) {
                 // A null initialPage is passed through unchanged, leaving the choice of start page
                 // to the form.
-                openSearchForm(SearchFormFragment.newInstance(foldOnBackPressed = true, initialPage))
+                openSearchForm(SearchFormFragment.newInstance(isPortable = true, initialPage = initialPage))
             }
         }
     }

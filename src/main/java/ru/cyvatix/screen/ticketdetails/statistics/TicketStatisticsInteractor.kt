@@ -36,7 +36,7 @@ class TicketStatisticsInteractor @Inject constructor(
     private val browserStatisticsInteractor: BrowserStatisticsInteractor,
     private val planesRepository: PlanesRepository,
     private val badgesRepository: ClientBadgesRepository,
-    private val sightseeingLayoverChecker: SightseeingLayoverChecker,
+    private val sightseeingLayoverChecker: SightseeingLayoverChecker
 ) {
 
     init {
@@ -50,33 +50,33 @@ class TicketStatisticsInteractor @Inject constructor(
         val upsellPriceDiffInUsd =
             calculatePriceDifferenceInUsd(flight.getTotalPriceWithFilters(), upsell.getTotalPriceWithFilters())
 
-        resultsStatsPersistentData.setTicketUpsellPriceDiff(upsellPriceDiffInUsd)
+        resultsStatsPersistentData.ticketUpsellPriceDiff = upsellPriceDiffInUsd
 
         val searchParams = searchParamsRepository.getSearchParams()
         val searchData = searchDataRepository.getSearchData()
         val statsData = resultsStatistics.resultsStatsData
         statsData.setAirline(searchData?.getAirlines(), upsell.getValidatingCarrier())
         statsData.price = upsell.getBestPrice()
-        statsData.setFilterApplied(filtersStatsPersistentData.getAppliedFilters())
-        statsData.setAirports(upsell.getSegmentsAirports().flatten())
+        statsData.filterApplied = filtersStatsPersistentData.appliedFilters
+        statsData.airports = upsell.getSegmentsAirports().flatten()
         statsData.setSearchRoute(searchParams)
         statsData.flightDuration = DateUtils.convertMinutesToHMString(upsell.getDurationInMinutes())
         statsData.setNumConnections(upsell)
         statsData.types = listOf("sale up")
         statsData.sorting = searchDataRepository.sortingType
-        statsData.setCodeShare(upsell.codeshare())
-        statsData.setTicketUpsellPriceDiff(upsellPriceDiffInUsd)
+        statsData.codeShare = upsell.codeshare()
+        statsData.ticketUpsellPriceDiff = upsellPriceDiffInUsd
         statsData.referringScreen = "ticket upsell"
         statsData.setAircraftsCoverage(upsell.allFlights, planesRepository.aircrafts.keys)
         statsData.setBaggageUpsellFeatureData(
             upsell,
             baggageInfoRepository.isBaggageInfoAvailable(),
-            searchDataRepository.getSearchData()?.gatesInfo ?: mapOf(),
+            searchDataRepository.getSearchData()?.gatesInfo ?: mapOf()
         )
-        resultsStatsPersistentData.setBaggageDefault(statsData.baggageDefault)
-        resultsStatsPersistentData.setBaggageAvailable(statsData.baggageAvailable)
-        resultsStatsPersistentData.setBaggageUpsell(statsData.baggageUpsell)
-        resultsStatsPersistentData.setBaggageUpsellPrice(statsData.baggageUpsellPrice)
+        resultsStatsPersistentData.baggageDefault = statsData.baggageDefault
+        resultsStatsPersistentData.baggageAvailable = statsData.baggageAvailable
+        resultsStatsPersistentData.baggageUpsell = statsData.baggageUpsell
+        resultsStatsPersistentData.baggageUpsellPrice = statsData.baggageUpsellPrice
         statsData.setBadges(
             badgesRepository.allBadgesOf(flight).firstOrNull()
                 ?.let { StatsConverters.BadgeConverter.convert(it) }
@@ -85,7 +85,7 @@ class TicketStatisticsInteractor @Inject constructor(
         statsData.searchParams = searchParams
         statsData.hasSightseeingLayover = sightseeingLayoverChecker.hasSightseeingLayover(
             upsell,
-            searchParamsRepository.getDepartureCountry(),
+            searchParamsRepository.departureCountry
         )
 
         browserStatisticsInteractor.fillSelectedTicketTypes(resultsStatistics.resultsStatsData.types)
@@ -107,8 +107,8 @@ class TicketStatisticsInteractor @Inject constructor(
                 searchData.gatesInfo,
                 termsKey,
                 searchData.getSearchId(),
-                baggageFromUpsell,
-            ),
+                baggageFromUpsell
+            )
         )
     }
 
@@ -117,7 +117,7 @@ class TicketStatisticsInteractor @Inject constructor(
         ticketSubscription: TicketSubscriptionDBData?,
         gateKey: String,
         termsKey: String?,
-        baggageFromUpsell: Boolean,
+        baggageFromUpsell: Boolean
     ) {
         checkNotNull(proposal) {
             "Proposal should be not null"
@@ -131,8 +131,8 @@ class TicketStatisticsInteractor @Inject constructor(
                 subscriptionsHandler.getGates(),
                 termsKey,
                 ticketSubscription?.searchId,
-                baggageFromUpsell,
-            ),
+                baggageFromUpsell
+            )
         )
     }
 

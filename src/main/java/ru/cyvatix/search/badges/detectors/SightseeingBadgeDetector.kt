@@ -13,7 +13,7 @@ import ru.cyvatix.search.layover.SightseeingLayoverChecker
 class SightseeingBadgeDetector(
     private val departureCountry: String,
     private val sightseeingLayoverChecker: SightseeingLayoverChecker,
-    private val sightseeingCriteria: SightseeingBadgeAvailabilityCriteria,
+    private val sightseeingCriteria: SightseeingBadgeAvailabilityCriteria
 ) : BadgeDetector {
 
     private var target: Proposal? = null

@@ -85,11 +85,11 @@ class RateDialog : AsAlertDialog(), View.OnTouchListener {
     }
 
     private fun initStars(view: View) {
-        stars.add(view.findViewById<ImageView>(R.id.star1))
-        stars.add(view.findViewById<ImageView>(R.id.star2))
-        stars.add(view.findViewById<ImageView>(R.id.star3))
-        stars.add(view.findViewById<ImageView>(R.id.star4))
-        stars.add(view.findViewById<ImageView>(R.id.star5))
+        stars.add(view.findViewById<ImageView>(R.id.star1)!!)
+        stars.add(view.findViewById<ImageView>(R.id.star2)!!)
+        stars.add(view.findViewById<ImageView>(R.id.star3)!!)
+        stars.add(view.findViewById<ImageView>(R.id.star4)!!)
+        stars.add(view.findViewById<ImageView>(R.id.star5)!!)
 
         stars.forEach {
             it.setOnTouchListener(this)
@@ -129,7 +129,7 @@ class RateDialog : AsAlertDialog(), View.OnTouchListener {
         when {
             // With the remote flag on, every rating, including 0 from an untagged star, goes to
             // the store page.
-            remoteConfigRepository.isGoogleReviewBehavior || rateCount > 3 ->
+            remoteConfigRepository.isGoogleReviewBehavior() || rateCount > 3 ->
                 rateDialogRouter.goToPlayMarket()
             else -> rateDialogRouter.goToFeedback(rateCount)
         }

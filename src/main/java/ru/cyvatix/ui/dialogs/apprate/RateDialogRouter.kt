@@ -42,7 +42,7 @@ class RateDialogRouter @Inject constructor(
             val subject = activity.getString(R.string.text_general_mail_subject)
             val title = activity.getString(R.string.label_choose_mail_app)
             activity.startActivity(
-                emailComposer.prepareEmailIntent(title, subject, body = ratingText, attachLogs = false)
+                emailComposer.prepareEmailIntent(title, subject, message = ratingText, attachLog = false)
             )
         }
     }

@@ -34,7 +34,7 @@ class AssistedBookingPriceChangedDialog : AsAlertDialog() {
             is BookingError.PriceChangedError.PriceChange.NewPrice -> {
                 val string = resources.getString(
                     R.string.assisted_booking_price_changed_dialog_new_price_message,
-                    PriceUtil.formatPriceInCurrency(priceChange.newPrice, priceChange.currency),
+                    PriceUtil.formatPriceInCurrency(priceChange.newPrice, priceChange.currency)
                 )
                 setMessage(string)
             }
@@ -47,7 +47,7 @@ class AssistedBookingPriceChangedDialog : AsAlertDialog() {
                 }
                 val string = resources.getString(
                     stringRes,
-                    PriceUtil.formatPriceInCurrency(abs(priceChange.delta), priceChange.currency),
+                    PriceUtil.formatPriceInCurrency(abs(priceChange.delta), priceChange.currency)
                 )
                 setMessage(string)
             }
@@ -72,7 +72,7 @@ class AssistedBookingPriceChangedDialog : AsAlertDialog() {
         fun create(
             priceChange: BookingError.PriceChangedError.PriceChange,
             positiveClick: (() -> Unit)? = null,
-            negativeClick: (() -> Unit)? = null,
+            negativeClick: (() -> Unit)? = null
         ): AssistedBookingPriceChangedDialog {
             return AssistedBookingPriceChangedDialog().also {
                 it.priceChange = priceChange

@@ -35,15 +35,15 @@ class EmailSuggestDialog : AsAlertDialog() {
             ForegroundColorSpan(textColor),
             suggestionRange,
             string.length,
-            Spannable.SPAN_EXCLUSIVE_EXCLUSIVE,
+            Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
         )
 
         val regularTypeface = ResourcesCompat.getFont(checkNotNull(context), R.font.roboto_medium)
         spannableMessage.setSpan(
-            CustomTypefaceSpan(regularTypeface),
+            CustomTypefaceSpan(checkNotNull(regularTypeface)),
             suggestionRange,
             string.length,
-            Spannable.SPAN_EXCLUSIVE_INCLUSIVE,
+            Spannable.SPAN_EXCLUSIVE_INCLUSIVE
         )
 
         setMessage(spannableMessage)
@@ -78,7 +78,7 @@ class EmailSuggestDialog : AsAlertDialog() {
         fun create(
             suggestion: String,
             onApply: () -> Unit = {},
-            onReject: () -> Unit = {},
+            onReject: () -> Unit = {}
         ) = EmailSuggestDialog().apply {
             this.onApply = onApply
             this.onReject = onReject

@@ -92,7 +92,7 @@ class GoofyDialog : AsAlertDialog() {
             positiveText: String? = null,
             negativeText: String? = null,
             data: Serializable? = null,
-            target: Fragment? = null,
+            target: Fragment? = null
         ): GoofyDialog {
             return GoofyDialog().apply {
                 // Null values are stored as explicit nulls in the bundle; onViewCreated treats
@@ -116,7 +116,7 @@ class GoofyDialog : AsAlertDialog() {
             positiveText: String? = null,
             negativeText: String? = null,
             parcel: Parcelable? = null,
-            target: Fragment? = null,
+            target: Fragment? = null
         ): GoofyDialog {
             return GoofyDialog().apply {
                 arguments = bundleOf(

@@ -39,7 +39,7 @@ class ErrorDialog : AsAlertDialog() {
             @StringRes messageId: Int = R.string.unknown_error,
             message: String? = null,
             @StringRes title: Int = R.string.dialog_title_error,
-            negativeButtonListener: () -> Unit = {},
+            negativeButtonListener: () -> Unit = {}
         ): ErrorDialog {
             // Settings live only in fields set here, not in arguments, so a dialog recreated by
             // the system falls back to the field defaults.

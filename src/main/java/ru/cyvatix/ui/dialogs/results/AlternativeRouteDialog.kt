@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.text.format.DateUtils
 import android.view.View
 
-import com.ixdelia.utils.kotlin.getTimeUTC
+import com.ixdelia.utils.kotlin.timeUTC
 
 import org.threeten.bp.LocalDate
 
@@ -50,14 +50,14 @@ class AlternativeRouteDialog : AsAlertDialog() {
             val date = returnDate?.let { returnDate ->
                 DateUtils.formatDateRange(
                     context,
-                    departureDate.getTimeUTC(),
-                    returnDate.getTimeUTC(),
-                    DateUtils.FORMAT_SHOW_DATE or DateUtils.FORMAT_ABBREV_MONTH,
+                    departureDate.timeUTC,
+                    returnDate.timeUTC,
+                    DateUtils.FORMAT_SHOW_DATE or DateUtils.FORMAT_ABBREV_MONTH
                 )
             } ?: DateUtils.formatDateTime(
                 context,
-                departureDate.getTimeUTC(),
-                DateUtils.FORMAT_SHOW_DATE,
+                departureDate.timeUTC,
+                DateUtils.FORMAT_SHOW_DATE
             )
 
             // Result is two lines, e.g. "Moscow - Sochi" then the formatted date or range.
@@ -75,7 +75,7 @@ class AlternativeRouteDialog : AsAlertDialog() {
             destinationName: String,
             departureDate: LocalDate,
             returnDate: LocalDate?,
-            confirmListener: () -> Unit,
+            confirmListener: () -> Unit
         ) = AlternativeRouteDialog().apply {
             listener = confirmListener
             this.originName = originName

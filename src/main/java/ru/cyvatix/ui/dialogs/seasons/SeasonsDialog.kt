@@ -45,15 +45,15 @@ class SeasonsDialog : AsAlertDialog() {
         val customView = inflater.inflate(R.layout.fragment_price_map_filters_seasons, container, false)
         setCustomView(customView)
 
-        customView.findViewById<RecyclerView>(R.id.rvSeasons).apply {
+        customView.findViewById<RecyclerView>(R.id.rvSeasons)!!.apply {
             layoutManager = LinearLayoutManager(activity)
         }
 
-        customView.findViewById<RecyclerView>(R.id.rvSeasons).apply {
+        customView.findViewById<RecyclerView>(R.id.rvSeasons)!!.apply {
             adapter = this@SeasonsDialog.adapter
         }
 
-        setupRecyclerView(customView.findViewById(R.id.rvSeasons))
+        setupRecyclerView(customView.findViewById(R.id.rvSeasons)!!)
 
         setTitle(R.string.price_map_season_dialog_title)
         setMessage(R.string.season_dialog_message)
@@ -68,17 +68,15 @@ class SeasonsDialog : AsAlertDialog() {
     }
 
     private fun makePeriods() = mutableListOf<SeasonItem>().apply {
-        val customPeriods = repository.getCustomPeriods()
+        val customPeriods = repository.customPeriods
         // Each group gives a header row followed by its intervals; if the lookup by Int finds
         // nothing, only the header is added.
         customPeriods.keys.forEach { group ->
 
             val groupIndex = group.toInt()
             add(SeasonItem.Title(groupIndex))
-            customPeriods[groupIndex]?.run {
-                forEach {
-                    add(SeasonItem.Content(it))
-                }
+            customPeriods[groupIndex]?.forEach { interval ->
+                add(SeasonItem.Content(interval))
             }
         }
     }

@@ -20,7 +20,7 @@ class NoBaggageInfoDialog : AsAlertDialog() {
     }
 
     private fun hideNegativeButton() {
-        rootView.findViewById<View>(R.id.btnNegative).visibility = View.GONE
+        rootView.findViewById<View>(R.id.btnNegative)!!.visibility = View.GONE
     }
 
     companion object {

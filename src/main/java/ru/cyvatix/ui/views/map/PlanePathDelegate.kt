@@ -15,6 +15,6 @@ interface PlanePathDelegate {
         val from: LatLng,
         val fromIata: String,
         val to: LatLng,
-        val toIata: String,
+        val toIata: String
     )
 }

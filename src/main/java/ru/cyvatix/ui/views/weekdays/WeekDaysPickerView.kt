@@ -96,7 +96,7 @@ class WeekDaysPickerView @JvmOverloads constructor(
     private fun createDayView(dayOfWeek: DayOfWeek): WeekDayView {
         val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         val dayView = inflater.inflate(R.layout.week_day_view, this, false) as WeekDayView
-        dayView.weekDay = dayOfWeek
+        dayView.setWeekDay(dayOfWeek)
         // Both DISABLED and UNSELECTED are reported as false.
         dayView.listener = { day: DayOfWeek, state: WeekDayState ->
             onDaySelected.invoke(day, state == SELECTED)

@@ -199,6 +199,8 @@ data class HotelEntity(
         chain = chain,
         poiScores = poiScores,
         trendingSpeed = trendingSpeed,
+        // Debug info is not stored.
+        debugInfo = null,
         metaSearchRequired = metaSearchRequired
     )
 

@@ -28,7 +28,7 @@ object DistanceFilterInitializer {
         hotels: List<GodHotel>
     ) {
         val distanceTarget = DefaultDistanceTargetSelector().select(destinationData, seasonsInCities)
-        val availableDistanceRange = distanceRangeTo(hotels, distanceTarget)
+        val availableDistanceRange = hotels.distanceRangeTo(distanceTarget)
         val distance = initialDistance(
             distanceTarget = distanceTarget,
             availableDistanceRange = availableDistanceRange,
@@ -71,8 +71,8 @@ object DistanceFilterInitializer {
         return when (unitSystem) {
             // Metric gives 5 km, that is 5000 meters; every other unit system falls back to 3
             // miles, converted to meters.
-            UnitSystem.METRIC -> DistanceUtils.kmsToMeters(INITIAL_USER_LOCATION_KMS)
-            else -> DistanceUtils.milesToMeters(INITIAL_USER_LOCATION_MILES)
+            UnitSystem.METRIC -> DistanceUtils.kmsToMeters(INITIAL_USER_LOCATION_KMS).toDouble()
+            else -> DistanceUtils.milesToMeters(INITIAL_USER_LOCATION_MILES).toDouble()
         }
     }
 

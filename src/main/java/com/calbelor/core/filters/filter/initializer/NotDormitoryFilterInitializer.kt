@@ -11,6 +11,6 @@ object NotDormitoryFilterInitializer {
         // The filter is offered only if some offer gets a non-zero match; it is enabled unless the
         // profile asks to show dormitory rooms and shared bathrooms.
         filter.state = if (offers.any { filter.match(it) != 0.0 }) Filter.State.AVAILABLE else Filter.State.NOT_AVAILABLE
-        filter.enabled = !profilePreferences.showDormitoryRoomsAndSharedBathrooms.get()
+        filter.isEnabled = !profilePreferences.showDormitoryRoomsAndSharedBathrooms.get()
     }
 }

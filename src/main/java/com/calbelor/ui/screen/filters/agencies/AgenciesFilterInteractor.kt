@@ -67,7 +67,7 @@ class AgenciesFilterInteractor @Inject constructor(
             .map { item ->
                 MultiChoiceFilterModel.Item(
                     key = item.name,
-                    title = item.name,
+                    text = item.name,
                     checked = item.isEnabled
                 )
             }
@@ -79,7 +79,7 @@ class AgenciesFilterInteractor @Inject constructor(
                     itemList += MultiChoiceFilterModel.Group
                     itemList += MultiChoiceFilterModel.Item(
                         key = OFFICIAL_HOTEL_WEBSITE_AGENCY_FILTER_KEY,
-                        title = strings.getString(com.calbelor.core.R.string.hl_official_hotel_websites),
+                        text = strings.getString(com.calbelor.core.R.string.hl_official_hotel_websites),
                         checked = getOfficialHotelWebsiteAgencyFilter().isEnabled
                     )
                 }
@@ -90,7 +90,7 @@ class AgenciesFilterInteractor @Inject constructor(
                 // it is unchecked. With no items both counts are 0, so it shows checked.
                 itemList.add(0, MultiChoiceFilterModel.Item(
                     key = "key_select_all",
-                    title = strings.getString(com.calbelor.strings.R.string.hl_select_all),
+                    text = strings.getString(com.calbelor.strings.R.string.hl_select_all),
                     checked = itemList.count { it is MultiChoiceFilterModel.Item && it.checked } ==
                             itemList.count { it is MultiChoiceFilterModel.Item }
                 ))

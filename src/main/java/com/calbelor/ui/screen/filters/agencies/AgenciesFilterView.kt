@@ -38,7 +38,7 @@ class AgenciesFilterView(
                     it.component =
                         DaggerAgenciesFilterComponent.factory().create(filtersComponent)
                 }
-                .apply { findViewById<ShimmerLayout>(R.id.shimmerLayout)!!.setValueAnimator(shimmerAnimator) }
+                .apply { findViewById<ShimmerLayout>(R.id.shimmerLayout)!!.valueAnimator = shimmerAnimator }
         }
     }
 

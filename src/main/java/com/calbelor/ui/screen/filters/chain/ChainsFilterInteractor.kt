@@ -45,7 +45,7 @@ class ChainsFilterInteractor @Inject constructor(
                 search !is Results || group.state != Filter.State.AVAILABLE ->
                     search.createNotInitializedViewModel()
                 else -> Initialized(
-                    hotelsCount = filteredHotelsCount,
+                    filteredHotelsCount = filteredHotelsCount,
                     items = prepareItemModels()
                 )
             }
@@ -91,7 +91,7 @@ class ChainsFilterInteractor @Inject constructor(
      * Reports in progress only for non-final Results; other search states report not in progress.
      */
     private fun Search.createNotInitializedViewModel(): MultiChoiceFilterModel =
-        NotInitialized(isSearchInProgress = this is Results && !this.isFinal)
+        NotInitialized(isLoading = this is Results && !this.isFinal)
 
     override fun toggleItem(item: Item) {
         // Select-all pushes its checked state to every chain filter.

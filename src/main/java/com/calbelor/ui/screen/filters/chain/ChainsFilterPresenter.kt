@@ -18,10 +18,9 @@ class ChainsFilterPresenter @Inject constructor(
         super.attachView(view)
         // The subscription lasts until detach. Work runs on io, binding happens on the ui thread,
         // and stream errors are logged as warnings.
-        subscribeUntilDetach(
-            interactor.viewModel
+        interactor.viewModel
                 .subscribeOn(rxSchedulers.io())
-                .observeOn(rxSchedulers.ui()),
+                .observeOn(rxSchedulers.ui()).subscribeUntilDetach(
             view::bindTo,
             Timber::w
         )

@@ -58,7 +58,7 @@ class DistanceFilterInteractor @Inject constructor(
         viewModelStream.accept(
             DistanceFilterViewModel.DistanceLabel(
                 distanceText = distanceFormatter.formatShortWithFirstKmScaledToMeters(
-                    distanceMeters = distance.toInt(),
+                    meters = distance.toInt(),
                     unitSystem = profilePreferences.unitSystem.get()
                 )
             )
@@ -71,7 +71,7 @@ class DistanceFilterInteractor @Inject constructor(
         val params = checkNotNull(distanceFilter.params)
         val availableDistanceRange = checkNotNull(distanceFilter.availableDistanceRange)
         return DistanceFilterViewModel.Initialized(
-            enabled = distanceFilter.isEnabled(),
+            enabled = distanceFilter.isEnabled,
             distanceText = distanceFormatter.formatShortWithFirstKmScaledToMeters(
                 params.distance.toInt(),
                 profilePreferences.unitSystem.get()

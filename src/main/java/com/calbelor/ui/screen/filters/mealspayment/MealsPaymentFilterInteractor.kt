@@ -46,6 +46,7 @@ class MealsPaymentFilterInteractor @Inject constructor(
                     is RefundableFilter -> REFUNDABLE
                     is PaymentNowFilter -> PAYMENT_NOW
                     is PaymentAtHotelFilter -> PAYMENT_AT_HOTEL
+                    else -> error("Unsupported payment filter $it")
                 }
             }
             // A sorted map keeps items ordered by key, so meals (0-4) always list before payment
@@ -89,9 +90,9 @@ class MealsPaymentFilterInteractor @Inject constructor(
     private fun createInitializedViewModel(): MealsPaymentFilterViewModel {
         val items = mealsPaymentFiltersByKey.map {
             MealsPaymentFilterViewModel.Item(
-                id = it.key.toString(),
+                key = it.key.toString(),
                 title = titles.getValue(it.key),
-                isSelected = it.value.isEnabled
+                checked = it.value.isEnabled
             )
         }
 
@@ -106,9 +107,9 @@ class MealsPaymentFilterInteractor @Inject constructor(
         // shape while loading or disabled.
         val items = titles.map {
             MealsPaymentFilterViewModel.Item(
-                id = it.key.toString(),
+                key = it.key.toString(),
                 title = it.value,
-                isSelected = false
+                checked = false
             )
         }
         val state = when {

@@ -51,7 +51,7 @@ class MealsPaymentFilterView(context: Context, attrs: AttributeSet) :
         val toggleGroup = findViewById<ToggleGroup>(R.id.togglesGroup)!!
         // Toggles are only clickable in ENABLED, so DISABLED and LOADING render the same items as
         // read-only.
-        toggleGroup.setItems(
+        toggleGroup.items =
             viewModel.items.map { item ->
                 ToggleItemModel.TextItem(
                     item.key,
@@ -60,11 +60,11 @@ class MealsPaymentFilterView(context: Context, attrs: AttributeSet) :
                     item.title
                 )
             }
-        )
+        
 
         val shimmerLayout = findViewById<ShimmerLayout>(R.id.shimmerLayout)!!
         // The shimmer runs only while LOADING and stops for both other states.
-        shimmerLayout.setActive(viewModel.state == LOADING)
+        shimmerLayout.isActive = viewModel.state == LOADING
 
         // This enabled flag drives the toast in onInterceptTouchEvent.
         isEnabled = viewModel.state == ENABLED
@@ -85,7 +85,7 @@ class MealsPaymentFilterView(context: Context, attrs: AttributeSet) :
             view.component =
                 DaggerMealsPaymentFilterComponent.factory().create(filtersComponent)
             // Every row shares the caller's animator, so shimmers stay in phase.
-            view.findViewById<ShimmerLayout>(R.id.shimmerLayout)!!.setValueAnimator(shimmerAnimator)
+            view.findViewById<ShimmerLayout>(R.id.shimmerLayout)!!.valueAnimator = shimmerAnimator
             return view
         }
     }

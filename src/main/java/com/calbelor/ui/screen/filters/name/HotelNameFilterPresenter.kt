@@ -8,7 +8,7 @@ import timber.log.Timber
 import javax.inject.Inject
 
 @ScreenScope
-internal class HotelNameFilterPresenter @Inject constructor(
+class HotelNameFilterPresenter @Inject constructor(
     private val router: FiltersRouter,
     private val interactor: HotelNameFilterContract.Interactor,
     private val rxSchedulers: RxSchedulers

@@ -4,7 +4,7 @@ package com.calbelor.ui.screen.filters.name
  * NotInitialized while the filter is unavailable; Initialized carries the chosen name, empty when
  * none is set.
  */
-internal sealed class HotelNameFilterViewModel {
+sealed class HotelNameFilterViewModel {
     object NotInitialized : HotelNameFilterViewModel()
     data class Initialized(val hotelName: String) : HotelNameFilterViewModel()
 }

@@ -16,25 +16,21 @@ open class PriceFilterPresenter<V : PriceFilterContract.View> @Inject constructo
 
     override fun attachView(view: V) {
         super.attachView(view)
-        subscribeUntilDetach(
-            interactor.viewModel().subscribeOn(rxSchedulers.io()).observeOn(rxSchedulers.ui()),
+        interactor.viewModel().subscribeOn(rxSchedulers.io()).observeOn(rxSchedulers.ui()).subscribeUntilDetach(
             { view.bindTo(it) },
             { Timber.w(it) }
         )
-        subscribeUntilDetach(
-            view.priceLabelClicks().observeOn(rxSchedulers.io()),
+        view.priceLabelClicks().observeOn(rxSchedulers.io()).subscribeUntilDetach(
             { interactor.resetPriceFilter() },
             { Timber.w(it) }
         )
         // Slider range changes are handled on the io scheduler, off the ui thread.
-        subscribeUntilDetach(
-            view.priceRangeChanges().observeOn(rxSchedulers.io()),
+        view.priceRangeChanges().observeOn(rxSchedulers.io()).subscribeUntilDetach(
             { interactor.changeSliderRange(it) },
             { Timber.w(it) })
         // No scheduler here, so tracking changes reach the interactor on whatever thread the view
         // emits them.
-        subscribeUntilDetach(
-            view.priceRangeTrackingChanges(),
+        view.priceRangeTrackingChanges().subscribeUntilDetach(
             { interactor.changePriceRangeTracking(it) },
             { Timber.w(it) })
     }

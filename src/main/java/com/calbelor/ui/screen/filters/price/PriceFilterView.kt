@@ -28,8 +28,8 @@ import io.reactivex.Observable
 import kotlinx.android.synthetic.main.hl_item_filter_price.view.*
 import kotlin.ranges.ClosedFloatingPointRange
 
-class PriceFilterView(context: Context, attrs: AttributeSet) :
-    MvpFrameLayout<PriceFilterContract.View, PriceFilterPresenter<PriceFilterContract.View>>(context, attrs),
+open class PriceFilterView(context: Context, attrs: AttributeSet) :
+    MvpFrameLayout<PriceFilterContract.View, PriceFilterPresenter<in PriceFilterContract.View>>(context, attrs),
     PriceFilterContract.View {
     private var animationsEnabled = false
     private val priceRangeChangesStream = PublishRelay.create<ClosedFloatingPointRange<Double>>()
@@ -51,10 +51,10 @@ class PriceFilterView(context: Context, attrs: AttributeSet) :
         return super.onInterceptTouchEvent(ev)
     }
 
-    public override fun createPresenter(): PriceFilterPresenter<PriceFilterContract.View> {
+    public override fun createPresenter(): PriceFilterPresenter<in PriceFilterContract.View> {
         val applicationComponent = ApplicationComponent.get()
         val profileComponent = CoreProfileComponent.get()
-        val utilsComponent: CoreUtilsComponent = CoreUtilsComponent.get()
+        val utilsComponent = CoreUtilsComponent.get()
         return DaggerPriceFilterComponent.factory()
             .create(
                 DaggerPriceFilterDependenciesComponent.factory().create(
@@ -87,7 +87,7 @@ class PriceFilterView(context: Context, attrs: AttributeSet) :
         // initialization.
         priceChartView.setSelection(0.0..0.0)
         priceChartView.isEnabled = false
-        shimmerLayout.setActive(viewModel.isLoading)
+        shimmerLayout.isActive = viewModel.isLoading
         shimmerLayout.alpha = context.getFloatDimension(R.dimen.hl_disabled_alpha)
         // Disabling the whole view is what makes onInterceptTouchEvent show the toast.
         isEnabled = false
@@ -102,7 +102,7 @@ class PriceFilterView(context: Context, attrs: AttributeSet) :
         bindChartPoints(viewModel.chartPoints)
         priceChartView.setSelection(viewModel.sliderRange)
         priceChartView.isEnabled = true
-        shimmerLayout.setActive(false)
+        shimmerLayout.isActive = false
         shimmerLayout.alpha = context.getFloatDimension(R.dimen.hl_enabled_alpha)
         isEnabled = true
     }
@@ -172,7 +172,7 @@ class PriceFilterView(context: Context, attrs: AttributeSet) :
             val view = LayoutInflater.from(parent.context)
                 .inflate(R.layout.hl_item_filter_price, parent, false) as PriceFilterView
 
-            view.shimmerLayout.setValueAnimator(shimmerAnimator)
+            view.shimmerLayout.valueAnimator = shimmerAnimator
             return view
         }
     }

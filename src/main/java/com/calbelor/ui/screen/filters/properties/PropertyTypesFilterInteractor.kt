@@ -85,7 +85,7 @@ class PropertyTypesFilterInteractor @Inject constructor(
      */
     override fun viewModel(): Observable<PropertyTypesFilterViewModel> =
         Observable.combineLatest(
-            searchRepository.getSearchStream() as Observable<Search>,
+            searchRepository.searchStream as Observable<Search>,
             propertyTypeLiveFilters.observe() as Observable<FilterGroup<GodHotel, PropertyTypeLiveFilter>>,
             propertyTypeFinalFilters.observe() as Observable<FilterGroup<*, *>>,
             notDormitoryFilter.observe() as Observable<FilterWithParams<*, *>>,
@@ -128,7 +128,7 @@ class PropertyTypesFilterInteractor @Inject constructor(
             propertyTypes = items,
             excludeDormitories = notDormitoryFilter.isEnabled,
             excludeSoldOutProperties = notSoldOutFilter.isEnabled,
-            excludeOtherState = excludeOtherState
+            excludePropertiesState = excludeOtherState
         )
     }
 
@@ -156,7 +156,7 @@ class PropertyTypesFilterInteractor @Inject constructor(
             propertyTypes = items,
             excludeDormitories = notDormitoryFilter.isEnabled,
             excludeSoldOutProperties = notSoldOutFilter.isEnabled,
-            excludeOtherState = excludeOtherState
+            excludePropertiesState = excludeOtherState
         )
     }
 

@@ -13,6 +13,7 @@ import com.calbelor.ui.screen.filters.FiltersComponent
 import com.calbelor.ui.screen.filters.widget.toggle.ToggleItemModel
 import com.calbelor.ui.screen.filters.widget.toggle.ToggleItemModel.ToggleState
 import com.calbelor.utils.kotlin.getFloatDimension
+import com.jakewharton.rxbinding3.widget.checkedChanges
 import io.reactivex.Observable
 import kotlinx.android.synthetic.main.hl_item_filter_property_types.view.*
 
@@ -40,11 +41,11 @@ class PropertyTypesFilterView(
     }
 
     override fun bindTo(viewModel: PropertyTypesFilterViewModel) {
-        propertyTypesContainer.setItems(
+        propertyTypesContainer.items =
             viewModel.propertyTypes.map { (id, text, iconResId, checked, state) ->
                 ToggleItemModel.ShimmerableTextIconItem(id, checked, state, text, iconResId)
             }
-        )
+        
 
         // Both exclude checkboxes share one state, so they are dimmed, enabled and checked
         // together from it.

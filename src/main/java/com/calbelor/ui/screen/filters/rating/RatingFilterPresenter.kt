@@ -9,7 +9,7 @@ import timber.log.Timber
  * Binds the rating filter view to the interactor's view model and forwards label clicks and rating
  * changes back to it; all subscriptions end when the view detaches.
  */
-internal open class RatingFilterPresenter<V : RatingFilterContract.View> @Inject constructor(
+open class RatingFilterPresenter<V : RatingFilterContract.View> @Inject constructor(
     private val interactor: RatingFilterContract.Interactor,
     private val rxSchedulers: RxSchedulers
 ) : BasePresenter<V>() {

@@ -9,7 +9,7 @@ import com.ixdelia.ui.rangeseekbar.OldRangeSeekBar
  * Seek bar whose selected values are mapped through an exponential scale
  * between the configured range bounds.
  */
-internal class RatingFilterSeekBar @JvmOverloads constructor(
+class RatingFilterSeekBar @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0

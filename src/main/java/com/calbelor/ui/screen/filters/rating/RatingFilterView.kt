@@ -20,8 +20,8 @@ import io.reactivex.Observable
 import java.util.Locale
 import kotlinx.android.synthetic.main.hl_item_filter_rating.view.*
 
-internal open class RatingFilterView(context: Context, attrs: AttributeSet) :
-    MvpFrameLayout<RatingFilterContract.View, RatingFilterPresenter<RatingFilterContract.View>>(context, attrs),
+open class RatingFilterView(context: Context, attrs: AttributeSet) :
+    MvpFrameLayout<RatingFilterContract.View, RatingFilterPresenter<in RatingFilterContract.View>>(context, attrs),
     RatingFilterContract.View {
 
     private val ratingChanges = PublishRelay.create<Int>()
@@ -42,7 +42,7 @@ internal open class RatingFilterView(context: Context, attrs: AttributeSet) :
         return super.onInterceptTouchEvent(ev)
     }
 
-    override fun createPresenter(): RatingFilterPresenter<RatingFilterContract.View> =
+    override fun createPresenter(): RatingFilterPresenter<in RatingFilterContract.View> =
         DaggerRatingFilterComponent.factory().create(
             DaggerRatingFilterDependenciesComponent.factory().create(
                 CoreUtilsComponent.get(),
@@ -119,7 +119,7 @@ internal open class RatingFilterView(context: Context, attrs: AttributeSet) :
     // Rating is kept in tenths, shown with one decimal place
     protected fun formatRating(value: Int): String {
         // For example 75 becomes 7.5; the decimal separator follows the default locale.
-        return String.format(Locale.getDefault(), "%.1f", round(value.toDouble() / 10.0, 1))
+        return String.format(Locale.getDefault(), "%.1f", (value.toDouble() / 10.0).round(1))
     }
 
     override fun minRatingChanges(): Observable<Int> {

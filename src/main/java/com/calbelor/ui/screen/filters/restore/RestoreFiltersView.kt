@@ -47,7 +47,7 @@ class RestoreFiltersView(context: Context, attrs: AttributeSet) :
         restoreTitle.alpha = notInitializedAlpha
         applyButton.isEnabled = false
         applyButton.alpha = notInitializedAlpha
-        shimmerLayout.setActive(viewModel.isLoading)
+        shimmerLayout.isActive = viewModel.isLoading
         // Disabling the whole layout is what makes onInterceptTouchEvent show the uncompleted
         // search hint.
         isEnabled = false
@@ -57,7 +57,7 @@ class RestoreFiltersView(context: Context, attrs: AttributeSet) :
         restoreTitle.alpha = initializedAlpha
         applyButton.isEnabled = true
         applyButton.alpha = initializedAlpha
-        shimmerLayout.setActive(false)
+        shimmerLayout.isActive = false
         isEnabled = true
     }
 
@@ -86,7 +86,7 @@ class RestoreFiltersView(context: Context, attrs: AttributeSet) :
                 .also { view ->
                     view.component = DaggerRestoreFiltersComponent.factory().create(filtersComponent)
                     // A shared animator keeps the shimmer in step across items.
-                    view.shimmerLayout.setValueAnimator(shimmerAnimator)
+                    view.shimmerLayout.valueAnimator = shimmerAnimator
                 }
         }
     }

@@ -15,32 +15,28 @@ class ReviewsCountFilterPresenter @Inject constructor(
 
         // View models are built on io and bound on the ui thread, so the view is touched only from
         // the main thread.
-        subscribeUntilDetach(
-            interactor.viewModel()
+        interactor.viewModel()
                 .subscribeOn(rxSchedulers.io())
-                .observeOn(rxSchedulers.ui()),
+                .observeOn(rxSchedulers.ui()).subscribeUntilDetach(
             view::bindTo,
             Timber::w
         )
 
-        subscribeUntilDetach(
-            view.sliderRangeChanges()
-                .observeOn(rxSchedulers.io()),
+        view.sliderRangeChanges()
+                .observeOn(rxSchedulers.io()).subscribeUntilDetach(
             interactor::changeSliderRange,
             Timber::w
         )
 
         // No observeOn here, so tracking runs on the emitting thread.
-        subscribeUntilDetach(
-            view.sliderRangeChangesTracking(),
+        view.sliderRangeChangesTracking().subscribeUntilDetach(
             interactor::changeSliderRangeTracking,
             Timber::w
         )
 
         // A label click maps to a full filter reset.
-        subscribeUntilDetach(
-            view.labelClicks()
-                .observeOn(rxSchedulers.io()),
+        view.labelClicks()
+                .observeOn(rxSchedulers.io()).subscribeUntilDetach(
             { interactor.resetFilter() },
             Timber::w
         )

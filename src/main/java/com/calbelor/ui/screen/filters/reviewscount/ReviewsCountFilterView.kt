@@ -34,8 +34,8 @@ class ReviewsCountFilterView(
      */
     private lateinit var component: ReviewsCountFilterComponent
 
-    private val notInitializedAlpha = getFloatDimension(context, R.dimen.hl_disabled_alpha)
-    private val initializedAlpha = getFloatDimension(context, R.dimen.hl_enabled_alpha)
+    private val notInitializedAlpha = context.getFloatDimension(R.dimen.hl_disabled_alpha)
+    private val initializedAlpha = context.getFloatDimension(R.dimen.hl_enabled_alpha)
 
     private val sliderRangeChanges: PublishRelay<ClosedFloatingPointRange<Double>> = PublishRelay.create()
     private val sliderRangeChangesTracking: PublishRelay<ClosedFloatingPointRange<Double>> = PublishRelay.create()
@@ -103,7 +103,7 @@ class ReviewsCountFilterView(
         // Uses non-breaking spaces around an en dash so the range never wraps mid-way, e.g. "10 –
         // 500".
         labelView.text = with(viewModel.reviewsCountRange) {
-            "${format(start)}\u00a0\u2013\u00a0${format(endInclusive)}"
+            "${start.format()}\u00a0\u2013\u00a0${endInclusive.format()}"
         }
     }
 

@@ -31,7 +31,7 @@ class SortItemView(
      * Created on first use from the UI thread only, so no locking is needed.
      */
     private val locationPinIcon: Drawable by lazy(LazyThreadSafetyMode.NONE) {
-        getDrawable(R.drawable.hl_ic_sort_item_location)
+        getDrawable(R.drawable.hl_ic_sort_item_location)!!
     }
 
     override fun bindTo(viewModel: SortItemViewModel) {
@@ -47,27 +47,27 @@ class SortItemView(
      */
     private fun bindToInitialized(viewModel: SortItemViewModel.Initialized) {
         val labelView = findViewById<FilterLabelView>(R.id.labelView)!!
-        labelView.setText(viewModel.title)
+        labelView.text = viewModel.title
         labelView.setChecked(viewModel.enabled)
 
         val icon = locationPinIcon
         // The pin drawable is passed only when the model asks for it, otherwise null clears it.
-        labelView.setCompoundDrawable(icon.takeIf { viewModel.showLocationPin })
+        labelView.compoundDrawable = icon.takeIf { viewModel.showLocationPin }
 
-        findViewById<ShimmerLayout>(R.id.shimmerLayout)!!.setActive(false)
+        findViewById<ShimmerLayout>(R.id.shimmerLayout)!!.isActive = false
         findViewById<ShimmerLayout>(R.id.shimmerLayout)!!.alpha = context.getFloatDimension(R.dimen.hl_enabled_alpha)
         isEnabled = true
     }
 
     private fun bindToNotInitialized(viewModel: SortItemViewModel.NotInitialized) {
         val labelView = findViewById<FilterLabelView>(R.id.labelView)!!
-        labelView.setText(viewModel.title)
+        labelView.text = viewModel.title
         // Checked state and pin are reset because a recycled view may still show them from an
         // earlier bind.
         labelView.setChecked(false)
-        labelView.setCompoundDrawable(null)
+        labelView.compoundDrawable = null
 
-        findViewById<ShimmerLayout>(R.id.shimmerLayout)!!.setActive(viewModel.isLoading)
+        findViewById<ShimmerLayout>(R.id.shimmerLayout)!!.isActive = viewModel.isLoading
         findViewById<ShimmerLayout>(R.id.shimmerLayout)!!.alpha = context.getFloatDimension(R.dimen.hl_disabled_alpha)
         // Disabling the row makes the touch interceptor below show the unfinished-search toast.
         isEnabled = false
@@ -107,7 +107,7 @@ class SortItemView(
             // reads it.
             view.component = DaggerSortItemComponent.factory().create(filtersComponent)
             // A shared animator keeps the shimmer of this row in step with other loading rows.
-            view.findViewById<ShimmerLayout>(R.id.shimmerLayout)!!.setValueAnimator(shimmerAninator)
+            view.findViewById<ShimmerLayout>(R.id.shimmerLayout)!!.valueAnimator = shimmerAninator
             return view
         }
     }

@@ -39,16 +39,14 @@ class StarRatingFilterView(
         findViewById<StarRatingToggleGroup>(R.id.togglesGroup)!!.apply {
             // Each toggle's value is the star count, so toggleItem emits numbers like 3 for the
             // three-star toggle.
-            setItems(
-                viewModel.items.map { item ->
-                    ToggleItemModel.StarRatingItem(
-                        label = item.numStars.toString(),
-                        checked = item.checked,
-                        enabled = viewModel.state == StarRatingFilterViewModel.State.ENABLED,
-                        value = item.numStars
-                    )
-                }
-            )
+            items = viewModel.items.map { item ->
+                ToggleItemModel.StarRatingItem(
+                    key = item.numStars.toString(),
+                    checked = item.checked,
+                    enabled = viewModel.state == StarRatingFilterViewModel.State.ENABLED,
+                    stars = item.numStars
+                )
+            }
         }
         // Disabling the container makes onInterceptTouchEvent show the toast on every touch while
         // the state is not ENABLED.

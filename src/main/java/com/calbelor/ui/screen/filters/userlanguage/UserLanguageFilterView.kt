@@ -59,7 +59,7 @@ class UserLanguageFilterView(
         // Fixed range of 1 to 3 with steps, so the emitted value is one of the step positions on
         // that scale.
         seekBar.setRangeValues(1.0, 3.0)
-        seekBar.setOnRangeSeekBarChangeListener(object : OldRangeSeekBar.OnRangeSeekBarChangeListener<Double> {
+        seekBar.setOnRangeSeekBarChangeListener(object : OldRangeSeekBar.OnRangeSeekBarChangeListener {
             override fun onRangeSeekBarValuesChanged(bar: OldRangeSeekBar, minValue: Double, maxValue: Double) {
                 // Only the upper thumb is forwarded; the lower value is ignored, so the slider
                 // acts as a single value.

@@ -7,7 +7,7 @@ import javax.inject.Inject
 import timber.log.Timber
 
 @ScreenScope
-internal class VibeFilterPresenter @Inject constructor(
+class VibeFilterPresenter @Inject constructor(
     private val interactor: VibeFilterContract.Interactor,
     private val rxSchedulers: RxSchedulers
 ) : BasePresenter<VibeFilterContract.View>() {

@@ -34,19 +34,15 @@ internal class VibeFilterView : MvpLinearLayout<VibeFilterContract.View, VibeFil
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs)
 
     override fun bindTo(viewModel: VibeFilterViewModel) {
-        findViewById<ToggleGroup>(R.id.togglesGroup)!!
-            .setItems(
-                items = viewModel.items.map {
-                    // Items are always enabled. The tag carries the badge code that toggles()
-                    // emits back.
-                    ToggleItemModel.TextItem(
-                        tag = it.key,
-                        checked = it.checked,
-                        enabled = true,
-                        text = it.title
-                    )
-                }
+        findViewById<ToggleGroup>(R.id.togglesGroup)!!.items = viewModel.items.map {
+            // Items are always enabled. The key carries the badge code that toggles() emits back.
+            ToggleItemModel.TextItem(
+                key = it.key,
+                checked = it.checked,
+                enabled = true,
+                text = it.title
             )
+        }
     }
 
     override fun createPresenter(): VibeFilterPresenter = component.presenter()

@@ -3,7 +3,7 @@ package com.calbelor.ui.screen.filters.vibe
 /**
  * Items in the order the vibe filters list them.
  */
-internal data class VibeFilterViewModel(
+data class VibeFilterViewModel(
     val items: List<Item>
 ) {
     data class Item(

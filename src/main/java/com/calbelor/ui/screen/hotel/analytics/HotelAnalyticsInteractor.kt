@@ -197,7 +197,7 @@ class HotelAnalyticsInteractor @Inject constructor(
      * pairing them by position. The first hotelInfo value is skipped, so the event waits for a
      * second emission of hotel info.
      */
-    private fun dataLoadedObservable(): Observable<HotelAnalyticsEvent> = Observable
+    private fun dataLoadedObservable(): Observable<HotelAnalyticsEvent> = Observables
         .zip(
             hotelInfoRepository.hotelInfo.skip(1),
             hotelOffersRepository.hotelDataWithFilteredOffers,

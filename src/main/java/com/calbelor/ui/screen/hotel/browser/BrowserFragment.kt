@@ -69,7 +69,7 @@ class BrowserFragment : BaseMvpFragment<BrowserView, BrowserPresenter, BrowserFr
 
         // In right-to-left layouts the icons are swapped so each arrow points in the reading
         // direction; the click actions stay goBack and goForward.
-        val isRtl = view.isRtl()
+        val isRtl = view.isRtl
         requireView().findViewById<TintedImageButton>(R.id.menuBack)
             .setImageResource(if (isRtl) R.drawable.hl_ic_forward else R.drawable.hl_ic_back)
         requireView().findViewById<TintedImageButton>(R.id.menuForward)

@@ -17,6 +17,8 @@ import com.jakewharton.rxrelay2.BehaviorRelay
 import com.jakewharton.rxrelay2.PublishRelay
 import com.ixdelia.utils.rx.RxSchedulers
 import io.reactivex.Observable
+import io.reactivex.rxkotlin.zipWith
+import io.reactivex.rxkotlin.Observables
 import io.reactivex.Single
 import timber.log.Timber
 import java.util.concurrent.TimeUnit
@@ -71,11 +73,11 @@ class BrowserInteractor @Inject constructor(
             .toObservable()
             .zipWith(browserRepository.observeLink())
             { gateInfo, link ->
-                gatePredictedRegexps.addAll(gateInfo.confirmationRegexps.map { Regex(it) })
+                gatePredictedRegexps.addAll(gateInfo.confirmationUrlWhitelist.map { Regex(it) })
                 WebViewModel(
                     link, when (browserData) {
-                        is BrowserData.Review -> gateInfo.reviewsJs
-                        is BrowserData.Offer -> gateInfo.bookingJs
+                        is BrowserData.Review -> gateInfo.reviewPageJsResetPatterns
+                        is BrowserData.Offer -> gateInfo.bookingConfirmationJsResetPatterns
                     }
                 )
             }
@@ -158,7 +160,7 @@ class BrowserInteractor @Inject constructor(
 
     private fun createContentViewModelObservable(linkSingle: Single<WebViewModel>): Observable<BrowserViewModel.Content> {
         // Emits only after both the app bar and the link have a value.
-        return Observable.combineLatest(
+        return Observables.combineLatest(
             appBarInteractor.appBarViewModel,
             linkSingle.toObservable(),
             BrowserViewModel::Content
@@ -168,7 +170,7 @@ class BrowserInteractor @Inject constructor(
     private fun createContentLoadingViewModelObservable(
         linkSingle: Single<WebViewModel>
     ): Observable<BrowserViewModel.ContentLoading> {
-        return Observable.combineLatest(
+        return Observables.combineLatest(
             appBarInteractor.appBarViewModel,
             linkSingle.toObservable(),
             { model1, model ->

@@ -48,7 +48,7 @@ class BrowserPresenter @Inject constructor(
             analyticsData.clickDuration.trackStart()
         }
         // Each emitted model is logged before being moved to the UI thread.
-        browserInteractor.getBrowserViewModel()
+        browserInteractor.browserViewModel
             .doOnNext { Timber.tag("BrowserScreenModel").i(it.toString()) }
             .observeOn(rxSchedulers.ui())
             .switchMap {
@@ -65,11 +65,11 @@ class BrowserPresenter @Inject constructor(
                 }
                 model
             }
-            .subscribeUntilDetach { view.bindTo(it) }
+            .subscribeUntilDetach(onNext = { view.bindTo(it) })
 
         view.eventStream
             .doOnNext { Timber.tag("BrowserScreenEvent").i(it.toString()) }
-            .subscribeUntilDetach { handleViewActions(it) }
+            .subscribeUntilDetach(onNext = { handleViewActions(it) })
     }
 
     private fun handleDeeplinkError() {

@@ -20,7 +20,7 @@ class BrowserRouter @Inject constructor(
     fun openExternalBrowserPrompt() {
         val dialog = ExternalBrowserDialog.create(browserComponent.externalBrowserComponent())
         // With no attached activity the dialog is silently not shown.
-        activity?.supportFragmentManager?.beginTransaction()?.run {
+        getActivity()?.supportFragmentManager?.beginTransaction()?.run {
             add(dialog, ExternalBrowserDialog.TAG)
             commit()
         }
@@ -30,7 +30,7 @@ class BrowserRouter @Inject constructor(
         // Any app that handles ACTION_VIEW for the URI may open it; nothing happens without an
         // activity.
         val intent = Intent(Intent.ACTION_VIEW, Uri.parse(link))
-        activity?.startActivity(intent)
+        getActivity()?.startActivity(intent)
     }
 
     fun closeModalBottomSheet() {

@@ -77,7 +77,7 @@ class BookingConfirmFragment : BaseMvpFragment<BookingConfirmView, BookingConfir
     override fun showChangeCurrencyDialog() {
         // If the fragment is detached, the dialog is skipped and no retry action is emitted.
         activity?.run {
-            Dialogs.showCurrencyChangedRestartSearchDialog(this) {
+            Dialogs.showCurrencyChangedRestartSearchDialog(this@BookingConfirmFragment) {
                 viewActions.accept(Action.OnRetrySearchClick)
             }
         }

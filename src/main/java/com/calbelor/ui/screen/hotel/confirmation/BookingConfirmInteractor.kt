@@ -109,8 +109,8 @@ class BookingConfirmInteractor @Inject constructor(
     ): BookingConfirmViewModel.PriceDetailsViewModel {
         // The average nightly price is disabled here, so the total uses the whole-stay price.
         val priceConverter = DisplayPriceConverter(
-            isAverageNightlyPriceEnabled = false,
-            nightsCount = searchParams.calendarData.nightsCount
+            displayPricePerNight = false,
+            numNights = searchParams.calendarData.nightsCount
         )
         return BookingConfirmViewModel.PriceDetailsViewModel(
             priceParts = buildPriceParts(initialData.offer, searchParams),
@@ -167,7 +167,7 @@ class BookingConfirmInteractor @Inject constructor(
                 } else {
                     null
                 }
-            }?.let { propertyName(it, stringProvider) }
+            }?.let { it.propertyName(stringProvider) }
         )
     }
 
@@ -194,7 +194,7 @@ class BookingConfirmInteractor @Inject constructor(
         hotel.isRatingHigh("11") ->
             R.string.hl_offer_hint_room
         else -> null
-    }?.let(stringProvider::getString)
+    }?.let { stringProvider.getString(it) }
 
     /**
      * Both thresholds must hold. A score of 85 with 40 reviews gives false, and so does a score of
@@ -288,7 +288,7 @@ class BookingConfirmInteractor @Inject constructor(
     private fun createPricePartViewModel(tax: Proposal.Tax): BookingConfirmViewModel.PricePartViewModel {
         return BookingConfirmViewModel.PricePartViewModel(
             title = tax.description,
-            price = priceFormatter.formatForBookingConfirm(tax.amount, tax.currency)
+            price = priceFormatter.formatForBookingConfirm(tax.amount.toDouble(), tax.currency)
         )
     }
 
@@ -351,7 +351,7 @@ class BookingConfirmInteractor @Inject constructor(
                 .sortedByDescending(Proposal.Refund::before)
                 .firstOrNull()
                 ?.let { refund ->
-                    DateUtils.fromTime(timeMillis = refund.before * 1000)
+                    DateUtils.fromTime(timestamp = refund.before * 1000)
                 }
             val description = if (refundBetweenTimestamp == null) {
                 stringProvider.getString(R.string.hl_free_cancellation_date_unknown)
@@ -360,7 +360,7 @@ class BookingConfirmInteractor @Inject constructor(
                 val daysFromArrival = DateUtils.daysBetween(refundDate, searchParams.calendarData.checkIn)
                 // A gap of exactly one day between the refund date and check-in uses the "day
                 // before arrival" wording instead of a formatted date.
-                if (daysFromArrival == 1L) {
+                if (daysFromArrival == 1) {
                     stringProvider.getString(R.string.hl_free_cancellation_day_before_arrival)
                 } else {
                     // The date pattern comes from a string resource, so it can differ per locale.

@@ -50,7 +50,7 @@ class BookingConfirmPresenter @Inject constructor(
             { Timber.w(it) }
         )
 
-        subscribeUntilDetach(view.viewActions) { handleViewAction(it) }
+        view.viewActions.subscribeUntilDetach(onNext = { handleViewAction(it) })
     }
 
     private fun handleViewAction(action: BookingConfirmView.Action) {
@@ -111,8 +111,8 @@ class BookingConfirmPresenter @Inject constructor(
 
     private fun showHotelMap(hotel: Hotel) {
         router.showFullMap(
-            dragEnabled = false,
-            initialSelection = HotelMapView.SelectedItem.Item(
+            showAllPois = false,
+            selectedItem = HotelMapView.SelectedItem.Item(
                 HotelMapView.MapItem.CurrentHotel(
                     name = hotel.name,
                     latLng = hotel.coordinates,
@@ -127,24 +127,24 @@ class BookingConfirmPresenter @Inject constructor(
         hotelData: GodHotel
     ): BrowserData.Offer {
         return BrowserData.Offer(
-            agencyName = if (options.hotelWebsite) {
+            gateName = if (options.hotelWebsite) {
                 hotelData.hotel.name
             } else {
                 gate.name
             },
             gateId = gate.id,
             roomId = roomId,
-            price = priceFormatter.format(
+            offerPrice = priceFormatter.format(
                 price = DisplayPriceConverter(
-                    useHotelCurrency = false,
-                    nightsCount = results.initialData.searchParams.calendarData.nightsCount
+                    displayPricePerNight = false,
+                    numNights = results.initialData.searchParams.calendarData.nightsCount
                 ).displayPrice(initialData.offer.price),
-                currencyCode = results.initialData.searchParams.additionalData.currency,
-                removeEquivalent = true
+                currency = results.initialData.searchParams.additionalData.currency,
+                useSourceCurrencyOnly = true
             ),
-            nightsCount = results.initialData.searchParams.calendarData.nightsCount,
+            nights = results.initialData.searchParams.calendarData.nightsCount,
             searchTimestamp = results.searchInfo.searchTimestamp,
-            resultsTtl = results.searchInfo.resultsTtlByGate[gate.id]
+            expirationTimeOut = results.searchInfo.resultsTtlByGate[gate.id]
                 ?: results.searchInfo.resultsTtl,
             source = initialData.source
         )

@@ -260,7 +260,7 @@ class HotelFragment : BaseMvpFragment<HotelScreenView, HotelScreenPresenter, Hot
                 val model = currentModel
                 if (model is HotelScreenModel.FullContent) {
                     (model.suggestionsModel as? SuggestionsModel.SuggestionsLoaded)
-                        ?.setLastOpenedHotel(action.model.hotel.hotel.id)
+                        ?.lastOpenedHotel = action.model.hotel.hotel.id
                 }
             }
         }

@@ -93,7 +93,7 @@ class HotelScreenPresenter
         // one visible period.
         hotelAnalyticsData.screenDuration.trackStart()
         hotelScreenInteractor
-            .getHotelScreenModel()
+            .hotelScreenModel
             .doOnNext { model ->
                 if (model is HotelScreenModel.BasicContent) {
                     // Same call as the FullContent branch below; both model kinds expose a best
@@ -207,9 +207,9 @@ class HotelScreenPresenter
                 initialData.copy(
                     hotelId = viewAction.model.hotel.hotel.id,
                     source = HotelSource.Results.Suggestions,
-                    positionInList = viewAction.model.positionInList,
-                    page = viewAction.page,
-                    isListFiltered = viewAction.model.isFiltered
+                    position = viewAction.model.positionInList,
+                    photoPosition = viewAction.page,
+                    isFiltered = viewAction.model.isFiltered
                 )
             )
         } else if (viewAction is HotelLocationView.Action.OnMapClick) {
@@ -325,7 +325,7 @@ class HotelScreenPresenter
                     router.confirmBooking(
                         BookingConfirmInitialData(
                             offer = offer,
-                            browserSource = BrowserSource.BEST_OFFER
+                            source = BrowserSource.BEST_OFFER
                         )
                     )
                 },
@@ -340,9 +340,9 @@ class HotelScreenPresenter
             hotelAnalyticsInteractor.fillOutdateOfferData(
                 roomId = viewAction.roomId,
                 gateId = viewAction.gateId,
-                timeStamp = viewAction.searchTimeStamp,
+                searchTimeStamp = viewAction.searchTimeStamp,
                 expirationTimeout = viewAction.expirationTimeout,
-                isAlwaysExpired = true
+                outdateTypeTime = true
             )
             analytics.sendEvent(HotelAnalyticsEvent.OnOutOfDateBooking)
         } else if (viewAction is OnCloseWithBackPressed || viewAction is OnCloseClick) {

@@ -93,7 +93,7 @@ class HotelMapFragment : BaseMapMvpFragment<HotelMapView, HotelMapPresenter, Hot
         // renderer, which only exists after setUp.
         executeOnMapReady(::setUp)
 
-        requireView().findViewById<PoiInfoMapView>(R.id.poiInfoView).setCloseClickListener {
+        requireView().findViewById<PoiInfoMapView>(R.id.poiInfoView).closeClickListener = {
             requireView().findViewById<MapOverlay>(R.id.overlay).detachMarker()
             eventStream.accept(HotelMapView.Action.OnUnselectItem)
         }
@@ -139,7 +139,7 @@ class HotelMapFragment : BaseMapMvpFragment<HotelMapView, HotelMapPresenter, Hot
 
         // Hides the zone and location buttons entirely when no map is available.
         requireView().findViewById<CardView>(R.id.mapBtnContainer).visibility =
-            if (isMapAvailable()) View.VISIBLE else View.GONE
+            if (isMapAvailable) View.VISIBLE else View.GONE
 
         requireView().findViewById<AppCompatImageButton>(R.id.poiZoneBtn).setOnClickListener(object :
                 MonkeySafeClickListener() {
@@ -155,9 +155,9 @@ class HotelMapFragment : BaseMapMvpFragment<HotelMapView, HotelMapPresenter, Hot
         })
         // Projection is read lazily on each call so the overlay always uses the map's current
         // projection.
-        requireView().findViewById<MapOverlay>(R.id.overlay).setProjectionProvider { map.projection }
+        requireView().findViewById<MapOverlay>(R.id.overlay).projectionProvider = { map.projection }
         // Any camera move closes the open info card and tells the presenter the selection is gone.
-        requireView().findViewById<MapOverlay>(R.id.overlay).setCameraMoveListener {
+        requireView().findViewById<MapOverlay>(R.id.overlay).cameraMoveListener = {
             requireView().findViewById<MapOverlay>(R.id.overlay).detachMarker()
             eventStream.accept(HotelMapView.Action.OnUnselectItem)
         }

@@ -66,10 +66,10 @@ class HotelMapInteractor @Inject constructor(
 
     fun startMapDataObserving() {
         Observables.combineLatest(
-            hotelInfoRepo.getHotelInfo(),
+            hotelInfoRepo.hotelInfo,
             selectedItemStream
         ).flatMapSingle { (info, item) ->
-            hotelOffersRepository.getSearchParams().map { searchParams ->
+            hotelOffersRepository.searchParams.map { searchParams ->
                 toMapViewModel(info.hotel, searchParams, item)
             }.switchIfEmpty(
                 Single.just(toMapViewModel(info.hotel, null, item))
@@ -115,7 +115,7 @@ class HotelMapInteractor @Inject constructor(
             addNotNull(destinationMarker(searchParams.destinationData, hotel))
         }
         add(cityCenterPoiMarker(hotel))
-        selectedFilteringPointMarker(hotel)?.also(::add)
+        selectedFilteringPointMarker(hotel)?.let { add(it) }
     }.distinctBy { it.key }
 
     private fun toMapItem(hotel: Hotel): MapItem =
@@ -125,7 +125,7 @@ class HotelMapInteractor @Inject constructor(
         val pois = PoiUtils.filterPois(hotel, getSupportedPoiCategories(hotel.city))
         pois.asSequence()
             .map { poiMarker(it, hotel) }
-            .also(::addAll)
+            .let { addAll(it) }
         hotel.poiScores
             ?.scores
             ?.asSequence()
@@ -139,7 +139,7 @@ class HotelMapInteractor @Inject constructor(
                     hotelPoiMarker(hotel, poi, scoreId = it.id)
                 }
             }?.toList()
-            ?.also(::addAll)
+            ?.let { addAll(it) }
     }
 
     /**
@@ -153,8 +153,8 @@ class HotelMapInteractor @Inject constructor(
             categoryId = poi.category,
             categoryName = strings.getString(PoiUtils.categoryName(poi.category)),
             distanceToHotel = distanceFormatter.formatShort(
-                meters = (poi.coordinates simpleDistanceTo hotel.coordinates).roundToInt(),
-                units = profilePreferences.unitSystem.get()
+                meters = (poi.coordinates.simpleDistanceTo(hotel.coordinates)).roundToInt(),
+                unitSystem = profilePreferences.unitSystem.get()
             ),
             cityId = hotel.city.id
         )
@@ -171,7 +171,7 @@ class HotelMapInteractor @Inject constructor(
             categoryName = checkNotNull(hotel.poiScores).scores.first { it.id == scoreId }.title,
             distanceToHotel = distanceFormatter.formatShort(
                 meters = poi.distance,
-                units = profilePreferences.unitSystem.get()
+                unitSystem = profilePreferences.unitSystem.get()
             )
         )
 
@@ -198,8 +198,8 @@ class HotelMapInteractor @Inject constructor(
             categoryId = CurrentSearchPoiType,
             categoryName = strings.getString(R.string.hl_poi_search_point),
             distanceToHotel = distanceFormatter.formatShort(
-                meters = (destinationData.location simpleDistanceTo hotel.coordinates).roundToInt(),
-                units = profilePreferences.unitSystem.get()
+                meters = (destinationData.location.simpleDistanceTo(hotel.coordinates)).roundToInt(),
+                unitSystem = profilePreferences.unitSystem.get()
             )
         )
     }
@@ -233,8 +233,8 @@ class HotelMapInteractor @Inject constructor(
                 categoryId = CurrentLocationPoiType,
                 categoryName = strings.getString(R.string.hl_poi_current_location),
                 distanceToHotel = distanceFormatter.formatShort(
-                    meters = (location simpleDistanceTo hotel.coordinates).roundToInt(),
-                    units = profilePreferences.unitSystem.get()
+                    meters = (location.simpleDistanceTo(hotel.coordinates)).roundToInt(),
+                    unitSystem = profilePreferences.unitSystem.get()
                 )
             )
         } else null
@@ -253,7 +253,7 @@ class HotelMapInteractor @Inject constructor(
             categoryName = strings.getString(R.string.hl_poi_city_center),
             distanceToHotel = distanceFormatter.formatShort(
                 meters = hotel.distanceToCenter,
-                units = profilePreferences.unitSystem.get()
+                unitSystem = profilePreferences.unitSystem.get()
             )
         )
 

@@ -35,7 +35,7 @@ class HotelMapPresenter @Inject constructor(
 
         view.eventStream
             .doOnNext { Timber.tag("MapScreenEvent").i(it.toString()) }
-            .subscribeUntilDetach { handleViewActions(it) }
+            .subscribeUntilDetach(onNext = { handleViewActions(it) })
         // The POI scores screen is opened on every attach, after the view subscriptions are in
         // place.
         router.openPoiScores(component)

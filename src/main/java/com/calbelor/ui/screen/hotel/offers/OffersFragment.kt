@@ -48,13 +48,13 @@ class OffersFragment : BaseMvpFragment<OffersView, OffersPresenter, OffersFragme
             layoutManager = LinearLayoutManager(context)
             adapter = offersAdapter
         }
-        requireView().findViewById<FloatingActionPanel>(R.id.fapActions).setOnItemSelected { item ->
+        requireView().findViewById<FloatingActionPanel>(R.id.fapActions).onItemSelected = onItemSelected@{ item ->
             if (item.itemId == R.id.action_filters) {
                 screenActions.accept(OffersUiAction.OnFiltersClick)
-                return@setOnItemSelected true
+                return@onItemSelected true
             }
 
-            return@setOnItemSelected false
+            return@onItemSelected false
         }
     }
 

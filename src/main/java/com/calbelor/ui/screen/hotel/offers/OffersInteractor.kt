@@ -139,9 +139,9 @@ class OffersInteractor @Inject constructor(
                 else groupSortOffers(model.copy(hotelData = model.hotelData.copy(offers = filteredOffers)), groupType)
 
             OffersViewModel(
-                list = roomModels,
-                hasEmptyState = offersFilters.inInitialState(),
-                showPricePerNightMessage = groupType == OffersGroupSort.Type.ByPrice
+                rooms = roomModels,
+                isFiltersInInitialState = offersFilters.inInitialState(),
+                groupByPrice = groupType == OffersGroupSort.Type.ByPrice
             )
         }.subscribeOn(rxSchedulers.computation())
             .subscribeBy(onNext = roomModelStream::accept, onError = Timber::w)
@@ -152,8 +152,7 @@ class OffersInteractor @Inject constructor(
         // Without global filters, or when filtering removes the hotel entirely, the unfiltered
         // hotel is returned instead.
         val filters = filtersRepository.filters ?: return hotel
-        return applyFilters(
-            listOf(hotel),
+        return listOf(hotel).applyFilters(
             listOf(
                 filters.agencyFilters, filters.notDormitoryFilter,
                 filters.priceFilter, filters.roomAmenityFilters
@@ -180,11 +179,11 @@ class OffersInteractor @Inject constructor(
             .map { (roomType, offers) ->
                 RoomViewModel.RoomModel(
                     roomType = roomType,
-                    propertyType = model.hotel.propertyType,
-                    photoId = model.hotel.photoIds.getOrNull(0),
-                    photoIds = roomType?.let { model.hotel.photoIdsByRoomType[it.id] } ?: emptyList(),
+                    hotelType = model.hotel.propertyType,
+                    hotelPhoto = model.hotel.photoIds.getOrNull(0),
+                    roomPhotos = roomType?.let { model.hotel.photoIdsByRoomType[it.id] } ?: emptyList(),
                     offers = offers.mapToOfferModel(model, offers),
-                    nightCount = if (model.showTotalPricePerNight) 1 else model.searchParams.calendarData.nightsCount
+                    nights = if (model.showTotalPricePerNight) 1 else model.searchParams.calendarData.nightsCount
                 )
             }.toList()
     }
@@ -211,9 +210,9 @@ class OffersInteractor @Inject constructor(
             .sortedBy { (_, offers) -> offers.first().price }
             .map { (agency, offers) ->
                 RoomViewModel.AgencyModel(
-                    agencyName = agency,
+                    gateName = agency,
                     offers = offers.mapToOfferModel(model, offers),
-                    nightCount = if (model.showTotalPricePerNight) 1 else model.searchParams.calendarData.nightsCount
+                    nights = if (model.showTotalPricePerNight) 1 else model.searchParams.calendarData.nightsCount
                 )
             }
     }

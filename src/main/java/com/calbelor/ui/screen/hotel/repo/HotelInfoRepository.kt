@@ -32,7 +32,7 @@ class HotelInfoRepository @Inject constructor(
                 api.hotelInfo(initialHotel.id, model)
                     .map { hotel -> changeCityIfNeeded(hotel, initialHotel) }
                     .map(::filterPoiScores)
-                    .map(HotelInfo::Full)
+                    .map<HotelInfo>(HotelInfo::Full)
                     .toObservable()
                     .startWith(HotelInfo.Initial(initialHotel))
                     .onErrorReturnItem(HotelInfo.Error(initialHotel))

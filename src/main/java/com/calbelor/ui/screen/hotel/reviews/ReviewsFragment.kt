@@ -107,7 +107,7 @@ class ReviewsFragment : BaseMvpFragment<ReviewsView, ReviewsPresenter, ReviewsFr
         }
     }
 
-    class ReviewsSnapshot(val component: ReviewsComponent, val childSnapshots: Map<String, Any>)
+    class ReviewsSnapshot(val component: ReviewsComponent, val childSnapshots: Map<String, Any?>)
 
     companion object {
 

@@ -27,7 +27,7 @@ class ReviewsPresenter @Inject constructor(
 
         // The first ratings emission is dropped, so no model is built until the ratings stream
         // emits a second time; after that each new value from either stream rebuilds the model.
-        Observables.combineLatest(reviewsRepo.getHotelReviews(), ratingsRepo.getHotelRatings().skip(1))
+        Observables.combineLatest(reviewsRepo.hotelReviews, ratingsRepo.hotelRatings.skip(1))
             .map { (reviews, ratings) -> prepareInitialModel(reviews, ratings.reviewsHighlights) }
             .subscribeOn(rxSchedulers.io())
             .observeOn(rxSchedulers.ui())

@@ -128,7 +128,7 @@ class SharingHotelCardView(context: Context, attrs: AttributeSet) : RelativeLayo
                     imageLoadingRelay.accept(true)
                 }
 
-                override fun onFailureImpl(dataSource: DataSource<CloseableReference<CloseableImage>>?) {
+                override fun onFailureImpl(dataSource: DataSource<CloseableReference<CloseableImage>>) {
                     findViewById<ImageView>(R.id.photoView).isVisible = false
                     imageLoadingRelay.accept(false)
                 }

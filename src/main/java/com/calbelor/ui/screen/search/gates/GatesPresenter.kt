@@ -87,7 +87,7 @@ class GatesPresenter @Inject constructor(
     private fun bottomGate(gatesStatusMap: Map<Int, Boolean>?): GateViewModel {
         val allGatesAvailable = gatesStatusMap == null
         val name = stringProvider.getString(R.string.hl_gate_hotels_websites)
-        return GateViewModel(gateId = null, name = name, available = allGatesAvailable, isRtl = deviceInfo.isRtl)
+        return GateViewModel(id = null, name = name, loaded = allGatesAvailable, isRtl = deviceInfo.isRtl)
     }
 
     companion object {

@@ -72,7 +72,7 @@ class ResultsListFragment :
                             ?.let { position to it.hotel }
                     }
                 viewActions.accept(ResultsListView.ViewAction.ListScrolled(impressions))
-            },
+            }
         ))
     }
 

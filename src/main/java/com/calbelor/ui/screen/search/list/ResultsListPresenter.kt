@@ -48,13 +48,12 @@ class ResultsListPresenter @Inject constructor(
     override fun attachView(view: ResultsListView) {
         super.attachView(view)
 
-        subscribeUntilDetach(
-            observable = interactor.observeItems()
+        interactor.observeItems()
                 .subscribeOn(rxSchedulers.io())
                 .map {
                     ResultsListView.ViewModel.Content(
                         items = it,
-                        showAnimationHint = with(developerPreferences) {
+                        showSwipeHintAnimation = with(developerPreferences) {
                             // The hint plays while the user preference is still on, or always when
                             // the developer override is set; it is computed again for every item
                             // emission.
@@ -63,7 +62,7 @@ class ResultsListPresenter @Inject constructor(
                     )
                 }
                 .subscribeOn(rxSchedulers.computation())
-                .observeOn(rxSchedulers.ui()),
+                .observeOn(rxSchedulers.ui()).subscribeUntilDetach(
             onNext = view::bindTo,
             onError = { Timber.e(it) }
         )
@@ -73,28 +72,25 @@ class ResultsListPresenter @Inject constructor(
         interactor.startObserving()
 
         // Skip the current sort type, react only to changes
-        subscribeUntilDetach(
-            observable = checkNotNull(filtersRepository.sort)
+        checkNotNull(filtersRepository.sort)
                 .observeSortType()
                 .skip(1)
                 .subscribeOn(rxSchedulers.io())
-                .observeOn(rxSchedulers.ui()),
+                .observeOn(rxSchedulers.ui()).subscribeUntilDetach(
             onNext = {
                 view.handleSortChanged()
             },
             onError = { Timber.e(it) }
         )
 
-        subscribeUntilDetach(
-            observable = view.observeViewActions()
+        view.observeViewActions()
                 .subscribeOn(rxSchedulers.io())
-                .observeOn(rxSchedulers.ui()),
+                .observeOn(rxSchedulers.ui()).subscribeUntilDetach(
             onNext = ::handleViewAction,
             onError = { Timber.e(it) }
         )
 
-        subscribeUntilDetach(
-            observable = searchRouter.observeNavigationEvents()
+        searchRouter.observeNavigationEvents()
                 .filter {
                     // Only these three events matter here: opening a hotel selects its card, while
                     // opening filters or resetting side details clears the selection.
@@ -103,7 +99,7 @@ class ResultsListPresenter @Inject constructor(
                         it is NavigationEvent.OnHotelOpen
                 }
                 .subscribeOn(rxSchedulers.io())
-                .observeOn(rxSchedulers.ui()),
+                .observeOn(rxSchedulers.ui()).subscribeUntilDetach(
             onNext = {
                 if (it is NavigationEvent.OnHotelOpen) {
                     view.selectHotel(it.initialData.hotelId)
@@ -115,12 +111,11 @@ class ResultsListPresenter @Inject constructor(
         )
 
         // Skip the current filters state, react only to changes
-        subscribeUntilDetach(
-            observable = checkNotNull(filtersRepository.filters)
+        checkNotNull(filtersRepository.filters)
                 .observe()
                 .skip(1)
                 .subscribeOn(rxSchedulers.io())
-                .observeOn(rxSchedulers.ui()),
+                .observeOn(rxSchedulers.ui()).subscribeUntilDetach(
             onNext = { view.handleFiltersChanged() },
             onError = { Timber.e(it) }
         )
@@ -180,7 +175,7 @@ class ResultsListPresenter @Inject constructor(
                 hotel = hotel,
                 searchId = searchRepository.searchInfo().searchId,
                 source = Constants.HotelImpressionSource.LIST,
-                position = index
+                positionInList = index
             )
         }
     }
@@ -190,7 +185,7 @@ class ResultsListPresenter @Inject constructor(
             hotel = hotel,
             searchId = searchRepository.searchInfo().searchId,
             source = Constants.HotelImpressionSource.LIST,
-            position = position
+            positionInList = position
         )
     }
 
@@ -209,10 +204,9 @@ class ResultsListPresenter @Inject constructor(
      * the view.
      */
     private fun switchFavoriteState(model: HotelListItemViewModel) {
-        subscribeUntilDetach(
-            observable = favoritesRepository.switchFavoriteState(model.hotel)
-                .subscribeOn(rxSchedulers.io()),
-            onNext = { isFavorite ->
+        favoritesRepository.switchFavoriteState(model.hotel)
+                .subscribeOn(rxSchedulers.io()).subscribeUntilDetach(
+            onSuccess = { isFavorite ->
                 appAnalyticsData.favorites.set(favoritesRepository.size())
                 favoritesAnalytics.sendEvent(model.toSwitchFavoriteEvent(isFavorite))
             },
@@ -224,9 +218,9 @@ class ResultsListPresenter @Inject constructor(
         FavoritesStateSwitchedEvent(
             hotel = hotel,
             searchParams = searchParams,
-            hotelCardPosition = positionInList,
-            actionSource = FavoritesActionSource.RESULTS,
-            enabled = enabled
+            positionInList = positionInList,
+            source = FavoritesActionSource.RESULTS,
+            isFavorite = enabled
         )
 
     /**
@@ -246,9 +240,9 @@ class ResultsListPresenter @Inject constructor(
     private fun handleHotelClicked(model: HotelListItemViewModel, page: Int) {
         val hotelScreenInitialData = HotelScreenInitialData(
             hotelId = model.hotel.hotel.id,
-            hotelSource = HotelSource.Results.List,
-            hotelCardPosition = model.positionInList,
-            galleryPhotoLightboxInitialPage = page,
+            source = HotelSource.Results.List,
+            position = model.positionInList,
+            photoPosition = page,
             isFiltered = model.isFiltered
         )
         searchRouter.openHotel(hotelScreenInitialData)

@@ -91,8 +91,8 @@ class ResultsMapFragment : BaseMapMvpFragment<ResultsMapContract.View, ResultsMa
         cameraController = CameraController(map, configuration, valueProvider)
 
         requireView().findViewById<MapOverlay>(R.id.overlay)!!.apply {
-            setProjectionProvider { map.projection }
-            setCameraMoveListener { viewActionsStream.accept(ResultsMapModel.ViewAction.OnCameraMove) }
+            projectionProvider = { map.projection }
+            cameraMoveListener = { viewActionsStream.accept(ResultsMapModel.ViewAction.OnCameraMove) }
         }
         requireView().findViewById<AppCompatImageButton>(R.id.locationBtn)!!.setOnClickListener(
             object : MonkeySafeClickListener() {
@@ -215,7 +215,7 @@ class ResultsMapFragment : BaseMapMvpFragment<ResultsMapContract.View, ResultsMa
             // Location display is switched on only when asked for, when it is not already on, and
             // when permission is held, which is why the MissingPermission lint is suppressed.
             if (showOnMap && !map.isMyLocationEnabled && AndroidUtils.hasLocationPermission(context)) {
-                map.isMyLocationEnabled = true
+                map.setMyLocationEnabled(true)
             }
         }
     }

@@ -130,7 +130,7 @@ class ResultsMapPresenter @Inject constructor(
         viewAction: ResultsMapModel.ViewAction.OnItemClick
     ) {
         // Only on phones does the camera recenter on the tapped item.
-        if (deviceInfo.isPhone()) {
+        if (deviceInfo.isPhone) {
             view.moveCameraToPosition(viewAction.item.position)
         }
         when (val item = viewAction.item) {
@@ -206,7 +206,7 @@ class ResultsMapPresenter @Inject constructor(
         cluster: Cluster<out ResultsMapModel.ViewModel.MapItem>
     ) {
         interactor.selectMarker(cluster.items)
-        if (deviceInfo.isPhone()) {
+        if (deviceInfo.isPhone) {
             view.moveCameraToPosition(cluster.position)
         }
         // A cluster that can't be split holds only hotel items
@@ -222,7 +222,7 @@ class ResultsMapPresenter @Inject constructor(
         userLocationInteractor
             .observeLocation()
             .subscribeUntilDetach(
-                onNext = { handleUserLocationResult(view, it) },
+                onSuccess = { handleUserLocationResult(view, it) },
                 onError = Timber::w
             )
     }
@@ -239,7 +239,7 @@ class ResultsMapPresenter @Inject constructor(
         userLocationInteractor
             .observeLocation()
             .subscribeUntilDetach(
-                onNext = { result ->
+                onSuccess = { result ->
                     when (result) {
                         is UserLocationInteractor.UserLocationResult.Success -> {
                             handleRestartUserLocationSearch(view, result)

@@ -68,7 +68,7 @@ class ResultsMapRouter @Inject constructor(
      */
     fun openHotel(hotelData: GodHotel) {
         // On phones a single hotel is shown as a group of one
-        if (deviceInfo.isPhone()) {
+        if (deviceInfo.isPhone) {
             openHotelGroup(listOf(hotelData))
         } else {
             searchRouter.openHotel(hotelData.toHotelScreenInitialData())
@@ -82,7 +82,7 @@ class ResultsMapRouter @Inject constructor(
     private fun GodHotel.toHotelScreenInitialData(): HotelScreenInitialData {
         return HotelScreenInitialData(
             hotelId = hotel.id,
-            hotelSource = HotelSource.Results.Map
+            source = HotelSource.Results.Map
         )
     }
 
@@ -99,7 +99,7 @@ class ResultsMapRouter @Inject constructor(
                     .factory()
                     .create(
                         initialData = HotelGroupComponent.InitialData(
-                            hotels = hotels
+                            items = hotels
                         ),
                         dependencies = HotelGroupDependencies(
                             appAnalyticsData = appAnalyticsData,
@@ -131,16 +131,16 @@ class ResultsMapRouter @Inject constructor(
     fun openPoiZoneSelector() {
         val fragment = DaggerPoiZoneSelectorComponent.factory()
             .create(
-                modalBottomSheetOpener = appRouter,
+                appRouter = appRouter,
                 interactor = poiZoneSelectorInteractor,
-                rxSchedulers = rxSchedulers,
+                rxSchedulers = rxSchedulers
             )
             .let { PoiZoneSelectorFragment.create(it) }
 
         // appRouter serves both as the modal opener given to the selector component and as the
         // router that shows it here.
         appRouter.openModalBottomSheet(
-            modal = fragment,
+            fragment = fragment,
             title = strings.getString(R.string.hl_poi_zone_selector_title)
         )
     }

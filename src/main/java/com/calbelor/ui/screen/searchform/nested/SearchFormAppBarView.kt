@@ -27,7 +27,7 @@ import com.calbelor.sdk.model.params.GuestsData
 import com.calbelor.ui.utils.kotlin.afterMeasured
 import com.calbelor.ui.utils.kotlin.desiredWidth
 import com.ixdelia.utils.kotlin.DateUtils
-import com.ixdelia.utils.kotlin.getTimeUTC
+import com.ixdelia.utils.kotlin.timeUTC
 
 import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.subscribeBy
@@ -133,8 +133,8 @@ class SearchFormAppBarView constructor(
         val between = DateUtils.daysBetween(calendarData.checkIn, calendarData.checkOut)
         return AndroidDateUtils.formatDateRange(
                 context,
-                calendarData.checkIn.getTimeUTC(),
-                calendarData.checkOut.getTimeUTC(),
+                calendarData.checkIn.timeUTC,
+                calendarData.checkOut.timeUTC,
                 longFormat(calendarData.checkIn, calendarData.checkOut)
         ) + " (" + context.resources.getQuantityString(R.plurals.hl_nights, between, between) + ")"
     }
@@ -143,8 +143,8 @@ class SearchFormAppBarView constructor(
         val between = DateUtils.daysBetween(calendarData.checkIn, calendarData.checkOut)
         return AndroidDateUtils.formatDateRange(
                 context,
-                calendarData.checkIn.getTimeUTC(),
-                calendarData.checkOut.getTimeUTC(),
+                calendarData.checkIn.timeUTC,
+                calendarData.checkOut.timeUTC,
                 mediumFormat(calendarData.checkIn, calendarData.checkOut)
         ) + " (" + context.resources.getQuantityString(R.plurals.hl_nights, between, between) + ")"
     }
@@ -152,8 +152,8 @@ class SearchFormAppBarView constructor(
     private fun shortString(calendarData: CalendarData): String {
         return AndroidDateUtils.formatDateRange(
                 context,
-                calendarData.checkIn.getTimeUTC(),
-                calendarData.checkOut.getTimeUTC(),
+                calendarData.checkIn.timeUTC,
+                calendarData.checkOut.timeUTC,
                 shortFormat(calendarData.checkIn, calendarData.checkOut)
         )
     }

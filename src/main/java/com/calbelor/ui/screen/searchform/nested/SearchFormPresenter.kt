@@ -49,13 +49,11 @@ class SearchFormPresenter @Inject constructor(
         // Runs before observing data so preference changes are already feeding the stream when the
         // first value is bound.
         dataInteractor.observePreferencesIfNeeded()
-        subscribeUntilDetach(
-            observable = dataInteractor.observeData(),
+        dataInteractor.observeData().subscribeUntilDetach(
             onNext = { data -> view.bindTo(data) },
             onError = Timber::e
         )
-        subscribeUntilDetach(
-            observable = view.observeViewActions(),
+        view.observeViewActions().subscribeUntilDetach(
             onNext = ::processViewAction,
             onError = Timber::w
         )
@@ -114,8 +112,7 @@ class SearchFormPresenter @Inject constructor(
      */
     private fun processLocationRequest() {
         locationDisposable?.dispose()
-        locationDisposable = subscribeUntilDetach(
-            observable = Singles.zip(
+        locationDisposable = Singles.zip(
                 mrButler.checkSingle(ACCESS_FINE_LOCATION),
                 mrButler.requestSingle(ACCESS_FINE_LOCATION)
             ).flatMap { (checkResult, requestResult) ->
@@ -141,11 +138,11 @@ class SearchFormPresenter @Inject constructor(
                 }
             }
                 .doOnSubscribe { view?.showLocationLoading(true) }
-                .doAfterTerminate { view?.showLocationLoading(false) },
-            onNext = { location ->
+                .doAfterTerminate { view?.showLocationLoading(false) }.subscribeUntilDetach(
+            onSuccess = { location ->
                 val mapPointData = DestinationData.MapPoint(
                     type = DestinationType.USER_LOCATION,
-                    coordinates = location.toCoordinates()
+                    location = location.toCoordinates()
                 )
                 dataInteractor.updateData(mapPointData)
             },
@@ -177,9 +174,8 @@ class SearchFormPresenter @Inject constructor(
         ) {
             // The save is tied to the view's lifetime, so closing the form right after a search
             // can cut it short; a failure is only logged.
-            subscribeUntilDetach(
-                observable = destinationHistoryStorage.addItem(data),
-                onNext = { Timber.d("Destination saved to history") },
+            destinationHistoryStorage.addItem(data).subscribeUntilDetach(
+                onComplete = { Timber.d("Destination saved to history") },
                 onError = { Timber.w("Failed to save destination to history") }
             )
         }

@@ -120,7 +120,7 @@ class RootSearchFormFragment :
         // brings back the existing child.
         if (savedInstanceState == null) {
             childFragmentManager.beginTransaction()
-                .replace(R.id.searchFormContainer, SearchFormFragment.create(searchFormFeatureDependencies()))
+                .replace(R.id.searchFormContainer, SearchFormFragment.create(searchFormFeatureDependencies(null)))
                 .commit()
         }
 
@@ -349,7 +349,7 @@ class RootSearchFormFragment :
      */
     data class InitialSearchFormSnapshot(
         val component: RootSearchFormFeatureComponent,
-        val childSnapshots: Map<String, Any>
+        val childSnapshots: Map<String, Any?>
     )
 
     @Suppress("unused")

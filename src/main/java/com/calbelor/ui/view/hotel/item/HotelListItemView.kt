@@ -149,7 +149,7 @@ class HotelListItemView(context: Context, attrs: AttributeSet? = null) :
         if (!showSwipeHintAnimation || hintAnimationRunning) return
         hintAnimationRunning = true
         val animationView = ScrollingAnimationView(context).also {
-            it.cornerRadius = it.resources.getDimensionPixelSize(R.dimen.hl_sr_item_corner_radius)
+            it.cornerRadius = it.resources.getDimensionPixelSize(R.dimen.hl_sr_item_corner_radius).toFloat()
             it.onAnimationEndListener = {
                 hintAnimationRunning = false
                 uiActions.accept(HotelListItemViewAction.SwipeAnimationHintShown)
@@ -211,10 +211,9 @@ class HotelListItemView(context: Context, attrs: AttributeSet? = null) :
 
         findViewById<BadgeFlexboxLayout>(R.id.badgesLayout).bindTo(
             BadgeLayoutViewModel(
-                hotelBadges = badges.map { HotelBadge(it.label, it.color) },
+                badges = badges.map { HotelBadge(it.label, it.color) },
                 rating = hotel.rating,
-                ratingReviews = hotel.ratingReviewsCount,
-                isOnRatingClickable = true
+                reviewsCount = hotel.ratingReviewsCount
             )
         )
     }
@@ -360,7 +359,7 @@ class HotelListItemView(context: Context, attrs: AttributeSet? = null) :
             bindTo(
                 priceGroup = model.hotel.hotel.priceGroup ?: 0,
                 currencySign = currencySignFormatter
-                    .getSign(currencyCode = model.searchParams?.additionalData?.currency ?: model.currency)
+                    .getSign(currency = model.searchParams?.additionalData?.currency ?: model.currency)
             )
         }
         findViewById<TextView>(R.id.priceDetails).apply {
@@ -562,7 +561,7 @@ class HotelListItemView(context: Context, attrs: AttributeSet? = null) :
         findViewById<TextView>(R.id.name).text = hotel.name
         if (hotel.stars > 0) {
             findViewById<HotelStarRatingView>(R.id.stars).isVisible = true
-            findViewById<HotelStarRatingView>(R.id.stars).setNumStars(hotel.stars)
+            findViewById<HotelStarRatingView>(R.id.stars).numStars = hotel.stars
         } else {
             findViewById<HotelStarRatingView>(R.id.stars).isGone = true
         }

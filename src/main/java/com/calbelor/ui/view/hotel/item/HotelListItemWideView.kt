@@ -122,10 +122,10 @@ class HotelListItemWideView(
     private fun bindBadges(model: HotelListItemViewModel) {
         val hotel = model.hotel.hotel
         badgesLayout.bindTo(
-            viewModel = BadgeLayoutViewModel(
-                hotelBadges = model.hotel.searchCardBadges.map {
+            model = BadgeLayoutViewModel(
+                badges = model.hotel.searchCardBadges.map {
                     BadgeLayoutViewModel.HotelBadge(
-                        label = it.label,
+                        text = it.label,
                         color = it.color
                     )
                 },
@@ -133,18 +133,18 @@ class HotelListItemWideView(
                 discount = model.hotel.minPriceOffer?.takeIf(Proposal::hasValidDiscount)?.discount?.changePercentage ?: 0,
                 distanceBadge = model.distanceTarget?.let { target ->
                     BadgeLayoutViewModel.DistanceBadge(
-                        target = target,
+                        distanceTarget = target,
                         unitSystem = model.unitSystem,
                         distance = target.distanceTo(hotel)?.toInt() ?: 0,
                         cityId = hotel.city.id
                     )
                 },
                 stars = hotel.stars,
-                propertyName = hotel.extendedPropertyType
+                propertyType = hotel.extendedPropertyType
                     .takeIf { hotel.stars == 0 && it != PropertyType.Extended.OTHER }
                     ?.propertyName(resources),
-                ratingReviewsCount = model.hotel.hotel.ratingReviewsCount,
-                showReviewsCountBadge = model.showReviewsCountBadge
+                reviewsCount = model.hotel.hotel.ratingReviewsCount,
+                showReviewsCount = model.showReviewsCountBadge
             )
         )
         cityNameBadgeView.isGone = !model.isExternalCityHotel
@@ -270,8 +270,8 @@ class HotelListItemWideView(
         // Option rows are bound only when a minimum offer exists, matching the visibility set at
         // the top of this method.
         model.hotel.minPriceOffer?.let {
-            optionPrice.bindTo(priceOptionModel(it.options, resources))
-            optionMeal.bindTo(mealOptionModel(it.options, resources, model.hotel.offers))
+            optionPrice.bindTo(it.options.priceOptionModel(resources))
+            optionMeal.bindTo(it.options.mealOptionModel(resources, model.hotel.offers))
         }
     }
 

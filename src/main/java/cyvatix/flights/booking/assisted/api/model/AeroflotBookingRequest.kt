@@ -4,7 +4,7 @@ import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 @Serializable
-internal data class AeroflotBookingRequest(
+data class AeroflotBookingRequest(
     @SerialName("search_id") val searchId: String = "",
     @SerialName("proposal_id") val proposalId: Long = 0,
     @SerialName("offer_id") val offerId: String = "",

@@ -9,7 +9,7 @@ import kotlinx.serialization.Serializable
  * encoding.
  */
 @Serializable
-internal data class PobedaBookingRequest(
+data class PobedaBookingRequest(
     @SerialName("search_id") val searchId: String = "",
     val uuid: String = "",
     @SerialName("proposal_id") val proposalId: String = "",

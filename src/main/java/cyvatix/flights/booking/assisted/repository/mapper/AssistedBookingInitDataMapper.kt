@@ -205,7 +205,7 @@ object AssistedBookingInitDataMapper {
             equipment = equipment,
             operatingCarrier = operatingCarrier,
             operatedBy = operatedBy,
-            rating = rating,
+            rating = rating.toDouble(),
             technicalStops = technicalStops?.map {
                 AssistedBookingInitData.Ticket.Flight.TechnicalStop(
                     airportCode = it.airportCode
@@ -225,7 +225,7 @@ object AssistedBookingInitDataMapper {
             visaRules = AssistedBookingInitData.Ticket.Transfer.VisaRules(
                 required = visaRules.required
             ),
-            duration = duration.seconds
+            duration = duration.seconds.toLong()
         )
 
     private fun AssistedGateInfo.asGateInfo(): AssistedBookingInitData.GateInfo =

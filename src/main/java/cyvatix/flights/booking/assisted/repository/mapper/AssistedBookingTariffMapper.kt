@@ -28,7 +28,7 @@ object AssistedBookingTariffMapper {
                 upgrade = features.upgrade.asTariffFeatureAvailability(),
                 changing = features.changing.asTariffFeatureAvailability(),
                 refund = features.refund.asTariffFeatureAvailability(),
-                chooseSeats = features.chooseSeats.asTariffFeatureAvailability(),
+                canChooseSeats = features.chooseSeats.asTariffFeatureAvailability(),
                 handbags = features.handbags,
                 baggage = features.baggage,
                 discountForChildrenWithParents = features.discountForChildrenWithParents

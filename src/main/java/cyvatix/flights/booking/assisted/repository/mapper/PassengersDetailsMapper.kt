@@ -11,7 +11,7 @@ object PassengersDetailsMapper {
      * Each when is exhaustive, so a new passenger type, gender or document type in the params
      * model stops compilation until it is mapped here.
      */
-    fun PassengerData.asPassengersDetails(): PassengersDetails =
+    fun asPassengersDetails(passenger: PassengerData): PassengersDetails = with(passenger) {
         PassengersDetails(
             type = when (type) {
                 PassengerType.ADULT -> PassengersDetails.PassengerType.ADULT
@@ -27,18 +27,19 @@ object PassengersDetailsMapper {
             secondName = secondName,
             noSecondName = noSecondName,
             birthDate = birthDate,
-            citizenship = nationality,
-            documentDetails = PassengersDetails.DocumentDetails(
-                documentType = when (document.type) {
+            nationality = nationality,
+            document = PassengersDetails.DocumentDetails(
+                type = when (document.type) {
                     // Document types go out as short string codes rather than enum names, so the
                     // receiving side must recognise exactly "PT", "B" and "R".
                     DocumentType.PASSPORT -> "PT"
                     DocumentType.BIRTH_CERTIFICATE -> "B"
                     DocumentType.RUSSIAN_INTERNAL_PASSPORT -> "R"
                 },
-                documentNumber = document.number,
-                expiryDate = document.expirationDate,
-                issueCountry = document.countryOfIssue
+                number = document.number,
+                expires = document.expirationDate,
+                countryOfIssue = document.countryOfIssue
             )
         )
+    }
 }

@@ -9,7 +9,7 @@ class ProposalFilterGroup(filters: List<Filter<Proposal>>) : SerializableFilterG
     override val tag = "ProposalFilterGroup"
 
     init {
-        setItems(filters)
+        this.items = filters
     }
 
     /**

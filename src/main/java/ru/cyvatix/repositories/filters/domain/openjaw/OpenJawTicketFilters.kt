@@ -41,7 +41,7 @@ class OpenJawTicketFilters(
   visaLayoverChecker: VisaRequiredLayoverChecker,
   sightseeingLayoverChecker: SightseeingLayoverChecker,
   departureCountry: String,
-  localeRepository: LocaleRepository,
+  localeRepository: LocaleRepository
 ) : TicketFilters() {
 
   override val tag: String = "OpenJawTicketFilters"
@@ -55,7 +55,7 @@ class OpenJawTicketFilters(
    * it stays in the proposal group for every region.
    */
   private val isUzcardFilterAvailable: Boolean = localeRepository.isRegionEquals("UZ")
-  private val visaStopoverFilterEnabled: Boolean = LocaleConstants.Zone.CIS.contains(localeRepository.currentRegion)
+  private val visaStopoverFilterEnabled: Boolean = LocaleConstants.Zone.CIS.contains(localeRepository.getCurrentRegion())
   private val visaStopoverFilterCreator: VisaStopoverFilter.Creator = VisaStopoverFilter.Creator(visaLayoverChecker)
   private val sightseeingFilterCreator: SightseeingLayoverFilter.Creator =
     SightseeingLayoverFilter.Creator(sightseeingLayoverChecker, departureCountry)
@@ -120,13 +120,13 @@ class OpenJawTicketFilters(
         oneProposalByAirlineFilter,
         uzcardPaymentTypeFilter,
         sightseeingLayoverFilter,
-        visaStopoverFilter.takeIf { visaStopoverFilterEnabled },
+        visaStopoverFilter.takeIf { visaStopoverFilterEnabled }
       )
     )
 
     // Proposal-level filters come first and are followed by one group per segment index that
     // appeared in any proposal.
-    setItems((listOf(proposalFilters) + segmentFilters.values) as List<Filter<Any>>)
+    this.items = (listOf(proposalFilters) + segmentFilters.values) as List<Filter<Any>>
   }
 
   override fun reset() {
@@ -200,7 +200,7 @@ class OpenJawTicketFilters(
     // Payment methods are collected in insertion order from the deduplicated agencies, and null
     // method lists are skipped.
     activeAgencies.values.forEach { agency ->
-      agency.paymentMethods?.forEach(paymentMethods::add)
+      agency.paymentMethods?.forEach { paymentMethods.add(it) }
     }
   }
 

@@ -105,7 +105,7 @@ class SegmentFilters(
         /**
          * preset is ignored; every call yields a new group with the same tag.
          */
-        override fun create(preset: Map<String, String?>?): SegmentFilters {
+        override fun create(preset: Map<String, String>?): SegmentFilters {
             return SegmentFilters(segmentIndex, "SegmentFilters_$segmentIndex", this)
         }
 

@@ -33,7 +33,7 @@ class SameAirportsFilter(private val isAvailable: Boolean) : SegmentFilterWithou
             }
         }
 
-        override fun create(preset: Map<String, String?>?): SameAirportsFilter {
+        override fun create(preset: Map<String, String>?): SameAirportsFilter {
             // Offered only when the data mixes both kinds of connection; if all change airports or
             // none do, the filter would not narrow anything.
             return SameAirportsFilter(differentAirportsCount > 0 && sameAirportsCount > 0)

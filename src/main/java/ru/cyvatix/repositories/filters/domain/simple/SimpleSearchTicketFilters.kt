@@ -70,7 +70,7 @@ class SimpleSearchTicketFilters(
      */
     private val isUzcardFilterAvailable: Boolean =
         localeRepository.isRegionEquals("UZ")
-    private val visaStopoverFilterEnabled = LocaleConstants.Zone.CIS.contains(localeRepository.currentRegion)
+    private val visaStopoverFilterEnabled = LocaleConstants.Zone.CIS.contains(localeRepository.getCurrentRegion())
 
     private val visaStopoverFilterCreator = VisaStopoverFilter.Creator(visaLayoverChecker)
     private val priceFilterCreator = PriceFilter.Creator()

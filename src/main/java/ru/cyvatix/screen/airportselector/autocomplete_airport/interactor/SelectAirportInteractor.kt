@@ -31,7 +31,7 @@ class SelectAirportInteractor @Inject constructor(
     private var nearAirports = emptyList<AutocompleteItem>()
     private var foundAirports = emptyList<AutocompleteItem>()
 
-    fun isInternetAvailable(): Boolean = deviceDataProvider.isInternetAvailable()
+    fun isInternetAvailable(): Boolean = deviceDataProvider.isInternetAvailable
 
     fun addPlaceToList(
         newAirport: PlaceAutocompleteItem,
@@ -76,7 +76,7 @@ class SelectAirportInteractor @Inject constructor(
             when {
                 // The anywhere item, built from the current origin city, is prepended only on
                 // phones and when not skipped.
-                deviceDataProvider.isPhone() && !skipAnywhereItem -> {
+                deviceDataProvider.isPhone && !skipAnywhereItem -> {
                     searchParamsStorage.loadCurrentOriginCity()
                         .map { originCity -> listOf(AutocompleteItem.AnywhereItem(originCity)) + it }
                 }
@@ -143,7 +143,7 @@ class SelectAirportInteractor @Inject constructor(
     }
 
     private fun loadClosestAirports(text: String): Maybe<List<AutocompleteItem>> =
-        if (deviceDataProvider.isInternetAvailable()) {
+        if (deviceDataProvider.isInternetAvailable) {
             autocompleteSearchRepository.getClosestAirportsFromServer(text)
                 .onErrorResumeNext { Single.just(emptyList()) }
                 .map { closestAirports -> mergeClosestAirportsWithServerPlaces(closestAirports) }
@@ -196,7 +196,7 @@ class SelectAirportInteractor @Inject constructor(
         text: String,
         placeTypes: Array<String>,
         inSearchableOnly: Boolean
-    ): Single<List<AutocompleteItem>> = if (deviceDataProvider.isInternetAvailable()) {
+    ): Single<List<AutocompleteItem>> = if (deviceDataProvider.isInternetAvailable) {
         autocompleteSearchRepository.getAirportsFromServer(text, placeTypes, inSearchableOnly)
             .map { list -> list.map { it as AutocompleteItem } }
             .onErrorResumeNext { Single.just(emptyList()) }

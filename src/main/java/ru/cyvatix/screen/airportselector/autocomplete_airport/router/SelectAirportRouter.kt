@@ -16,7 +16,7 @@ import ru.cyvatix.ui.launch.RouterRegistry
 class SelectAirportRouter @Inject constructor(
     activityProvider: BaseActivityProvider,
     private val appRouter: AppRouter,
-    private val routerRegistry: RouterRegistry,
+    private val routerRegistry: RouterRegistry
 ) : BaseActivityRouter(activityProvider) {
 
     fun closeAirportsPicker() {

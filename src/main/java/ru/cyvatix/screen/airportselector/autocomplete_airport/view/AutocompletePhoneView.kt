@@ -15,7 +15,7 @@ import ru.cyvatix.utils.extentions.fadeOut
 
 class AutocompletePhoneView(
     context: Context,
-    attrs: AttributeSet?,
+    attrs: AttributeSet?
 ) : AutocompleteView(context, attrs) {
     init {
         val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater

@@ -16,7 +16,7 @@ import ru.cyvatix.utils.extentions.fadeOut
 
 class AutocompleteTabletView(
     context: Context,
-    attrs: AttributeSet?,
+    attrs: AttributeSet?
 ) : AutocompleteView(context, attrs) {
 
     init {

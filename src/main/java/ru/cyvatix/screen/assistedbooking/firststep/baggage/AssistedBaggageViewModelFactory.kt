@@ -9,18 +9,18 @@ object AssistedBaggageViewModelFactory {
         additionalFeatures: AssistedBookingInitData.AdditionalFeatures?,
         passengersCount: AssistedBookingInitData.PassengersCount
     ): AssistedBaggageViewModel {
-        val baggageItems = AssistedBaggageUtil.baggage(selectedTariff)
-        val additionalBaggage = additionalFeatures?.baggage ?: emptyList()
+        val baggageItems = with(AssistedBaggageUtil) { selectedTariff.baggage() }
+        val additionalBaggage = additionalFeatures?.additionalBaggage ?: emptyList()
         // Upper-cased once so the extra items and the view model carry the same currency code.
         val currencyCode = selectedTariff.paymentInfo.currency.toUpperCase()
         // Only adults and children count toward baggage allowances and extra-baggage limits.
         val passengers = getPassengerCount(passengersCount)
 
         return AssistedBaggageViewModel(
-            baggage = baggageItems(baggageItems, passengers),
-            additionalBaggage = additionalBaggage(additionalBaggage, passengers, currencyCode),
-            currencyCode = currencyCode,
-            passengersCount = passengers
+            tariffBaggage = baggageItems(baggageItems, passengers),
+            extraBaggageByWeight = additionalBaggage(additionalBaggage, passengers, currencyCode),
+            currency = currencyCode,
+            passengersWithBaggageCount = passengers
         )
     }
 

@@ -56,7 +56,7 @@ class ExtraBaggageAdapterDelegate(private val listener: Listener) : AdapterDeleg
         fun bind(item: AssistedBaggageItem.ExtraBaggageItem) {
             // The icon shows as enabled only once at least one piece is chosen.
             iconView.isEnabled = item.count > 0
-            titleView.text = AssistedBaggageUtil.buildTitle(item, containerView.resources)
+            titleView.text = with(AssistedBaggageUtil) { item.buildTitle(containerView.resources) }
             // The "+" marks a cost on top of the tariff price.
             priceView.text = "+" + PriceUtil.formatPriceInCurrency(item.price, item.currency)
             countView.text = item.count.toString()

@@ -44,7 +44,7 @@ class TariffBaggageAdapterDelegate : AdapterDelegate<List<AssistedBaggageItem>>(
 
         @SuppressLint("SetTextI18n")
         fun bind(item: AssistedBaggageItem.TariffBaggageItem) {
-            titleView.text = AssistedBaggageUtil.buildTitle(item, containerView.resources)
+            titleView.text = with(AssistedBaggageUtil) { item.buildTitle(containerView.resources) }
             // Both when expressions cover every BaggageType, so adding a new value needs a branch
             // here.
             iconView.setImageResource(when (item.type) {

@@ -29,9 +29,9 @@ class AssistedContactsView(context: Context, attrs: AttributeSet?) : ConstraintL
 
     init {
         inflate(context, R.layout.assisted_contacts_view_layout, this)
-        emailField = findViewById(R.id.etAssistedEmail)
-        phoneField = findViewById(R.id.etAssistedPhone)
-        saveContactsCheckBox = findViewById(R.id.cbSaveContacts)
+        emailField = checkNotNull(findViewById(R.id.etAssistedEmail))
+        phoneField = checkNotNull(findViewById(R.id.etAssistedPhone))
+        saveContactsCheckBox = checkNotNull(findViewById(R.id.cbSaveContacts))
         if (!isInEditMode) {
             emailField.setInputType(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS)
             phoneField.setInputType(InputType.TYPE_CLASS_PHONE)

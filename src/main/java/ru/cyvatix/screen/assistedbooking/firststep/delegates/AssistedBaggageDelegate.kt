@@ -49,8 +49,8 @@ class AssistedBaggageDelegate(
             // listener unchanged.
             containerView.baggageView.bind(
                 viewModel = viewModel,
-                addBaggage = { weight, price -> listener.onAddBaggage(weight, price) },
-                removeBaggage = { weight, price -> listener.onRemoveBaggage(weight, price) }
+                onAddBaggage = { weight, price -> listener.onAddBaggage(weight, price) },
+                onRemoveBaggage = { weight, price -> listener.onRemoveBaggage(weight, price) }
             )
         }
     }

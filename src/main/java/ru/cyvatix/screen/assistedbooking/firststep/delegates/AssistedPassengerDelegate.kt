@@ -16,7 +16,7 @@ import ru.cyvatix.screen.documents.view.DocumentDetailsView
 import timber.log.Timber
 
 class AssistedPassengerDelegate(
-    private val listener: AssistedPassengersListener,
+    private val listener: AssistedPassengersListener
 ) : AbsListItemAdapterDelegate<AssistedPassengerViewModel, AssistedBookingFirstStepItem, AssistedPassengerDelegate.ViewHolder>() {
 
     override fun onCreateViewHolder(parent: ViewGroup): ViewHolder {
@@ -49,21 +49,21 @@ class AssistedPassengerDelegate(
         var disposables = CompositeDisposable()
 
         fun bind(model: AssistedPassengerViewModel) {
-            with(itemView.findViewById<DocumentDetailsView>(R.id.vDocumentDetails)) {
+            with(itemView.findViewById<DocumentDetailsView>(R.id.vDocumentDetails)!!) {
                 // Input is restricted to Latin characters unless the booking is Pobeda-assisted.
-                setOnlyLatin(!model.isPobedaAssisted)
+                onlyLatin = !model.isPobedaAssisted
                 type = DocumentDetailsView.Type.ASSISTED_BOOKING
                 passengerType = model.passengerType
-                documentTypesConfigProvider = DocumentTypesConfigProvider.create(
+                setDocumentTypesConfigProvider(DocumentTypesConfigProvider.create(
                     model.passengerType,
                     model.isPobedaAssisted,
                     model.isFlightInsideRussia,
                     model.isFlightBetweenRussiaAndKazakhstan
-                )
+                ))
                 // Data and error states are pushed into the view before the subscriptions below
                 // exist.
-                data = model.passengerData
-                errorStates = model.errorStates
+                setData(model.passengerData)
+                setErrorStates(model.errorStates)
                 // A recycled holder still carries subscriptions to the previously bound model;
                 // clearing them stops edits being written into that model.
                 disposables.clear()

@@ -48,7 +48,7 @@ class AssistedPassengersFooterDelegate(private val listener: AssistedPassengersF
             with(itemView) {
                 // Listeners are set again on every bind, so a reused holder always forwards to
                 // this delegate's listener.
-                findViewById<AssistedBookingFirstStepPassengersFooterView>(R.id.footerView)
+                findViewById<AssistedBookingFirstStepPassengersFooterView>(R.id.footerView)!!
                     .setListeners(
                         termsOfUseClicked = {
                             listener.termsOfUseClicked()
@@ -56,13 +56,13 @@ class AssistedPassengersFooterDelegate(private val listener: AssistedPassengersF
                         privacyClicked = {
                             listener.privacyClicked()
                         },
-                        saveDocumentsCheckedChanged = {
+                        savedStateChanged = {
                             listener.saveDocumentsStateChanged(it)
                         }
                     )
             }
             // The data is applied after the listeners are attached.
-            itemView.findViewById<AssistedBookingFirstStepPassengersFooterView>(R.id.footerView).setData(model)
+            itemView.findViewById<AssistedBookingFirstStepPassengersFooterView>(R.id.footerView)!!.setData(model)
         }
     }
 

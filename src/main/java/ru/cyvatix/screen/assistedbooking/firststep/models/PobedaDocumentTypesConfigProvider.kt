@@ -46,8 +46,8 @@ class PobedaDocumentTypesConfigProvider(
                 listOf(DocumentType.BIRTH_CERTIFICATE, DocumentType.TRAVEL_DOCUMENT)
             }
         }
-        // Issue date is asked only for a Russian citizen flying inside Russia, not on Kazakhstan
-        // routes.
-        return DocumentTypesConfig(documentTypes, showIssueDate = isRussian && isFlightInsideRussia)
+        // A second name is required only for a Russian citizen flying inside Russia, not on
+        // Kazakhstan routes.
+        return DocumentTypesConfig(documentTypes, isSecondNameRequired = isRussian && isFlightInsideRussia)
     }
 }

@@ -22,17 +22,17 @@ class CreditCardView(context: Context, attrs: AttributeSet) : ConstraintLayout(c
 	var isCardNumberValidationDisabled: Boolean = false
 
 	private val etCardNumber: TextInputLayout
-		get() = findViewById(R.id.etCardNumber)
+		get() = findViewById<TextInputLayout>(R.id.etCardNumber)!!
 	private val etCardDate: TextInputLayout
-		get() = findViewById(R.id.etCardDate)
+		get() = findViewById<TextInputLayout>(R.id.etCardDate)!!
 	private val etCvv: TextInputLayout
-		get() = findViewById(R.id.etCvv)
+		get() = findViewById<TextInputLayout>(R.id.etCvv)!!
 	private val etCardholderName: TextInputLayout
-		get() = findViewById(R.id.etCardholderName)
+		get() = findViewById<TextInputLayout>(R.id.etCardholderName)!!
 	private val tvDateDivider: FrameLayout
-		get() = findViewById(R.id.tvDateDivider)
+		get() = findViewById<FrameLayout>(R.id.tvDateDivider)!!
 	private val ivPaymentSystem: ImageView
-		get() = findViewById(R.id.ivPaymentSystem)
+		get() = findViewById<ImageView>(R.id.ivPaymentSystem)!!
 
 	override fun onFinishInflate() {
 		super.onFinishInflate()
@@ -49,7 +49,7 @@ class CreditCardView(context: Context, attrs: AttributeSet) : ConstraintLayout(c
 		setUpNumberView()
 		setUpDateView()
 		// Shows the icon for any text already present when inflation finishes.
-		setUpPaymentIcon(etCardNumber.getText().toString())
+		setUpPaymentIcon(etCardNumber.text.toString())
 	}
 
 	fun isDataValid(): Boolean {
@@ -57,22 +57,22 @@ class CreditCardView(context: Context, attrs: AttributeSet) : ConstraintLayout(c
 		// An empty number is rejected separately because an empty digit list sums to 0 and would
 		// pass the Luhn check.
 		if (!isCardNumberValidationDisabled &&
-			(etCardNumber.getText().length == 0 ||
-				!validateLuhn(etCardNumber.getText().toString()))
+			(etCardNumber.text.length == 0 ||
+				!validateLuhn(etCardNumber.text.toString()))
 		) {
 			etCardNumber.showError()
 			dataIsValid = false
 		}
 		// Accepts 3 or 4 digits; the upper bound is enforced by the length filter.
-		if (etCvv.getText().length < CVV_MIN_SYMBOLS_COUNT) {
+		if (etCvv.text.length < CVV_MIN_SYMBOLS_COUNT) {
 			etCvv.showError()
 			dataIsValid = false
 		}
-		if (!isDateValid(etCardDate.getText().toString())) {
+		if (!isDateValid(etCardDate.text.toString())) {
 			etCardDate.showError()
 			dataIsValid = false
 		}
-		if (etCardholderName.getText().length == 0) {
+		if (etCardholderName.text.length == 0) {
 			etCardholderName.showError()
 			dataIsValid = false
 		}
@@ -81,10 +81,10 @@ class CreditCardView(context: Context, attrs: AttributeSet) : ConstraintLayout(c
 
 	fun retrieveData(): CreditCardModel {
 		return CreditCardModel(
-			etCardNumber.getText().toString().replace(" ", ""),
+			etCardNumber.text.toString().replace(" ", ""),
 			prepareDateString(),
-			etCvv.getText().toString(),
-			etCardholderName.getText().toString()
+			etCvv.text.toString(),
+			etCardholderName.text.toString()
 		)
 	}
 
@@ -177,7 +177,7 @@ class CreditCardView(context: Context, attrs: AttributeSet) : ConstraintLayout(c
 
 		// The divider is shown only while the hint is raised, so it does not overlap the hint
 		// text.
-		etCardDate.setHintViewListener(object : TextInputLayout.HintViewListener {
+		etCardDate.hintViewListener = object : TextInputLayout.HintViewListener {
 			override fun onHintUp() {
 				tvDateDivider.visibility = VISIBLE
 			}
@@ -185,7 +185,7 @@ class CreditCardView(context: Context, attrs: AttributeSet) : ConstraintLayout(c
 			override fun onHintDown() {
 				tvDateDivider.visibility = GONE
 			}
-		})
+		}
 	}
 
 	private fun setUpPaymentIcon(numberString: String) {
@@ -342,7 +342,7 @@ class CreditCardView(context: Context, attrs: AttributeSet) : ConstraintLayout(c
 
 	private fun prepareDateString(): String {
 		// Turns "MM YY" into "20YYMM". Example: "05 27" becomes "202705".
-		val monthAndYear = etCardDate.getText().toString().split(" ")
+		val monthAndYear = etCardDate.text.toString().split(" ")
 		val month = monthAndYear.first()
 		val year = "20${monthAndYear.last()}"
 		return "$year$month"

@@ -4,6 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.widget.LinearLayout
 import androidx.constraintlayout.widget.ConstraintLayout
+import cyvatix.common.ui.util.inflate
 import cyvatix.flights.booking.assisted.repository.model.PaymentSuccessTicketModel
 import kotlinx.android.synthetic.main.payment_success_flight_item.view.*
 import kotlinx.android.synthetic.main.payment_success_ticket_view.view.*
@@ -14,7 +15,7 @@ import ru.cyvatix.screen.results.view.AirlineLogoView
 
 class PaymentSuccessTicketView(
     context: Context?,
-    attrs: AttributeSet?,
+    attrs: AttributeSet?
 ) : ConstraintLayout(context, attrs) {
 
     init {
@@ -37,11 +38,11 @@ class PaymentSuccessTicketView(
     private fun addFlightView(flight: PaymentSuccessTicketModel.Flight) {
         // The row is inflated without being attached, filled in, and only then added to the
         // container.
-        vFlightsContainer.inflate<LinearLayout>(R.layout.payment_success_flight_item)
+        (vFlightsContainer.inflate(R.layout.payment_success_flight_item) as LinearLayout)
             .apply {
                 tvOrigin.text = flight.origin
                 tvDestination.text = flight.destination
             }
-            .also(vFlightsContainer::addView)
+            .also { vFlightsContainer.addView(it) }
     }
 }

@@ -25,7 +25,7 @@ import timber.log.Timber
  * notifies the callback.
  */
 class AircraftsFilterDelegate(private val callback: Callback) :
-    AbsListItemAdapterDelegate<FiltersListItem, FiltersListItem.AircraftFiltersGroupItem, AircraftsFilterDelegate.ViewHolder>() {
+    AbsListItemAdapterDelegate<FiltersListItem.AircraftFiltersGroupItem, FiltersListItem, AircraftsFilterDelegate.ViewHolder>() {
 
     override fun onCreateViewHolder(parent: ViewGroup): ViewHolder {
         val layoutInflater = parent.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
@@ -54,8 +54,8 @@ class AircraftsFilterDelegate(private val callback: Callback) :
     }
 
     inner class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        private val tvTitle = itemView.findViewById<TextView>(R.id.tvTitle)
-        private val tvChip = itemView.findViewById<TextView>(R.id.tvChip)
+        private val tvTitle = itemView.findViewById<TextView>(R.id.tvTitle)!!
+        private val tvChip = itemView.findViewById<TextView>(R.id.tvChip)!!
 
         private var data: FiltersListItem.AircraftFiltersGroupItem? = null
         private var disposable = Disposables.empty()

@@ -23,7 +23,7 @@ import ru.cyvatix.screen.filters.ui.FiltersListItem.AirportFiltersGroupItem
 import timber.log.Timber
 
 internal class AirportsFilterDelegate(
-	private val callback: Callback,
+	private val callback: Callback
 ) : AbsListItemAdapterDelegate<AirportFiltersGroupItem, FiltersListItem, AirportsFilterDelegate.ViewHolder>() {
 
 	override fun isForViewType(item: FiltersListItem, items: MutableList<FiltersListItem>, position: Int) =
@@ -47,8 +47,8 @@ internal class AirportsFilterDelegate(
 
 	inner class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {
 
-		private val tvTitle: TextView = itemView.findViewById(R.id.tvTitle)
-		private val tvChip: TextView = itemView.findViewById(R.id.tvChip)
+		private val tvTitle: TextView = itemView.findViewById(R.id.tvTitle)!!
+		private val tvChip: TextView = itemView.findViewById(R.id.tvChip)!!
 		private var data: AirportFiltersGroupItem? = null
 		private var disposable: Disposable = Disposables.empty()
 

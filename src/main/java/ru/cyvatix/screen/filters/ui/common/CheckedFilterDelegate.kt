@@ -30,7 +30,7 @@ import timber.log.Timber
  * The checked state is taken from the filter's observable and clicks toggle the filter.
  */
 class CheckedFilterDelegate
-    : AbsListItemAdapterDelegate<FiltersListItem, FiltersListItem.CheckedFilterItem, CheckedFilterDelegate.ViewHolder>() {
+    : AbsListItemAdapterDelegate<FiltersListItem.CheckedFilterItem, FiltersListItem, CheckedFilterDelegate.ViewHolder>() {
 
     // Matches only CheckedFilterItem, so other list items go to their own delegates.
     override fun isForViewType(
@@ -62,9 +62,9 @@ class CheckedFilterDelegate
     class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {
 
         private var item: FiltersListItem.CheckedFilterItem? = null
-        private val tvTitle: TextView = itemView.findViewById(R.id.tvTitle)
-        private val ivIcon: ImageView = itemView.findViewById(R.id.ivIcon)
-        private val checkBox: CheckBox = itemView.findViewById(R.id.checkBox)
+        private val tvTitle: TextView = itemView.findViewById(R.id.tvTitle)!!
+        private val ivIcon: ImageView = itemView.findViewById(R.id.ivIcon)!!
+        private val checkBox: CheckBox = itemView.findViewById(R.id.checkBox)!!
         /**
          * Starts empty so the first bind's dispose() does nothing.
          */

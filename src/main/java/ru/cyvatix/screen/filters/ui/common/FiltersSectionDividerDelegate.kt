@@ -11,7 +11,7 @@ import ru.cyvatix.base.R
 import ru.cyvatix.screen.filters.ui.FiltersListItem
 
 internal class FiltersSectionDividerDelegate :
-    AbsListItemAdapterDelegate<FiltersListItem, FiltersListItem.FiltersSectionDivider, RecyclerView.ViewHolder>() {
+    AbsListItemAdapterDelegate<FiltersListItem.FiltersSectionDivider, FiltersListItem, RecyclerView.ViewHolder>() {
     override fun isForViewType(
         item: FiltersListItem,
         items: MutableList<FiltersListItem>,

@@ -17,7 +17,7 @@ import ru.cyvatix.screen.filters.ui.FiltersListItem
  * Shows a section title using the inflated layout as the whole row.
  */
 internal class FiltersSectionHeaderDelegate :
-    AbsListItemAdapterDelegate<FiltersListItem, FiltersListItem.FilterSectionHeader, FiltersSectionHeaderDelegate.ViewHolder>() {
+    AbsListItemAdapterDelegate<FiltersListItem.FilterSectionHeader, FiltersListItem, FiltersSectionHeaderDelegate.ViewHolder>() {
 
     override fun isForViewType(
         item: FiltersListItem,

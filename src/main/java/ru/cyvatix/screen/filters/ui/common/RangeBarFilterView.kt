@@ -13,7 +13,7 @@ import kotlinx.android.synthetic.main.view_range_bar_filter.view.*
 
 import ru.cyvatix.base.R
 
-class RangeBarFilterView @JvmOverloads constructor(
+open class RangeBarFilterView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null
 ) : FrameLayout(context, attrs) {
@@ -56,15 +56,15 @@ class RangeBarFilterView @JvmOverloads constructor(
     }
 
     fun setDotAdapter(adapter: DotAdapter) {
-        rangeBar.setAdapter(adapter)
+        rangeBar.adapter = adapter
     }
 
     /**
      * Bounds are narrowed from Double to Float for the bar.
      */
-    fun setSelectedRange(min: Double, max: Double) {
-        rangeBar.setMaxValue(max.toFloat())
-        rangeBar.setMinValue(min.toFloat())
+    fun setSelectedRange(min: Number, max: Number) {
+        rangeBar.maxValue = max.toFloat()
+        rangeBar.minValue = min.toFloat()
     }
 
     fun setTitle(title: String) {
@@ -78,8 +78,32 @@ class RangeBarFilterView @JvmOverloads constructor(
     }
 
     fun setSingleThumb(isSingleThumb: Boolean) {
-        rangeBar.setSingleThumb(isSingleThumb)
+        rangeBar.isSingleThumb = isSingleThumb
     }
+
+    /*
+     * Property forms of the setters above, for subclasses that assign them (title = ..., and so
+     * on). The JVM names differ so both forms can coexist.
+     */
+    var title: String
+        @JvmName("getTitleProperty") get() = tvTitle.text.toString()
+        @JvmName("setTitleProperty") set(value) = setTitle(value)
+
+    var valuesText: String
+        @JvmName("getValuesTextProperty") get() = tvValues.text.toString()
+        @JvmName("setValuesTextProperty") set(value) = setValuesText(value)
+
+    var isSingleThumb: Boolean
+        @JvmName("isSingleThumbProperty") get() = rangeBar.isSingleThumb
+        @JvmName("setSingleThumbProperty") set(value) = setSingleThumb(value)
+
+    var dotAdapter: DotAdapter
+        @JvmName("getDotAdapterProperty") get() = rangeBar.adapter
+        @JvmName("setDotAdapterProperty") set(value) = setDotAdapter(value)
+
+    var isChanged: Boolean
+        @JvmName("isChangedProperty") get() = tvValues.isEnabled
+        @JvmName("setChangedProperty") set(value) = setChanged(value)
 
     /**
      * Rebuilt whenever the title or the values text changes, so the spoken description always

@@ -52,7 +52,7 @@ class DepartureTimeFilterDelegate(
             filterView.setData(item)
             // The listener is set on every bind, so each reused view ends up wired to this
             // delegate's listener.
-            filterView.setListener(listener)
+            filterView.listener = listener
         }
 
         fun dispose() {

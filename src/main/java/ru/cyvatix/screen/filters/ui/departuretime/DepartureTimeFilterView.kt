@@ -77,7 +77,7 @@ class DepartureTimeFilterView @JvmOverloads constructor(
         })
         rangeBar.setOnRangeSeekBarChangeListener(this)
         // Two thumbs are needed because the filter holds both a start and an end.
-        rangeBar.setSingleThumb(false)
+        rangeBar.isSingleThumb = false
     }
 
     override fun setEnabled(enabled: Boolean) {
@@ -190,8 +190,8 @@ class DepartureTimeFilterView @JvmOverloads constructor(
         rangeBar.apply {
             // The max is set before the min; the reverse order is not shown to be equivalent for
             // the bar's internal clamping.
-            setMaxValue(max.toFloat())
-            setMinValue(min.toFloat())
+            maxValue = max.toFloat()
+            minValue = min.toFloat()
         }
         currentMax = max
         currentMin = min
@@ -230,7 +230,7 @@ class DepartureTimeFilterView @JvmOverloads constructor(
 
     private fun setBoundaryRange(range: Params) {
         // The adapter gets one dot at each edge of the available range.
-        rangeBar.setAdapter(CircleDotAdapter(context, listOf(Dot(range.start.toFloat()), Dot(range.endInclusive.toFloat()))))
+        rangeBar.adapter = CircleDotAdapter(context, listOf(Dot(range.start.toFloat()), Dot(range.endInclusive.toFloat())))
         setDisabledButtons(range.start, range.endInclusive)
         calculateDayTimeParams(range)
     }

@@ -15,7 +15,7 @@ import ru.cyvatix.base.R
 import ru.cyvatix.screen.filters.ui.FiltersListItem
 
 class ApplyPrevFiltersDelegate(
-    val callback: Callback,
+    val callback: Callback
 ) : AbsListItemAdapterDelegate<FiltersListItem.ApplyPrevFiltersItem, FiltersListItem, ApplyPrevFiltersDelegate.ViewHolder>() {
     override fun isForViewType(item: FiltersListItem, items: List<FiltersListItem>, position: Int): Boolean {
         return item is FiltersListItem.ApplyPrevFiltersItem
@@ -34,7 +34,7 @@ class ApplyPrevFiltersDelegate(
     override fun onBindViewHolder(
         item: FiltersListItem.ApplyPrevFiltersItem,
         holder: ViewHolder,
-        payloads: List<Any>,
+        payloads: List<Any>
     ) {
     }
 
@@ -43,7 +43,7 @@ class ApplyPrevFiltersDelegate(
      */
     inner class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         init {
-            itemView.findViewById<TextView>(R.id.applyButton).setOnClickListener(
+            itemView.findViewById<TextView>(R.id.applyButton)!!.setOnClickListener(
                 object : MonkeySafeClickListener() {
                     override fun onSafeClick(v: View) {
                         callback.applyPrevFiltersClicked()

@@ -28,7 +28,7 @@ class StopOversCountFilterView @JvmOverloads constructor(
      */
     fun setBoundaryRange(start: Int, end: Int) {
         val labels = (start..end)
-            .map { TextDotAdapter.Dot(it, it.toString()) }
+            .map { TextDotAdapter.Dot(it.toFloat(), it.toString()) }
 
         setDotAdapter(TextDotAdapter(context, labels))
     }

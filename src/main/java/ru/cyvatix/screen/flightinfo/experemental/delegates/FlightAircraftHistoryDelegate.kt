@@ -58,7 +58,7 @@ class FlightAircraftHistoryDelegate :
                 val legendItems = this.map { it.toLegendItem(itemView.resources) }
 
                 chartView.setData(chartData)
-                chartView.setLegendItems(legendItems)
+                chartView.legendItems = legendItems
                 // The appearance animation starts again on every bind, including rebinds of a
                 // recycled row.
                 chartView.createAppearanceAnimator().start()
@@ -67,8 +67,8 @@ class FlightAircraftHistoryDelegate :
 
         private fun FlightInfoViewModel.AircraftInfo.toLegendItem(resources: Resources): HorizontalChartView.LegendItem =
             HorizontalChartView.LegendItem(
-                legendText = this.aircraft.takeIf { it != "other" } ?: resources.getString(R.string.fstats_other_planes),
-                descriptionText = age?.let { resources.getQuantityString(R.plurals.flight_stats_plane_age, it, it) }
+                title = this.aircraft.takeIf { it != "other" } ?: resources.getString(R.string.fstats_other_planes),
+                subtitle = age?.let { resources.getQuantityString(R.plurals.flight_stats_plane_age, it, it) }
             )
     }
 }

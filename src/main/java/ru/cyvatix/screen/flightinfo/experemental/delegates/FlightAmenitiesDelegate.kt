@@ -92,10 +92,10 @@ class FlightAmenitiesDelegate :
             type: FlightAmenityView.AmenityType
         ) {
             (servicesListContainer.getChildAt(position) as? FlightAmenityView)?.setData(
-                description = description,
-                feeText = itemView.getString(if (paid) R.string.paid else R.string.free),
-                amenityType = type,
-                exists = exists
+                title = description,
+                subtitle = itemView.getString(if (paid) R.string.paid else R.string.free),
+                type = type,
+                isEnabled = exists
             )
         }
     }

@@ -7,7 +7,7 @@ import ru.cyvatix.screen.offers.presentation.OffersView
 import ru.cyvatix.screen.offers.presentation.model.OffersListItem
 
 class AllOffersAdapter(
-    viewActions: PublishRelay<OffersView.Action>,
+    viewActions: PublishRelay<OffersView.Action>
 ) : AsyncListDifferDelegationAdapter<OffersListItem>(AllOffersAdapterItemCallback()) {
 
     /**

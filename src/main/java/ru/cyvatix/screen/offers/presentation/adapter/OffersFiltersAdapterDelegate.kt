@@ -14,13 +14,13 @@ import ru.cyvatix.screen.offers.presentation.OffersView
 import ru.cyvatix.screen.offers.presentation.model.OffersListItem
 
 class OffersFiltersAdapterDelegate(
-    private val viewActions: PublishRelay<OffersView.Action>,
+    private val viewActions: PublishRelay<OffersView.Action>
 ) : AbsListItemAdapterDelegate<OffersListItem.OffersFiltersListItem, OffersListItem, OffersFiltersAdapterDelegate.ViewHolder>() {
 
     override fun isForViewType(
         item: OffersListItem,
         items: MutableList<OffersListItem>,
-        position: Int,
+        position: Int
     ): Boolean {
         return item is OffersListItem.OffersFiltersListItem
     }
@@ -33,14 +33,14 @@ class OffersFiltersAdapterDelegate(
     override fun onBindViewHolder(
         item: OffersListItem.OffersFiltersListItem,
         holder: ViewHolder,
-        payloads: MutableList<Any>,
+        payloads: MutableList<Any>
     ) {
         holder.bind(item)
     }
 
     class ViewHolder(
         view: View,
-        private val viewActions: PublishRelay<OffersView.Action>,
+        private val viewActions: PublishRelay<OffersView.Action>
     ) : RecyclerView.ViewHolder(view), LayoutContainer {
 
         override val containerView = itemView
@@ -54,7 +54,7 @@ class OffersFiltersAdapterDelegate(
                 viewActions.accept(
                     OffersView.Action.OnWeekdaysSelectedChanged(
                         dayOfWeek,
-                        selected,
+                        selected
                     )
                 )
             }
@@ -65,9 +65,9 @@ class OffersFiltersAdapterDelegate(
          * from the model.
          */
         fun bind(model: OffersListItem.OffersFiltersListItem) {
-            weekDaysPickerView.setDisabledDays(model.disabledWeekDays)
+            weekDaysPickerView.disabledDays = model.disabledWeekDays
             // toList() gives the picker a new list instead of the model's own collection.
-            weekDaysPickerView.setSelectedDays(model.selectedWeekDays.toList())
+            weekDaysPickerView.selectedDays = model.selectedWeekDays.toList()
         }
     }
 }

@@ -22,13 +22,13 @@ import ru.cyvatix.utils.PriceUtil
 import java.util.Locale
 
 class OffersOneWayAdapterDelegate(
-    private val viewActions: PublishRelay<OffersView.Action>,
+    private val viewActions: PublishRelay<OffersView.Action>
 ) : AbsListItemAdapterDelegate<OffersListItem.OneWayOfferListItem, OffersListItem, OffersOneWayAdapterDelegate.ViewHolder>() {
 
     override fun isForViewType(
         item: OffersListItem,
         items: MutableList<OffersListItem>,
-        position: Int,
+        position: Int
     ): Boolean {
         return item is OffersListItem.OneWayOfferListItem
     }
@@ -41,14 +41,14 @@ class OffersOneWayAdapterDelegate(
     override fun onBindViewHolder(
         item: OffersListItem.OneWayOfferListItem,
         holder: ViewHolder,
-        payloads: MutableList<Any>,
+        payloads: MutableList<Any>
     ) {
         holder.bind(item)
     }
 
     class ViewHolder(
         override val containerView: View,
-        private val viewActions: PublishRelay<OffersView.Action>,
+        private val viewActions: PublishRelay<OffersView.Action>
     ) : RecyclerView.ViewHolder(containerView), LayoutContainer {
 
         /**
@@ -73,7 +73,7 @@ class OffersOneWayAdapterDelegate(
                 tvDates.text = buildDateRangeString(
                     fromLocalDate = direction.departDate,
                     toLocalDate = direction.returnDate,
-                    daysCount = direction.daysCount,
+                    daysCount = direction.daysCount
                 )
             }
         }
@@ -86,7 +86,7 @@ class OffersOneWayAdapterDelegate(
         private fun buildDateRangeString(
             fromLocalDate: LocalDate,
             toLocalDate: LocalDate?,
-            daysCount: Int?,
+            daysCount: Int?
         ): String {
             val builder = StringBuilder()
             val resources: Resources = itemView.context.resources

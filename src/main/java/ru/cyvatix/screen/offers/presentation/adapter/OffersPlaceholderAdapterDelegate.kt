@@ -13,13 +13,13 @@ import ru.cyvatix.base.R
 import ru.cyvatix.screen.offers.presentation.model.OffersListItem
 
 class OffersPlaceholderAdapterDelegate(
-    private val shimmerAnimator: ValueAnimator,
+    private val shimmerAnimator: ValueAnimator
 ) : AbsListItemAdapterDelegate<OffersListItem.ProgressOfferListItem, OffersListItem, OffersPlaceholderAdapterDelegate.ViewHolder>() {
 
     override fun isForViewType(
         item: OffersListItem,
         items: MutableList<OffersListItem>,
-        position: Int,
+        position: Int
     ): Boolean {
         return item is OffersListItem.ProgressOfferListItem
     }
@@ -32,9 +32,9 @@ class OffersPlaceholderAdapterDelegate(
         val inflater = parent.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         return ViewHolder(inflater.inflate(R.layout.item_all_offers_placeholder, parent, false)).apply {
             shimmerDateRange.setValueAnimator(shimmerAnimator)
-            shimmerPrice.setValueAnimator(shimmerAnimator)
+            shimmerPrice.valueAnimator = shimmerAnimator
             shimmerDates.setValueAnimator(shimmerAnimator)
-            shimmerDirectTitle.setValueAnimator(shimmerAnimator)
+            shimmerDirectTitle.valueAnimator = shimmerAnimator
         }
     }
 
@@ -44,7 +44,7 @@ class OffersPlaceholderAdapterDelegate(
     override fun onBindViewHolder(
         item: OffersListItem.ProgressOfferListItem,
         holder: ViewHolder,
-        payloads: MutableList<Any>,
+        payloads: MutableList<Any>
     ) = Unit
 
     class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView), LayoutContainer {

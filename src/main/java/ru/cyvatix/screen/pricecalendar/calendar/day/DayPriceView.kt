@@ -87,7 +87,7 @@ class DayPriceView @JvmOverloads constructor(
 
         // The text always shows the disabled state for disabled days, while the background keeps
         // the converted state.
-        dayTextView.setState(if (dayInfo.isEnabled) state else R.attr.cdv_state_disabled)
+        dayTextView.state = if (dayInfo.isEnabled) state else R.attr.cdv_state_disabled
     }
 
     private fun bindPriceInfo(priceInfo: PriceInfo?, dateState: DateState) {

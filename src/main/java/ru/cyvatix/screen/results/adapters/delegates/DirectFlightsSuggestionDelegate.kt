@@ -37,7 +37,7 @@ class DirectFlightsSuggestionDelegate(
         containerView = (parent.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater)
             .inflate(R.layout.item_result_direct_flights_suggestion, parent, false),
         listener = listener,
-        recycledViewPool = recycledViewPool,
+        recycledViewPool = recycledViewPool
     )
 
     override fun isForViewType(item: ResultItem, items: MutableList<ResultItem>, position: Int) =
@@ -89,7 +89,7 @@ class DirectFlightsSuggestionDelegate(
                     listener,
                     model.items,
                     model.expandButtonState == DirectFlightsSuggestionViewModel.ExpandButtonState.HIDDEN,
-                    recycledViewPool,
+                    recycledViewPool
                 )
             suggestionItemsRecycler.layoutManager =
                 LinearLayoutManager(containerView.context).apply {
@@ -97,7 +97,7 @@ class DirectFlightsSuggestionDelegate(
                     // is prefetched.
                     this.initialPrefetchItemCount = model.items.count()
                 }
-            suggestionItemsRecycler.setRecycledViewPool(recycledViewPool)
+            suggestionItemsRecycler.recycledViewPool = recycledViewPool
 
             with(expandButton) {
                 // HIDDEN sets no text because the button is gone in that state.

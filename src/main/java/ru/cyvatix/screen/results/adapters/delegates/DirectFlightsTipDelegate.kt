@@ -22,7 +22,7 @@ import ru.cyvatix.screen.results.viewmodel.ResultItem.DirectFlightsTipViewModel
  * Renders the direct-flights tip row; only the tickets count depends on the bound item.
  */
 class DirectFlightsTipDelegate(
-    private val listener: Listener,
+    private val listener: Listener
 ) : AbsListItemAdapterDelegate<DirectFlightsTipViewModel, ResultItem, DirectFlightsTipDelegate.ViewHolder>() {
 
     override fun onCreateViewHolder(parent: ViewGroup) = ViewHolder(

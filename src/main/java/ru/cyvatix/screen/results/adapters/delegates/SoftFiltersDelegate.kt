@@ -11,7 +11,7 @@ import android.view.ViewGroup
 
 import androidx.core.text.color
 import androidx.core.text.inSpans
-import androidx.core.text.toSpannedString
+import androidx.core.text.toSpanned
 import androidx.recyclerview.widget.RecyclerView
 
 import cyvatix.common.ui.util.DoubleClickPreventer
@@ -54,12 +54,12 @@ class SoftFiltersDelegate : AbsListItemAdapterDelegate<SoftFiltersViewModel, Res
     override fun onBindViewHolder(
         item: SoftFiltersViewModel,
         holder: ViewHolder,
-        payloads: MutableList<Any>,
+        payloads: MutableList<Any>
     ) {/*no-op*/
     }
 
     class ViewHolder(
-        view: View,
+        view: View
     ) : RecyclerView.ViewHolder(view),
         LayoutContainer {
 
@@ -119,7 +119,7 @@ class SoftFiltersDelegate : AbsListItemAdapterDelegate<SoftFiltersViewModel, Res
                     color(itemView.getColor(R.color.brand_primary_500)) {
                         append(itemView.getString(R.string.results_label_soft_filters_subtitle_change_dates))
                     }
-                }.toSpannedString()
+                }.toSpanned()
         }
     }
 }

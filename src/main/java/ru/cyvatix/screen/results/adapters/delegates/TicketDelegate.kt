@@ -83,7 +83,7 @@ class TicketDelegate(private val listener: Listener) :
                 price = price,
                 passengersCount = passengersCount
             )
-            ivAirlineLogo.setData(flights, true)
+            ivAirlineLogo.data = flights, true
             setUpFavouritesButton(isFavouritesEnabled, inFavourites)
             setUpSegments(segments)
             showBadge(badgeModel)
@@ -127,7 +127,7 @@ class TicketDelegate(private val listener: Listener) :
 
         private fun setUpAvailableSeatsCount(
             seatsCount: Int,
-            badge: Badge?,
+            badge: Badge?
         ) = with(tvAvailableSeats) {
             // The plural text is set even when the label is hidden, including for a count of 0.
             isVisible = seatsCount != 0 && badge != Badge.Advert
@@ -136,7 +136,7 @@ class TicketDelegate(private val listener: Listener) :
 
         private fun setUpPrice(
             price: Long,
-            passengersCount: Int,
+            passengersCount: Int
         ) = with(tvPrice) {
             val suffixesArray = itemView.resources.getStringArray(R.array.price_suffixes)
                 .toList()
@@ -147,7 +147,7 @@ class TicketDelegate(private val listener: Listener) :
 
         private fun setUpFavouritesButton(
             favouritesEnabled: Boolean,
-            addedToFavourites: Boolean,
+            addedToFavourites: Boolean
         ) = with(icAddedToFavourites) {
             isVisible = favouritesEnabled && addedToFavourites
         }

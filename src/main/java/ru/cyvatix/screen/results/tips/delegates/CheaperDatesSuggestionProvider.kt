@@ -40,9 +40,9 @@ class CheaperDatesSuggestionProvider @Inject constructor(
             .filter { cheapDates ->
                 areDatesDifferFromInitial(cheapDates, initialDepartDate, initialReturnDate)
             }
-            .minByOrNull(AlternativeFlight::price)
+            .minBy(AlternativeFlight::price)
             ?.let { cheapestFlight ->
-                val minPricePerPassenger: Long? = searchMetricsRepository.cheapestTicketPrice
+                val minPricePerPassenger: Long? = searchMetricsRepository.getCheapestTicketPrice()
                 if (minPricePerPassenger != null) {
                     // Savings are per passenger: the current cheapest total is converted first.
                     // For example, a per-passenger value of 12000 against an alternative price of
@@ -50,8 +50,8 @@ class CheaperDatesSuggestionProvider @Inject constructor(
                     // alternative is not cheaper.
                     val maxPricePerPassenger = priceCalculator.totalToPerPassenger(minPricePerPassenger, true)
                     ResultsSuggestion.CheaperDatesSuggestion(
-                        savingsPrice = maxPricePerPassenger - cheapestFlight.price.toLong(),
-                        departDate = cheapestFlight.departDate
+                        priceDiff = maxPricePerPassenger - cheapestFlight.price.toLong(),
+                        date = cheapestFlight.departDate
                     )
                 } else {
                     null

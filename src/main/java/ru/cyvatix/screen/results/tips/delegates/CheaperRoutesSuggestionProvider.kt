@@ -29,19 +29,19 @@ class CheaperRoutesSuggestionProvider @Inject constructor(
         // The cheapest alternative route wins; an empty list or a missing cheapest ticket price
         // yields null.
         return alternativeFlightInteractor.cheaperRoutes
-            .minByOrNull(AlternativeFlight::price)
+            .minBy(AlternativeFlight::price)
             ?.let { flight ->
-                val minPricePerPassenger: Long? = searchMetricsRepository.cheapestTicketPrice
+                val minPricePerPassenger: Long? = searchMetricsRepository.getCheapestTicketPrice()
                 if (minPricePerPassenger != null) {
                     // Savings are per passenger: the search's cheapest total is converted before
                     // subtracting. For example, 15000 minus 11000 gives 4000, and the value may be
                     // negative.
                     val maxPricePerPassenger = priceCalculator.totalToPerPassenger(minPricePerPassenger, true)
                     ResultsSuggestion.CheaperRouteSuggestion(
-                        originCity = originCity,
-                        destinationCity = destinationCity,
-                        savingsPrice = maxPricePerPassenger - flight.price.toLong(),
-                        alternativeFlight = flight
+                        initialOrigin = originCity,
+                        initialDestination = destinationCity,
+                        priceDiff = maxPricePerPassenger - flight.price.toLong(),
+                        flight = flight
                     )
                 } else {
                     null

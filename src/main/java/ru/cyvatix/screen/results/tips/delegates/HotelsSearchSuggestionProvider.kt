@@ -17,7 +17,7 @@ class HotelsSearchSuggestionProvider @Inject constructor(
     override fun getSuggestion(): ResultsSuggestion.HotelsSeacrhSuggestion? {
         // Complex searches have several segments, so no single destination city is chosen and
         // nothing is suggested.
-        if (searchParamsRepository.isComplexSearch) return null
+        if (searchParamsRepository.isComplexSearch()) return null
         // first() throws on an empty segment list; non-complex searches are expected to have at
         // least one segment.
         val destinationIata = searchParamsRepository.searchParams.segments.first().destination
@@ -28,8 +28,8 @@ class HotelsSearchSuggestionProvider @Inject constructor(
         return if (coordinates != null) {
             ResultsSuggestion.HotelsSeacrhSuggestion(
                 cityName = destinationCity.name.orEmpty(),
-                cityLatitude = coordinates.latitude,
-                cityLongitude = coordinates.longitude
+                latitude = coordinates.latitude,
+                longitude = coordinates.longitude
             )
         } else {
             null

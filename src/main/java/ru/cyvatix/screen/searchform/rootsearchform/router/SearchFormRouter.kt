@@ -32,7 +32,7 @@ class SearchFormRouter @Inject constructor(
         // Clearing the search tab first leaves the new searching screen as the only entry in that
         // tab's back stack.
         appRouter.clearTabBackStack(SearchTab)
-        appRouter.openScreen(SearchingFragmentFactory.createFragment(), SearchTab, isFullscreen = false)
+        appRouter.openScreen(SearchingFragmentFactory.createFragment(), SearchTab, addToBackStack = false)
       }
     }
   }
@@ -61,13 +61,13 @@ class SearchFormRouter @Inject constructor(
     // Type 0 opens the departure calendar; with min prices on, the start date stays fixed.
     appRouter.openOverlay(
       CalendarPickerFragment.newInstance(
-        type = 0,
-        returnDateStr = returnDateString,
+        calendarType = 0,
+        returnDateToShow = returnDateString,
         selectedDates = selectedDates,
-        returnDateEnabled = returnEnabled,
+        returnEnabled = returnEnabled,
         requestCode = requestCode,
         currentDate = departDate,
-        startDateFixed = withMinPrices
+        withMinPrices = withMinPrices
       )
     )
   }
@@ -85,14 +85,14 @@ class SearchFormRouter @Inject constructor(
     // Type 1 opens the return calendar, bounded below by minAvailableDate when one is given.
     appRouter.openOverlay(
       CalendarPickerFragment.newInstance(
-        type = 1,
-        startDateStr = minAvailableDate,
-        returnDateStr = returnDateString,
+        calendarType = 1,
+        minAvailableDate = minAvailableDate,
+        returnDateToShow = returnDateString,
         selectedDates = selectedDates,
-        returnDateEnabled = returnEnabled,
+        returnEnabled = returnEnabled,
         requestCode = requestCode,
         currentDate = currentDate,
-        startDateFixed = withMinPrices
+        withMinPrices = withMinPrices
       )
     )
   }
@@ -107,12 +107,12 @@ class SearchFormRouter @Inject constructor(
     // Type 3 is the open-jaw calendar: a single date, so return and fixed start are always off.
     appRouter.openOverlay(
       CalendarPickerFragment.newInstance(
-        type = 3,
-        startDateStr = minAvailableDate,
+        calendarType = 3,
+        minAvailableDate = minAvailableDate,
         selectedDates = selectedDates,
         currentDate = currentDate,
-        returnDateEnabled = false,
-        startDateFixed = false,
+        returnEnabled = false,
+        withMinPrices = false,
         requestCode = requestCode
       )
     )
@@ -135,8 +135,8 @@ class SearchFormRouter @Inject constructor(
   private fun showAirportPicker(pickerType: Int, requestCode: String?) {
     appRouter.openOverlay(
       SelectAirportFragment.newInstance(
-        type = pickerType,
-        placesTypesToSearch = createPlacesTypes(pickerType),
+        pickerType = pickerType,
+        placesTypes = createPlacesTypes(pickerType),
         requestCode = requestCode
       )
     )

@@ -103,7 +103,7 @@ class AppRateSuggestionInteractor @Inject constructor(
     // days since contact with support
     private fun hasUserContactedWithSupport(): Boolean {
         // Only the second element of the stored support history is used as the contact time.
-        val timestamp = prefs.getSupportCallHistory().get().second
+        val timestamp = prefs.supportCallHistory.get().second
         // Inclusive: contact exactly 30 days ago still blocks the suggestion.
         return daysToNow(timestamp) <= DAYS_SINCE_LAST_CONTACT_WITH_SUPPORT_THRESHOLD
     }

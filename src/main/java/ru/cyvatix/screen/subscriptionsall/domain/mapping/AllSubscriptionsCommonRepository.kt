@@ -16,10 +16,10 @@ import ru.cyvatix.screen.subscriptionsall.model.items.SubscriptionListItem
 
 @Singleton
 class AllSubscriptionsCommonRepository @Inject constructor(
-    private val placesRepository: PlacesRepository,
+    private val placesRepository: PlacesRepository
 ) {
     fun toActualAndOutdatedSortedLists(
-        items: List<SubscriptionListItem>,
+        items: List<SubscriptionListItem>
     ): Pair<List<AllSubscriptionsListItem>, List<AllSubscriptionsListItem>> {
         val actualList = mutableListOf<SubscriptionListItem>()
         val outdatedList = mutableListOf<SubscriptionListItem>()
@@ -38,7 +38,7 @@ class AllSubscriptionsCommonRepository @Inject constructor(
 
     fun concatSubscriptionItems(
         actualList: List<AllSubscriptionsListItem>,
-        outdatedList: List<AllSubscriptionsListItem>,
+        outdatedList: List<AllSubscriptionsListItem>
     ): List<AllSubscriptionsListItem> {
         // The outdated marker item is added only when there is at least one outdated item.
         val outdatedItems =
@@ -55,7 +55,7 @@ class AllSubscriptionsCommonRepository @Inject constructor(
                 getSegmentPointName(it.origin, it.originType),
                 it.destination,
                 it.destinationTypeString,
-                getSegmentPointName(it.destination, it.destinationType),
+                getSegmentPointName(it.destination, it.destinationType)
             )
         }
     }
@@ -77,7 +77,7 @@ class AllSubscriptionsCommonRepository @Inject constructor(
     }
 
     fun getFlightDates(
-        segments: List<Segment>,
+        segments: List<Segment>
     ): FlightDates {
         // The departure date comes from the first segment and the return date from the last. With
         // a single segment, both dates are the same.
@@ -129,7 +129,7 @@ class AllSubscriptionsCommonRepository @Inject constructor(
 
                     listOf(
                         TripPoint.fromOrigin(segment),
-                        TripPoint.fromDestination(segment),
+                        TripPoint.fromDestination(segment)
                     )
                 }
                 // A continuous leg adds only its destination, since its origin was already emitted
@@ -146,7 +146,7 @@ class AllSubscriptionsCommonRepository @Inject constructor(
 
                     listOf(
                         TripPoint.fromOrigin(segment, isNewDeparture = true),
-                        TripPoint.fromDestination(segment),
+                        TripPoint.fromDestination(segment)
                     )
                 }
             }
@@ -161,13 +161,13 @@ class AllSubscriptionsCommonRepository @Inject constructor(
         segments.firstOrNull()?.let { firstSegment ->
             listOf(
                 TripPoint.fromOrigin(firstSegment),
-                TripPoint.fromDestination(firstSegment),
+                TripPoint.fromDestination(firstSegment)
             )
         } ?: emptyList()
 
-    fun isPriceUnknown(price: Long): Boolean {
-        // Zero and negative prices both count as unknown.
-        return price <= 0L
+    fun isPriceUnknown(price: Long?): Boolean {
+        // A missing price, zero and negative prices all count as unknown.
+        return price == null || price <= 0L
     }
 
 }

@@ -145,7 +145,7 @@ class AllSubscriptionsTicketsRepository @Inject constructor(
             }
             .map { event ->
                 TicketEvent.RemovingStart(
-                    ticketSubscriptionTaskId = event.subscriptionTask.id
+                    ticketId = event.subscriptionTask.id
                 )
             }
     }
@@ -159,7 +159,7 @@ class AllSubscriptionsTicketsRepository @Inject constructor(
             }
             .map { event ->
                 TicketEvent.RemovingSuccess(
-                    ticketSubscriptionTaskId = event.subscriptionTask.id
+                    ticketId = event.subscriptionTask.id
                 )
             }
     }
@@ -173,7 +173,7 @@ class AllSubscriptionsTicketsRepository @Inject constructor(
             }
             .map { event ->
                 TicketEvent.RemovingError(
-                    ticketSubscriptionTaskId = event.subscriptionTask.id
+                    ticketId = event.subscriptionTask.id
                 )
             }
     }
@@ -181,7 +181,7 @@ class AllSubscriptionsTicketsRepository @Inject constructor(
     private fun getAddedTicketsIdsObservable(): Observable<TicketEvent> {
         return ticketSubscriptionsRepository.observeAddedTickets().map { newTicket ->
             TicketEvent.Added(
-                newTicketId = newTicket
+                ticketDb = newTicket
             )
         }
     }

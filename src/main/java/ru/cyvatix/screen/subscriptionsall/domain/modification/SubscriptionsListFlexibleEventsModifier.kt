@@ -20,12 +20,12 @@ import ru.cyvatix.subscriptions.model.FlexibleSubscriptionDatabaseModel
 @Singleton
 class SubscriptionsListFlexibleEventsModifier @Inject constructor(
     private val flexibleRepository: AllSubscriptionsFlexibleRepository,
-    private val commonRepository: AllSubscriptionsCommonRepository,
+    private val commonRepository: AllSubscriptionsCommonRepository
 ) : SubscriptionEventModifier {
 
     override fun tryToApplyEvent(
         items: List<AllSubscriptionsListItem>,
-        event: AllSubscriptionsEvent,
+        event: AllSubscriptionsEvent
     ): List<AllSubscriptionsListItem>? {
         // Returning null tells the caller this event belongs to another modifier, while an empty
         // list would be a valid result.
@@ -45,7 +45,7 @@ class SubscriptionsListFlexibleEventsModifier @Inject constructor(
 
     private fun applyRemovingStart(
         subscriptionItems: List<AllSubscriptionsListItem>,
-        subscriptionId: String,
+        subscriptionId: String
     ): List<AllSubscriptionsListItem> {
         // Every item whose id matches is marked, so duplicate ids all switch to Removing; an
         // unknown id returns an equal list.
@@ -60,7 +60,7 @@ class SubscriptionsListFlexibleEventsModifier @Inject constructor(
 
     private fun applyRemovingSuccess(
         subscriptionItems: List<AllSubscriptionsListItem>,
-        subscriptionId: String,
+        subscriptionId: String
     ): List<AllSubscriptionsListItem> {
         // Only SubscriptionListItem entries survive, so any other list item (such as a header) is
         // dropped and the list is rebuilt from the sorted actual and outdated groups.
@@ -73,7 +73,7 @@ class SubscriptionsListFlexibleEventsModifier @Inject constructor(
 
     private fun applyRemovingFailed(
         subscriptionItems: List<AllSubscriptionsListItem>,
-        subscriptionId: String,
+        subscriptionId: String
     ): List<AllSubscriptionsListItem> {
         return subscriptionItems.map { item ->
             if (item is SubscriptionFlexibleListItem && item.flexibleDbModel.id == subscriptionId) {
@@ -87,7 +87,7 @@ class SubscriptionsListFlexibleEventsModifier @Inject constructor(
     }
     private fun applySubscriptionAdded(
         subscriptionItems: List<AllSubscriptionsListItem>,
-        subscriptionDb: FlexibleSubscriptionDatabaseModel,
+        subscriptionDb: FlexibleSubscriptionDatabaseModel
     ): List<AllSubscriptionsListItem> {
         // The new item is appended and the whole list is re-sorted, so its position follows the
         // sort rather than insertion order; items that are not SubscriptionListItem are dropped.
@@ -100,7 +100,7 @@ class SubscriptionsListFlexibleEventsModifier @Inject constructor(
 
     private fun applyUpdateStart(
         subscriptionItems: List<AllSubscriptionsListItem>,
-        subscriptionId: String,
+        subscriptionId: String
     ): List<AllSubscriptionsListItem> {
         return subscriptionItems.map { item ->
             if (item is SubscriptionFlexibleListItem && item.flexibleDbModel.id == subscriptionId) {
@@ -113,7 +113,7 @@ class SubscriptionsListFlexibleEventsModifier @Inject constructor(
 
     private fun applyUpdateSuccess(
         subscriptionItems: List<AllSubscriptionsListItem>,
-        subscriptionDb: FlexibleSubscriptionDatabaseModel,
+        subscriptionDb: FlexibleSubscriptionDatabaseModel
     ): List<AllSubscriptionsListItem> {
         return subscriptionItems.map { item ->
             if (item is SubscriptionFlexibleListItem && item.flexibleDbModel.id == subscriptionDb.id) {
@@ -121,7 +121,7 @@ class SubscriptionsListFlexibleEventsModifier @Inject constructor(
                 // subscriptionDb, so it reflects the model from before the update.
                 item.copy(
                     flexibleDbModel = subscriptionDb,
-                    status = flexibleRepository.getFlexibleSubscriptionStatus(item.flexibleDbModel),
+                    status = flexibleRepository.getFlexibleSubscriptionStatus(item.flexibleDbModel)
                 )
             } else {
                 item
@@ -135,7 +135,7 @@ class SubscriptionsListFlexibleEventsModifier @Inject constructor(
      */
     private fun applyUpdateError(
         subscriptionItems: List<AllSubscriptionsListItem>,
-        subscriptionId: String,
+        subscriptionId: String
     ): List<AllSubscriptionsListItem> {
         return subscriptionItems.map { item ->
             if (item is SubscriptionFlexibleListItem && item.flexibleDbModel.id == subscriptionId) {

@@ -19,12 +19,12 @@ import ru.cyvatix.screen.subscriptionsall.model.items.SubscriptionsTicket
 @Singleton
 class SubscriptionsListTicketEventsModifier @Inject constructor(
     private val ticketsRepository: AllSubscriptionsTicketsRepository,
-    private val commonRepository: AllSubscriptionsCommonRepository,
+    private val commonRepository: AllSubscriptionsCommonRepository
 ) : SubscriptionEventModifier {
 
     override fun tryToApplyEvent(
         items: List<AllSubscriptionsListItem>,
-        event: AllSubscriptionsEvent,
+        event: AllSubscriptionsEvent
     ): List<AllSubscriptionsListItem>? {
         // Null is returned for any non-ticket event so another modifier can try it.
         if (event !is TicketEvent) return null
@@ -38,7 +38,7 @@ class SubscriptionsListTicketEventsModifier @Inject constructor(
 
     private fun applyRemovingStart(
         subscriptionItems: List<AllSubscriptionsListItem>,
-        ticketId: String,
+        ticketId: String
     ): List<AllSubscriptionsListItem> {
         // Items are matched by ticketId on the stored model; an id with no match leaves every item
         // as it was.
@@ -53,7 +53,7 @@ class SubscriptionsListTicketEventsModifier @Inject constructor(
 
     private fun applyRemovingSuccess(
         subscriptionItems: List<AllSubscriptionsListItem>,
-        ticketId: String,
+        ticketId: String
     ): List<AllSubscriptionsListItem> {
         // Removing a ticket also rebuilds the list, which drops every item that is not a
         // SubscriptionListItem and re-sorts the rest into actual then outdated.
@@ -66,7 +66,7 @@ class SubscriptionsListTicketEventsModifier @Inject constructor(
 
     private fun applyRemovingFailed(
         subscriptionItems: List<AllSubscriptionsListItem>,
-        ticketId: String,
+        ticketId: String
     ): List<AllSubscriptionsListItem> {
         return subscriptionItems.map { item ->
             if (item is SubscriptionsTicket && item.ticketDbModel.ticketId == ticketId) {
@@ -81,7 +81,7 @@ class SubscriptionsListTicketEventsModifier @Inject constructor(
 
     private fun applyTicketAdded(
         subscriptionItems: List<AllSubscriptionsListItem>,
-        ticketDb: TicketSubscriptionDBData,
+        ticketDb: TicketSubscriptionDBData
     ): List<AllSubscriptionsListItem> {
         // If the same ticket is already listed, the added one is appended as well, so duplicates
         // are not filtered out.

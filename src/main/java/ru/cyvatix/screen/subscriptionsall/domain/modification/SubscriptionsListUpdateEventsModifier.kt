@@ -27,7 +27,7 @@ class SubscriptionsListUpdateEventsModifier @Inject constructor(
     private val ticketsRepository: AllSubscriptionsTicketsRepository,
     private val rawTicketsRepository: TicketSubscriptionsRepository,
     private val directionsRepository: AllSubscriptionsDirectionsRepository,
-    private val rawDirectionsRepository: DirectionSubscriptionsRepository,
+    private val rawDirectionsRepository: DirectionSubscriptionsRepository
 ) : SubscriptionEventModifier {
 
     /**
@@ -50,7 +50,7 @@ class SubscriptionsListUpdateEventsModifier @Inject constructor(
 
     private fun applyUpdateStart(
         subscriptionItems: List<AllSubscriptionsListItem>,
-        params: SearchParams,
+        params: SearchParams
     ): List<AllSubscriptionsListItem> = subscriptionItems.map { listItem ->
         when {
             // Items match by equality of SearchParams, so every ticket and direction sharing those
@@ -65,7 +65,7 @@ class SubscriptionsListUpdateEventsModifier @Inject constructor(
 
     private fun applyUpdateFailed(
         subscriptionItems: List<AllSubscriptionsListItem>,
-        params: SearchParams,
+        params: SearchParams
     ): List<AllSubscriptionsListItem> = subscriptionItems.map { listItem ->
         when {
             // On error the Updating status is replaced by whatever the repository derives from the
@@ -80,7 +80,7 @@ class SubscriptionsListUpdateEventsModifier @Inject constructor(
 
     private fun applyUpdateSuccess(
         subscriptionItems: List<AllSubscriptionsListItem>,
-        params: SearchParams,
+        params: SearchParams
     ): List<AllSubscriptionsListItem> {
         // Items of the updated search are dropped here and reloaded from the repositories below
         val updatableTicketItems = subscriptionItems

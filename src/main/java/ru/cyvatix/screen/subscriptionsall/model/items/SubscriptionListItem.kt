@@ -32,7 +32,7 @@ data class SubscriptionsTicket(
     override val flightDates: FlightDates,
     val ticketDbModel: TicketSubscriptionDBData,
     val segmentViewModels: List<SegmentViewModel>,
-    override val status: SubscriptionStatus,
+    override val status: SubscriptionStatus
 ) : SubscriptionListItem() {
     override fun isSameItem(other: AllSubscriptionsListItem): Boolean =
         other is SubscriptionsTicket && other.ticketDbModel.ticketId == ticketDbModel.ticketId
@@ -46,7 +46,7 @@ data class SubscriptionsDirection(
     override val flightDates: FlightDates,
     val directionDbModel: DirectionSubscriptionDBModel,
     override val status: SubscriptionStatus,
-    val optionsStatus: SubscriptionOptionsStatus,
+    val optionsStatus: SubscriptionOptionsStatus
 ) : SubscriptionListItem() {
     override fun isSameItem(other: AllSubscriptionsListItem): Boolean =
         other is SubscriptionsDirection && other.directionDbModel.directionId == directionDbModel.directionId
@@ -59,7 +59,7 @@ data class SubscriptionFlexibleListItem(
     override val createdDate: LocalDateTime,
     override val flightDates: FlightDates,
     val flexibleDbModel: FlexibleSubscriptionDatabaseModel,
-    override val status: SubscriptionStatus,
+    override val status: SubscriptionStatus
 ) : SubscriptionListItem() {
     override fun isSameItem(other: AllSubscriptionsListItem): Boolean =
         other is SubscriptionFlexibleListItem && other.flexibleDbModel.id == flexibleDbModel.id

@@ -23,7 +23,7 @@ class FlexibleSubscriptionAdapterDelegate(
     private val flexSubscriptionClickListener: (item: SubscriptionFlexibleListItem) -> Unit,
     private val flexSubscriptionRemoveListener: (item: SubscriptionFlexibleListItem) -> Unit,
     private val flexSubscriptionUpdateListener: (item: SubscriptionFlexibleListItem) -> Unit
-) : AbsListItemAdapterDelegate<AllSubscriptionsListItem, SubscriptionFlexibleListItem,
+) : AbsListItemAdapterDelegate<SubscriptionFlexibleListItem, AllSubscriptionsListItem,
         FlexibleSubscriptionAdapterDelegate.ViewHolder>() {
 
     override fun isForViewType(item: AllSubscriptionsListItem, items: List<AllSubscriptionsListItem>, position: Int): Boolean = item is SubscriptionFlexibleListItem
@@ -88,7 +88,7 @@ class FlexibleSubscriptionAdapterDelegate(
         fun bind(item: SubscriptionFlexibleListItem) {
             this.item = item
 
-            SubscriptionsViewUtils.setupActuality(listOf(priceProgress, subscriptionPrice, directionPriceDiff, subscriptionDates, bottomDivider), item.isActual())
+            SubscriptionsViewUtils.setupActuality(listOf(priceProgress, subscriptionPrice, directionPriceDiff, subscriptionDates, bottomDivider), item.isActual)
 
             subscriptionBadge.backgroundTintList = ContextCompat.getColorStateList(subscriptionBadge.context, R.color.green_56C710)
             subscriptionBadge.text = subscriptionBadge.context.getString(R.string.subscription_badge_flexible)
@@ -97,13 +97,13 @@ class FlexibleSubscriptionAdapterDelegate(
 
             with(item.flexibleDbModel) {
                 SubscriptionsViewUtils.setupPrice(
-                    priceTv = subscriptionPrice,
-                    priceUnknownTv = subscriptionPriceUnknown,
-                    priceDiffTv = directionPriceDiff,
+                    priceTextView = subscriptionPrice,
+                    priceUnknownTextView = subscriptionPriceUnknown,
+                    priceDiffView = directionPriceDiff,
                     price = price,
-                    priceDiff = priceDelta,
-                    currency = 1,
-                    progressBar = priceProgress,
+                    priceDelta = priceDelta,
+                    passengersCount = 1,
+                    progress = priceProgress,
                     status = item.status
                 )
             }
@@ -118,17 +118,17 @@ class FlexibleSubscriptionAdapterDelegate(
         fun update(item: SubscriptionFlexibleListItem) {
             this.item = item
 
-            SubscriptionsViewUtils.setupActuality(listOf(priceProgress, subscriptionPrice, directionPriceDiff, subscriptionDates, bottomDivider), item.isActual())
+            SubscriptionsViewUtils.setupActuality(listOf(priceProgress, subscriptionPrice, directionPriceDiff, subscriptionDates, bottomDivider), item.isActual)
 
             with(item.flexibleDbModel) {
                 SubscriptionsViewUtils.setupPrice(
-                    priceTv = subscriptionPrice,
-                    priceUnknownTv = subscriptionPriceUnknown,
-                    priceDiffTv = directionPriceDiff,
+                    priceTextView = subscriptionPrice,
+                    priceUnknownTextView = subscriptionPriceUnknown,
+                    priceDiffView = directionPriceDiff,
                     price = price,
-                    priceDiff = priceDelta,
-                    currency = 1,
-                    progressBar = priceProgress,
+                    priceDelta = priceDelta,
+                    passengersCount = 1,
+                    progress = priceProgress,
                     status = item.status
                 )
             }

@@ -27,7 +27,7 @@ object SubscriptionsViewUtils {
         datesTextView: TextView,
         dates: List<String>,
         passengersCount: Int,
-        flexibleDays: Int = 0,
+        flexibleDays: Int = 0
     ) {
         // An empty list leaves the view's previous text untouched, so a recycled view may keep
         // stale dates.
@@ -52,7 +52,7 @@ object SubscriptionsViewUtils {
             R.plurals.favorites_dates_and_passengers,
             passengersCount,
             "$date$flexibleRange",
-            passengersCount,
+            passengersCount
         )
     }
 
@@ -118,7 +118,7 @@ object SubscriptionsViewUtils {
         priceDelta: Long,
         passengersCount: Int,
         progress: View,
-        status: SubscriptionStatus,
+        status: SubscriptionStatus
     ) {
         val context = priceTextView.context
         val isUpdating = status == SubscriptionStatus.Updating

@@ -21,7 +21,7 @@ class SubscriptionsSettingsFooterView @JvmOverloads constructor(
 
     fun setStatus(
         subscriptionStatus: SubscriptionStatus,
-        subscriptionOptionsStatus: SubscriptionOptionsStatus,
+        subscriptionOptionsStatus: SubscriptionOptionsStatus
     ) {
         // The Triple order is update, settings, remove, which matches the setUpState parameters.
         val buttonsState = getButtonsState(subscriptionStatus, subscriptionOptionsStatus)
@@ -30,7 +30,7 @@ class SubscriptionsSettingsFooterView @JvmOverloads constructor(
 
     private fun getButtonsState(
         subscriptionStatus: SubscriptionStatus,
-        subscriptionOptionsStatus: SubscriptionOptionsStatus,
+        subscriptionOptionsStatus: SubscriptionOptionsStatus
     ): Triple<ActionState, ActionState, ActionState> {
         // Settings shows progress while options are updating, but only in statuses where the
         // button is not Hidden.
@@ -56,41 +56,41 @@ class SubscriptionsSettingsFooterView @JvmOverloads constructor(
     private fun setUpState(
         updateState: ActionState,
         setupState: ActionState,
-        removeState: ActionState,
+        removeState: ActionState
     ) {
         // The update button has no progress view, so InProgress there only disables it and hides
         // the icon.
-        setupButton(findViewById(R.id.btnUpdate), findViewById(R.id.updateIcon), null, updateState)
+        setupButton(findViewById<View>(R.id.btnUpdate)!!, findViewById<View>(R.id.updateIcon)!!, null, updateState)
         setupButton(
-            findViewById(R.id.btnSettings),
-            findViewById(R.id.settingsIcon),
-            findViewById(R.id.settingsProgress),
+            findViewById<View>(R.id.btnSettings)!!,
+            findViewById<View>(R.id.settingsIcon)!!,
+            findViewById<View>(R.id.settingsProgress),
             setupState
         )
         setupButton(
-            findViewById(R.id.btnRemove),
-            findViewById(R.id.removeIcon),
-            findViewById(R.id.removeProgress),
+            findViewById<View>(R.id.btnRemove)!!,
+            findViewById<View>(R.id.removeIcon)!!,
+            findViewById<View>(R.id.removeProgress),
             removeState
         )
 
         // Labels are shown only when some button is hidden, because three labelled buttons would
         // not fit.
-        val isAllButtonsVisible = findViewById<View>(R.id.btnUpdate).isVisible
-                && findViewById<View>(R.id.btnSettings).isVisible
-                && findViewById<View>(R.id.btnRemove).isVisible
+        val isAllButtonsVisible = findViewById<View>(R.id.btnUpdate)!!.isVisible
+                && findViewById<View>(R.id.btnSettings)!!.isVisible
+                && findViewById<View>(R.id.btnRemove)!!.isVisible
 
-        findViewById<View>(R.id.settingsLabel).isVisible = !isAllButtonsVisible
-        findViewById<View>(R.id.removeLabel).isVisible = !isAllButtonsVisible
+        findViewById<View>(R.id.settingsLabel)!!.isVisible = !isAllButtonsVisible
+        findViewById<View>(R.id.removeLabel)!!.isVisible = !isAllButtonsVisible
 
         // Each divider appears only when the buttons on both sides of it are visible.
-        val isFirstDividerVisible = findViewById<View>(R.id.btnUpdate).isVisible
-                && findViewById<View>(R.id.btnSettings).isVisible
-        findViewById<View>(R.id.firstDivider).isVisible = isFirstDividerVisible
+        val isFirstDividerVisible = findViewById<View>(R.id.btnUpdate)!!.isVisible
+                && findViewById<View>(R.id.btnSettings)!!.isVisible
+        findViewById<View>(R.id.firstDivider)!!.isVisible = isFirstDividerVisible
 
-        val isSecondDividerVisible = findViewById<View>(R.id.btnSettings).isVisible
-                && findViewById<View>(R.id.btnRemove).isVisible
-        findViewById<View>(R.id.secondDivider).isVisible = isSecondDividerVisible
+        val isSecondDividerVisible = findViewById<View>(R.id.btnSettings)!!.isVisible
+                && findViewById<View>(R.id.btnRemove)!!.isVisible
+        findViewById<View>(R.id.secondDivider)!!.isVisible = isSecondDividerVisible
 
         // The chain is rebuilt from the current layout on every call so that weights follow
         // visibility. Gone views drop out of the chain.

@@ -19,7 +19,7 @@ class LayoverHintProvider @Inject constructor(
     recheckBaggageDetector: RecheckBaggageDetector,
     shortLayoverDetector: ShortLayoverDetector,
     sightseeingLayoverDetector: SightseeingLayoverDetector,
-    visaRequiredDetector: VisaRequiredDetector,
+    visaRequiredDetector: VisaRequiredDetector
 ) {
 
     /**

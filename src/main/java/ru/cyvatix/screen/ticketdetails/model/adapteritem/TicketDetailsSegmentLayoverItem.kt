@@ -6,7 +6,7 @@ import androidx.annotation.StringRes
 data class TicketDetailsSegmentLayoverItem(
     val transferDuration: Int,
     val hints: Set<Hint>,
-    val cityName: String,
+    val cityName: String
 ) : TicketDetailsItem {
     /**
      * Hint subclasses are not data classes, so two hints with the same resources are still
@@ -18,7 +18,7 @@ data class TicketDetailsSegmentLayoverItem(
             @StringRes textRes: Int,
             @StringRes val descriptionRes: Int? = null,
             @ColorRes val highlightColorRes: Int,
-            @ColorRes val textColorRes: Int,
+            @ColorRes val textColorRes: Int
         ) : Hint(textRes)
     }
 }

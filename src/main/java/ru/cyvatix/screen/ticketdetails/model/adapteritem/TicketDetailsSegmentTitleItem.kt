@@ -6,5 +6,5 @@ package ru.cyvatix.screen.ticketdetails.model.adapteritem
 data class TicketDetailsSegmentTitleItem(
     val departureCityName: String,
     val arrivalCityName: String,
-    val timeInTheWay: Int,
+    val timeInTheWay: Int
 ) : TicketDetailsItem

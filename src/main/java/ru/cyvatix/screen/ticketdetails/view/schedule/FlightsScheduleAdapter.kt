@@ -21,7 +21,7 @@ import ru.cyvatix.screen.ticketdetails.model.adapteritem.TicketDetailsFlightsSch
  * rebind to show the change.
  */
 class FlightsScheduleAdapter(
-    private val onItemClick: (ticketId: String) -> Unit,
+    private val onItemClick: (ticketId: String) -> Unit
 ) : RecyclerView.Adapter<FlightsScheduleAdapter.ViewHolder>() {
 
     var items: List<TicketDetailsFlightsScheduleItem.ScheduleItemViewModel> = emptyList()
@@ -43,7 +43,7 @@ class FlightsScheduleAdapter(
     }
 
     inner class ViewHolder(
-        override val containerView: View,
+        override val containerView: View
     ) : RecyclerView.ViewHolder(containerView), LayoutContainer {
 
         private val selectedMargin: Int =

@@ -30,7 +30,7 @@ class FlightsScheduleItemDecoration(context: Context) : RecyclerView.ItemDecorat
                     view.left,
                     view.top,
                     view.left + divider.intrinsicWidth,
-                    view.bottom,
+                    view.bottom
                 )
                 divider.draw(c)
             }

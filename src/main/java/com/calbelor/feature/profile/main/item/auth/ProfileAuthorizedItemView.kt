@@ -18,7 +18,7 @@ import com.jakewharton.rxrelay2.Relay
 
 import kotlinx.android.synthetic.main.hl_view_profile_item_authorized.view.*
 
-internal class ProfileAuthorizedItemView(
+class ProfileAuthorizedItemView(
     context: Context,
     attrs: AttributeSet
 ) : ConstraintLayout(context, attrs), ItemView<ProfileItemModel.AuthStateItemModel.AuthorizedItemModel> {

@@ -18,7 +18,7 @@ import com.jakewharton.rxrelay2.Relay
 
 import kotlinx.android.synthetic.main.hl_view_profile_item_unauthorized.view.*
 
-internal class ProfileUnauthorizedItemView(
+class ProfileUnauthorizedItemView(
     context: Context,
     attrs: AttributeSet
 ) : ConstraintLayout(context, attrs), ItemView<ProfileItemModel.AuthStateItemModel.UnauthorizedItemModel> {

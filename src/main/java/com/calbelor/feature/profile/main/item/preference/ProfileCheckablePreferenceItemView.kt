@@ -24,7 +24,7 @@ import kotlinx.android.synthetic.main.hl_view_profile_item_checkable_preference.
 
 import timber.log.Timber
 
-internal class ProfileCheckablePreferenceItemView(
+class ProfileCheckablePreferenceItemView(
     context: Context,
     attrs: AttributeSet
 ) : ConstraintLayout(context, attrs), ItemView<ProfileItemModel.CheckablePreferenceItemModel> {
@@ -62,7 +62,7 @@ internal class ProfileCheckablePreferenceItemView(
     }
 
     private fun setUpLayout(@StringRes titleRes: Int, @StringRes hintRes: Int) {
-        preferenceView.text = getString(titleRes)
+        preferenceView.setText(getString(titleRes))
         preferenceHintView.text = getString(hintRes)
     }
 

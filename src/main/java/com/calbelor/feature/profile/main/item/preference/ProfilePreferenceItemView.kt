@@ -20,7 +20,7 @@ import com.jakewharton.rxrelay2.Relay
 
 import kotlinx.android.synthetic.main.hl_view_profile_item_preference.view.*
 
-internal class ProfilePreferenceItemView(
+class ProfilePreferenceItemView(
     context: Context, attrs: AttributeSet
 ) : ConstraintLayout(context, attrs), ItemView<ProfileItemModel.PreferenceItemModel> {
 

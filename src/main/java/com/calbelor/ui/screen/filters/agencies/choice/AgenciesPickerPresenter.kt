@@ -18,7 +18,7 @@ class AgenciesPickerPresenter @Inject constructor(
 
         // Only Initialized models reach the view and other states are dropped. Work is subscribed
         // on io and bound on ui because bindTo touches views.
-        interactor.viewModel
+        interactor.getViewModel()
             .ofType(MultiChoiceFilterModel.Initialized::class.java)
             .subscribeOn(rxSchedulers.io())
             .observeOn(rxSchedulers.ui())

@@ -68,9 +68,9 @@ class HotelAmenitiesFilterInteractor @Inject constructor(
     private fun createInitializedViewModel(): HotelAmenitiesFilterViewModel = HotelAmenitiesFilterViewModel(
         items = getHotelAmenityFiltersMap().map { (key, filter) ->
             HotelAmenitiesFilterViewModel.Item(
-                id = key.toString(),
+                key = key.toString(),
                 title = titles.getValue(key),
-                isEnabled = filter.isEnabled
+                checked = filter.isEnabled
             )
         },
         state = if (hotelAmenityFilters.state == Filter.State.AVAILABLE) {
@@ -87,9 +87,9 @@ class HotelAmenitiesFilterInteractor @Inject constructor(
     private fun createNotInitializedViewModel(): HotelAmenitiesFilterViewModel = HotelAmenitiesFilterViewModel(
         items = titles.map { (key, title) ->
             HotelAmenitiesFilterViewModel.Item(
-                id = key.toString(),
+                key = key.toString(),
                 title = title,
-                isEnabled = false
+                checked = false
             )
         },
         state = if (hotelAmenityFilters.state == Filter.State.AVAILABLE) {
@@ -101,8 +101,8 @@ class HotelAmenitiesFilterInteractor @Inject constructor(
 
     /**
      * Keys run from 0 to 10 and the map is sorted, so items always appear in that fixed order
-     * whatever order availableFilters returns. The when has no else branch, so HotelAmenityFilter
-     * must be sealed over exactly these eleven types. A duplicate filter type would keep only the
+     * whatever order availableFilters returns. The when fails on any HotelAmenityFilter subtype
+     * other than these eleven. A duplicate filter type would keep only the
      * last one.
      */
     private fun getHotelAmenityFiltersMap(): SortedMap<Int, HotelAmenityFilter> =
@@ -119,6 +119,7 @@ class HotelAmenitiesFilterInteractor @Inject constructor(
                 is ChildrenCareFilter -> CHILD_CARE
                 is AccessibilityFilter -> ACCESSIBILITY
                 is TwentyFourHoursReceptionFilter -> TWENTY_FOUR_HOURS_RECEPTION
+                else -> error("Unsupported hotel amenity filter $filter")
             }
         }.toSortedMap()
 

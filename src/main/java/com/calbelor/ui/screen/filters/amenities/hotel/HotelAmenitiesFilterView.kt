@@ -36,7 +36,7 @@ class HotelAmenitiesFilterView(
             )
         }
 
-        togglesGroup.setItems(amenitiesItems)
+        togglesGroup.items = amenitiesItems
         // The layout's own enabled flag drives the toast in onInterceptTouchEvent.
         isEnabled = itemsEnabled
     }

@@ -59,8 +59,9 @@ class RoomAmenitiesFilterInteractor @Inject constructor(
         get() = roomAmenityFilters
             .availableFilters()
             .associateBy {
-                // This when must stay exhaustive over RoomAmenityFilter subtypes; each new subtype
-                // needs a constant, a title and a branch here.
+                // RoomAmenityFilter is an open hierarchy, so this when lists every known subtype
+                // and fails loudly on a new one; each new subtype needs a constant, a title and a
+                // branch here.
                 when (it) {
                     is PrivateBathroomFilter -> PRIVATE_BATHROOM
                     is DoubleBedFilter -> BED_TYPE_DOUBLE
@@ -73,6 +74,7 @@ class RoomAmenitiesFilterInteractor @Inject constructor(
                     is ViewFilter -> VIEW
                     is SafeFilter -> SAFE
                     is SmokingAllowedFilter -> SMOKING_ALLOWED
+                    else -> error("Unsupported room amenity filter $it")
                 }
             }
             .toSortedMap()
@@ -95,9 +97,9 @@ class RoomAmenitiesFilterInteractor @Inject constructor(
         roomAmenityFiltersMap
             .map { (type, filter) ->
                 RoomAmenitiesFilterViewModel.Item(
-                    id = type.toString(),
+                    key = type.toString(),
                     title = titles.getValue(type),
-                    isChecked = filter.isEnabled
+                    checked = filter.isEnabled
                 )
             }
             .let { RoomAmenitiesFilterViewModel(it, RoomAmenitiesFilterViewModel.State.ENABLED) }
@@ -113,9 +115,9 @@ class RoomAmenitiesFilterInteractor @Inject constructor(
             }
             .map { (type, title) ->
                 RoomAmenitiesFilterViewModel.Item(
-                    id = type.toString(),
+                    key = type.toString(),
                     title = title,
-                    isChecked = false
+                    checked = false
                 )
             }
             .let {

@@ -41,16 +41,16 @@ class RoomAmenitiesFilterView(
     }
 
     override fun bindTo(viewModel: RoomAmenitiesFilterViewModel) {
-        findViewById<ToggleGroup>(R.id.togglesGroup)!!.setItems(viewModel.items.map { item ->
+        findViewById<ToggleGroup>(R.id.togglesGroup)!!.items = viewModel.items.map { item ->
             ToggleItemModel.TextItem(
                 item.key,
                 item.checked,
                 viewModel.state == ENABLED,
                 item.title
             )
-        })
+        }
         // The shimmer runs only while LOADING, so it stops for both DISABLED and ENABLED.
-        findViewById<ShimmerLayout>(R.id.shimmerLayout)!!.setActive(viewModel.state == LOADING)
+        findViewById<ShimmerLayout>(R.id.shimmerLayout)!!.isActive = viewModel.state == LOADING
 
         // Only ENABLED enables the view; LOADING and DISABLED both make touches show the
         // uncompleted-search toast.
@@ -76,7 +76,7 @@ class RoomAmenitiesFilterView(
             // reads this lateinit field.
             view.component = DaggerRoomAmenitiesFilterComponent.factory().create(filtersComponent)
             // The shimmer uses the animator passed in by the caller rather than creating its own.
-            view.findViewById<ShimmerLayout>(R.id.shimmerLayout)!!.setValueAnimator(shimmerAnimator)
+            view.findViewById<ShimmerLayout>(R.id.shimmerLayout)!!.valueAnimator = shimmerAnimator
             return view
         }
     }

@@ -81,7 +81,7 @@ class LocationPickerFragment :
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        val snapshot = getSnapshot()
+        val snapshot = this.snapshot
         // With a snapshot the component is reused instead of rebuilt, which keeps the same
         // presenter across recreation.
         if (snapshot != null) {
@@ -252,7 +252,7 @@ class LocationPickerFragment :
         )
 
         renderer = LocationPickerItemRenderer(
-            createBitmapDescriptorForItem = { itemIcon },
+            iconGenerator = { itemIcon },
             map = map
         )
 
@@ -268,8 +268,8 @@ class LocationPickerFragment :
                 val zoom = map.cameraPosition.zoom
                 viewActions.accept(
                     LocationPickerView.ViewAction.OnCameraChange(
-                        radius = projection.calculateCircleRadius(),
-                        bounds = projection.visibleRegion.latLngBounds,
+                        circleRadius = projection.calculateCircleRadius(),
+                        bounds = projection.getVisibleRegion().latLngBounds,
                         zoom = zoom
                     )
                 )
@@ -285,16 +285,16 @@ class LocationPickerFragment :
 
     private fun setUpMapDependentUi() {
         // The apply button and circle are shown only when a map is both available and loaded.
-        requireView().findViewById<Button>(R.id.applyBtn)!!.isVisible = isMapAvailable() && map() != null
+        requireView().findViewById<Button>(R.id.applyBtn)!!.isVisible = isMapAvailable && map() != null
         // The circle is shown only for FILTERS, the location icon only for SORT, so exactly one
         // marker appears when the map is up.
-        requireView().findViewById<Group>(R.id.circleGroup)!!.isVisible = isMapAvailable() && map() != null && openSource == LocationPickerOpenSource.FILTERS
-        requireView().findViewById<ImageView>(R.id.locationIcon)!!.isVisible = isMapAvailable() && map() != null && openSource == LocationPickerOpenSource.SORT
+        requireView().findViewById<Group>(R.id.circleGroup)!!.isVisible = isMapAvailable && map() != null && openSource == LocationPickerOpenSource.FILTERS
+        requireView().findViewById<ImageView>(R.id.locationIcon)!!.isVisible = isMapAvailable && map() != null && openSource == LocationPickerOpenSource.SORT
     }
 
     // Distance in meters from the visible center to the left edge of the circle
     private fun Projection.calculateCircleRadius(): Float {
-        val centerLatLng = visibleRegion.latLngBounds.getCenter()
+        val centerLatLng = getVisibleRegion().latLngBounds.center
         val centerLocation = Location("center").apply {
             latitude = centerLatLng.latitude
             longitude = centerLatLng.longitude

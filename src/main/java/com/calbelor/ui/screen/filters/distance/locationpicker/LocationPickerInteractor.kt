@@ -27,7 +27,7 @@ import javax.inject.Inject
 import kotlin.math.roundToInt
 
 @FeatureScope
-internal class LocationPickerInteractor @Inject constructor(
+class LocationPickerInteractor @Inject constructor(
     private val openSource: LocationPickerOpenSource,
     private val searchRepository: SearchRepository,
     private val distanceFormatter: DistanceFormatter,
@@ -76,7 +76,7 @@ internal class LocationPickerInteractor @Inject constructor(
         // An existing distance sort is re-pointed at the new location so sorting and filtering
         // share one target.
         if (openSource == LocationPickerOpenSource.SORT || sort.type is Sort.Type.ByDistance) {
-            sort.setType(Sort.Type.ByDistance(target))
+            sort.type = Sort.Type.ByDistance(target)
         }
     }
 
@@ -94,7 +94,7 @@ internal class LocationPickerInteractor @Inject constructor(
             val zoom = change.zoom.toInt().toFloat()
             val visibleClusters = clusteringAlgorithm.cluster(quadTree, change.bounds, zoom)
             visibleClusters.mapNotNull { cluster ->
-                cluster.items.minByOrNull { it.price ?: Double.MAX_VALUE }
+                cluster.items.minBy { it.price ?: Double.MAX_VALUE }
             }.let { ViewModel.MapItems(it) }
         }
     }
@@ -145,7 +145,7 @@ internal class LocationPickerInteractor @Inject constructor(
         )
             .map { radiusInMeters ->
                 ViewModel.RadiusLabel(
-                    label = distanceFormatter.formatShortWithFirstKmScaledToMeters(
+                    radius = distanceFormatter.formatShortWithFirstKmScaledToMeters(
                         meters = radiusInMeters.roundToInt(),
                         unitSystem = profilePreferences.unitSystem.get()
                     )

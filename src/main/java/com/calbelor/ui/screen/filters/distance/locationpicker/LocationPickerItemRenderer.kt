@@ -39,7 +39,7 @@ internal class LocationPickerItemRenderer<T : QuadTreePoint>(
             if (oldMarker != null) {
                 // A swapped marker is moved but keeps its old icon, since iconGenerator is only
                 // called for new markers.
-                oldMarker.position = newItem.position
+                oldMarker.setPosition(newItem.position)
                 renderedItems[newItem] = oldMarker
             }
         }

@@ -13,12 +13,12 @@ class LocationPickerModule {
     fun provideFilters(filtersRepository: FiltersRepository): Filters {
         // Throws IllegalStateException when the repository has no filters yet, so this screen must
         // only be built after filters exist.
-        return checkNotNull(filtersRepository.getFilters())
+        return checkNotNull(filtersRepository.filters)
     }
 
     @Provides
     fun provideSort(filtersRepository: FiltersRepository): Sort {
         // Same rule for sort: a null sort fails injection here instead of later.
-        return checkNotNull(filtersRepository.getSort())
+        return checkNotNull(filtersRepository.sort)
     }
 }

@@ -127,7 +127,7 @@ class DistanceTargetPickerInteractor @Inject constructor(
         DestinationPoint.SearchPoint(
             SingleLocation.SearchPoint(
                 location = destinationData.location,
-                title = destinationData.destinationName
+                locationName = destinationData.destinationName
             )
         )
 
@@ -149,8 +149,8 @@ class DistanceTargetPickerInteractor @Inject constructor(
     private fun createCityCenterItem(city: City, showCityName: Boolean) =
         DistanceTargetPickerItemModel.Poi(
             target = SingleLocation.CityCenter(
-                coordinates = city.centerCoordinates,
-                cityName = city.name.takeIf { showCityName }
+                location = city.centerCoordinates,
+                locationName = city.name.takeIf { showCityName }
             )
         )
 

@@ -19,10 +19,10 @@ class DistanceTargetPickerModule {
     @Provides
     fun provideFilters(
         filtersRepository: FiltersRepository
-    ): Filters = checkNotNull(filtersRepository.getFilters())
+    ): Filters = checkNotNull(filtersRepository.filters)
 
     @Provides
     fun provideSort(
         filtersRepository: FiltersRepository
-    ): Sort = checkNotNull(filtersRepository.getSort())
+    ): Sort = checkNotNull(filtersRepository.sort)
 }

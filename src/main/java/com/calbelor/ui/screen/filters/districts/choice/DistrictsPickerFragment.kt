@@ -53,10 +53,10 @@ class DistrictsPickerFragment :
       .create(
         dependencies = DaggerDistrictsPickerDependenciesComponent.factory()
           .create(
-            appComponent = ApplicationComponent.get(),
-            utilsComponent = CoreUtilsComponent.get(),
-            coreFiltersComponent = CoreFiltersComponent.get(),
-            calbelorSdkComponent = CalbelorSdkComponent.get()
+            applicationApi = ApplicationComponent.get(),
+            coreUtilsApi = CoreUtilsComponent.get(),
+            coreFiltersApi = CoreFiltersComponent.get(),
+            calbelorSdkApi = CalbelorSdkComponent.get()
           )
       )
   }

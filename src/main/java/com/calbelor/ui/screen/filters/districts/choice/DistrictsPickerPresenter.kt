@@ -17,20 +17,18 @@ class DistrictsPickerPresenter @Inject constructor(
     super.attachView(view)
 
     // Only initialized models are rendered; other model states are dropped by the type filter.
-    subscribeUntilDetach(
-      interactor.viewModel
+    interactor.viewModel
         .ofType(MultiChoiceFilterModel.Initialized::class.java)
         .subscribeOn(rxSchedulers.io())
-        .observeOn(rxSchedulers.ui()),
+        .observeOn(rxSchedulers.ui()).subscribeUntilDetach(
       view::bindTo,
       Timber::w
     )
 
     // Clicks within 50 ms of each other collapse to the last one, so rapid taps toggle only that
     // final item.
-    subscribeUntilDetach(
-      view.itemsClicks
-        .debounce(50, TimeUnit.MILLISECONDS, rxSchedulers.computation()),
+    view.itemsClicks
+        .debounce(50, TimeUnit.MILLISECONDS, rxSchedulers.computation()).subscribeUntilDetach(
       { interactor.toggleItem(it.model) },
       Timber::w
     )

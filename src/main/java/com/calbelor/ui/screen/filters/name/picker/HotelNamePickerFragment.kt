@@ -79,9 +79,9 @@ class HotelNamePickerFragment :
     override fun injectDependencies() {
         component = DaggerHotelNamePickerComponent.factory().create(
             DaggerHotelNamePickerDependenciesComponent.factory().create(
-                coreUtilsComponent = CoreUtilsComponent.get(),
-                coreFiltersComponent = CoreFiltersComponent.get(),
-                calbelorSdkComponent = CalbelorSdkComponent.get(),
+                coreUtilsApi = CoreUtilsComponent.get(),
+                coreFiltersApi = CoreFiltersComponent.get(),
+                calbelorSdkApi = CalbelorSdkComponent.get()
             )
         )
     }

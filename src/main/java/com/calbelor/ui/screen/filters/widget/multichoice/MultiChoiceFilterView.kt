@@ -37,9 +37,9 @@ abstract class MultiChoiceFilterView @JvmOverloads constructor(
 
     override fun onFinishInflate() {
         super.onFinishInflate()
-        // The title is set here because getTitle is abstract and subclass state is not ready
+        // The title is set here because title is abstract and subclass state is not ready
         // during init.
-        titleView.text = getTitle()
+        titleView.text = title
 
         setOnClickListener(object : MonkeySafeClickListener() {
             override fun onSafeClick(v: View) {
@@ -50,7 +50,7 @@ abstract class MultiChoiceFilterView @JvmOverloads constructor(
 
     protected abstract fun onClick()
 
-    abstract fun getTitle(): String
+    abstract val title: String
 
     // While disabled (not yet initialized) any touch shows a toast explaining filters are
     // unavailable; the event still goes through normal dispatch.
@@ -67,8 +67,8 @@ abstract class MultiChoiceFilterView @JvmOverloads constructor(
     }
 
     private fun bindToNotInitialized(viewModel: MultiChoiceFilterModel.NotInitialized) {
-        labelView.setText(getString(R.string.hl_filters_multi_choice_any))
-        shimmerLayout.setActive(viewModel.isLoading)
+        labelView.text = getString(R.string.hl_filters_multi_choice_any)
+        shimmerLayout.isActive = viewModel.isLoading
         shimmerLayout.alpha = context.getFloatDimension(R.dimen.hl_disabled_alpha)
         // Disabled until data arrives; this also enables the toast in onInterceptTouchEvent.
         isEnabled = false
@@ -83,12 +83,12 @@ abstract class MultiChoiceFilterView @JvmOverloads constructor(
             val selectedAll = selectedItemsCount == allItemsCount
             val selectedNothing = selectedItemsCount == 0
             labelView.setChecked(!selectedNothing)
-            labelView.setText(when {
+            labelView.text = when {
                 selectedNothing -> getString(R.string.hl_filters_multi_choice_any)
                 selectedAll -> getString(R.string.hl_filters_multi_choice_all)
                 else -> selectedItemsCount.format()
-            })
-            shimmerLayout.setActive(false)
+            }
+            shimmerLayout.isActive = false
             shimmerLayout.alpha = context.getFloatDimension(R.dimen.hl_enabled_alpha)
             isEnabled = true
         }

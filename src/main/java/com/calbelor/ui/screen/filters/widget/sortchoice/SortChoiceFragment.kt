@@ -47,7 +47,7 @@ class SortChoiceFragment : Fragment() {
         sortingTypesGroup.onItemCheckedListener = {}
         // Checking programmatically would otherwise fire onItemChecked, rewriting the sort and
         // closing the sheet on open.
-        sortingTypesGroup.checked = getCheckedViewId()
+        sortingTypesGroup.setChecked(getCheckedViewId())
         sortingTypesGroup.onItemCheckedListener = { onItemChecked(it) }
     }
 

@@ -44,7 +44,7 @@ class BrowserHelpFragment :
         // Every radio id in the group must map to a type; an unmapped id throws instead of being
         // ignored.
         view.findViewById<SingleChoiceRadioGroup>(R.id.helpGroup)
-            .setOnItemCheckedListener { viewId ->
+            .onItemCheckedListener = { viewId ->
                 val action = when (viewId) {
                     R.id.wrongPrice -> BrowserFeedbackType.WrongPriceClicked
                     R.id.offerOutdated -> BrowserFeedbackType.OfferOutdatedClicked
@@ -63,7 +63,7 @@ class BrowserHelpFragment :
         // destroyed crashes.
         view!!
             .findViewById<SingleChoiceRadioButton>(R.id.support)
-            .text = getString(R.string.hl_browser_help_support, appName)
+            .setText(getString(R.string.hl_browser_help_support, appName))
     }
 
     override fun sendFeedbackEmail(intent: Intent) {

@@ -13,7 +13,7 @@ import com.ixdelia.utils.resources.StringProvider
 import javax.inject.Inject
 import timber.log.Timber
 
-internal class BrowserHelpPresenter @Inject constructor(
+class BrowserHelpPresenter @Inject constructor(
     private val router: BrowserRouter,
     private val analytics: HotelAnalytics,
     private val buildInfo: BuildInfo,
@@ -46,7 +46,7 @@ internal class BrowserHelpPresenter @Inject constructor(
             clickDuration.trackStart()
             // Recorded before the event is sent so the analytics payload carries the chosen
             // feedback type.
-            browserFeedback.data = feedbackType
+            browserFeedback.setData(feedbackType)
         }
 
         analytics.sendEvent(HotelAnalyticsEvent.OnBrowserHelpRequested)
@@ -72,9 +72,9 @@ internal class BrowserHelpPresenter @Inject constructor(
         val subject = stringProvider.getString(R.string.hl_booking_help_support_email_subject)
         // Logs are attached so support receives the app logs with the message.
         return emailComposer.prepareEmailIntent(
-            email = stringProvider.getString(R.string.hl_about_mail_title),
+            chooserTitle = stringProvider.getString(R.string.hl_about_mail_title),
             subject = subject,
-            isAppLogsRequired = true
+            attachLog = true
         )
     }
 }

@@ -136,10 +136,10 @@ class BookingConfirmOfferView(
                 RoomPhotoModel.Empty
             } else {
                 RoomPhotoModel.Content(
-                    hotelPropertyType = offerViewModel.hotelPropertyType,
-                    hotelImageId = offerViewModel.hotelPhotoId,
-                    roomPhotoId = offerViewModel.photos.firstOrNull(),
-                    totalRoomPhotos = offerViewModel.photos.size
+                    hotelType = offerViewModel.hotelPropertyType,
+                    hotelPhoto = offerViewModel.hotelPhotoId,
+                    roomPhoto = offerViewModel.photos.firstOrNull(),
+                    roomPhotoCount = offerViewModel.photos.size
                 )
             }
         )
@@ -147,7 +147,7 @@ class BookingConfirmOfferView(
 
     private fun getLogoUrl(): String {
         return ImageUrlProvider.gateLogoImage(
-            id = offerViewModel.offer.gate.id,
+            gateId = offerViewModel.offer.gate.id,
             width = gateLogoWidth,
             height = gateLogoHeight,
             gravity = if (offerViewModel.isRtl) {

@@ -138,7 +138,7 @@ class HotelScreenInteractor @Inject constructor(
             hotelInfoInteractor.hotelInfoModel,
             hotelAmenitiesInteractor.amenitiesModel,
             roomAmenitiesInteractor.amenitiesModel,
-            suggestionsInteractor.suggestionsModel,
+            suggestionsInteractor.getSuggestionsModel(),
             hotelCardInteractor.hotelCardModel,
             hotelAppBarInteractor.hotelAppBarModel,
             favoriteInteractor.hotelFavoriteModel,

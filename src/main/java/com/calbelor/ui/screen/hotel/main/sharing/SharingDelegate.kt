@@ -101,7 +101,7 @@ class SharingDelegate @Inject constructor(
                 SharingIntents(
                     imageIntent = imageIntent,
                     textIntent = createTextIntent(sharingText),
-                    url = url
+                    sharingUrl = url
                 )
             }
         }

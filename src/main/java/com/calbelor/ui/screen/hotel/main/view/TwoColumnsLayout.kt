@@ -44,6 +44,16 @@ class TwoColumnsLayout @JvmOverloads constructor(
         }
     }
 
+    /**
+     * Appends one item in a new row, taking [span] of the row's two cells.
+     */
+    fun add(view: View, span: Int) {
+        val row = newRow(DEFAULT_COLUMNS)
+        row.addView(view, LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, span.toFloat()))
+        // The row is full with this one item, so the next single item starts a new row.
+        columnsInLastRow = row.childCount
+    }
+
     private fun newRow(columns: Int): LinearLayout {
         columnsInLastRow = columns
         val row = LinearLayout(context).apply {

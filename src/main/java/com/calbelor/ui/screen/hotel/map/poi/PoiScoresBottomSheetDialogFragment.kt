@@ -91,7 +91,7 @@ class PoiScoresBottomSheetDialogFragment :
                 behavior.peekHeight = AndroidUtils.dpToPx(view.context, 63) + UiMetrics.from(view).statusBarHeight
                 behavior.state = BottomSheetBehavior.STATE_COLLAPSED
             }
-        ).keepUntilDestroy()
+        ).let { keepUntilDestroy(it) }
         // Adapter is attached after the measure subscription is set up; the lazy adapter is first
         // created here.
         requireView().findViewById<RecyclerView>(R.id.recyclerView).adapter = adapter

@@ -52,13 +52,13 @@ class PoiScoresPresenter @Inject constructor(
         val count = model.primaryPois.size + model.pois.values.sumBy { it.size }
 
         val data = arrayListOf<Any>()
-        data += HeaderListItem(strings.getString(R.string.hl_primary_points), isPrimary = true)
-        data += model.primaryPois.markerLastItem()
+        data += HeaderListItem(strings.getString(R.string.hl_primary_points), isFirst = true)
+        data.addAll(model.primaryPois.markerLastItem())
 
         // Without pois the "interesting places" header is skipped, but the primary header is
         // always added, even for an empty primary list.
         if (model.pois.isNotEmpty()) {
-            data += HeaderListItem(strings.getString(R.string.hl_interesting_places), isPrimary = false)
+            data += HeaderListItem(strings.getString(R.string.hl_interesting_places), isFirst = false)
 
             for ((poi, poiCandidates) in model.pois) {
                 data += poi
@@ -67,14 +67,14 @@ class PoiScoresPresenter @Inject constructor(
                 // plus a toggle for the remaining 3.
                 if (poiCandidates.size > MAX_VISIBLE_LOCATIONS_IN_GROUP) {
                     if (poi.id in expandedIds) {
-                        data += poiCandidates.markerLastItem()
+                        data.addAll(poiCandidates.markerLastItem())
                         data += ShowMoreListItem(poi.id, strings.getString(R.string.hl_hide, poiCandidates.size - MAX_VISIBLE_LOCATIONS_IN_GROUP))
                     } else {
-                        data += poiCandidates.take(MAX_VISIBLE_LOCATIONS_IN_GROUP).markerLastItem()
+                        data.addAll(poiCandidates.take(MAX_VISIBLE_LOCATIONS_IN_GROUP).markerLastItem())
                         data += ShowMoreListItem(poi.id, strings.getString(R.string.hl_show_more, poiCandidates.size - MAX_VISIBLE_LOCATIONS_IN_GROUP))
                     }
                 } else {
-                    data += poiCandidates.markerLastItem()
+                    data.addAll(poiCandidates.markerLastItem())
                 }
             }
         }
@@ -92,7 +92,7 @@ class PoiScoresPresenter @Inject constructor(
         }
 
         val list = this.toMutableList()
-        list[list.size - 1] = list.last().copy(isLast = true)
+        list[list.size - 1] = list.last().copy(lastInSegment = true)
 
         return list.toList()
     }

@@ -11,6 +11,7 @@ import com.calbelor.ui.fragment.BaseMvpFragment
 import com.calbelor.ui.screen.filters.widget.toggle.ToggleItemModel
 import com.calbelor.ui.screen.hotel.offers.filters.view.SegmentRadioGroup
 import com.calbelor.ui.utils.kotlin.afterMeasured
+import com.jakewharton.rxbinding3.widget.checkedChanges
 import com.jakewharton.rxrelay2.PublishRelay
 import io.reactivex.Observable
 import io.reactivex.rxkotlin.subscribeBy
@@ -90,11 +91,10 @@ class OffersFilterFragment :
     }
 
     private fun bindTo(model: OffersFilterViewModel.OffersFilterData) {
-        toggles.setItems(
+        toggles.items =
             model.filtersViewModel.items.map { (key, title, checked) ->
                 ToggleItemModel.TextItem(key, checked, true, title)
             }
-        )
 
         segmentRadioGroup.setItems(
             model.groupSortViewModel.items.map { item ->
@@ -116,11 +116,10 @@ class OffersFilterFragment :
         bedTypeFilterTitle.visibility = visibility
         bedTypeFilterToggles.visibility = visibility
 
-        bedTypeFilterToggles.setItems(
+        bedTypeFilterToggles.items =
             model.items.map { (key, title, checked) ->
                 ToggleItemModel.TextItem(key, checked, true, title)
             }
-        )
     }
 
     private fun showResult(viewModel: OffersFilterViewModel.OffersFilterResult) {

@@ -63,7 +63,7 @@ class OffersFilterInteractor @Inject constructor(
         (GROUP_BY_AGENCY to OffersGroupSort.Type.ByAgency).takeIf {
             // Identity comparison works here because Filter.State values are compared as
             // singletons. A null filters object or agencyFilters drops the agency group.
-            filtersRepository.getFilters()?.agencyFilters?.state === Filter.State.AVAILABLE
+            filtersRepository.filters?.agencyFilters?.state === Filter.State.AVAILABLE
         },
         GROUP_BY_PRICE to OffersGroupSort.Type.ByPrice
     ).toMap()
@@ -240,7 +240,7 @@ class OffersFilterInteractor @Inject constructor(
     }
 
     override fun toggleDisableGlobalFilters(checked: Boolean) {
-        offersInteractor.disableGlobalFilters.setValue(checked)
+        offersInteractor.disableGlobalFilters.value = checked
     }
 
     /**
@@ -249,7 +249,7 @@ class OffersFilterInteractor @Inject constructor(
      */
     override fun toggleGroupItem(key: String) {
         val groupSortType = groupsByKey.getValue(key.toInt())
-        offersInteractor.groupSort.setType(groupSortType)
+        offersInteractor.groupSort.type = groupSortType
     }
 
     /**

@@ -172,8 +172,8 @@ class DetailedReviewsInteractor @Inject constructor(
         val gravity = if (deviceInfo.isRtl) ImageUrlProvider.Gravity.WEST else ImageUrlProvider.Gravity.EAST
         return ImageUrlProvider.gateLogoImage(
             gateId = gate.id,
-            width,
-            height,
+            width = width,
+            height = height,
             gravity = gravity
         )
     }

@@ -62,7 +62,7 @@ internal class ReviewGateSelectorFragment :
             model.gates.map { gate ->
                 ReviewGateItemModel(
                     gate = gate,
-                    isSelected = gate.id == model.selectedGate.id
+                    checked = gate.id == model.selectedGate.id
                 )
             }
         )

@@ -64,7 +64,7 @@ class SummarizedReviewsFragment : BaseMvpFragment<SummarizedReviewsView, Summari
                     )
                 }
             )
-            .keepUntilDestroy()
+            .let { keepUntilDestroy(it) }
     }
 
     // Centers the list on wide screens by padding both sides equally.

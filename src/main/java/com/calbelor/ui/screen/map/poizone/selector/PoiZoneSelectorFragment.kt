@@ -56,7 +56,7 @@ class PoiZoneSelectorFragment :
         adapter.items = model.poiZones.map { stringId ->
             PoiZoneItemModel(
                 poiZone = stringId,
-                selected = stringId == model.selectedPoiZone
+                checked = stringId == model.selectedPoiZone
             )
         }
         updateBottomSheetState()
@@ -73,7 +73,7 @@ class PoiZoneSelectorFragment :
             onComplete = {
                 bottomSheetBehavior.state = BottomSheetBehavior.STATE_EXPANDED
             }
-        )?.keepUntilDestroy()
+        )?.let { keepUntilDestroy(it) }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -45,8 +45,8 @@ class PoiZoneSelectorInteractor(
     // Leading entry of the list that hides the poi zones
     private val POI_ZONE_NONE = PoiZone(
         title = stringProvider.getString(R.string.hl_dont_show_poi_zone),
-        destinationKeys = emptyList(),
-        indexId = "POI_ZONE_NONE",
+        levels = emptyList(),
+        category = "POI_ZONE_NONE",
         order = null
     )
 

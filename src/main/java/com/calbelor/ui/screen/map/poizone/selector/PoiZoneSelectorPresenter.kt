@@ -9,7 +9,7 @@ import javax.inject.Inject
 
 import timber.log.Timber
 
-internal class PoiZoneSelectorPresenter @Inject constructor(
+class PoiZoneSelectorPresenter @Inject constructor(
     private val router: AppRouter,
     private val rxSchedulers: RxSchedulers,
     private val interactor: PoiZoneSelectorInteractor

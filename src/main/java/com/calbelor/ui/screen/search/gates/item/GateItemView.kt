@@ -36,7 +36,7 @@ class GateItemView(context: Context, set: AttributeSet) : ConstraintLayout(conte
         fun create(parent: ViewGroup, progressDrawable: Drawable, shimmerAnimator: ValueAnimator): GateItemView {
             val inflater = parent.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
             val view = inflater.inflate(R.layout.hl_gate_progress_item, parent, false) as GateItemView
-            (view.gatePlaceholder as ShimmerLayout).setValueAnimator(shimmerAnimator)
+            (view.gatePlaceholder as ShimmerLayout).valueAnimator = shimmerAnimator
             view.progressbar.background = progressDrawable
             return view
         }

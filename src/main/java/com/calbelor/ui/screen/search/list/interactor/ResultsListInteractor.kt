@@ -37,7 +37,7 @@ class ResultsListInteractor @Inject constructor(
      */
     private val waitingSearchItems: List<Any>
         get() {
-            return if (deviceInfo.isTablet()) {
+            return if (deviceInfo.isTablet) {
                 emptyList()
             } else {
                 listOf(ResultsItemModel.PriceFilterPlaceholder)
@@ -68,7 +68,7 @@ class ResultsListInteractor @Inject constructor(
         // combineLatest waits for both sources; startWith(Unit) lets the first hotel list through,
         // and each trigger reprocesses the latest hotels.
         Observables.combineLatest(
-            filtersRepository.getFilteredAndSortedHotelsStream(),
+            filtersRepository.filteredAndSortedHotelsStream,
             recalculateItemsTrigger.startWith(Unit)
         ) { hotels, _ -> processor.process(hotels) }
             .startWith(waitingSearchItems)

@@ -170,7 +170,7 @@ class ResultsProcessor @Inject constructor(
 
     private fun ArrayList<Any>.addTopFilterCard(hotels: List<GodHotel>) {
         // Tablets never get a top card, and neither does hotel search with the initial sort.
-        if (deviceInfo.isTablet() || checkDefaultHotelSearch()) return
+        if (deviceInfo.isTablet || checkDefaultHotelSearch()) return
 
         // Only one top card is shown. Distance wins over rating, and rating wins over price.
         when {
@@ -235,7 +235,7 @@ class ResultsProcessor @Inject constructor(
     }
 
     private fun checkClosableDistanceFilterCard(hotels: List<GodHotel>): Boolean {
-        if (!deviceInfo.isPhone()) return false
+        if (!deviceInfo.isPhone) return false
 
         // More than 10 is required, so at least 11 hotels.
         val isEnoughItemsForCard = hotels.size > MIN_HOTELS_FOR_CLOSABLE_DISTANCE_FILTER_CARD
@@ -252,7 +252,7 @@ class ResultsProcessor @Inject constructor(
     }
 
     private fun checkAdjustFiltersCard(hotels: List<GodHotel>): Boolean {
-        val isFiltersEnabled = filtersRepository.filters?.isEnabled() == true
+        val isFiltersEnabled = filtersRepository.filters?.isEnabled == true
         if (!isFiltersEnabled) return false
 
         val isEmptyList = hotels.isEmpty()
@@ -304,33 +304,33 @@ class ResultsProcessor @Inject constructor(
 
     private fun GodHotel.toHotelSearchItemModel(): HotelListItemViewModel {
         return HotelListItemViewModel(
-            godHotel = this,
-            fullAddress = buildInfo.appType == CALBELOR && !buildInfo.isInstant(),
-            isFavorites = favoritesRepository.isFavorite(hotel.id),
-            currencyCode = profilePreferences.currency.get(),
+            hotel = this,
+            isFavoriteAvailable = buildInfo.appType == CALBELOR && !buildInfo.isInstant,
+            isFavorite = favoritesRepository.isFavorite(hotel.id),
+            currency = profilePreferences.currency.get(),
             searchParams = searchParams,
             totalPricePerNight = profilePreferences.totalPricePerNight.get(),
             unitSystem = profilePreferences.unitSystem.get(),
-            isActiveSortOrFilterReviewsCount = isActiveSortOrFilterReviewsCount(filtersRepository),
+            showReviewsCountBadge = filtersRepository.isActiveSortOrFilterReviewsCount(),
             isFiltered = isFiltered(this)
         )
     }
 
     private fun GodHotel.toItemModel(index: Int): HotelListItemViewModel {
         return HotelListItemViewModel(
-            godHotel = this,
-            fullAddress = buildInfo.appType == CALBELOR && !buildInfo.isInstant(),
-            isFavorites = favoritesRepository.isFavorite(hotel.id),
-            currencyCode = profilePreferences.currency.get(),
+            hotel = this,
+            isFavoriteAvailable = buildInfo.appType == CALBELOR && !buildInfo.isInstant,
+            isFavorite = favoritesRepository.isFavorite(hotel.id),
+            currency = profilePreferences.currency.get(),
             searchParams = searchParams,
             totalPricePerNight = profilePreferences.totalPricePerNight.get(),
-            referencePoint = filtersRepository.filters?.distanceFilter?.params?.distanceTarget,
+            distanceTarget = filtersRepository.filters?.distanceFilter?.params?.distanceTarget,
             unitSystem = profilePreferences.unitSystem.get(),
-            showDistanceToMetroBadge = shouldShowDistanceToMetroBadge(filtersRepository),
-            index = index,
-            isActiveSortOrFilterReviewsCount = isActiveSortOrFilterReviewsCount(filtersRepository),
+            showDistanceToMetroBadge = filtersRepository.shouldShowDistanceToMetroBadge(),
+            positionInList = index,
+            showReviewsCountBadge = filtersRepository.isActiveSortOrFilterReviewsCount(),
             isFiltered = hotel.id == searchParams.destinationData.hotelId && isFiltered(this),
-            isExternalCity = isExternalCityHotel(this)
+            isExternalCityHotel = isExternalCityHotel(this)
         )
     }
 

@@ -30,14 +30,14 @@ class HotelsWithPriceClusterer(
      * distance scales with screen density.
      */
     private val algorithm = CalbelorAlgorithm<MapItem.Hotel>(
-        spacePartitioningAlgorithm = DistanceBasedAlgorithm(),
-        distanceLimitBig = OffsetLimit(
-            horizontal = valueProvider.getDimensionPixelSize(R.dimen.hl_results_map_offset_limit_horizontal_big),
-            vertical = valueProvider.getDimensionPixelSize(R.dimen.hl_results_map_offset_limit_vertical_big)
+        algorithm = DistanceBasedAlgorithm(),
+        bigOffsetLimit = OffsetLimit(
+            width = valueProvider.getDimensionPixelSize(R.dimen.hl_results_map_offset_limit_horizontal_big),
+            height = valueProvider.getDimensionPixelSize(R.dimen.hl_results_map_offset_limit_vertical_big)
         ),
-        distanceLimitSmall = OffsetLimit(
-            horizontal = valueProvider.getDimensionPixelSize(R.dimen.hl_results_map_offset_limit_horizontal_small),
-            vertical = valueProvider.getDimensionPixelSize(R.dimen.hl_results_map_offset_limit_vertical_small)
+        smallOffsetLimit = OffsetLimit(
+            width = valueProvider.getDimensionPixelSize(R.dimen.hl_results_map_offset_limit_horizontal_small),
+            height = valueProvider.getDimensionPixelSize(R.dimen.hl_results_map_offset_limit_vertical_small)
         )
     )
 

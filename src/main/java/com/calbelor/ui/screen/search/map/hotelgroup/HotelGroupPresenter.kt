@@ -8,7 +8,7 @@ import com.calbelor.analytics.favorites.FavoritesAnalytics
 import com.calbelor.analytics.favorites.FavoritesStateSwitchedEvent
 import com.calbelor.analytics.search.SearchAnalyticsInteractor
 import com.calbelor.api.model.SearchInfo
-import com.calbelor.common.search.activeSortOrFilterDistanceTarget
+import com.calbelor.common.search.getActiveSortOrFilterDistanceTarget
 import com.calbelor.common.search.isActiveSortOrFilterReviewsCount
 import com.calbelor.core.favorites.repo.FavoritesRepository
 import com.calbelor.core.filters.DistanceTarget
@@ -26,6 +26,7 @@ import com.calbelor.ui.view.hotel.HotelListItemViewModel
 import com.ixdelia.utils.BuildInfo
 import com.ixdelia.utils.rx.RxSchedulers
 import io.reactivex.Observable
+import io.reactivex.functions.BiFunction
 import timber.log.Timber
 import javax.inject.Inject
 
@@ -52,16 +53,16 @@ class HotelGroupPresenter @Inject constructor(
         val observable = Observable.combineLatest(
             filtersRepository.filteredAndSortedHotelsStream,
             favoritesRepository.observeSizeChanges(),
-            ::Pair
+            BiFunction { filteredHotels: List<GodHotel>, favoritesSize: Int -> filteredHotels to favoritesSize }
         )
             .map { (filteredHotels: List<GodHotel>) -> prepareViewModel(filteredHotels) }
             .subscribeOn(rxSchedulers.io())
             .observeOn(rxSchedulers.ui())
         // Both subscriptions are disposed on detach; errors are only logged, and an error ends
         // that stream until the view is attached again.
-        subscribeUntilDetach(observable, view::bindTo, Timber::w)
+        observable.subscribeUntilDetach(view::bindTo, Timber::w)
 
-        subscribeUntilDetach(view.observeViewActions(), ::handleViewAction, Timber::w)
+        view.observeViewActions().subscribeUntilDetach(::handleViewAction, Timber::w)
     }
 
     private fun prepareViewModel(filteredHotels: List<GodHotel>): HotelGroupModel.ViewModel {
@@ -96,8 +97,7 @@ class HotelGroupPresenter @Inject constructor(
     private fun switchFavoriteState(item: HotelListItemViewModel) {
         // Favorites count is written to analytics data before the event is sent, so any event
         // reading that count sees the value after the switch.
-        subscribeUntilDetach(
-            favoritesRepository.switchFavoriteState(item.hotel).subscribeOn(rxSchedulers.io()),
+        favoritesRepository.switchFavoriteState(item.hotel).subscribeOn(rxSchedulers.io()).subscribeUntilDetach(
             onSuccess = { enabled ->
                 appAnalyticsData.favorites.set(favoritesRepository.size())
                 favoritesAnalytics.sendEvent(item.toSwitchFavoriteEvent(enabled))
@@ -136,7 +136,7 @@ class HotelGroupPresenter @Inject constructor(
                 hotelId = action.item.hotel.hotel.id,
                 source = HotelSource.Results.Map,
                 position = action.item.positionInList,
-                page = action.page
+                photoPosition = action.page
             )
         )
     }
@@ -148,15 +148,15 @@ class HotelGroupPresenter @Inject constructor(
     private fun GodHotel.toHotelListItemViewModel(): HotelListItemViewModel {
         return HotelListItemViewModel(
             hotel = this,
-            shouldShowProfit = buildInfo.appType == BuildInfo.AppType.CALBELOR && !buildInfo.isInstant,
-            isHotelSaved = favoritesRepository.isFavorite(hotel.id),
+            isFavoriteAvailable = buildInfo.appType == BuildInfo.AppType.CALBELOR && !buildInfo.isInstant,
+            isFavorite = favoritesRepository.isFavorite(hotel.id),
             currency = profilePreferences.currency.get(),
             searchParams = searchParams,
-            shouldShowTotalPrice = profilePreferences.totalPricePerNight.get(),
+            totalPricePerNight = profilePreferences.totalPricePerNight.get(),
             distanceTarget = distanceTarget()
                 .takeIf { searchParams.destinationData.hotelId != hotel.id },
             unitSystem = profilePreferences.unitSystem.get(),
-            showReviewsCount = filtersRepository.isActiveSortOrFilterReviewsCount(),
+            showReviewsCountBadge = filtersRepository.isActiveSortOrFilterReviewsCount(),
             isExternalCityHotel = isExternalCityHotel()
         )
     }
@@ -167,7 +167,7 @@ class HotelGroupPresenter @Inject constructor(
      * other case.
      */
     private fun GodHotel.distanceTarget(): DistanceTarget? {
-        return filtersRepository.activeSortOrFilterDistanceTarget
+        return filtersRepository.getActiveSortOrFilterDistanceTarget()
             ?: DistanceTarget.SingleLocation.CityCenter(hotel.city.centerCoordinates)
                 .takeIf { searchParams.destinationData.let { it is DestinationData.City && it.cityId != hotel.city.id } }
     }

@@ -72,7 +72,7 @@ class ResultsClusterer @Inject constructor(
     fun cluster(projection: Projection, zoomLevel: Float): ClusterResult {
         val startTime = System.nanoTime()
 
-        val bounds = projection.visibleRegion.latLngBounds
+        val bounds = projection.getVisibleRegion().latLngBounds
 
         val hotelsWithPriceClusters = hotelsWithPriceClusterer.cluster(projection, zoomLevel)
 

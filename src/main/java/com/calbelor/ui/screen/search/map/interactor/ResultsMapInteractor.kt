@@ -76,7 +76,7 @@ class ResultsMapInteractor @Inject constructor(
         ) { hotels, _ -> hotels }
             .map(this::excludeDestinationHotel)
             .map(this::convertToMapItems)
-            .doOnNextUnique { clusterer.onNewResults(it) }
+            .doOnNextUnique { clusterer.buildHotelTrees(it) }
 
     /**
      * take(1) waits only for the first filtered list, so service points are built once filters
@@ -88,7 +88,7 @@ class ResultsMapInteractor @Inject constructor(
     ) { _, results ->
         prepareUnclusteredItems(results)
     }
-        .doOnNextUnique { clusterer.onNewServicePoints(it) }
+        .doOnNextUnique { clusterer.buildUnclusteredItemsTree(it) }
 
     private val selectedItemStream: BehaviorRelay<SelectedItem> =
         BehaviorRelay.createDefault<SelectedItem>(SelectedItem.None)

@@ -119,7 +119,7 @@ class ResultsMapRenderer(
             overlay.attachMarkerInstantly(
                 MapOverlay.OverlayMarker(
                     marker = marker,
-                    tag = item,
+                    item = item,
                     view = customView
                 )
             )
@@ -127,7 +127,7 @@ class ResultsMapRenderer(
             overlay.attachMarker(
                 MapOverlay.OverlayMarker(
                     marker = marker,
-                    tag = item,
+                    item = item,
                     view = customView
                 )
             )

@@ -52,14 +52,14 @@ class DatesPickerFragment : BaseMvpFragment<DatesPickerView, DatesPickerPresente
 
     private fun setUpSingleDatePicker() {
         if (type == DatesPickerType.CHECK_OUT) {
-            calendarView.setInactiveSelectedListener(object : HLCalendarPickerView.OnInactiveDaySelected {
+            calendarView.inactiveSelectedListener = object : HLCalendarPickerView.OnInactiveDaySelected {
                 override fun onInactiveDaySelected(date: LocalDate, prevDates: List<LocalDate>) {
                     Dialogs.showDatesPickerPreviousDayNoticeDialog(requireActivity()) { selectDates(prevDates) }
                     // The tapped inactive day is stored even while the dialog is open. The dialog
                     // callback puts back prevDates only on the path the dialog calls.
                     this@DatesPickerFragment.selectedDates = listOf(date)
                 }
-            })
+            }
         }
 
         calendarView.setOnDateSelectedListener(object : HLCalendarPickerView.OnDateSelectedListener {
@@ -79,14 +79,14 @@ class DatesPickerFragment : BaseMvpFragment<DatesPickerView, DatesPickerPresente
     }
 
     private fun setUpFullDatesPicker() {
-        calendarView.setInactiveSelectedListener(object : HLCalendarPickerView.OnInactiveDaySelected {
+        calendarView.inactiveSelectedListener = object : HLCalendarPickerView.OnInactiveDaySelected {
             override fun onInactiveDaySelected(date: LocalDate, prevDates: List<LocalDate>) {
                 Dialogs.showDatesPickerPreviousDayNoticeDialog(requireActivity()) { selectDates(prevDates) }
                 this@DatesPickerFragment.selectedDates = listOf(date)
             }
-        })
+        }
 
-        calendarView.setOnRangeSelectedListener(object : HLCalendarPickerView.OnRangeSelectedListener {
+        calendarView.onRangeSelectedListener = object : HLCalendarPickerView.OnRangeSelectedListener {
             override fun onRangeSelected(startDate: LocalDate, finishDate: LocalDate, validRange: Boolean) {
                 if (!validRange) {
                     Toasts.showCalendarInvalidRange(requireContext())
@@ -104,13 +104,13 @@ class DatesPickerFragment : BaseMvpFragment<DatesPickerView, DatesPickerPresente
                 // rather than the model's dates.
                 selectedDates = listOf(startDate, finishDate)
             }
-        })
+        }
     }
 
     override fun onDestroyView() {
         // Listeners are cleared so the detached calendar holds no reference to this fragment.
-        calendarView.setInactiveSelectedListener(null)
-        calendarView.setOnRangeSelectedListener(null)
+        calendarView.inactiveSelectedListener = null
+        calendarView.onRangeSelectedListener = null
         super.onDestroyView()
     }
 

@@ -32,8 +32,7 @@ class DatesPickerPresenter @Inject constructor(
         // search form waits until no new selection has arrived for 200 ms on the computation
         // scheduler, so quick successive picks close the screen once, with the last dates already
         // stored.
-        subscribeUntilDetach(
-            view.selectedDatesObservable()
+        view.selectedDatesObservable()
                 .filter { it != INVALID_DATES_MODEL }
                 .map { toCalendarData(it) }
                 .doOnNext(dataInteractor::updateData)
@@ -42,19 +41,17 @@ class DatesPickerPresenter @Inject constructor(
                     TimeUnit.MILLISECONDS,
                     rxSchedulers.computation()
                 )
-                .observeOn(rxSchedulers.ui()),
+                .observeOn(rxSchedulers.ui()).subscribeUntilDetach(
             { router.returnToSearchForm() },
             { Timber.w(it) }
         )
 
         // The invalid sentinel is never stored; it only reports the content error event, so the
         // stored dates stay as they were.
-        subscribeUntilDetach(
-            view.selectedDatesObservable()
-                .filter { it == INVALID_DATES_MODEL }
-        ) {
+        view.selectedDatesObservable()
+                .filter { it == INVALID_DATES_MODEL }.subscribeUntilDetach(onNext = {
             appAnalytics.sendEvent(AppAnalyticsEvent.OnContentError(Constants.ContentError.Days30))
-        }
+        })
 
         view.bindTo(defaultDatesModel())
     }

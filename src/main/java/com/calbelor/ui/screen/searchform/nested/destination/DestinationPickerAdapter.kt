@@ -87,7 +87,7 @@ class DestinationPickerAdapter(private val actionRelay: PublishRelay<ViewAction>
             .apply {
                 // The listener is attached once when the view is created, so it must not depend on
                 // position. It only forwards the reported location as coordinates.
-                setLocationListener { location ->
+                locationListener = { location ->
                     actionRelay.accept(
                         ViewAction.UserLocationClicked(location.toCoordinates())
                     )

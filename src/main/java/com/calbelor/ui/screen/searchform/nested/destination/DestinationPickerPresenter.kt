@@ -69,9 +69,9 @@ class DestinationPickerPresenter @Inject constructor(
             .observeOn(rxSchedulers.ui())
             .subscribeUntilDetach({ view.bindTo(it) }, { Timber.e(it) })
 
-        view.actionObservable().subscribeUntilDetach { action ->
+        view.actionObservable().subscribeUntilDetach(onNext = { action ->
             processViewAction(action)
-        }
+        })
     }
 
     internal fun requestAutoComplete(query: String): Single<DestinationPickerViewModel> {
@@ -96,13 +96,13 @@ class DestinationPickerPresenter @Inject constructor(
 
         return DestinationPickerViewModel.DefaultContent(
             history = history,
-            nearestLocations = nearestLocations
+            locations = nearestLocations
         )
     }
 
     private fun prepareErrorModel(throwable: Throwable): DestinationPickerViewModel.Error {
         return DestinationPickerViewModel.Error(
-            message = if (throwable.isNetworkError()) {
+            reason = if (throwable.isNetworkError()) {
                 stringProvider.getString(CoreR.string.hl_check_connection)
             } else {
                 stringProvider.getString(CoreR.string.hl_error_message_server)
@@ -124,7 +124,7 @@ class DestinationPickerPresenter @Inject constructor(
         } else {
             // Airports are split out of pois; the rest are pois minus airports, so each POI lands
             // in exactly one list.
-            val airports = data.pois.filter { isAirport(it) }
+            val airports = data.pois.filter { it.isAirport() }
             DestinationPickerViewModel.AutoCompleteContent(
                 cities = data.cities.map(DestinationData::City),
                 hotels = data.hotels.map(DestinationData::Hotel),
@@ -157,10 +157,10 @@ class DestinationPickerPresenter @Inject constructor(
 
     private fun handleUserLocationClicked(action: DestinationPickerView.ViewAction.UserLocationClicked) {
         searchFormDataInteractor.updateData(
-            newLocation = DestinationData.MapPoint(
-                coordinates = action.coordinates,
+            data = DestinationData.MapPoint(
+                location = action.coordinates,
                 type = DestinationType.USER_LOCATION
-            ),
+            )
         )
         searchFormRouter.returnToSearchForm()
     }

@@ -14,7 +14,7 @@ class GuestsPickerPresenter @Inject constructor(
         super.attachView(view)
         // Actions are subscribed before the first bind, so edits the adapter emits during that
         // bind are not lost.
-        subscribeUntilDetach(view.observeActions(), ::processViewAction)
+        view.observeActions().subscribeUntilDetach(::processViewAction)
         // The view always opens with the interactor's latest guests, so reattaching shows stored
         // edits.
         view.bindTo(dataInteractor.getLatestData().guestsData)

@@ -99,15 +99,15 @@ class SearchFormDataInteractor @Inject constructor(
     private fun updateData(additionalData: AdditionalData) {
         this.searchParams = this.searchParams.copy(
             additionalData = additionalData,
-            timestamp = System.currentTimeMillis()
+            lastUpdateTimestamp = System.currentTimeMillis()
         )
         dataRelay.accept(this.searchParams)
     }
 
     fun updateData(data: DestinationData) {
         this.searchParams = this.searchParams.copy(
-            destination = data,
-            timestamp = System.currentTimeMillis()
+            destinationData = data,
+            lastUpdateTimestamp = System.currentTimeMillis()
         )
         // Writing here re-emits through the preference observer when it is active, so subscribers
         // may see the same params twice.
@@ -119,8 +119,8 @@ class SearchFormDataInteractor @Inject constructor(
 
     fun updateData(data: CalendarData) {
         this.searchParams = this.searchParams.copy(
-            calendar = data,
-            timestamp = System.currentTimeMillis()
+            calendarData = data,
+            lastUpdateTimestamp = System.currentTimeMillis()
         )
         if (shouldSaveAllChanges) {
             searchPreferences.searchParams.set(this.searchParams)
@@ -130,8 +130,8 @@ class SearchFormDataInteractor @Inject constructor(
 
     fun updateData(data: GuestsData) {
         this.searchParams = this.searchParams.copy(
-            guests = data,
-            timestamp = System.currentTimeMillis()
+            guestsData = data,
+            lastUpdateTimestamp = System.currentTimeMillis()
         )
         if (shouldSaveAllChanges) {
             searchPreferences.searchParams.set(this.searchParams)

@@ -16,7 +16,7 @@ import ru.cyvatix.screen.ticketdetails.view.widget.TicketBaggageView
 
 class BaggageDescriptionItem(
     context: Context,
-    attrSet: AttributeSet?,
+    attrSet: AttributeSet?
 ) : ConstraintLayout(context, attrSet) {
 
     companion object {
@@ -32,7 +32,7 @@ class BaggageDescriptionItem(
                 inflate(
                     R.layout.item_agencies_baggage_description,
                     parent,
-                    false,
+                    false
                 ) as BaggageDescriptionItem
             }
         }
@@ -40,9 +40,9 @@ class BaggageDescriptionItem(
 
     fun bindData(
         baggageViewModel: BaggageItemViewModel,
-        showEmptyDimensionsPlaceholders: Boolean = false,
+        showEmptyDimensionsPlaceholders: Boolean = false
     ) {
-        findViewById<TicketBaggageView>(R.id.baggageView).apply {
+        findViewById<TicketBaggageView>(R.id.baggageView)!!.apply {
             bindData(baggageViewModel.baggageDescription)
             // The fixed-size mode is only ever switched on here, never off.
             if (showEmptyDimensionsPlaceholders) {
@@ -53,10 +53,10 @@ class BaggageDescriptionItem(
         // Both branches set the group's visibility, so a title-less model hides the whole title
         // group.
         if (baggageViewModel.title == null) {
-            findViewById<Group>(R.id.baggageTitle).visibility = View.GONE
+            findViewById<Group>(R.id.baggageTitle)!!.visibility = View.GONE
         } else {
-            findViewById<TextView>(R.id.destinationText).text = baggageViewModel.title
-            findViewById<Group>(R.id.baggageTitle).visibility = View.VISIBLE
+            findViewById<TextView>(R.id.destinationText)!!.text = baggageViewModel.title
+            findViewById<Group>(R.id.baggageTitle)!!.visibility = View.VISIBLE
         }
     }
 }

@@ -8,12 +8,12 @@ import ru.cyvatix.screen.agencies.model.BaggageItemViewModel
 
 class BaggageDescriptionView @JvmOverloads constructor(
     context: Context,
-    attrSet: AttributeSet,
+    attrSet: AttributeSet
 ) : LinearLayout(context, attrSet) {
 
     fun bindData(
         baggageList: List<BaggageItemViewModel>,
-        showEmptyDimensionsPlaceholders: Boolean = false,
+        showEmptyDimensionsPlaceholders: Boolean = false
     ) {
         // Clearing first makes rebinding replace the rows instead of appending. Each bind inflates
         // one new item per entry, and an empty list leaves no children.

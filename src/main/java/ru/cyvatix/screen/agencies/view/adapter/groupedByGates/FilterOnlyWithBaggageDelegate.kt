@@ -23,7 +23,7 @@ class FilterOnlyWithBaggageDelegate :
     override fun onBindViewHolder(
         item: AgencyListItem.BaggageFilterModel,
         viewHolder: ViewHolder,
-        payloads: MutableList<Any>,
+        payloads: MutableList<Any>
     ) {
         viewHolder.bind(item.isChecked)
     }
@@ -38,11 +38,11 @@ class FilterOnlyWithBaggageDelegate :
     override fun isForViewType(
         item: AgencyListItem,
         items: MutableList<AgencyListItem>,
-        position: Int,
+        position: Int
     ): Boolean = item is AgencyListItem.BaggageFilterModel
 
     class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        private val checkBox = itemView.findViewById<CheckBox>(R.id.checkBox)
+        private val checkBox = itemView.findViewById<CheckBox>(R.id.checkBox)!!
         private val eventBus = BusProvider.getInstance()
 
         init {
@@ -54,8 +54,8 @@ class FilterOnlyWithBaggageDelegate :
                     checkBox.toggle()
                     eventBus.post(
                         AgencyOnlyWithBaggageCheckedEvent(
-                            checkBox.isChecked,
-                        ),
+                            checkBox.isChecked
+                        )
                     )
                 }
             })

@@ -38,13 +38,13 @@ class CityItemDelegate :
     override fun onBindViewHolder(
         item: CityCountryItem,
         viewHolder: CityItemViewHolder,
-        payloads: MutableList<Any>,
+        payloads: MutableList<Any>
     ) {
         viewHolder.bind(item)
     }
 
     class CityItemViewHolder(
-        itemView: View,
+        itemView: View
     ) : RecyclerView.ViewHolder(itemView),
         LayoutContainer {
 

@@ -21,7 +21,7 @@ class AssistedTicketBottomSheetInteractor @Inject constructor(
     private val planesRepository: PlanesRepository,
     private val remoteConfigRepository: AsRemoteConfigRepository,
     private val assistedBookingInitData: AssistedBookingInitData,
-    assistedBookingInitParams: AssistedBookingInitParams,
+    assistedBookingInitParams: AssistedBookingInitParams
 ) {
 
     private val airports = assistedBookingInitParams.airports
@@ -44,10 +44,10 @@ class AssistedTicketBottomSheetInteractor @Inject constructor(
                     createFlightViewModel(
                         flight = flight,
                         airlines = assistedBookingInitData.airlines,
-                        aircrafts = planesRepository.getAircrafts(),
+                        aircrafts = planesRepository.aircrafts,
                         segmentIndex = segmentIndex,
                         flightIndex = flightIndex,
-                        isAircraftEnabled = remoteConfigRepository.isAircraftFilterEnabled(),
+                        isAircraftEnabled = remoteConfigRepository.isAircraftFilterEnabled()
                     )
                 )
 
@@ -63,7 +63,7 @@ class AssistedTicketBottomSheetInteractor @Inject constructor(
     }
 
     private fun createSegmentHeaderViewModel(
-        segment: AssistedBookingInitData.Ticket.Segment,
+        segment: AssistedBookingInitData.Ticket.Segment
     ): TicketDetailsSegmentTitleItemOld {
 
         val flights = segment.flights
@@ -71,9 +71,9 @@ class AssistedTicketBottomSheetInteractor @Inject constructor(
         // Assumes a segment has at least one flight: first() and last() throw on an empty list.
         // Unknown airports give an empty city name.
         return TicketDetailsSegmentTitleItemOld(
-            from = airports[flights.first().departure]?.cityName.orEmpty(),
-            to = airports[flights.last().arrival]?.cityName.orEmpty(),
-            duration = flights.sumBy { it.duration },
+            origin = airports[flights.first().departure]?.cityName.orEmpty(),
+            destination = airports[flights.last().arrival]?.cityName.orEmpty(),
+            duration = flights.sumBy { it.duration }
         )
     }
 
@@ -83,7 +83,7 @@ class AssistedTicketBottomSheetInteractor @Inject constructor(
         aircrafts: Map<String, Aircraft>,
         segmentIndex: Int,
         flightIndex: Int,
-        isAircraftEnabled: Boolean,
+        isAircraftEnabled: Boolean
     ): TicketDetailsSegmentFlightItemOld {
         // Airline is looked up by the operating carrier code, so name and lowCost describe the
         // operator; missing entries give an empty name and lowCost false.
@@ -94,35 +94,35 @@ class AssistedTicketBottomSheetInteractor @Inject constructor(
         // and triggers the airline-name fallback below.
         val aircraftName = aircrafts[flight.equipment]?.model
         return TicketDetailsSegmentFlightItemOld(
-            flightInfo = flight.number,
+            flightNumber = flight.number,
             duration = flight.duration,
             // Falls back to the airline name when the aircraft model is unknown or disabled
-            aircraft = aircraftName?.takeIf { isAircraftEnabled } ?: airline?.name.orEmpty(),
-            airline = airline?.name.orEmpty(),
-            operatingAirline = flight.operatedBy,
-            lowCost = airline?.lowCost ?: false,
+            flightTitle = aircraftName?.takeIf { isAircraftEnabled } ?: airline?.name.orEmpty(),
+            airlineName = airline?.name.orEmpty(),
+            airlineCode = flight.operatedBy,
+            isLowcoster = airline?.lowCost ?: false,
             departureDate = flight.departureDate,
             departureTime = flight.departureTime,
             departureCity = departureAirport?.cityName,
             departureAirport = departureAirport?.name,
-            departureAirportIata = flight.departure,
+            departureIata = flight.departure,
             arrivalDate = flight.arrivalDate,
             arrivalTime = flight.arrivalTime,
             arrivalCity = arrivalAirport?.cityName,
             arrivalAirport = arrivalAirport?.name,
-            arrivalAirportIata = flight.arrival,
-            description = BaggageDescription(),
+            arrivalIata = flight.arrival,
+            baggageDescription = BaggageDescription(),
             transportationType = TransportationType.DEFAULT,
-            segmentIndex = segmentIndex,
-            flightIndex = flightIndex,
+            segmentPositionInList = segmentIndex,
+            flightPositionInList = flightIndex,
             technicalStops = flight.technicalStops?.map {
                 TechnicalStopModel(
-                    airportCode = it.airportCode,
-                    cityName = airports[it.airportCode]?.cityName,
+                    iata = it.airportCode,
+                    airportName = airports[it.airportCode]?.cityName
                 )
             } ?: emptyList(),
-            null,
-            false,
+            checkInUrl = null,
+            showFlightInfoButton = false
         )
     }
 
@@ -134,14 +134,14 @@ class AssistedTicketBottomSheetInteractor @Inject constructor(
         // previous arrival differs, meaning an airport change.
         val airport = airports[nextFlight.departure]
         return TicketDetailsSegmentLayoverItemOld(
-            segmentSize = "airport",
-            time = nextFlight.delay,
-            iata = nextFlight.departure,
-            cityPr = airport?.cityNamePr,
-            airport = airport?.name.orEmpty(),
+            placeType = "airport",
+            transferDuration = nextFlight.delay,
+            departureIata = nextFlight.departure,
+            cityNamePr = airport?.cityNamePr,
+            airportName = airport?.name.orEmpty(),
             isSameAirport = flight.arrival == nextFlight.departure,
-            null,
-            isLongLayover = nextFlight.delay >= TimeUnit.HOURS.toMinutes(3),
+            hint = null,
+            isLongTransfer = nextFlight.delay >= TimeUnit.HOURS.toMinutes(3)
         )
     }
 }

@@ -6,7 +6,7 @@ import javax.inject.Inject
 
 @ScreenScope
 class AssistedTicketBottomSheetPresenter @Inject constructor(
-    private val interactor: AssistedTicketBottomSheetInteractor,
+    private val interactor: AssistedTicketBottomSheetInteractor
 ) : BasePresenter<AssistedTicketBottomSheetView>() {
 
     /**

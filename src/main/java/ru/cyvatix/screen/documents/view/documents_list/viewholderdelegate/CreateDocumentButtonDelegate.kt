@@ -5,7 +5,10 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate
+import cyvatix.common.ui.util.MonkeySafeClickListener
+import ru.cyvatix.BusProvider
 import ru.cyvatix.base.R
+import ru.cyvatix.otto_events.NewDocumentCreateEvent
 import ru.cyvatix.screen.documents.view.DocumentsItem
 
 /**
@@ -31,4 +34,13 @@ class CreateDocumentButtonDelegate : AbsListItemAdapterDelegate<DocumentsItem.Cr
         }
     }
 
+}
+
+/**
+ * A tap on the button asks the documents screen (DocumentsPresenter) to open a new document.
+ */
+private class SafeClickListener : MonkeySafeClickListener() {
+    override fun onSafeClick(v: View) {
+        BusProvider.getInstance().post(NewDocumentCreateEvent())
+    }
 }

@@ -64,7 +64,7 @@ class AgencyFiltersPickerInteractor @Inject constructor(
         filters.items.forEach { it.isEnabled = checked }
     }
 
-    private fun createViewModel(): List<FiltersListItem> = buildList {
+    private fun createViewModel(): List<FiltersListItem> = mutableListOf<FiltersListItem>().apply {
         add(FiltersListItem.SelectAllFiltersItem(filters))
         add(FiltersListItem.FiltersSectionDivider)
         addAll(filters.items.map(::toAgencyFilterItem))

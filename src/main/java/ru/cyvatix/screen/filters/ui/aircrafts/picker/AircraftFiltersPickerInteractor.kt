@@ -41,7 +41,8 @@ class AircraftFiltersPickerInteractor @Inject constructor(
     override fun revertChangedFilters() {
         // If a snapshot exists but cannot be restored, nothing changes. The let block yields Unit,
         // so reset() is not reached.
-        snapshot?.let {
+        @Suppress("UNCHECKED_CAST")
+        (snapshot as Map<String, Any>?)?.let {
             if (filters.canBeRestoredFromSnapshot(it)) {
                 filters.restoreStateFromSnapshot(it)
             }

@@ -44,7 +44,7 @@ class AirlineFiltersPickerInteractor @Inject constructor(
      * both lists together.
      */
     private val allFilters = NoOpFilterGroup<Proposal, SerializableFilterWithoutParams<Proposal>>(
-        title = "filters",
+        tag = "filters",
         filters = airlineFilters.items + alliancesFilters.items
     )
 
@@ -58,7 +58,8 @@ class AirlineFiltersPickerInteractor @Inject constructor(
     override fun revertChangedFilters() {
         // Without a snapshot (group disabled at construction), reverting falls back to a full
         // reset instead of a no-op.
-        snapshot?.let { allFilters.restoreStateFromSnapshot(it) } ?: allFilters.reset()
+        @Suppress("UNCHECKED_CAST")
+        (snapshot as Map<String, Any>?)?.let { allFilters.restoreStateFromSnapshot(it) } ?: allFilters.reset()
     }
 
     override fun observeViewModel(): Observable<List<FiltersListItem>> =

@@ -34,7 +34,7 @@ class AirportFiltersPickerPresenter @Inject constructor(
     }
 
     override fun segmentIndexSelected(index: Int) {
-        interactor.setSegmentIndex(index)
+        interactor.segmentIndex = index
     }
 
     /**

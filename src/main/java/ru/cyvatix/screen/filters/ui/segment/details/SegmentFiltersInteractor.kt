@@ -52,7 +52,7 @@ class SegmentFiltersInteractor @Inject constructor(
      */
     private fun getSegmentFilters(): SegmentFilters =
         checkNotNull(
-            (filtersRepository.getTicketFilters() as? OpenJawTicketFilters)
+            (filtersRepository.ticketFilters as? OpenJawTicketFilters)
                 ?.segmentFilters?.get(segmentIndex)
         ) { "Null filters for segment $segmentIndex" }
 }

@@ -12,9 +12,9 @@ class SegmentFiltersRouter @Inject constructor(
 ) : BaseActivityRouter(activityProvider) {
 
     /**
-     * The picker opens as an overlay for the same segment index, with includeActivity set to true.
+     * The picker opens as an overlay for the same segment index, added to the back stack.
      */
     fun openAirportsPicker(segmentIndex: Int) {
-        appRouter.openOverlay(AirportFiltersPickerFragment.create(segmentIndex), includeActivity = true)
+        appRouter.openOverlay(AirportFiltersPickerFragment.create(segmentIndex), addToBackStack = true)
     }
 }

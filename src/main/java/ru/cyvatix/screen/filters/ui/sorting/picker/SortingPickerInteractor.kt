@@ -59,7 +59,7 @@ class SortingPickerInteractor @Inject constructor(
                 )
             )
             // Return-leg sortings appear only for two-way flights, adding two rows.
-            if (searchParamsRepository.isTwoWayFlight) {
+            if (searchParamsRepository.isTwoWayFlight()) {
                 add(
                     SortingPickerItem(
                         SortFactory.Type.ByDepartureOnReturn,
@@ -76,7 +76,7 @@ class SortingPickerInteractor @Inject constructor(
                 )
             }
             // Departure and arrival sortings are left out for complex searches.
-            if (!searchParamsRepository.isComplexSearch) {
+            if (!searchParamsRepository.isComplexSearch()) {
                 add(
                     SortingPickerItem(
                         SortFactory.Type.ByDeparture,

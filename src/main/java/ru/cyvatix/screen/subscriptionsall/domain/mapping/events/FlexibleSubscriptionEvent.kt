@@ -20,7 +20,7 @@ sealed class FlexibleSubscriptionEvent : AllSubscriptionsEvent {
     data class Added(val subscription: FlexibleSubscriptionDatabaseModel) : FlexibleSubscriptionEvent()
 
     data class UpdateStart(
-        val subscriptionId: String,
+        val subscriptionId: String
     ) : FlexibleSubscriptionEvent()
 
     /**
@@ -28,10 +28,10 @@ sealed class FlexibleSubscriptionEvent : AllSubscriptionsEvent {
      * another lookup.
      */
     data class UpdateSuccess(
-        val subscriptionDb: FlexibleSubscriptionDatabaseModel,
+        val subscriptionDb: FlexibleSubscriptionDatabaseModel
     ) : FlexibleSubscriptionEvent()
 
     data class UpdateError(
-        val subscriptionId: String,
+        val subscriptionId: String
     ) : FlexibleSubscriptionEvent()
 }

@@ -11,7 +11,7 @@ import ru.cyvatix.search.layover.SightseeingLayoverChecker
 class SightseeingLayoverDetector @Inject constructor(
     private val placesRepository: PlacesRepository,
     private val sightseeingLayoverChecker: SightseeingLayoverChecker,
-    private val ticketDetailsDataProvider: TicketDetailsDataProvider,
+    private val ticketDetailsDataProvider: TicketDetailsDataProvider
 ) : LayoverHintDetector {
 
     /**

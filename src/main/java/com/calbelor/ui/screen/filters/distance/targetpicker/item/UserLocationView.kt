@@ -23,7 +23,7 @@ class UserLocationView(context: Context, attrs: AttributeSet) :
      */
     override fun bindTo(model: DistanceTargetPickerItemModel.UserLocation) {
         findViewById<CurrentLocationView>(R.id.locationView)!!
-            .setLocationListener { location ->
+            .locationListener = { location ->
                 viewActions.accept(
                     DistanceTargetPickerView.ViewAction.OnUserLocationClick(location.toCoordinates())
                 )

@@ -37,15 +37,13 @@ class MultiChoiceItemView(
         super.onAttachedToWindow()
         // Subscribed on each attach and dropped on detach, so a recycled view never keeps a second
         // subscription or leaks the old one.
-        keepUntilDestroy(
-            singleClicks().subscribeBy(
-                onError = { Timber.w(it) },
-                onNext = {
-                    model.checked = isChecked
-                    viewActions.accept(OnItemClick(model))
-                }
-            )
-        )
+        singleClicks().subscribeBy(
+            onError = { Timber.w(it) },
+            onNext = {
+                model.checked = isChecked
+                viewActions.accept(OnItemClick(model))
+            }
+        ).keepUntilDestroy()
     }
 
     override fun onDetachedFromWindow() {

@@ -29,7 +29,7 @@ class ShimmerableTextIconToggleItemView(
         )
         // Only the LOADING state runs the shimmer. ENABLED and DISABLED both stop it, so a reused
         // view never keeps animating.
-        findViewById<ShimmerLayout>(R.id.shimmerLayout)!!.setActive(model.state == ToggleItemModel.ToggleState.LOADING)
+        findViewById<ShimmerLayout>(R.id.shimmerLayout)!!.isActive = model.state == ToggleItemModel.ToggleState.LOADING
         isEnabled = model.state == ToggleItemModel.ToggleState.ENABLED
         // Alpha is the only visual cue for LOADING and DISABLED, since both fall outside ENABLED
         // and get the disabled alpha.
@@ -42,7 +42,7 @@ class ShimmerableTextIconToggleItemView(
             // Every item shares the caller's animator, so all shimmers stay in phase. The cast
             // holds only while the layout's root is this class.
             return (inflater.inflate(R.layout.hl_view_toggle_shimmerable, parent, false) as ShimmerableTextIconToggleItemView)
-                .also { it.findViewById<ShimmerLayout>(R.id.shimmerLayout)!!.setValueAnimator(shimmerAnimator) }
+                .also { it.findViewById<ShimmerLayout>(R.id.shimmerLayout)!!.valueAnimator = shimmerAnimator }
         }
     }
 }

@@ -41,7 +41,7 @@ class StarRatingToggleItemView @JvmOverloads constructor(
             setMargins(toggleMargin, toggleMargin, toggleMargin, toggleMargin)
             // A four-star item starts a new flexbox line, which splits the star options across two
             // rows.
-            wrapBefore = stars == 4
+            isWrapBefore = stars == 4
             flexGrow = 1f
         }
     }
@@ -65,8 +65,8 @@ class StarRatingToggleItemView @JvmOverloads constructor(
         if (!attributes.hasValue(R.styleable.StarRatingToggleItemView_uncheckedIcon)) {
             throw RuntimeException("uncheckedIcon attribute should be defined")
         }
-        checkedIcon = getDrawable(attributes.getResourceId(R.styleable.StarRatingToggleItemView_checkedIcon, 0)).toBitmap()
-        uncheckedIcon = getDrawable(attributes.getResourceId(R.styleable.StarRatingToggleItemView_uncheckedIcon, 0)).toBitmap()
+        checkedIcon = getDrawable(attributes.getResourceId(R.styleable.StarRatingToggleItemView_checkedIcon, 0))!!.toBitmap()
+        uncheckedIcon = getDrawable(attributes.getResourceId(R.styleable.StarRatingToggleItemView_uncheckedIcon, 0))!!.toBitmap()
         iconsIndents = attributes.getDimensionPixelSize(R.styleable.StarRatingToggleItemView_iconsIndents, 0)
         toggleMargin = attributes.getDimensionPixelSize(R.styleable.StarRatingToggleItemView_toggleMargin, 0)
         attributes.recycle()

@@ -39,7 +39,7 @@ class TextIconToggleItemView(context: Context, attrs: AttributeSet) :
 
         // The drawable is wrapped before tinting, so the tint list applies on older platform
         // versions too.
-        val drawable = DrawableCompat.wrap(getDrawable(icon))
+        val drawable = DrawableCompat.wrap(getDrawable(icon)!!)
         // The empty state set is the fallback and must stay last, because ColorStateList picks the
         // first match. Checked icons use the light color and all others use gray.
         DrawableCompat.setTintList(

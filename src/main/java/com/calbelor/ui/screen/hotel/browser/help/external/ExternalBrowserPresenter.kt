@@ -9,7 +9,7 @@ import com.ixdelia.utils.rx.RxSchedulers
 import javax.inject.Inject
 import timber.log.Timber
 
-internal class ExternalBrowserPresenter @Inject constructor(
+class ExternalBrowserPresenter @Inject constructor(
     private val analytics: HotelAnalytics,
     private val browserRepository: BrowserRepository,
     private val router: BrowserRouter,

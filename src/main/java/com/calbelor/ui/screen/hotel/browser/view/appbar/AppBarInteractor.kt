@@ -28,12 +28,10 @@ class AppBarInteractor @Inject constructor(
             .startWith(AppBarViewModel(browserData.title, SecurityLevel.UNKNOWN))
             .filter { it != appBarViewModel.value }
 
-        keepUntilDestroy(
-            securityEvents.subscribe(
+        (securityEvents.subscribe(
                 { appBarViewModel.accept(it) },
                 { Timber.d(it) }
-            )
-        )
+            )).keepUntilDestroy()
     }
 
     /**

@@ -68,7 +68,7 @@ class HotelAppBarInteractor @Inject constructor(
         HotelAppBarModel.Content(
             hotelName = hotel.name,
             hotelStars = hotel.stars,
-            propertyType = hotel.getExtendedPropertyType(),
+            propertyType = hotel.extendedPropertyType,
             isFavorite = isFavorite
         )
 }

@@ -167,10 +167,10 @@ class BestOfferFinalContentView(
         RoomPhotoModel.Empty
       } else {
         RoomPhotoModel.Content(
-          type = model.hotelPropertyType,
-          hotelPhotoId = model.hotelPhotoId,
-          roomPhotoId = model.roomPhotos.getOrNull(0),
-          photosCount = model.roomPhotos.size
+          hotelType = model.hotelPropertyType,
+          hotelPhoto = model.hotelPhotoId,
+          roomPhoto = model.roomPhotos.getOrNull(0),
+          roomPhotoCount = model.roomPhotos.size
         )
       }
     )

@@ -27,7 +27,7 @@ class BestOfferInitialContentView(context: Context, attributeSet: AttributeSet) 
         super.onFinishInflate()
         offersBtn.setOnClickListener(object : MonkeySafeClickListener() {
             override fun onSafeClick(v: View) {
-                uiActions.accept(BestOfferView.Actions.OnShowOffers(smoothScrolling = false))
+                uiActions.accept(BestOfferView.Actions.OnShowOffers(isFinal = false))
             }
         })
         bookBtn.setOnClickListener(object : MonkeySafeClickListener() {
@@ -68,9 +68,9 @@ class BestOfferInitialContentView(context: Context, attributeSet: AttributeSet) 
                     // Both shimmer containers share the caller's animator, so their shimmer runs
                     // in step.
                     findViewById<ShimmerLayout>(R.id.priceContainer)
-                        .setValueAnimator(animator)
+                        .valueAnimator = animator
                     findViewById<ShimmerLayout>(R.id.placeholderContainer)
-                        .setValueAnimator(animator)
+                        .valueAnimator = animator
                     this.uiActions = uiActions
                 }
         }

@@ -101,7 +101,7 @@ class BestOfferInteractor @Inject constructor(
         // When there are no search params, the Maybe completes empty and the model is built with
         // null params. The not-available states then carry no currency symbol.
         hotelOffersRepository
-            .getSearchParams()
+            .searchParams
             .flatMapObservable { searchParams ->
                 createBestOfferModelObservable(searchParams)
             }
@@ -117,11 +117,11 @@ class BestOfferInteractor @Inject constructor(
         searchParams: SearchParams?
     ): Observable<BestOfferModel> {
         return Observables.combineLatest(
-            hotelInfoRepository.getHotelInfo(),
+            hotelInfoRepository.hotelInfo,
             hotelOffersRepository.hotelDataWithFilteredOffers,
             profilePreferences.totalPricePerNight.asObservable(),
             profilePreferences.currency.asObservable(),
-            searchProgressBarInteractor.getProgressStream().startWith(0f)
+            searchProgressBarInteractor.progressStream.startWith(0f)
         ) { hotelInfo, hotelData, showTotalPriceOption, _, progress ->
             createBestOfferModel(hotelInfo.hotel, searchParams, hotelData, showTotalPriceOption, progress)
         }
@@ -176,22 +176,22 @@ class BestOfferInteractor @Inject constructor(
         val currentActiveOffer: Proposal
 
         if (showUpsales) {
-            val upsaleOfferWithBetterMealOrRefundable = upsaleOfferWithBetterMealOrRefundable(hotelData)
-            val bedTypeFilters = filtersRepository.getFilters()?.roomAmenityFilters?.items?.filterIsInstance<BedTypeFilter>()
+            val upsaleOfferWithBetterMealOrRefundable = hotelData.upsaleOfferWithBetterMealOrRefundable()
+            val bedTypeFilters = filtersRepository.filters?.roomAmenityFilters?.items?.filterIsInstance<BedTypeFilter>()
             val isBedAvailable = bedTypeFilters?.any { it.state == Filter.State.AVAILABLE } ?: false
             val isBedEnabled = bedTypeFilters?.any { it.isEnabled } ?: false
 
             // Bed upsale is offered only if some bed filter is selectable and the user has not
             // already enabled one. A missing filter set counts as neither.
             val upsaleOfferWithAnotherBed = if (isBedAvailable && !isBedEnabled) {
-                upsaleOfferWithAnotherBed(hotelData, searchParams.guestsData.adults)
+                hotelData.upsaleOfferWithAnotherBed(searchParams.guestsData.adults)
             } else {
                 null
             }
 
             // The combined offer is looked up only when both single upsales exist.
             val upsaleOfferWithBetterOptions = if (upsaleOfferWithBetterMealOrRefundable != null && upsaleOfferWithAnotherBed != null) {
-                upsaleOfferWithBetterOptions(hotelData, upsaleOfferWithBetterMealOrRefundable, upsaleOfferWithAnotherBed)
+                hotelData.upsaleOfferWithBetterOptions(upsaleOfferWithBetterMealOrRefundable, upsaleOfferWithAnotherBed)
             } else {
                 null
             }
@@ -309,12 +309,12 @@ class BestOfferInteractor @Inject constructor(
             ),
             enableUpsale = isMealTypeUpsaleEnabled || (isBedTypeUpsaleEnabled && hasSameRoomAndBed),
             isBaseOption = appliedUpsalesAreBed,
-            percentage = (priceForMealType / minPriceOffer.price).round(2),
+            extraPricePercent = (priceForMealType / minPriceOffer.price).round(2),
             adults = searchParams.guestsData.adults,
             children = searchParams.guestsData.kids.size,
             nights = searchParams.calendarData.nightsCount,
             mealType = mealType,
-            isRefundable = isRefundable
+            refundable = isRefundable
         )
     }
 

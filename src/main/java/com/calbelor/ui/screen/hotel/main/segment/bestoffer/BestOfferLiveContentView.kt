@@ -33,7 +33,7 @@ class BestOfferLiveContentView(context: Context, attributeSet: AttributeSet) :
         super.onFinishInflate()
         offersBtn.setOnClickListener(object : MonkeySafeClickListener() {
             override fun onSafeClick(v: View) {
-                uiActions.accept(BestOfferView.Actions.OnShowOffers(smoothScrolling = false))
+                uiActions.accept(BestOfferView.Actions.OnShowOffers(isFinal = false))
             }
         })
         bookBtn.setOnClickListener(object : MonkeySafeClickListener() {
@@ -49,7 +49,7 @@ class BestOfferLiveContentView(context: Context, attributeSet: AttributeSet) :
 
         // The rest of the content is rebound only when the offer changes
         if (
-            !::model.isInitialized ||
+            !this::model.isInitialized ||
             this.model.offerModel.offerId != model.offer.roomId + model.offer.gate.id * 37
         ) {
             // The first bind always proceeds. Later binds proceed only when the stored offerId
@@ -74,8 +74,8 @@ class BestOfferLiveContentView(context: Context, attributeSet: AttributeSet) :
             override fun onSafeClick(v: View) {
                 uiActions.accept(
                     BestOfferView.Actions.OnShowPhotos(
-                        currentRoomTypeName = model.offerModel.roomType,
-                        roomPhotoIds = model.roomPhotos
+                        roomType = model.offerModel.roomType,
+                        roomPhotos = model.roomPhotos
                     )
                 )
             }
@@ -87,16 +87,16 @@ class BestOfferLiveContentView(context: Context, attributeSet: AttributeSet) :
                 RoomPhotoModel.Empty
             } else {
                 RoomPhotoModel.Content(
-                    hotelPropertyType = model.hotelPropertyType,
-                    hotelPhotoId = model.hotelPhotoId,
-                    roomPhotoId = model.roomPhotos.getOrNull(0),
-                    remainingPhotosCount = model.roomPhotos.size
+                    hotelType = model.hotelPropertyType,
+                    hotelPhoto = model.hotelPhotoId,
+                    roomPhoto = model.roomPhotos.getOrNull(0),
+                    roomPhotoCount = model.roomPhotos.size
                 )
             }
         )
         guests.bindTo(
-            adultInfo = model.offerModel.adults,
-            kidsInfo = model.offerModel.kids
+            adults = model.offerModel.adults,
+            kids = model.offerModel.kids
         )
         // A zero measure spec is UNSPECIFIED in both dimensions, so measuredWidth is the guests
         // view's natural width before layout.
@@ -130,7 +130,7 @@ class BestOfferLiveContentView(context: Context, attributeSet: AttributeSet) :
                 .apply {
                     // Only priceContainer gets the shared animator here.
                     findViewById<ShimmerLayout>(R.id.priceContainer)
-                        .setValueAnimator(animator)
+                        .valueAnimator = animator
                     this.uiActions = uiActions
                 }
         }

@@ -26,7 +26,7 @@ class HotelBannerInteractor @Inject constructor(
     }
 
     private fun observeHotelBanner() {
-        hotelInfoRepository.getHotelInfo()
+        hotelInfoRepository.hotelInfo
             .map { hotelInfo ->
                 val hotel = hotelInfo.hotel
                 // Config is a comma list of hotel ids, e.g. " 12,34 " gives [12, 34]; a

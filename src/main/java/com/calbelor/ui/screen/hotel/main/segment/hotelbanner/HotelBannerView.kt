@@ -64,13 +64,13 @@ class HotelBannerView(
                         .setControllerListener(object : BaseControllerListener<ImageInfo>() {
                             override fun onFinalImageSet(id: String, imageInfo: ImageInfo?, anim: Animatable?) {
                                 // Loading finished, so the shimmer placeholder stops.
-                                setActive(false)
+                                isActive = false
                             }
 
                             override fun onFailure(id: String, throwable: Throwable) {
                                 // A failed load also ends the shimmer, so it never runs forever
                                 // over a missing image.
-                                setActive(false)
+                                isActive = false
                             }
                         })
                         .build()

@@ -102,18 +102,18 @@ class HotelCardInteractor @Inject constructor(
         distanceTarget: DistanceTarget?
     ): HotelCardModel = HotelCardModel.Content(
         photoIds = photoIds,
-        photoPosition = initialData.photoPosition,
+        initialPhotoIndex = initialData.photoPosition,
         name = name,
         stars = stars,
-        extendedPropertyType = extendedPropertyType,
-        reducedBadgeLayoutViewModel = baseBadgesModel(
+        propertyType = extendedPropertyType,
+        baseBadgesModel = baseBadgesModel(
             hotel = this,
             unitSystem = unitSystem,
             searchCardBadges = searchCardBadges.ifEmpty { badges },
             discount = discount,
             distanceTarget = distanceTarget
         ),
-        badgeLayoutViewModel = fullBadgesModel(
+        fullBadgesModel = fullBadgesModel(
             hotel = this,
             unitSystem = unitSystem,
             searchCardBadges = searchCardBadges.ifEmpty { badges },

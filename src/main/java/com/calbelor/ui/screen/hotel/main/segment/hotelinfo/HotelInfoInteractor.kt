@@ -53,7 +53,7 @@ class HotelInfoInteractor @Inject constructor(
     }
 
     private fun observeHotelInfo() {
-        hotelOffersRepository.getSearchParams()
+        hotelOffersRepository.searchParams
             .flatMapObservable { searchParams ->
                 createHotelInfoModelObservable(searchParams)
             }

@@ -157,7 +157,7 @@ class HotelLocationInteractor @Inject constructor(
         markers.add(
             MarkerViewModel(
                 hotel.city.centerCoordinates,
-                icon = PoiUtils.mapPoiDrawableId("city_center")
+                iconRes = PoiUtils.mapPoiDrawableId("city_center")
             )
         )
         return markers
@@ -165,9 +165,9 @@ class HotelLocationInteractor @Inject constructor(
 
     private fun Hotel.toMapMarkerModel(): MarkerViewModel =
         MarkerViewModel(
-            coordinates = coordinates,
-            text = name,
-            icon = R.drawable.hl_ic_map_marker_hotel,
+            location = coordinates,
+            title = name,
+            iconRes = R.drawable.hl_ic_map_marker_hotel,
             anchor = 0.5f to 0.9f
         )
 
@@ -206,7 +206,7 @@ class HotelLocationInteractor @Inject constructor(
             }
             // User location is shown only when the hotel's city appears among the nearest
             // locations.
-            if (nearestLocationsProvider.nearestLocations?.find { it.id == hotel.city.id } != null) {
+            if (nearestLocationsProvider.getNearestLocations()?.find { it.id == hotel.city.id } != null) {
                 addNotNull(userLocationPoi(hotel))
             }
             addNotNull(selectedFilteringPointPoi(hotel))

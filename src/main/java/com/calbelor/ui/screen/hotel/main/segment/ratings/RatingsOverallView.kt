@@ -51,7 +51,7 @@ class RatingsOverallView @JvmOverloads constructor(
         if (overallHighlights.childCount == 0) {
             // Each view is inserted at index 1, so later ones go before earlier ones; the layout's
             // first child stays on top. Later binds with different scores keep the old views.
-            prepareHighlightsViews(model.scoreData).forEach { overallHighlights.add(it, 1) }
+            prepareHighlightsViews(model.scoreData).forEach { overallHighlights.addView(it, 1) }
         }
     }
 

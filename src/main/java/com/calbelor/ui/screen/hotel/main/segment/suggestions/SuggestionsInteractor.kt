@@ -51,15 +51,13 @@ class SuggestionsInteractor @Inject constructor(
     }
 
     private fun observeSuggestions() {
-        keepUntilDestroy(
-            hotelOffersRepository.searchParams
+        (hotelOffersRepository.searchParams
                 .flatMapObservable(::observeSuggestionsModel)
                 .switchIfEmpty(observeSuggestionsModel(null))
                 .subscribeBy(
                     onError = Timber::w,
                     onNext = suggestionsModel::accept
-                )
-        )
+                )).keepUntilDestroy()
     }
 
     private fun observeSuggestionsModel(
@@ -90,8 +88,8 @@ class SuggestionsInteractor @Inject constructor(
     ): SuggestionsModel {
         if (hotelSuggestions.isEmpty()) return SuggestionsModel.Empty
         return searchParams?.let { params ->
-            val filteredHotels = filtersRepository.getFilters()
-                ?.let { applyFilters(hotelSuggestions, it.items) }.orEmpty()
+            val filteredHotels = filtersRepository.filters
+                ?.let { hotelSuggestions.applyFilters(it.items) }.orEmpty()
             // Every suggestion is kept in its original order; the filter result only decides which
             // instance is shown and whether it is flagged.
             val items = hotelSuggestions.mapIndexed { index, hotel ->
@@ -100,18 +98,18 @@ class SuggestionsInteractor @Inject constructor(
                 val listItem = filteredHotel ?: hotel
                 HotelListItemViewModel(
                     hotel = listItem,
-                    isCompactInfoNeeded = buildInfo.appType == BuildInfo.AppType.CALBELOR && !buildInfo.isInstant,
+                    isFavoriteAvailable = buildInfo.appType == BuildInfo.AppType.CALBELOR && !buildInfo.isInstant,
                     isFavorite = favoritesRepository.isFavorite(hotel.hotel.id),
-                    currencyCode = currency,
+                    currency = currency,
                     searchParams = params,
                     totalPricePerNight = totalPricePerNight,
                     distanceTarget = distanceTarget(hotel, params),
-                    distanceUnit = unitSystem,
-                    adapterPosition = index,
-                    isReviewsCountFilterActive = filtersRepository.isActiveSortOrFilterReviewsCount(),
-                    isStopSaleEnabled = filteredHotel == null,
+                    unitSystem = unitSystem,
+                    positionInList = index,
+                    showReviewsCountBadge = filtersRepository.isActiveSortOrFilterReviewsCount(),
+                    isFiltered = filteredHotel == null,
                     isExternalCityHotel = isExternalCityHotel(hotel, params),
-                    isReferenceHotelEnabled = true
+                    fromSuggestions = true
                 )
             }
             SuggestionsModel.SuggestionsLoaded(items)

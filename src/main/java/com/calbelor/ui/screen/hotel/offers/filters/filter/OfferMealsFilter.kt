@@ -10,7 +10,7 @@ class OfferMealsFilter(
     private val isEnabledGlobally: Boolean
 ) : FilterWithoutParams<Proposal>(), OffersFilter {
 
-    override var state: State
+    override var state: State = State.NOT_INITIALIZED
 
     init {
         isEnabled = isEnabledGlobally

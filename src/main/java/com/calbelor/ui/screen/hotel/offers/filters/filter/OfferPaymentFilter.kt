@@ -22,3 +22,48 @@ sealed class OfferPaymentFilter(
         return isEnabledGlobally == isEnabled
     }
 }
+
+/**
+ * Offers paid at the hotel.
+ */
+class OfferPaymentAtHotelFilter(
+    items: List<Proposal>,
+    isEnabledGlobally: Boolean
+) : OfferPaymentFilter(items, isEnabledGlobally) {
+
+    init {
+        isEnabled = isEnabledGlobally
+    }
+
+    override fun match(item: Proposal): Double = if (item.options.payLater) 1.0 else 0.0
+}
+
+/**
+ * Offers paid when booking.
+ */
+class OfferPaymentNowFilter(
+    items: List<Proposal>,
+    isEnabledGlobally: Boolean
+) : OfferPaymentFilter(items, isEnabledGlobally) {
+
+    init {
+        isEnabled = isEnabledGlobally
+    }
+
+    override fun match(item: Proposal): Double = if (item.options.payNow) 1.0 else 0.0
+}
+
+/**
+ * Offers with free cancellation.
+ */
+class OfferRefundableFilter(
+    items: List<Proposal>,
+    isEnabledGlobally: Boolean
+) : OfferPaymentFilter(items, isEnabledGlobally) {
+
+    init {
+        isEnabled = isEnabledGlobally
+    }
+
+    override fun match(item: Proposal): Double = if (item.options.refundable) 1.0 else 0.0
+}

@@ -20,7 +20,7 @@ class OffersBedTypeFilters : OffersGroupFilters<OffersBedTypeFilters.OfferBedTyp
         private val isEnabledGlobally: Boolean
     ) : FilterWithoutParams<Proposal>(), OffersFilter {
 
-        override var state: State
+        override var state: State = State.NOT_INITIALIZED
 
         init {
             isEnabled = isEnabledGlobally

@@ -58,36 +58,36 @@ class OffersFilters(
                 .map {
                     OfferMealsFilter(
                         meal = it.options.mealType,
-                        unfilteredOffers = unfilteredOffers,
-                        isEnabled = enabledByMeal[it.options.mealType] ?: false
+                        items = unfilteredOffers,
+                        isEnabledGlobally = enabledByMeal[it.options.mealType] ?: false
                     )
                 }
         }
         paymentFilters = OffersPaymentFilters().apply {
             // A payment option is offered only when at least one offer supports it, so an empty
             // offer list gives no payment filters.
-            items = buildList {
+            items = mutableListOf<OfferPaymentFilter>().apply {
                 if (unfilteredOffers.any { it.options.payLater }) {
                     add(
                         OfferPaymentAtHotelFilter(
-                            unfilteredOffers = unfilteredOffers,
-                            isEnabled = payAtHotelEnabled
+                            items = unfilteredOffers,
+                            isEnabledGlobally = payAtHotelEnabled
                         )
                     )
                 }
                 if (unfilteredOffers.any { it.options.payNow }) {
                     add(
                         OfferPaymentNowFilter(
-                            unfilteredOffers = unfilteredOffers,
-                            isEnabled = payNowEnabled
+                            items = unfilteredOffers,
+                            isEnabledGlobally = payNowEnabled
                         )
                     )
                 }
                 if (unfilteredOffers.any { it.options.refundable }) {
                     add(
                         OfferRefundableFilter(
-                            unfilteredOffers = unfilteredOffers,
-                            isEnabled = refundedEnabled
+                            items = unfilteredOffers,
+                            isEnabledGlobally = refundedEnabled
                         )
                     )
                 }
@@ -100,16 +100,17 @@ class OffersFilters(
                 ?.roomAmenityFilters?.availableFilters()
                 .orEmpty()
                 .filterIsInstance<BedTypeFilter>()
-                .map { globalFilter ->
+                .mapNotNull { globalFilter ->
                     when (globalFilter) {
                         is DoubleBedFilter -> OfferBedTypeFilterDoubleBed(
-                            unfilteredOffers = unfilteredOffers,
-                            isEnabled = globalFilter.isEnabled
+                            items = unfilteredOffers,
+                            isEnabledGlobally = globalFilter.isEnabled
                         )
                         is TwinBedsFilter -> OfferBedTypeFilterTwinBeds(
-                            unfilteredOffers = unfilteredOffers,
-                            isEnabled = globalFilter.isEnabled
+                            items = unfilteredOffers,
+                            isEnabledGlobally = globalFilter.isEnabled
                         )
+                        else -> null
                     }
                 }
         }

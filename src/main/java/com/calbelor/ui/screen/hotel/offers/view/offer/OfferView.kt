@@ -108,8 +108,8 @@ class OfferView constructor(
                     OffersUiAction.OnOutdatedOfferClicked(
                         roomId = offerModel.roomId,
                         gateId = offerModel.gateId,
-                        updateTimeout = offerModel.expirationTimeout,
-                        offerUpdateTimeMillis = offerModel.timestamp
+                        expirationTimeout = offerModel.expirationTimeout,
+                        searchTimeStamp = offerModel.timestamp
                     )
                 } else {
                     OffersUiAction.OnBook(offerModel.offerId)

@@ -43,7 +43,7 @@ class RoomPreviewPhotoView(
         HotelPhotoSizeCalculator(context).calculateHotelScreenPhotoSize()
     }
 
-    private val cornersRadius: Float = AndroidUtils.dpToPx(context, 6)
+    private val cornersRadius: Float = AndroidUtils.dpToPx(context, 6).toFloat()
     private var showHotelPhotoIfNoRoom = true
 
     init {

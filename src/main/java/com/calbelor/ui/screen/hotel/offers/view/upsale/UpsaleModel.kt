@@ -17,12 +17,12 @@ sealed class UpsaleModel {
         override val upsalePrice: String,
         override val enableUpsale: Boolean,
         override val isBaseOption: Boolean,
-        val percentage: Double,
+        val extraPricePercent: Double,
         val adults: Int,
         val children: Int,
         val nights: Int,
         val mealType: Proposal.MealType,
-        val isRefundable: Boolean
+        val refundable: Boolean
     ) : UpsaleModel()
 
     data class BedTypeUpsaleModel(

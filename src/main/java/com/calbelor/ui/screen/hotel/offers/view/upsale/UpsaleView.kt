@@ -27,8 +27,8 @@ class UpsaleView @JvmOverloads constructor(
     fun bindTo(model: UpsaleViewModel) {
         // Rows are rebuilt on every bind, so a row never keeps the listener of an earlier model.
         removeAllViews()
-        isVisible = model.upsales.isNotEmpty()
-        model.upsales.forEach { upsale ->
+        isVisible = model.items.isNotEmpty()
+        model.items.forEach { upsale ->
             addView(CheckableTextView(context).apply {
                 setText(upsaleText(upsale))
                 isChecked = upsale.enableUpsale
@@ -42,7 +42,7 @@ class UpsaleView @JvmOverloads constructor(
 
     private fun upsaleText(upsale: UpsaleModel): String {
         val title = when (upsale) {
-            is UpsaleModel.MealTypeUpsaleModel -> context.getString(upsale.mealType.upsaleTitle(upsale.isRefundable))
+            is UpsaleModel.MealTypeUpsaleModel -> context.getString(upsale.mealType.upsaleTitle(upsale.refundable))
             is UpsaleModel.BedTypeUpsaleModel -> context.getString(upsale.bedType.upsaleTitle())
         }
         return "$title +${upsale.upsalePrice}"

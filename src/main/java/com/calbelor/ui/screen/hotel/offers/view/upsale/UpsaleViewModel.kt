@@ -4,5 +4,5 @@ package com.calbelor.ui.screen.hotel.offers.view.upsale
  * The upsale chips to show under the best offer; empty when upsales are hidden.
  */
 data class UpsaleViewModel(
-    val upsales: List<UpsaleModel>
+    val items: List<UpsaleModel>
 )

@@ -3,7 +3,7 @@ package com.calbelor.ui.screen.map.poizone.selector.item
 /**
  * One row of the POI zone selector; checked drives the radio button state.
  */
-internal data class PoiZoneItemModel(
+data class PoiZoneItemModel(
     val poiZone: String,
     val checked: Boolean
 )

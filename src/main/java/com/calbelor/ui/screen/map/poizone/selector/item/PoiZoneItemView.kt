@@ -14,7 +14,7 @@ import com.calbelor.ui.view.recycler.ItemView
  * Must be inflated from hl_view_poi_zone_selector_item, whose root is this view, so bindTo can
  * find radioBtn and poiZoneName.
  */
-internal class PoiZoneItemView(context: Context, attrs: AttributeSet) :
+class PoiZoneItemView(context: Context, attrs: AttributeSet) :
     ConstraintLayout(context, attrs), ItemView<PoiZoneItemModel> {
 
     override fun bindTo(model: PoiZoneItemModel) {

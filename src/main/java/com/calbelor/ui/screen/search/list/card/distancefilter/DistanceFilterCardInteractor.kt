@@ -22,7 +22,7 @@ class DistanceFilterCardInteractor(
     /**
      * Filters must already be loaded when this is built; a null here throws at construction.
      */
-    private val distanceFilter: DistanceFilter = filtersRepository.getFilters()!!.distanceFilter
+    private val distanceFilter: DistanceFilter = filtersRepository.filters!!.distanceFilter
     private val viewModelRelay = BehaviorRelay.create<DistanceFilterCardModel>()
 
     /**
@@ -40,7 +40,7 @@ class DistanceFilterCardInteractor(
         val distanceTarget = distanceFilter.params!!.distanceTarget
         // An empty list counts as in range, so the distance is applied unchanged when nothing is
         // shown.
-        val filteredHotels = filtersRepository.getFilteredAndSortedHotelsStream().value!!
+        val filteredHotels = filtersRepository.filteredAndSortedHotelsStream.value!!
         val isDistanceInRange = filteredHotels.isEmpty() ||
             filteredHotels.any { godHotel -> distanceTarget.distanceTo(godHotel.hotel)?.let { it <= distance } == true }
 
@@ -89,9 +89,9 @@ class DistanceFilterCardInteractor(
         return DistanceFilterCardModel.FullModel(
             availableDistanceRange = availableDistanceRange!!,
             distance = params!!.distance,
-            title = params!!.distanceTarget.cardTitle(stringProvider),
+            targetTitle = params!!.distanceTarget.cardTitle(stringProvider),
             isEnabled = isEnabled,
-            distanceText = params!!.distance.toInt().toDistanceWithUnits()
+            distanceLabel = params!!.distance.toInt().toDistanceWithUnits()
         )
     }
 

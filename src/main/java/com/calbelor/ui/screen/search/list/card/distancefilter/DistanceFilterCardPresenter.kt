@@ -21,26 +21,26 @@ class DistanceFilterCardPresenter @Inject constructor(
         interactor.viewModel()
                 .subscribeOn(rxSchedulers.io())
                 .observeOn(rxSchedulers.ui())
-                .subscribeUntilDetach { view.bindTo(it) }
+                .subscribeUntilDetach(onNext = { view.bindTo(it) })
 
         // Clicks are moved off the UI thread because resetting the filter runs on the io
         // scheduler.
         view.distanceLabelClicks()
                 .observeOn(rxSchedulers.io())
-                .subscribeUntilDetach { interactor.resetDistanceFilter() }
+                .subscribeUntilDetach(onNext = { interactor.resetDistanceFilter() })
 
         view.distanceChanges()
                 .observeOn(rxSchedulers.io())
-                .subscribeUntilDetach {
+                .subscribeUntilDetach(onNext = {
                     // The apply source is set before the distance change so the filter update
                     // caused by it is attributed to the results screen.
                     analyticsInteractor.fillWithFiltersApplySource(FiltersAnalytics.FilterApplySource.RESULTS)
                     interactor.changeDistance(it)
-                }
+                })
 
         // Tracking changes go straight to the interactor with no analytics source set.
         view.distanceTrackingChanges()
                 .observeOn(rxSchedulers.io())
-                .subscribeUntilDetach { interactor.changeDistanceTracking(it) }
+                .subscribeUntilDetach(onNext = { interactor.changeDistanceTracking(it) })
     }
 }

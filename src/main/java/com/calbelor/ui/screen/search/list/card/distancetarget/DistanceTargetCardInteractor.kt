@@ -34,14 +34,14 @@ class DistanceTargetCardInteractor(
     /**
      * Filters must already exist when this interactor is built, otherwise construction throws.
      */
-    private val distanceFilter: DistanceFilter = checkNotNull(filtersRepository.getFilters()).distanceFilter
+    private val distanceFilter: DistanceFilter = checkNotNull(filtersRepository.filters).distanceFilter
 
     private val viewModelRelay: BehaviorRelay<DistanceTargetCardModel> = BehaviorRelay.create()
 
     init {
         // Reads only the current value of the stream once; later searches do not rebuild the
         // model.
-        val search = searchRepository.getSearchStream().value
+        val search = searchRepository.searchStream.value
         if (search is Search.Results) {
             prepareInitialModel(search)
         }

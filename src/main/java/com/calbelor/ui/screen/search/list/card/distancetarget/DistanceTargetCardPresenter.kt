@@ -25,7 +25,7 @@ class DistanceTargetCardPresenter @Inject constructor(
         // subscription ends on detach.
         view.distanceLabelClicks()
             .observeOn(rxSchedulers.io())
-            .subscribeUntilDetach { interactor.resetDistance() }
+            .subscribeUntilDetach(onNext = { interactor.resetDistance() })
 
         view.distanceChanges()
             .observeOn(rxSchedulers.io())

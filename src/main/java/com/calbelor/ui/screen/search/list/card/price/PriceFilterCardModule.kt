@@ -50,11 +50,17 @@ class PriceFilterCardModule {
         priceFormatter: PriceFormatter,
         searchPreferences: SearchPreferences,
         analyticsInteractor: FiltersAnalyticsInteractor
-    ): PriceFilterPresenter<in PriceFilterContract.View> = PriceFilterCardPresenter(
-        searchPreferences,
-        priceFormatter,
-        interactor,
-        analyticsInteractor,
-        rxSchedulers
-    )
+    ): PriceFilterPresenter<in PriceFilterContract.View> {
+        // The card presenter needs the card view, which is the only view this component's
+        // presenter is attached to; the base view's createPresenter expects the general price
+        // view type.
+        @Suppress("UNCHECKED_CAST")
+        return PriceFilterCardPresenter(
+            searchPreferences,
+            priceFormatter,
+            interactor,
+            analyticsInteractor,
+            rxSchedulers
+        ) as PriceFilterPresenter<in PriceFilterContract.View>
+    }
 }

@@ -24,8 +24,8 @@ class PriceFilterCardPlaceholderView(context: Context, attrs: AttributeSet) :
             // The layout root must be this view class or the cast fails.
             return (inflater.inflate(R.layout.hl_card_filter_price_placeholder, parent, false) as PriceFilterCardPlaceholderView)
                 .apply {
-                    findViewById<ShimmerLayout>(R.id.textShimmerLayout)!!.setValueAnimator(shimmerAnimator)
-                    findViewById<ShimmerLayout>(R.id.priceShimmerLayout)!!.setValueAnimator(shimmerAnimator)
+                    findViewById<ShimmerLayout>(R.id.textShimmerLayout)!!.valueAnimator = shimmerAnimator
+                    findViewById<ShimmerLayout>(R.id.priceShimmerLayout)!!.valueAnimator = shimmerAnimator
                 }
         }
     }

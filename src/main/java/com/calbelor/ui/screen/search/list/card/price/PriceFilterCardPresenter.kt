@@ -26,15 +26,15 @@ class PriceFilterCardPresenter(
         interactor.observeAdjustments()
             .subscribeOn(rxSchedulers.io())
             .observeOn(rxSchedulers.ui())
-            .subscribeUntilDetach { adjustment -> showAdjustment(adjustment, view) }
+            .subscribeUntilDetach(onNext = { adjustment -> showAdjustment(adjustment, view) })
 
         view.priceRangeChanges()
             .observeOn(rxSchedulers.io())
-            .subscribeUntilDetach {
+            .subscribeUntilDetach(onNext = {
                 // Marks that filters were applied from the results card rather than the filter
                 // screen.
                 analyticsInteractor.fillWithFiltersApplySource(FiltersAnalytics.FilterApplySource.RESULTS)
-            }
+            })
     }
 
     private fun showAdjustment(adjustment: PriceFilterCardInteractor.Adjustment, view: PriceFilterCardContract.View) = when {

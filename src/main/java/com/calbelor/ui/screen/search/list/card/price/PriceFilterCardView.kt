@@ -33,17 +33,17 @@ class PriceFilterCardView @JvmOverloads constructor(
      * Builds a fresh component graph on each call from the app-wide component singletons, so the
      * presenter shares repositories with the rest of the search screen.
      */
-    override fun createPresenter(): PriceFilterPresenter<PriceFilterContract.View> {
+    override fun createPresenter(): PriceFilterPresenter<in PriceFilterContract.View> {
         return DaggerPriceFilterCardComponent.factory().create(
-                deps = DaggerPriceFilterCardDependenciesComponent.factory().create(
-                        application = ApplicationComponent.get(),
-                        coreProfile = CoreProfileComponent.get(),
-                        coreUtils = CoreUtilsComponent.get(),
-                        filtersAnalytics = FiltersAnalyticsComponent.get(),
-                        coreFilters = CoreFiltersComponent.get(),
-                        sdk = CalbelorSdkComponent.get(),
-                        searchAnalytics = SearchAnalyticsComponent.get(),
-                        coreSearch = CoreSearchComponent.get()
+                DaggerPriceFilterCardDependenciesComponent.factory().create(
+                        applicationApi = ApplicationComponent.get(),
+                        coreProfileApi = CoreProfileComponent.get(),
+                        coreUtilsApi = CoreUtilsComponent.get(),
+                        filtersAnalyticsApi = FiltersAnalyticsComponent.get(),
+                        coreFiltersApi = CoreFiltersComponent.get(),
+                        calbelorSdkApi = CalbelorSdkComponent.get(),
+                        searchAnalyticsApi = SearchAnalyticsComponent.get(),
+                        coreSearchApi = CoreSearchComponent.get()
                 )
         ).presenter()
     }
@@ -74,7 +74,7 @@ class PriceFilterCardView @JvmOverloads constructor(
             val view = layoutInflater.inflate(R.layout.hl_card_filter_price, parent, false) as PriceFilterCardView
             // Sharing one animator across cards keeps their shimmer effects in step; the layout
             // must contain a ShimmerLayout with this id.
-            view.findViewById<ShimmerLayout>(R.id.shimmerLayout)!!.setValueAnimator(shimmerAnimator)
+            view.findViewById<ShimmerLayout>(R.id.shimmerLayout)!!.valueAnimator = shimmerAnimator
             return view
         }
     }

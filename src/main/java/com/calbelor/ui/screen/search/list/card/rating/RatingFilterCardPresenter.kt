@@ -22,17 +22,17 @@ class RatingFilterCardPresenter(
         interactor.observeAdjustments()
             .subscribeOn(rxSchedulers.io())
             .observeOn(rxSchedulers.ui())
-            .subscribeUntilDetach {
+            .subscribeUntilDetach(onNext = {
                 view.showFilterAdjustmentNoHotelsWithHigherRatingToast(it.rating)
-            }
+            })
 
         // Every rating change from this card marks the filter source as the results list, not the
         // filters screen.
         view.minRatingChanges()
             .observeOn(rxSchedulers.io())
-            .subscribeUntilDetach {
+            .subscribeUntilDetach(onNext = {
                 val source = FiltersAnalytics.FilterApplySource.RESULTS
                 analyticsInteractor.fillWithFiltersApplySource(source)
-            }
+            })
     }
 }

@@ -28,12 +28,12 @@ class RatingFilterCardView @JvmOverloads constructor(
      */
     override fun createPresenter(): RatingFilterPresenter<in RatingFilterContract.View> {
         return DaggerRatingFilterCardComponent.factory().create(
-                deps = DaggerRatingFilterCardDependenciesComponent.factory().create(
-                        coreUtils = CoreUtilsComponent.get(),
-                        filtersAnalytics = FiltersAnalyticsComponent.get(),
-                        coreFilters = CoreFiltersComponent.get(),
-                        sdk = CalbelorSdkComponent.get(),
-                        searchAnalytics = SearchAnalyticsComponent.get()
+                DaggerRatingFilterCardDependenciesComponent.factory().create(
+                        coreUtilsApi = CoreUtilsComponent.get(),
+                        filtersAnalyticsApi = FiltersAnalyticsComponent.get(),
+                        coreFiltersApi = CoreFiltersComponent.get(),
+                        calbelorSdkApi = CalbelorSdkComponent.get(),
+                        searchAnalyticsApi = SearchAnalyticsComponent.get()
                 )
         ).cardPresenter()
     }

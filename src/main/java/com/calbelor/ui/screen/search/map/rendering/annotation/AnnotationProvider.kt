@@ -56,7 +56,7 @@ class AnnotationProvider(private val viewPool: ViewPool) {
     private fun <T : MapItem> createHotelWithPriceClusterMarker(items: List<T>): Annotation {
         // shouldRenderedAsGroup decides between drawing the with-price hotels as a group or as a
         // counted cluster.
-        return if (shouldRenderedAsGroup(items)) {
+        return if (items.shouldRenderedAsGroup()) {
             // This cluster will be rendered as a group.
             Annotations.HotelWithPriceGroupAnnotation(viewPool, items)
         } else {

@@ -288,7 +288,7 @@ object Annotations {
             // The last argument is the negation of searchByPoint.
             val resId = PoiUtils.mapPoiDrawableId(
                 item.categoryId,
-                item.cityId,
+                item.cityId ?: 0,
                 !searchByPoint
             )
             // Position, icon and z-index come from the item and a drawable resource, not from the
@@ -324,15 +324,15 @@ object Annotations {
         }
 
         /**
-         * Like the destination hotel, the marker uses the fixed drawable, while position and
-         * z-index come from the item.
+         * Like the destination hotel, the marker uses the fixed drawable and z-index 3 (above the
+         * POI markers), while the position comes from the item.
          */
         override fun attachTo(options: MarkerOptions) {
             options
                 .position(item.position.toLatLng())
                 .icon(BitmapDescriptorFactory.fromResource(R.drawable.hl_ic_map_marker_hotel))
                 .title(item.title)
-                .zIndex(item.zIndex)
+                .zIndex(3f)
         }
 
     }

@@ -21,7 +21,7 @@ import timber.log.Timber
 
 class SelectLowcostersDelegate(
     private val callback: Callback
-) : AbsListItemAdapterDelegate<FiltersListItem, FiltersListItem, SelectLowcostersDelegate.ViewHolder>() {
+) : AbsListItemAdapterDelegate<FiltersListItem.SelectLowcostersItem, FiltersListItem, SelectLowcostersDelegate.ViewHolder>() {
 
     override fun isForViewType(item: FiltersListItem, items: MutableList<FiltersListItem>, position: Int) =
         item is FiltersListItem.SelectLowcostersItem
@@ -54,9 +54,9 @@ class SelectLowcostersDelegate(
     }
 
     inner class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        private val ivIcon = itemView.findViewById<ImageView>(R.id.ivIcon)
-        private val tvTitle = itemView.findViewById<TextView>(R.id.tvTitle)
-        val checkBox = itemView.findViewById<CheckBox>(R.id.checkBox)
+        private val ivIcon = itemView.findViewById<ImageView>(R.id.ivIcon)!!
+        private val tvTitle = itemView.findViewById<TextView>(R.id.tvTitle)!!
+        val checkBox = itemView.findViewById<CheckBox>(R.id.checkBox)!!
         /**
          * Starts empty so dispose() before the first bind does nothing.
          */

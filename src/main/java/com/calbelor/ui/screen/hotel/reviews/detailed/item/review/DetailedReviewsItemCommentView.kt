@@ -62,7 +62,7 @@ class DetailedReviewsItemCommentView(context: Context, attrs: AttributeSet) : Li
         ): DetailedReviewsItemCommentView {
             return LayoutInflater.from(parent.context)
                 .inflate(R.layout.hl_hotel_review_item_comment, parent, false)
-                .asType<DetailedReviewsItemCommentView>()
+                .let { it as DetailedReviewsItemCommentView }
                 .apply {
                     bindTo(commentType, text)
                 }

@@ -177,7 +177,7 @@ class DetailedReviewsItemView(context: Context, attrs: AttributeSet) : LinearLay
         val singleComment = textContainer.getChildAt(0) as DetailedReviewsItemCommentView
         // Only whole lines are shown. For example, a 100px container with 24px line spacing gives
         // floor(4.17) = 4 lines.
-        singleComment.maxLines = floor(textContainer.height.toDouble() / singleComment.lineSpacing).toInt()
+        singleComment.setMaxLines(floor(textContainer.height.toDouble() / singleComment.getLineSpacing()).toInt())
     }
 
     private fun recalculateMultiReviewMaxLines() {
@@ -188,7 +188,7 @@ class DetailedReviewsItemView(context: Context, attrs: AttributeSet) : LinearLay
         // counting lines.
         val availableLines = floor(
             (textContainer.height - textContainer.dividerDrawable.intrinsicHeight).toDouble() /
-                    positiveCommentView.lineSpacing
+                    positiveCommentView.getLineSpacing()
         ).toInt()
         val positiveAllocation = (availableLines * POSITIVE_COMMENT_VIEW_WEIGHT).roundToInt()
         val negativeAllocation = availableLines - positiveAllocation
@@ -196,17 +196,17 @@ class DetailedReviewsItemView(context: Context, attrs: AttributeSet) : LinearLay
         // The longer comment gets the leftover lines, while the shorter one keeps at most its own
         // share. With 10 available lines, positive gets 7 (6.5 rounded) and negative gets 3. If
         // negative has only 2 lines and positive has more, negative gets 2 and positive gets 8.
-        val maxPositiveLines = if (positiveCommentView.lineCount > negativeCommentView.lineCount) {
-            availableLines - min(negativeAllocation, negativeCommentView.lineCount)
+        val maxPositiveLines = if (positiveCommentView.getLineCount() > negativeCommentView.getLineCount()) {
+            availableLines - min(negativeAllocation, negativeCommentView.getLineCount())
         } else {
-            min(positiveAllocation, positiveCommentView.lineCount)
+            min(positiveAllocation, positiveCommentView.getLineCount())
         }
         // The two limits always add up to availableLines, so the container height is filled
         // exactly.
         val maxNegativeLines = availableLines - maxPositiveLines
 
-        positiveCommentView.maxLines = maxPositiveLines
-        negativeCommentView.maxLines = maxNegativeLines
+        positiveCommentView.setMaxLines(maxPositiveLines)
+        negativeCommentView.setMaxLines(maxNegativeLines)
     }
 
     override fun bindTo(model: HotelReview, payloads: List<Any>) {

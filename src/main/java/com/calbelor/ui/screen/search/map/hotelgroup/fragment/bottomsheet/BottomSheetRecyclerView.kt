@@ -35,7 +35,7 @@ class BottomSheetRecyclerView @JvmOverloads constructor(
         // The second stop is transparent, so the shadow fades from the set color to nothing. The
         // orientation is switched per edge when drawing.
         shadowGradient =
-            GradientDrawable(Orientation.TOP_BOTTOM, intArrayOf(shadowColor, 0))
+            GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, intArrayOf(shadowColor, 0))
         // The default is 10 raw pixels, not dp, because getDimensionPixelSize returns its default
         // unconverted.
         shadowHeight = array.getDimensionPixelSize(
@@ -70,12 +70,12 @@ class BottomSheetRecyclerView @JvmOverloads constructor(
 
         if (drawTopShadow) {
             shadowGradient.setBounds(0, 0, width, shadowHeight)
-            shadowGradient.orientation = Orientation.TOP_BOTTOM
+            shadowGradient.orientation = GradientDrawable.Orientation.TOP_BOTTOM
             shadowGradient.draw(canvas)
         }
         if (drawBottomShadow) {
             shadowGradient.setBounds(0, height - shadowHeight, width, height)
-            shadowGradient.orientation = Orientation.BOTTOM_TOP
+            shadowGradient.orientation = GradientDrawable.Orientation.BOTTOM_TOP
             shadowGradient.draw(canvas)
         }
     }

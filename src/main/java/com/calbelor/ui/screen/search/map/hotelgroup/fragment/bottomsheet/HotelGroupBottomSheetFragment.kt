@@ -81,7 +81,7 @@ class HotelGroupBottomSheetFragment :
         ViewUtils.addMarginToOffsetStatusBar(view)
 
         // The close button is shown and counted in the peek height only when a snapshot exists.
-        if (getSnapshot() != null) {
+        if (snapshot != null) {
             this.view!!.closeButton.visibility = View.VISIBLE
             keepUntilDestroy(
                 this.view!!.closeButton

@@ -1,0 +1,29 @@
+package com.calbelor.ui.screen.filters.agencies.choice
+
+import com.calbelor.app.ApplicationApi
+import com.calbelor.core.filters.CoreFiltersApi
+import com.calbelor.sdk.CalbelorSdkApi
+import com.calbelor.utils.di.CoreUtilsApi
+import dagger.Component
+
+/** Builds AgenciesPickerDependencies from the APIs of the core components. */
+@Component(
+    dependencies = [
+        ApplicationApi::class,
+        CoreUtilsApi::class,
+        CoreFiltersApi::class,
+        CalbelorSdkApi::class
+    ]
+)
+interface AgenciesPickerDependenciesComponent : AgenciesPickerDependencies {
+
+    @Component.Factory
+    interface Factory {
+        fun create(
+            applicationApi: ApplicationApi,
+            coreUtilsApi: CoreUtilsApi,
+            coreFiltersApi: CoreFiltersApi,
+            calbelorSdkApi: CalbelorSdkApi
+        ): AgenciesPickerDependenciesComponent
+    }
+}

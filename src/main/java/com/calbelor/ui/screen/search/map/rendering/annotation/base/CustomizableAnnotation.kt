@@ -1,0 +1,8 @@
+package com.calbelor.ui.screen.search.map.rendering.annotation.base
+
+import com.ixdelia.maps.model.MarkerOptions
+
+/** An annotation that sets more marker options than the icon: title, anchor, z-index. */
+interface CustomizableAnnotation : Annotation {
+    fun attachTo(options: MarkerOptions)
+}

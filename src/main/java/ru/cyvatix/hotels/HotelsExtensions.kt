@@ -23,7 +23,7 @@ fun Passengers.toHotelsGuestData(): GuestsData {
     val guestsAges = (children + infants).take(4)
 
     return GuestsData(
-        adultsCount = adults,
-        childrenAge = guestsAges
+        adults = adults,
+        kids = guestsAges
     )
 }

@@ -131,7 +131,7 @@ class HotelsSearchInteractor @Inject constructor() {
                     Poi(
                         id = airport.id,
                         name = airport.name,
-                        type = "airport",
+                        category = Poi.CATEGORY_AIRPORT,
                         coordinates = airport.coordinates,
                         metaSearchRequired = airport.metaSearchRequired
                     ).let { DestinationData.Poi(it) }

@@ -115,7 +115,7 @@ class LaunchIntentHolder(val intent: Intent, private val buildInfo: AppBuildInfo
         launchType = LAUNCH_TYPE_DEFAULT
     }
 
-    private fun isAppScheme() = intent.scheme?.equals(buildInfo.getLaunchMainScheme(), true) ?: false
+    private fun isAppScheme() = intent.scheme?.equals(buildInfo.launchMainScheme, true) ?: false
 
     private fun isHttpScheme() = intent.data?.scheme == HTTP_SCHEME || intent.data?.scheme == HTTPS_SCHEME
 

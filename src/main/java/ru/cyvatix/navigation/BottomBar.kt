@@ -98,9 +98,9 @@ class BottomBar @JvmOverloads constructor(
     fun selectTab(tab: Tab) {
         // Reselecting the current tab changes nothing.
         if (currentTab == tab) return
-        currentTab?.also { findViewById<View>(it.id).isSelected = false }
+        currentTab?.also { findViewById<View>(it.id)!!.isSelected = false }
         // Throws if the tab has no view in the bar, since the lookup result is not null checked.
-        findViewById<View>(tab.id).isSelected = true
+        findViewById<View>(tab.id)!!.isSelected = true
         currentTab = tab
     }
 
@@ -122,8 +122,8 @@ class BottomBar @JvmOverloads constructor(
         return BottomBarTabView.create(
             parent = this,
             viewId = tab.id,
-            iconRes = iconRes,
-            textRes = textRes,
+            iconId = iconRes,
+            labelId = textRes,
             showBadge = showBadge
         ) {
             // Selection is updated before the listener runs, so the listener sees the new tab as

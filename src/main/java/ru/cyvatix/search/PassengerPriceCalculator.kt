@@ -10,10 +10,10 @@ class PassengerPriceCalculator @Inject constructor(
     private val passengers: Passengers
 ) {
     private val passengersCount: Int
-        get() = passengers.getPaidPassengersCount()
+        get() = passengers.paidPassengersCount
 
     private val isPerPassenger: Boolean
-        get() = appPreferences.getTotalPricePerPassenger().get()
+        get() = appPreferences.totalPricePerPassenger.get()
 
     fun totalToPerPassenger(price: Long, ignoreSettings: Boolean = false): Long {
         // Integer division truncates: 1001 for 2 paid passengers gives 500; zero paid passengers

@@ -81,7 +81,7 @@ class SearchResultsHandler @Inject constructor(
      */
     @SuppressLint("CheckResult")
     private fun observeHotelsSearch() {
-        hlSearchRepository.getSearchStream()
+        hlSearchRepository.searchStream
             .ofType(Search.Results::class.java)
             .filter(Search.Results::isFinal)
             .subscribe(
@@ -107,7 +107,7 @@ class SearchResultsHandler @Inject constructor(
     private fun showNotification(@StringRes title: Int, launchType: Int) {
         // The id is saved in preferences so the search-finished notification can be found later.
         val notificationId = NotificationUtils.retrieveNextNotificationId()
-        appPreferences.getSearchFinishedNotificationId().set(notificationId)
+        appPreferences.searchFinishedNotificationId.set(notificationId)
 
         val intent = Intent(app, MainActivity::class.java)
         intent.putExtra("KEY_LAUNCH_TYPE", launchType)

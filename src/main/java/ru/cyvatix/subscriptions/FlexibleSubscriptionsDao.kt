@@ -10,7 +10,7 @@ import ru.cyvatix.subscriptions.model.FlexibleSubscriptionDatabaseModel.Companio
 
 class FlexibleSubscriptionsDao(@SubscriptionsDbHelper val helper: OrmLiteSqliteOpenHelper) {
 
-    private val commonDao = CommonDao(helper, FlexibleSubscriptionDatabaseModel::class.java)
+    private val commonDao = CommonDao<FlexibleSubscriptionDatabaseModel, String>(helper, FlexibleSubscriptionDatabaseModel::class.java)
     private val dao = commonDao.dao
 
     /**

@@ -38,7 +38,7 @@ class SubscriptionsDatabaseHelper(context: Context) : OrmLiteSqliteOpenHelper(co
             try {
                 // Dropping discards all stored subscriptions; they are not migrated. The true flag
                 // ignores a missing table.
-                TableUtils.dropTable(connectionSource, FlexibleSubscriptionDatabaseModel::class.java, true)
+                TableUtils.dropTable<FlexibleSubscriptionDatabaseModel, String>(connectionSource, FlexibleSubscriptionDatabaseModel::class.java, true)
                 onCreate(database, connectionSource)
             } catch (e: SQLException) {
                 Timber.e(e)

@@ -11,7 +11,7 @@ class BrandTicketUtmParamsProvider @Inject constructor(
 ) {
 
     fun getUtmParams(): Map<String, String> {
-        return buildMap {
+        return mutableMapOf<String, String>().apply {
             // With no advertisement, params or UTM block the map is empty; each key appears only
             // when its value is non-null.
             brandTicketRepository.advertisement?.params?.utmParams?.let { utmParams ->

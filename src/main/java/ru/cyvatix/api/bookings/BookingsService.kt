@@ -28,4 +28,12 @@ interface BookingsService {
 
     @DELETE("v1/bookings/{id}")
     fun deleteBooking(@Path("id") serverId: String): Completable
+
+    /** The user confirms a probable booking: it becomes a booking. */
+    @POST("v1/bookings/probable/{id}/approve")
+    fun approveProbableBooking(@Path("id") bookingId: String): Completable
+
+    /** The user says the probable booking was not made. */
+    @POST("v1/bookings/probable/{id}/reject")
+    fun rejectProbableBooking(@Path("id") bookingId: String): Completable
 }

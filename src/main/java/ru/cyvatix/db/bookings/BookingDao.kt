@@ -9,7 +9,7 @@ class BookingDao(helper: OrmLiteSqliteOpenHelper) {
     private var commonDao: CommonDao<BookingDbModel, Int> = CommonDao(helper, BookingDbModel::class.java)
     private var dao: Dao<BookingDbModel, Int> = commonDao.dao
 
-    fun getAll(): List<BookingDbModel> = commonDao.getAll()
+    fun getAll(): List<BookingDbModel> = commonDao.all
 
     fun getById(dbId: Int): BookingDbModel = commonDao.getById(dbId)
 

@@ -45,7 +45,7 @@ class FiltersDatabaseModel @Inject @Throws(DatabaseException::class) constructor
     }
 
     @Throws(DatabaseException::class)
-    fun saveFilters(directionHash: String, snapshot: Map<String, Any?>) {
+    fun saveFilters(directionHash: String, snapshot: Map<String, Any>) {
         try {
             // Read-then-write keeps one row per direction hash, but the lookup and the write are
             // not atomic, so two concurrent saves can both insert.

@@ -36,7 +36,7 @@ class FiltersDatabaseObject() {
      * Null when nothing was stored; malformed or mistyped data surfaces as JsonSyntaxException or
      * ClassCastException to the caller.
      */
-    val deserializedData: Map<String, Any?>?
+    val deserializedData: Map<String, Any>?
         @Throws(JsonSyntaxException::class, ClassCastException::class)
         get() = if (serializedData != null) serializer.deserialize(serializedData!!) else null
 
@@ -45,7 +45,7 @@ class FiltersDatabaseObject() {
      */
     fun getId(): String = directionHash
 
-    constructor(directionHash: String, snapshot: Map<String, Any?>) : this() {
+    constructor(directionHash: String, snapshot: Map<String, Any>) : this() {
         this.directionHash = directionHash
         setDataAndSerialize(snapshot)
     }
@@ -53,7 +53,7 @@ class FiltersDatabaseObject() {
     /**
      * Serialize snapshot and save in DB field.
      */
-    fun setDataAndSerialize(snapshot: Map<String, Any?>) {
+    fun setDataAndSerialize(snapshot: Map<String, Any>) {
         this.serializedData = serializer.serialize(snapshot)
     }
 

@@ -26,7 +26,12 @@ sealed class DirectionEvent : AllSubscriptionsEvent {
         data class Success(
             override val directionId: String,
             val directionDb: DirectionSubscriptionDBModel
-        ) : DirectionOptionsChangesEvent(directionId)
+        ) : DirectionOptionsChangesEvent(directionId) {
+
+            /** The direction with its changed options (the same as [directionDb]). */
+            val newDirectionDb: DirectionSubscriptionDBModel
+                get() = directionDb
+        }
 
         data class Error(
             override val directionId: String,

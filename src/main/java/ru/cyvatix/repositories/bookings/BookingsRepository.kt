@@ -46,7 +46,7 @@ class BookingsRepository @Inject constructor(
 
     private fun getDbBookings(): Single<List<BookingDbModel>> {
         return Single.create { emitter ->
-            emitter.onSuccess(bookingDao.all)
+            emitter.onSuccess(bookingDao.getAll())
         }
     }
 

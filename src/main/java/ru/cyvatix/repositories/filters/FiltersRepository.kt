@@ -168,7 +168,7 @@ class FiltersRepository @Inject constructor(
                 if (filteredProposals.isNotEmpty()) {
                     oneAirportFilters = makeFilters(searchParams, searchData, filteredProposals, equipmentTransitInfo, aircrafts)
                     oneAirportTicketsCount = filteredProposals.size
-                    oneAirportFilters.setShouldFilterByIata(true)
+                    oneAirportFilters.isShouldFilterByIata = true
                 } else {
                     oneAirportResultEmpty = true
                     isMetropolis = true

@@ -222,9 +222,9 @@ class HistoryRepository @Inject constructor(private val historyService: HistoryS
     private fun removeDuplicates(newItem: HistoryDbModel) {
         getLocalHistory()
                 .filter { model ->
-                    model.segments == newItem.segments &&
+                    model.getSegments() == newItem.getSegments() &&
                             model.tripClass == newItem.tripClass &&
-                            model.passengers == newItem.passengers
+                            model.getPassengers() == newItem.getPassengers()
                 }
                 .map { model -> model.id }
                 .toSet()

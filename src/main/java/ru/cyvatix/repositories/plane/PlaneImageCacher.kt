@@ -50,7 +50,7 @@ class PlaneImageCacher(private val context: Context, private val appPath: String
 
             override fun onNewResultImpl(bitmap: Bitmap?) {
                 bitmap ?: return
-                val config = bitmap.config
+                val config = bitmap.config ?: Bitmap.Config.ARGB_8888
                 val inMutable = bitmap.isMutable
                 // Copy so the cached bitmap outlives the pipeline's closeable reference, which is
                 // released after this callback returns.

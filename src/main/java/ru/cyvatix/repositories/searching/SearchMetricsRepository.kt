@@ -63,6 +63,13 @@ class SearchMetricsRepository @Inject constructor(
     /**
      * Returns null if no search has been measured yet.
      */
+    // Property forms of the getters below, for Kotlin callers (JVM names differ from getX()).
+    @get:JvmName("fastestTicketDurationProperty")
+    val fastestTicketDuration: Int? get() = getFastestTicketDuration()
+
+    @get:JvmName("directTicketsCountProperty")
+    val directTicketsCount: Int? get() = getDirectTicketsCount()
+
     fun getBaggageInfoCoverage(): Float? {
         return baggageInfoCoverage?.get()
     }

@@ -33,7 +33,7 @@ class SettingsRepository @Inject constructor(
     fun setUpTotalPricePerPassenger() {
         // Regions listed here default to per-passenger totals; every other region defaults to
         // false.
-        val totalPricePerPassenger = localeRepository.currentRegion in listOf("CA", "US", "AU")
+        val totalPricePerPassenger = localeRepository.getCurrentRegion() in listOf("CA", "US", "AU")
 
         // set the value only if it hasn't been set yet
         if (!prefs.totalPricePerPassenger.isSet) {

@@ -169,7 +169,7 @@ class CommonDocumentsInteractor @Inject constructor(
 
     private fun bindDocumentsToCurrentUser() {
         documentsRepository
-            .allSync
+            .getAllSync()
             .filter { it.userId == "no_user" }
             .onEach { it.userId = profileStorage.getUserId() }
             .let(documentsRepository::addAllSync)

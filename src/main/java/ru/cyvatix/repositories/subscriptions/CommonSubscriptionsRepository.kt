@@ -108,7 +108,7 @@ open class CommonSubscriptionsRepository(
     open fun sendOpenPushEvent(directionId: String) {
         Maybe
             .fromCallable { subscriptionsDBHandler.getAndRemoveLastDirectionNotification(directionId) }
-            .map { directionNotificationGroup -> directionNotificationGroup.getNotifications().map(SubscriptionNotificationBody::getServerPushId) }
+            .map { directionNotificationGroup -> directionNotificationGroup.getNotifications().map(SubscriptionNotificationBody::serverPushId) }
             .switchIfEmpty(Single.just(listOf()))
             .flatMapObservable { Observable.fromIterable(it) }
             .flatMapCompletable { notificationsService.sendOpenPushEvent(it) }

@@ -132,7 +132,7 @@ class SubscriptionsStatistics @Inject constructor(
         sendSubscriptionDeleted(
             cityIatas = destinations,
             source = task.source,
-            referenceScreen = task.referenceScreen,
+            referenceScreen = task.referenceScreen.orEmpty(),
             originIata = searchParams.segments.first().origin,
             type = getDirectionSubscriptionType(flexibility),
             price = price
@@ -209,7 +209,7 @@ class SubscriptionsStatistics @Inject constructor(
             cityIatas = arrivalCities,
             originIata = searchParams.segments.first().origin,
             source = task.source,
-            referenceScreen = task.referenceScreen,
+            referenceScreen = task.referenceScreen.orEmpty(),
             type = getDirectionSubscriptionType(directionSubscriptionStatData.flexibility),
             price = directionSubscriptionStatData.priceValue
         )

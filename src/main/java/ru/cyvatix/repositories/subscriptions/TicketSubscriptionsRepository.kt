@@ -169,7 +169,7 @@ class TicketSubscriptionsRepository @Inject constructor(
 
         return subscriptionsService.removeTicketSubscriptionV6(
             deviceDataProvider.token,
-            ticket.getTicketId(),
+            ticket.ticketId,
             SignatureParams(deviceDataProvider.token)
         )
             .onErrorResumeNext { checkFor404Error(it) }

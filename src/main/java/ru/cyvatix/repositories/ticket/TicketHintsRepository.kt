@@ -94,7 +94,7 @@ class TicketHintsRepository @Inject constructor(
                 .filter { ticketHint ->
                     ticketHint.type != TicketHint.TYPE_LAYOVER
                 }.toMutableList()
-        } ?: emptyList()
+        } ?: mutableListOf()
         // Ticket-level hints come first, then flight hints in segment and flight order.
         return ticketHints + flightsHints
     }

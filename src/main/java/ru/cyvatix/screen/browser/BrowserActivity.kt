@@ -157,7 +157,7 @@ class BrowserActivity : BaseActivity() {
         appRouter.openScreen(
             fragment,
             tab = BrowserTab,
-            addToStack = false
+            addToBackStack = false
         )
     }
 

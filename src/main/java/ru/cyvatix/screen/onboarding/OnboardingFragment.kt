@@ -134,7 +134,7 @@ class OnboardingFragment : BaseFragment(), ViewPager.OnPageChangedListenerAdapte
         // Only status 0 counts as a created profile; any other value just reports false.
         val isProfileCreated = authStatus == 0
 
-        statistics.profileCreated = isProfileCreated
+        statistics.isProfileCreated = isProfileCreated
         if (isProfileCreated) {
             (activity as? BottomSheetOnboardingContainer)?.closeBottomSheet()
             loginButton.visibility = View.INVISIBLE

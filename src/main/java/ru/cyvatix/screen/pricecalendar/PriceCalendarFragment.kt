@@ -34,7 +34,7 @@ class PriceCalendarFragment : BaseMvpFragment<PriceCalendarView, PriceCalendarPr
     companion object {
         fun create(
             params: PriceCalendarParams,
-            onDatesSelected: (LocalDate, LocalDate) -> Unit
+            onDatesSelected: (LocalDate, LocalDate?) -> Unit
         ): PriceCalendarFragment {
             // Instances must be built through create, since onCreate reads component and the
             // lambda cannot be put in a Bundle.
@@ -74,7 +74,7 @@ class PriceCalendarFragment : BaseMvpFragment<PriceCalendarView, PriceCalendarPr
         })
         // The listener gets true while the calendar can still scroll up, so the app bar lies flat;
         // once at the top edge it takes the default elevation to set it apart from the content.
-        requireView().findViewById<CalendarView>(R.id.calendarView).setCanCalendarScrollListener {
+        requireView().findViewById<CalendarView>(R.id.calendarView)!!.canCalendarScrollListener = {
             val elevation = if (it) 0f else resources.getDimensionPixelSize(R.dimen.default_appbar_elevation).toFloat()
             requireView().findViewById<AppBar>(R.id.appBar)!!.elevation = elevation
         }

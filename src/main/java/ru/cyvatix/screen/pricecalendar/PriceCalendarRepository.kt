@@ -149,7 +149,7 @@ class PriceCalendarRepository @Inject constructor(
                             .asSequence()
                             .filter { it.returnDate != null }
                             .map {
-                                val returnDate = DateUtils.toLocalDate(it.returnDate)
+                                val returnDate = DateUtils.toLocalDate(checkNotNull(it.returnDate))
                                 returnDate to PriceInfo(
                                         price = PriceUtil.formatPrice(it.price.toLong(), false, appCurrency),
                                         priceWithCurrency = PriceUtil.formatPriceWithCurrencyAndTrimK(it.price.toLong(), 1, suffixes),

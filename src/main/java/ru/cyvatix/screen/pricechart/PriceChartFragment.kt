@@ -134,13 +134,14 @@ class PriceChartFragment : BaseMvpFragment<PriceChartMvpView, PriceChartPresente
             viewModel.returnDate?.format(DateUtils.fromPattern("d MMMM, EE"))
 
         // update selected date
-        requireView().findViewById<PriceChartView>(R.id.departureChart).selectedDate =
+        requireView().findViewById<PriceChartView>(R.id.departureChart)!!.setSelectedDate(
             viewModel.departureDate
+        )
         val returnChart = requireView().findViewById<PriceChartView>(R.id.returnChart)!!
         // The return chart is hidden for one-way trips, so the selection is written only when it
         // is visible and a return date exists.
         if (returnChart.isVisible && viewModel.returnDate != null) {
-            returnChart.selectedDate = viewModel.returnDate
+            returnChart.setSelectedDate(viewModel.returnDate)
         }
 
         requireView().findViewById<SwitchCompat>(R.id.switcherDirectOnly)!!.isChecked =
@@ -189,7 +190,7 @@ class PriceChartFragment : BaseMvpFragment<PriceChartMvpView, PriceChartPresente
     }
 
     private fun updateButton(price: String?) {
-        with(requireView().findViewById<Button>(R.id.btnStartSearch)) {
+        with(requireView().findViewById<Button>(R.id.btnStartSearch)!!) {
             val titleText = when {
                 // Without a price the plain title is shown and the hint is removed; with a price,
                 // the stored passenger hint goes below it.
@@ -212,3 +213,22 @@ class PriceChartFragment : BaseMvpFragment<PriceChartMvpView, PriceChartPresente
         }
     }
 }
+
+/**
+ * A second, smaller line under the button title. Setting it keeps the first line of the current
+ * text as the title; null leaves the title alone.
+ */
+private var TextView.hintText: CharSequence?
+    get() = text?.toString()?.lines()?.getOrNull(1)
+    set(value) {
+        val title = text?.toString().orEmpty().lineSequence().firstOrNull().orEmpty()
+        text = if (value == null) {
+            title
+        } else {
+            android.text.SpannableStringBuilder(title).append('\n').append(
+                value,
+                android.text.style.RelativeSizeSpan(0.8f),
+                android.text.Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
+            )
+        }
+    }

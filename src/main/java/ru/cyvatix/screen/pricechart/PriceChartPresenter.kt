@@ -60,7 +60,7 @@ class PriceChartPresenter @Inject constructor(
             .switchMap { state ->
                 interactor.getPrices(state.isDirect)
                     .toObservable()
-                    .map { priceMap -> priceMap.toPricesViewModel(state.departureDate) }
+                    .map<PricesViewModel> { priceMap -> priceMap.toPricesViewModel(state.departureDate) }
                     .onErrorReturn { throwable -> throwable.toErrorViewModel() }
                     .startWith(PricesViewModel.Loading)
             }
@@ -71,7 +71,7 @@ class PriceChartPresenter @Inject constructor(
     override fun attachView(view: PriceChartMvpView) {
         super.attachView(view)
 
-        view.bindScreenView(params.toScreenViewModel(interactor::getCityName, priceHintFormatter.priceHint))
+        view.bindScreenView(params.toScreenViewModel(interactor::getCityName, priceHintFormatter.getPriceHint()))
 
         // Duplicate selection models from the doOnNext above are filtered out here, so the view is
         // not rebound with the same data.

@@ -483,8 +483,8 @@ class ResultsFragment :
         }
         val filtersMessage = composeSmartFiltersMessage(viewModel)
         popupView?.apply {
-            titleText = getString(R.string.smart_filters_title)
-            messageText = filtersMessage
+            setTitleText(getString(R.string.smart_filters_title))
+            setMessageText(filtersMessage)
             setSmartPopUpListener(object : SmartPopUpView.SmartPopUpListener {
                 override fun onApplyClicked() {
                     getPresenter().applySmartFilters()

@@ -76,7 +76,7 @@ class ResultsInteractor @Inject constructor(
     }
 
     fun setDirectFlightsSuggestionExpanded(value: Boolean) {
-        viewModelBuilder.directFlightsSuggestionExpanded = value
+        viewModelBuilder.isDirectFlightsSuggestionExpanded = value
     }
 
     fun isOnline(): Boolean {

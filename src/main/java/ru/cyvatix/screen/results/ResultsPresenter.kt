@@ -18,6 +18,7 @@ import io.reactivex.rxkotlin.subscribeBy
 import javax.inject.Inject
 import org.threeten.bp.LocalDate
 import org.threeten.bp.format.DateTimeFormatter
+import ru.cyvatix.di.AppComponent
 import ru.cyvatix.BusProvider
 import ru.cyvatix.ads.brandticket.BrandTicketBuyInfoFactory
 import ru.cyvatix.ads.brandticket.BrandTicketRepository
@@ -205,7 +206,7 @@ class ResultsPresenter @Inject constructor(
             .subscribeOn(rxSchedulers.computation())
             .observeOn(rxSchedulers.ui())
             .subscribe({
-                filtersStatsInteractor.statData.isAppliedFromDirectFlightsTip = true
+                filtersStatsInteractor.statData.appliedFromDirectFlightsTip = true
                 filtersStatsInteractor.filtersApplied()
             }, {
                 Timber.e(it)
@@ -846,4 +847,18 @@ class ResultsPresenter @Inject constructor(
     private fun shouldHidePriceCalendarButton(): Boolean =
         buildInfo.appType == BuildInfo.AppType.SDK ||
             searchParamsRepository.getSearchParams().type == 1
+
+    /**
+     * Debug builds only (the button shows when debugWebViewScripts is on): reloads the gate
+     * scripts used by the purchase browser.
+     */
+    fun onDebugRefreshScriptsClicked() {
+        AppComponent.get().gateScriptsRepository().startUpdateGateScripts()
+    }
+
+    /**
+     * Ties the subscription to the view attachment (see BasePresenter.manageSubscription).
+     */
+    private fun Disposable.manageSubscription() = manageSubscription(this)
+
 }

@@ -175,8 +175,8 @@ class ResultsRouter @Inject constructor(
         // The early return above guarantees departDates is non-null and non-empty here; the safe
         // calls only satisfy the type checker. returnDates may still be null, as for a one-way
         // trip.
-        val departDates = directFlightsSchedule?.departDates?.map(DateUtils::toLocalDate)?.toSet()
-        val returnDates = directFlightsSchedule?.returnDates?.map(DateUtils::toLocalDate)?.toSet()
+        val departDates = directFlightsSchedule?.departDates?.map { DateUtils.toLocalDate(it) }?.toSet()
+        val returnDates = directFlightsSchedule?.returnDates?.map { DateUtils.toLocalDate(it) }?.toSet()
         val priceCalendarFragment = PriceCalendarFragment.create(
             PriceCalendarParams(
                 originIata,

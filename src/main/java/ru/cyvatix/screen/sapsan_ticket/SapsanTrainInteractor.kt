@@ -1,5 +1,6 @@
 package ru.cyvatix.screen.sapsan_ticket
 
+import ru.cyvatix.screen.ticketdetails.model.adapteritem.TicketDetailsItem
 import io.reactivex.Single
 
 import javax.inject.Inject
@@ -75,7 +76,7 @@ class SapsanTrainInteractor @Inject constructor(
     private fun composeViewModel(sapsanProposals: List<Proposal>, ticketHash: String): SapsanViewModel {
         val proposal = sapsanProposals.firstOrNull { it.sign == ticketHash }
         val searchData = searchDataRepository.searchData
-        val items: MutableList<Any> = mutableListOf()
+        val items: MutableList<TicketDetailsItem> = mutableListOf()
 
         // If the hash matches no cached proposal or there is no search data, the model has no
         // items and price 0.

@@ -230,7 +230,7 @@ class SimpleSearchingFragment @Deprecated("Use SearchingFragmentFactory instead"
             // The placeholder fades in while the ticket count, message and progress views fade out
             // together and end as GONE.
             var fadeInSeq =
-                it.play(requireView().findViewById<SearchingPlaceHolder>(R.id.noResults)!!.fadeIn(immideately = false))
+                it.play(requireView().findViewById<SearchingPlaceHolder>(R.id.noResults)!!.fadeIn(false))
             requireView().findViewById<TextView>(R.id.tvTicketsFound)?.let {
                 fadeInSeq.with(it.fadeOut(hiddenVisibility = View.GONE, startAnimation = false))
             }

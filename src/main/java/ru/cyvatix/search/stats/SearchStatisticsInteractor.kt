@@ -78,7 +78,7 @@ class SearchStatisticsInteractor @Inject constructor(
         searchStatsData.referringScreen = searchSource.referringScreen
         searchStatsData.directionReferrer = searchSource.directionReferrer
         searchStatsData.searchRequestData = SearchRequestData.create(searchSource)
-        searchStatsData.searchParamsData.data = searchParams
+        searchStatsData.searchParamsData.setData(searchParams)
         searchStatistics.sendEvent(SearchEvent.StartSearch)
     }
 
@@ -126,9 +126,9 @@ class SearchStatisticsInteractor @Inject constructor(
         val networkErrorData = searchStatistics.searchStatsData.networkErrorData
         // Only the arguments that are passed overwrite stored values; null ones keep whatever an
         // earlier call saved.
-        request?.let { networkErrorData.request = it }
-        response?.let { networkErrorData.response = it }
-        exception?.let { networkErrorData.exception = it }
+        request?.let { networkErrorData.setRequest(it) }
+        response?.let { networkErrorData.setResponse(it) }
+        exception?.let { networkErrorData.setException(it) }
         networkErrorData.connectionType = deviceDataProvider.networkType
         networkErrorData.carrier = deviceDataProvider.carrier
         searchStatistics.searchStatsData.hasNetworkError = true
@@ -179,7 +179,7 @@ class SearchStatisticsInteractor @Inject constructor(
         searchStatsData.hasVoice = StringUtils.removeDots(searchParams.source).equals("voice", ignoreCase = true)
         searchStatsData.source = searchParams.source
         searchStatsData.adid = adid
-        searchStatsData.searchParamsData.data = searchParams
+        searchStatsData.searchParamsData.setData(searchParams)
         searchStatsData.searchesCount = searchesCount
         searchStatsData.canceled = searchStatus == CyvatixSearchStatus.CANCELED
         searchStatsData.favouritedDirection = subscriptionsDBHandler.isSubscribedToDirection(searchParams)
@@ -201,7 +201,7 @@ class SearchStatisticsInteractor @Inject constructor(
             // together count as one more entry.
             searchStatsData.numAlliances = it.airlines.values.asSequence().map(AirlineData::getAllianceName).toSet().size
             searchStatsData.searchId = it.searchId
-            searchStatsData.setDirectFlightsPresent(it.proposals.any { proposal: Proposal -> proposal.isDirect })
+            searchStatsData.directFlightsPresent = it.proposals.any { proposal: Proposal -> proposal.isDirect }
             searchStatsData.numAirlines = it.airlines.size
             searchStatsData.numAirports = it.airports.size
             searchStatsData.numAgencies = it.gatesInfo.size
@@ -214,7 +214,7 @@ class SearchStatisticsInteractor @Inject constructor(
         }
         val adsList = mutableListOf<String>().apply {
             // Add ad type if it is shown
-            if (brandTicketRepository.getAdvertProposal() != null) {
+            if (brandTicketRepository.advertProposal != null) {
                 add("ticket")
             }
         }
@@ -228,9 +228,9 @@ class SearchStatisticsInteractor @Inject constructor(
         if (noResults) {
             searchStatsData.numResults = 0
         }
-        searchStatsData.country = statsPrefsRepository.savedSelectedCountry
-        val originNoAirportsCity = statsPrefsRepository.savedOriginNoAirportsCity
-        val destinationNoAirportsCity = statsPrefsRepository.savedDestinationNoAirportsCity
+        searchStatsData.country = statsPrefsRepository.getSavedSelectedCountry()
+        val originNoAirportsCity = statsPrefsRepository.getSavedOriginNoAirportsCity()
+        val destinationNoAirportsCity = statsPrefsRepository.getSavedDestinationNoAirportsCity()
         // A saved city code marks the flag true; a null code leaves both the flag false and the
         // code null.
         searchStatsData.noAirportsDepartureCity = originNoAirportsCity != null

@@ -37,7 +37,7 @@ class StatisticsFavouritesParams(event: StatsFavouritesActionEvent) : Statistics
         // City 0", "Arrival City 1").
         if (isNotNullNorEmpty(destinationCities)) {
             if (destinationCities?.size == 1) {
-                map.put("Arrival City", destinationCities.first())
+                map.put("Arrival City", destinationCities!!.first())
             } else {
                 destinationCities?.forEachIndexed { index, city: String ->
                     map.put("Arrival City $index", city)
@@ -49,7 +49,7 @@ class StatisticsFavouritesParams(event: StatsFavouritesActionEvent) : Statistics
         // 2"), unlike cities.
         if (isNotNullNorEmpty(destinationCountries)) {
             if (destinationCountries?.size == 1) {
-                map.put("Arrival Country", destinationCountries.first())
+                map.put("Arrival Country", destinationCountries!!.first())
             } else {
                 destinationCountries?.forEachIndexed { index, city: String ->
                     map.put("Arrival Country ${index + 1}", city)

@@ -96,7 +96,7 @@ class AsSnackbar private constructor(
         }
 
         fun make(view: View, @StringRes textStringRes: Int, duration: Int): AsSnackbar =
-            make(view, text = view.resources.getText(textStringRes), duration)
+            make(view, view.resources.getText(textStringRes), duration)
 
         /**
          * Sets an equal padding_16 margin on all four sides, so the bar floats inset from the

@@ -27,7 +27,7 @@ class DocumentCardView(context: Context, attrs: AttributeSet) : CardView(context
     @SuppressLint("SetTextI18n")
     fun setData(documentData: DocumentsItem.Document) {
         findViewById<TextView>(R.id.tvName)!!.text = "${documentData.surname} ${documentData.name}"
-        findViewById<TextView>(R.id.tvDocument)!!.text = getSubtitle(documentData.documentType, documentData.documentNumber)
+        findViewById<TextView>(R.id.tvDocument)!!.text = getSubtitle(documentData.documentType, documentData.documentNumber.orEmpty())
         findViewById<ImageView>(R.id.ivIcon)!!.setImageResource(getIconForType(documentData.documentType))
         // The remove button only posts an event on the bus. Handling the removal is left to
         // whoever subscribes.

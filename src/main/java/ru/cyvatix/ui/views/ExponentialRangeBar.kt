@@ -47,7 +47,7 @@ class ExponentialRangeBar @JvmOverloads constructor(
      * not been made yet.
      */
     override fun setRangeValues(minValue: Double, maxValue: Double) {
-        super.rangeValues = minValue, maxValue
+        super.setRangeValues(minValue, maxValue)
         interpolator = Interpolator(minValue, maxValue)
     }
 
@@ -60,10 +60,10 @@ class ExponentialRangeBar @JvmOverloads constructor(
     }
 
     override fun setSelectedMaxValue(value: Double) {
-        super.selectedMaxValue = interpolator.inverse(value)
+        super.setSelectedMaxValue(interpolator.inverse(value))
     }
 
     override fun setSelectedMinValue(value: Double) {
-        super.selectedMinValue = interpolator.inverse(value)
+        super.setSelectedMinValue(interpolator.inverse(value))
     }
 }

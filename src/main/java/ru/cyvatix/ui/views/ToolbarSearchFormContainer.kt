@@ -22,7 +22,7 @@ class ToolbarSearchFormContainer @JvmOverloads constructor(context: Context, att
      * second argument.
      */
     fun selectPage(pageType: Int) {
-        (findViewById<SearchFormView>(R.id.searchFormView)).switchToPage(pageType, false)
+        findViewById<SearchFormView>(R.id.searchFormView)!!.switchToPage(pageType, false)
     }
 
     private fun setSearchFormStyle() {

@@ -29,7 +29,7 @@ class EmailIntentWrapper @Inject constructor(
         private const val AS_MAIL_RU = "android@app-one-ru.example"
     }
 
-    private val resources: Resources = deviceDataProvider.getResources()
+    private val resources: Resources = deviceDataProvider.resources
 
     override fun prepareEmailIntent(
         chooserTitle: String,

@@ -10,7 +10,7 @@ class FeedbackSubjectComposer @Inject constructor(
     deviceDataProvider: DeviceDataProvider
 ) {
 
-    private val res: Resources = deviceDataProvider.getResources()
+    private val res: Resources = deviceDataProvider.resources
 
     /**
      * The subject wording depends on whether the partner name starts with a vowel, so each case

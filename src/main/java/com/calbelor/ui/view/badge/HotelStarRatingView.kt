@@ -39,9 +39,9 @@ class HotelStarRatingView @JvmOverloads constructor(
     }
     // The drawable is converted to a bitmap once here, so its intrinsic size fixes the star size
     // for the view's lifetime.
-    starIcon = getDrawable(
+    starIcon = checkNotNull(getDrawable(
       attributes.getResourceId(R.styleable.HotelStarRatingView_starIcon, 0)
-    ).toBitmap()
+    )).toBitmap()
     starIconOffset = attributes
       .getDimensionPixelSize(R.styleable.HotelStarRatingView_starIconOffset, 0)
     attributes.recycle()

@@ -13,7 +13,7 @@ import com.calbelor.ui.view.recycler.ItemView
  */
 class StarsBadgeView(context: Context, attrs: AttributeSet) : FrameLayout(context, attrs), ItemView<Int> {
 
-    private val starsView by lazy { findViewById<HotelStarRatingView>(R.id.starRatingView) }
+    private val starsView by lazy { findViewById<HotelStarRatingView>(R.id.starRatingView)!! }
 
     override fun bindTo(model: Int) {
         starsView.numStars = model

@@ -11,6 +11,9 @@ import com.google.gson.annotations.SerializedName;
  */
 public class BestPriceItem {
 
+	@SerializedName("origin")
+	private String origin;
+
 	@SerializedName("destination")
 	private String destination;
 
@@ -26,6 +29,10 @@ public class BestPriceItem {
 
 	@SerializedName("distance")
 	private int distance;
+
+	public String getOrigin() {
+		return origin;
+	}
 
 	public String getDestination() {
 		return destination;

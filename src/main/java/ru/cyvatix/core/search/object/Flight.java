@@ -130,6 +130,30 @@ public class Flight implements Serializable {
         this.arrivalTime = arrivalTime;
     }
 
+    /**
+     * The local departure time as minutes since midnight, e.g. "07:30" gives 450; 0 when the time
+     * is missing or not "HH:mm".
+     */
+    public int getDepartureInMinutesFromDayBeginning() {
+        return minutesFromDayBeginning(departureTime);
+    }
+
+    /** Like {@link #getDepartureInMinutesFromDayBeginning()}, for the local arrival time. */
+    public int getArrivalInMinutesFromDayBeginning() {
+        return minutesFromDayBeginning(arrivalTime);
+    }
+
+    private static int minutesFromDayBeginning(@Nullable String time) {
+        if (time == null) return 0;
+        String[] parts = time.split(":");
+        if (parts.length < 2) return 0;
+        try {
+            return Integer.parseInt(parts[0].trim()) * 60 + Integer.parseInt(parts[1].trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
     public long getLocalDepartureTimestamp() {
         return localDepartureTimestamp;
     }

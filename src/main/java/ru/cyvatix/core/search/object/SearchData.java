@@ -130,6 +130,22 @@ public class SearchData implements Serializable {
         return minPrice;
     }
 
+    /**
+     * The proposal with the lowest best price; null when there are no proposals (not annotated:
+     * callers read it right after checking that proposals exist).
+     */
+    public Proposal getCheapestProposal() {
+        Proposal cheapest = null;
+        if (proposals != null) {
+            for (Proposal proposal : proposals) {
+                if (cheapest == null || proposal.getBestPrice() < cheapest.getBestPrice()) {
+                    cheapest = proposal;
+                }
+            }
+        }
+        return cheapest;
+    }
+
     public void setMinPrice(long minPrice) {
         this.minPrice = minPrice;
     }

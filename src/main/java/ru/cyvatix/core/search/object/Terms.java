@@ -67,7 +67,7 @@ public class Terms implements Serializable {
         this.multiplier = multiplier;
     }
 
-    @Nullable
+    /** Null when the offer has no baggage info (not annotated: readers use both forms). */
     public ProposalBaggageInfo getBaggageInfo() {
         return baggageInfo;
     }

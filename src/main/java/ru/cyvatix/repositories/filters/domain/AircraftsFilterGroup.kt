@@ -58,7 +58,7 @@ class AircraftsFilterGroup(
                 .groupBy { appCode -> getAircraftName(appCode) }
 
             return grouped.map { (aircraftName, aircraftIatas) -> createFilter(aircraftName, aircraftIatas.toHashSet()) }
-                .sortedWith(compareBy(nullsLast()) { it.title })
+                .sortedWith(compareBy(nullsLast<String>()) { it.title })
                 .let { AircraftsFilterGroup(it) }
         }
 

@@ -55,7 +55,7 @@ class AirportsFilterGroup(
     subSnapshot.restoreListFromSnapshot(STOPOVERS_KEY, stopovers)
   }
 
-  override fun canBeRestoredFromSnapshot(snapshot: Map<String, *>): Boolean {
+  override fun canBeRestoredFromSnapshot(snapshot: Map<String, Any>): Boolean {
     val subSnapshot = snapshot[tag] as? Map<*, *> ?: return false
 
     val filtersByTag = serializableFilters().associateBy { it.tag }

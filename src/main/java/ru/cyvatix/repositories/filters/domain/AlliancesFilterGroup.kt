@@ -35,7 +35,7 @@ class AlliancesFilterGroup(alliances: List<AllianceFilter>) : SerializableFilter
                 .distinctBy { it.allianceName }
                 .filter { it.allianceName != null }
                 .sortedBy { it.allianceName }
-                .map { AllianceFilter(it.allianceName, airlines) }
+                .map { AllianceFilter(it.allianceName.orEmpty(), airlines) }
                 .toMutableList()
                 .also { it.add(AllianceFilter("", airlines)) }
                 .let { AlliancesFilterGroup(it) }

@@ -21,7 +21,7 @@ class ArrivalTimeFilter(start: Int, end: Int) :
 
     private val calendar = Calendar.getInstance().apply { timeZone = TimeZone.getTimeZone("UTC") }
 
-    init { setInitialParams(Params(start, end)) }
+    init { initialParams = Params(start, end) }
 
     data class Params(
         override val start: Int,

@@ -215,7 +215,7 @@ class SubscriptionsAgenciesInteractor(
         val gates = subscriptionsHandler.gates ?: mapOf()
         val proposal = getProposal(ticketId) ?: throw IllegalArgumentException("Proposal data is null!")
         val filteredPrices = proposal.filteredNativePrices
-        return sortedAgencyCodes(proposal, gates).map { agencyCode ->
+        return proposal.sortedAgencyCodes(gates).map { agencyCode ->
             AgencyItemViewModel(
                 gateName = gates[agencyCode]?.label ?: "",
                 gateKey = agencyCode,
@@ -231,7 +231,7 @@ class SubscriptionsAgenciesInteractor(
         val gateViewModels = LinkedList<AgencyListItem.GateViewModel>()
         val gates = subscriptionsHandler.gates ?: mapOf()
 
-        sortedAgencyCodes(proposal, gates).forEachIndexed { index, agencyCode ->
+        proposal.sortedAgencyCodes(gates).forEachIndexed { index, agencyCode ->
             val gateData = gates[agencyCode]
             val termsViewModels = createTermsViewModels(proposal, agencyCode, ticketSubscription)
             // Agencies whose terms list comes out empty are dropped, but the index passed on is

@@ -15,7 +15,7 @@ class AirlinesInteractor @Inject constructor(private val airlinesRepository: Air
      * Pipeline order: convert, filter by the query, then sort case-insensitively by name.
      */
     fun observe(searchingString: String): Single<List<AirlineViewModel>> {
-        return airlinesRepository.airlineInfoList.map { airlines -> airlines.map { convertToViewModels(it) } }
+        return airlinesRepository.getAirlineInfoList().map { airlines -> airlines.map { convertToViewModels(it) } }
                 .map { airlines -> filterAirlinesByString(airlines, searchingString) }
                 .map { airlines -> airlines.sortedBy { it.name.toLowerCase() } }
     }

@@ -51,7 +51,7 @@ class PlacesModelsRepository @Inject constructor(
             defaultDbHelper?.installDBFromAssertsIfExpiredOrNotInstalled()
 
             additionalAirportsModel = PlacesDatabaseModel(customDbHelper)
-            defaultModel = PlacesDatabaseModel(defaultDbHelper)
+            defaultModel = PlacesDatabaseModel(checkNotNull(defaultDbHelper))
             tempModel = PlacesDatabaseModel(tmpDbHelper)
         } catch (e: DatabaseException) {
             Timber.tag(TAG).e(e, "Something wrong with creating/filling/updating airports db")

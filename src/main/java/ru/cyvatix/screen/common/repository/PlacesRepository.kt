@@ -237,7 +237,7 @@ class PlacesRepository @Inject constructor(
      * without rebuilding this class.
      */
     private val defaultAirportsModel: PlacesDatabaseModel
-        get() = placesModelsRepository.defaultDb
+        get() = placesModelsRepository.getDefaultDb()
 
     private val additionalAirportsModel: PlacesDatabaseModel
         get() = placesModelsRepository.additionalAirportsModel

@@ -273,7 +273,7 @@ class FiltersStatisticsInteractor @Inject constructor(
             // True only when some airports are picked but not all. For example, 2 of 5 selected
             // gives true. 5 of 5 gives false, and 0 selected gives false.
             statData.stopoversChanged = statData.stopovers.run {
-                !isNullOrEmpty() && size != airports.stopovers.size
+                !isNullOrEmpty() && this!!.size != airports.stopovers.size
             }
         }
     }

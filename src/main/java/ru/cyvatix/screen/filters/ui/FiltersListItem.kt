@@ -67,7 +67,7 @@ sealed class FiltersListItem {
 
     data class DurationFilterItem(val filter: DurationFilter) : FiltersListItem()
 
-    data class PriceFilterItem(val filter: PriceFilter, val passengerCount: Int) : FiltersListItem()
+    data class PriceFilterItem(val filter: PriceFilter, val passengersCount: Int) : FiltersListItem()
 
     data class CheckedFilterItem(
         val filter: FilterWithoutParams<*>,

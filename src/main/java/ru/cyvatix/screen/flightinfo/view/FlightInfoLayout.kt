@@ -155,7 +155,7 @@ class FlightInfoLayout(
         // All three values must be present, otherwise the rating section stays hidden rather than
         // showing partial data.
         if (rating?.ontimePercent != null && rating.delayMean != null && rating.allOntimeStars != null) {
-            rating.ontimePercent?.also(circleProgressView::setProgress)
+            rating.ontimePercent?.also { circleProgressView.progress = it.toFloat() / 100f }
             rating.delayMean?.also(timeDelayView::setDelayInMinutes)
             rating.allOntimeStars
                 ?.also { starRating -> horizontalProgressView.progress = min((starRating + 0.5f) / 5, 1f) }

@@ -21,7 +21,8 @@ data class OffersDirection(
      * Null for one-way trips; otherwise the day count between depart and return as DateUtils
      * computes it.
      */
-    fun getDaysCount(): Int? = returnDate?.let { DateUtils.daysBetween(departDate, it, true) }
+    val daysCount: Int?
+        get() = returnDate?.let { DateUtils.daysBetween(departDate, it, true) }
     fun isTwoWay() = returnDate != null
 }
 

@@ -29,7 +29,7 @@ class OffersFilterInteractor @Inject constructor(
     fun getAllOffersListItems(): List<OffersListItem> {
         // If any trip lasts 35 days or more, round-trip rendering is dropped for every offer, not
         // just the long one.
-        val isDurationFilterApplicable = offers.none { (it.getDaysCount() ?: 0) >= MAX_TRIP_DURATION_IN_DAYS }
+        val isDurationFilterApplicable = offers.none { (it.daysCount ?: 0) >= MAX_TRIP_DURATION_IN_DAYS }
         // An empty selection keeps all offers; otherwise only offers departing on a selected day
         // remain.
         val offersListItems = offers.filter { dayOfWeekFilter.isPassed(it) }.map {

@@ -18,7 +18,7 @@ import ru.cyvatix.source.DeviceDataProvider
 @Module
 class PriceCalendarModule(
     private val params: PriceCalendarParams,
-    private val onDatesSelected: (depart: LocalDate, returnDate: LocalDate) -> Unit
+    private val onDatesSelected: (depart: LocalDate, returnDate: LocalDate?) -> Unit
 ) {
 
     /**

@@ -1,7 +1,7 @@
 package ru.cyvatix.screen.pricechart.chart
 
 import cyvatix.common.ui.widget.barchart.BarchartView
-import com.ixdelia.utils.kotlin.getTime
+import com.ixdelia.utils.kotlin.time
 import java.text.SimpleDateFormat
 import java.util.Locale
 import org.threeten.bp.DayOfWeek

@@ -102,6 +102,6 @@ class PriceChartView(context: Context, attributeSet: AttributeSet?) : FrameLayou
             R.color.price_chart_bubble_background
         }
         priceLabel.setText(priceString)
-        priceLabel.bubbleColor = ContextCompat.getColor(context, backgroundColorRes)
+        priceLabel.setBubbleColor(ContextCompat.getColor(context, backgroundColorRes))
     }
 }

@@ -52,7 +52,7 @@ class PassengersBottomSheetFragment :
         presenter.loadDocuments()
 
         requireView().findViewById<PassengersBottomSheetView>(R.id.passengersView)!!
-            .setCallback(object : PassengersBottomSheetView.PassengersCallback {
+            .callback = (object : PassengersBottomSheetView.PassengersCallback {
 
                 override fun onDocumentsSelected(passengers: List<PersonalInfo>) {
                     presenter.documentsSelected(passengers)

@@ -46,7 +46,8 @@ class BrowserStatistics @Inject constructor(
     }
 
     private fun sendBrowserWebViewEvent(name: String, params: Map<String, *>) {
-        val event = cyvatix.common.statistics.api.StatisticsEvent.WebViewEvent(name, params)
+        @Suppress("UNCHECKED_CAST")
+        val event = cyvatix.common.statistics.api.StatisticsEvent.WebViewEvent(name, params.filterValues { it != null } as Map<String, Any>)
         statisticsTracker.trackEvent(event)
     }
 
@@ -63,7 +64,7 @@ class BrowserStatistics @Inject constructor(
         // override persistent data, which override browser data.
         val params = prepareTicketBuyParams() +
             buyStatisticsPersistentData.toParamsMap() +
-            searchStatistics.requestSourceParams
+            searchStatistics.getRequestSourceParams()
         val event = cyvatix.common.statistics.api.StatisticsEvent.TicketClick
         statisticsTracker.trackEvent(event, params.mapKeys { StatisticsParam.CustomParam(it.key) })
 

@@ -192,7 +192,7 @@ class BrowserStatisticsInteractor @Inject constructor(
             }
             direct = params.proposal.isDirect
             flights = flights(params.proposal.segments)
-            fromFavourites = params.fromFavourites
+            isFromFavourites = params.fromFavourites
             // Same one-based shift as agencyIndex: offerIndex 4 is stored as 5.
             offerIndex = params.offerIndex?.plus(1)
             offerId = terms(params)?.url?.toString()

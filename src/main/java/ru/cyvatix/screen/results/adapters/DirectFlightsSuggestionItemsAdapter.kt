@@ -84,7 +84,7 @@ class DirectFlightsSuggestionItemsAdapter(
             model: ResultItem.DirectFlightsSuggestionViewModel.SuggestionItemViewModel,
             roundBottomCorners: Boolean
         ) = with(containerView) {
-            carrierLogo.data = listOf(model.flight), true
+            carrierLogo.setData(listOf(model.flight), true)
             carrierAlias.text = model.carrierAlias
             price.text = PriceUtil.formatPriceWithCurrency(model.price)
             // The departure date is shown only when a return date exists, so both dates appear or
@@ -139,7 +139,7 @@ class DirectFlightsSuggestionItemsAdapter(
                 object : SimpleOnGestureListener() {
                     // Toggling the pressed state plays the press feedback before the click.
                     // Returning false leaves the event to the schedule.
-                    override fun onSingleTapUp(e: MotionEvent?): Boolean {
+                    override fun onSingleTapUp(e: MotionEvent): Boolean {
                         containerView.clickSpace.isPressed = true
                         containerView.clickSpace.isPressed = false
                         containerView.clickSpace.performClick()

@@ -42,7 +42,7 @@ class ResultsStatisticsInteractor @Inject constructor(
     }
 
     fun sendMetropolisSwitchedEvent() {
-        resultsStatistics.resultsStatsData.searchRoute = searchParamsRepository.searchParams
+        resultsStatistics.resultsStatsData.setSearchRoute(searchParamsRepository.searchParams)
     }
 
     fun saveBoughtTicketStatsParams() {
@@ -97,7 +97,7 @@ class ResultsStatisticsInteractor @Inject constructor(
             price = proposal.bestPrice
             filterApplied = filtersStatsPersistentData.appliedFilters
             airports = proposal.segmentsAirports.flatten()
-            searchRoute = searchParams
+            setSearchRoute(searchParams)
             flightDuration = DateUtils.convertMinutesToHMString(proposal.durationInMinutes)
             setNumConnections(proposal)
             // Badge types come first and "charter" is appended at the end for charter proposals. A
@@ -126,7 +126,7 @@ class ResultsStatisticsInteractor @Inject constructor(
             resultsStatsPersistentData.baggageUpsellPrice = baggageUpsellPrice
             // Only the first badge is reported, wrapped in a one-element list; it is null when
             // there are no badges or the conversion gives null.
-            setBadges(
+            this.badges = (
                 badges.firstOrNull()
                     ?.let(StatsConverters.BadgeConverter::convert)
                     ?.let { listOf(it) }

@@ -32,6 +32,7 @@ class ResultsStatsData {
     var numConnections = 0
         private set
     var searchRoute: List<String>? = null
+        private set
     var airports: List<String>? = null
     var searchParams: SearchParams? = null
     var sorting: SortFactory.Type? = null
@@ -84,7 +85,7 @@ class ResultsStatsData {
         // Lazy, so agency codes are only worked out when baggage info is available.
         val agencyCodes by lazy { proposal.sortedAgencyCodes(gatesInfo) }
         if (baggageInfoAvailable && agencyCodes.isNotEmpty()) {
-            val baggageUpsellItem = proposal.buildExperimentalBaggageSaleUpItem(agencyCodes, false)
+            val baggageUpsellItem = buildExperimentalBaggageSaleUpItem(proposal, agencyCodes, false)
             baggageDefault = when (baggageUpsellItem?.baggageState) {
                 is TicketDetailsBaggageUpsellItem.BaggageState.Included -> "true"
                 is TicketDetailsBaggageUpsellItem.BaggageState.NotIncluded -> "false"
@@ -95,10 +96,10 @@ class ResultsStatsData {
             // Flattens the two-level terms map into one list so both checks see every term.
             terms.forEach { (_, value) -> allTerms.addAll(value.values) }
             val hasIncludedBaggage =
-                allTerms.any { it.baggageInfo.baggageInfo.bagsType == BaggageInfo.Type.BAGGAGE_INCLUDED }
+                allTerms.any { it.baggageInfo?.baggageInfo?.bagsType == BaggageInfo.Type.BAGGAGE_INCLUDED }
             // True also when there are no terms at all
             val hasNotIncludedBaggage =
-                allTerms.all { it.baggageInfo.baggageInfo.bagsType == BaggageInfo.Type.BAGGAGE_NOT_INCLUDED }
+                allTerms.all { it.baggageInfo?.baggageInfo?.bagsType == BaggageInfo.Type.BAGGAGE_NOT_INCLUDED }
             // Included wins over not-included, so a mix of the two reports "true".
             baggageAvailable = when {
                 hasIncludedBaggage -> "true"

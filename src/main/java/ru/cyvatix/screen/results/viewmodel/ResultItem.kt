@@ -1,7 +1,7 @@
 package ru.cyvatix.screen.results.viewmodel
 
 import androidx.annotation.ColorInt
-import com.google.android.gms.maps.model.LatLng
+import com.ixdelia.maps.model.LatLng
 import com.jakewharton.rxrelay2.BehaviorRelay
 import cyvatix.flights.ads.core.format.mediabanner.MediaBannerParams
 import java.util.Date
@@ -33,7 +33,7 @@ sealed class ResultItem {
     ) : ResultItem() {
 
         data class BadgeViewModel(
-            val badge: Badge,
+            val badge: Badge?,
             @ColorInt val bgColor: Int,
             val text: String
         )

@@ -28,8 +28,8 @@ class ResultsSuggestionViewModelMapper @Inject constructor(
      */
     fun toViewModel(
         suggestion: ResultsSuggestion
-    ): ResultItem? =
-        when (suggestion) {
+    ): ResultItem? {
+        return when (suggestion) {
             is ResultsSuggestion.CheaperDatesSuggestion -> ResultItem.CheaperDatesViewModel(
                 priceCalculator.perPassengerToTotal(suggestion.priceDiff),
                 suggestion.date.dayOfMonth
@@ -67,6 +67,7 @@ class ResultsSuggestionViewModelMapper @Inject constructor(
             )
             is ResultsSuggestion.HotelsSeacrhSuggestion -> ResultItem.HotelsPromoViewModel(LatLng(suggestion.latitude, suggestion.longitude), suggestion.cityName)
         }
+    }
 
     private fun createSuggestionItemsViewModels(suggestion: ResultsSuggestion.DirectFlightsSuggestion) =
         suggestion.schedules.let {

@@ -324,10 +324,10 @@ class ResultsViewModelBuilder @Inject constructor(
         return proposal.allStopovers
             .firstOrNull { sightseeingLayoverChecker.isSightseeing(it, proposal, defaultCountry) }
             ?.let { layoverMeta ->
-                val cityName = placesRepository.getCityForIataSync(layoverMeta.departure).cityName ?: ""
+                val cityName = placesRepository.getCityForIataSync(layoverMeta.prevFlight.arrival).cityName ?: ""
                 // Duration is in minutes and truncated to whole hours, e.g. 150 minutes becomes 2;
                 // the hour count also picks the plural form.
-                val hours = TimeUnit.MINUTES.toHours(layoverMeta.duration).toInt()
+                val hours = TimeUnit.MINUTES.toHours(layoverMeta.duration.toLong()).toInt()
                 val text = stringProvider.getQuantityString(R.plurals.badge_sightseeing, hours, cityName, hours)
                 BadgeViewModel(badge = badge, bgColor = colorProvider.getColor(R.color.pink_500), text = text)
             }

@@ -40,7 +40,7 @@ class DirectFlightsDialog : AsAlertDialog() {
       DirectFlightsWeekView.Direction.NONE
     }
     customView.findViewById<DirectFlightsWeekView>(R.id.wvDepartureDates)!!
-      .setData(directFlightsData.departDates, direction)
+      .setData(directFlightsData.departDates.orEmpty(), direction)
     // The return row is hidden for one-way data so no empty week row is shown.
     if (directFlightsData.returnDates != null) {
       customView.findViewById<DirectFlightsWeekView>(R.id.wvReturnDates)!!.visibility = View.VISIBLE

@@ -6,6 +6,7 @@ import com.ixdelia.utils.rx.RxSchedulers
 import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.Single
+import io.reactivex.functions.BiFunction
 
 import java.text.SimpleDateFormat
 import java.util.Collections
@@ -304,7 +305,9 @@ class FlexibleSubscriptionsRepository @Inject constructor(
         return loadOffers(destinationIata, searchParams)
             .zipWith(
                 placesRepository.getPlaceByIata(destinationIata),
-                { responseOffers, place -> OffersForPlace(responseOffers, place) }
+                BiFunction { responseOffers: List<PriceCalendarItem>, place: PlaceAutocompleteItem ->
+                    OffersForPlace(responseOffers, place)
+                }
             )
             .map { (responseOffers, place) ->
                 responseOffers.asSequence().sortedWith(offersComparator).mapIndexed { i, response ->

@@ -65,7 +65,7 @@ class TicketDetailsFlightsScheduleDelegate(
                 adapter = scheduleAdapter
                 // The horizontal list's own size doesn't depend on how many schedule items it
                 // shows, so item changes need no relayout of the list.
-                hasFixedSize = true
+                setHasFixedSize(true)
 
                 addItemDecoration(FlightsScheduleItemDecoration(context))
             }

@@ -1,5 +1,6 @@
 package ru.cyvatix.screen.ticketdetails.interactor
 
+import ru.cyvatix.screen.ticketdetails.model.adapteritem.TicketDetailsItem
 import android.annotation.SuppressLint
 import cyvatix.common.util.addNotNull
 import cyvatix.flights.booking.assisted.model.AssistedBookingType
@@ -206,7 +207,7 @@ class SubscriptionTicketInteractor @Inject constructor(
     }
 
     fun switchBaggageUpsellState() {
-        ticketItemsBuilder.baggageUpsellAdded = !ticketItemsBuilder.isBaggageUpsellAdded
+        ticketItemsBuilder.isBaggageUpsellAdded = !ticketItemsBuilder.isBaggageUpsellAdded
         updateModel()
     }
 
@@ -290,7 +291,7 @@ class SubscriptionTicketInteractor @Inject constructor(
         // The sorted agency list is cached per build; resetting it here makes getAgencies()
         // re-sort against the proposal loaded for this build.
         agencies = null
-        val items = mutableListOf<Any>()
+        val items = mutableListOf<TicketDetailsItem>()
 
         // directionWasUpdated limits the automatic refresh to once per interactor, so a result
         // that is still not actual after the search does not start another search on every
@@ -398,7 +399,7 @@ class SubscriptionTicketInteractor @Inject constructor(
         // The flag is set before the request starts, so rebuilds triggered while hints are in
         // flight do not issue a second load; a failed load is not retried.
         hintsLoaded = true
-        hintsRepository.loadHints(proposal, getAgencies(proposal), searchParams)
+        hintsRepository.loadHints(proposal, getAgencies(proposal), searchParams ?: return)
             .subscribeOn(Schedulers.io())
             .subscribe(
                 { hints ->

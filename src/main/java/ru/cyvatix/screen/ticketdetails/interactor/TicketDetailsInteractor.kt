@@ -1,5 +1,6 @@
 package ru.cyvatix.screen.ticketdetails.interactor
 
+import ru.cyvatix.screen.ticketdetails.model.adapteritem.TicketDetailsItem
 import cyvatix.common.util.addNotNull
 import com.jakewharton.rxrelay2.PublishRelay
 import com.ixdelia.core.featureflags.FeatureFlag
@@ -276,7 +277,7 @@ class TicketDetailsInteractor @Inject constructor(
         // Taken before the list is filled because its state goes into the model even when the item
         // itself is not added, as in the new baggage design.
         val subscribeItem = ticketItemsBuilder.subscribeItem()
-        val items = mutableListOf<Any>()
+        val items = mutableListOf<TicketDetailsItem>()
         if (isBaggageUpsellNewDesign) {
             items += ticketItemsBuilder.priceItem()
             if (baggageInfoRepository.isBaggageInfoAvailable()) {

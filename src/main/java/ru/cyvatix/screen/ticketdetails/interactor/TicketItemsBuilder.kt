@@ -146,7 +146,7 @@ class TicketItemsBuilder @Inject constructor(
         // The first agency in the list is treated as the currently shown one; with no agencies
         // there is nothing to upsell against.
         val currentAgency = agencies.firstOrNull() ?: return null
-        val currentAgencyTerms = proposal.getBestTermsForGate(currentAgency)
+        val currentAgencyTerms = proposal.getBestTermsForGate(currentAgency) ?: return null
         val currentAgencyBagsType = currentAgencyTerms.baggageInfo?.baggageInfo?.bagsType ?: return null
         // Tickets that already include baggage get no baggage upsell.
         if (currentAgencyBagsType == BaggageInfo.Type.BAGGAGE_INCLUDED) return null
@@ -163,7 +163,6 @@ class TicketItemsBuilder @Inject constructor(
             val terms = proposal.filteredNativePrices[cheapestTermsGateWithBaggage]?.get(cheapestTermsKeyWithBaggage)
             when {
                 terms == null -> null
-                terms.proposal == null -> null
                 // Upsell is offered only while the baggage price stays within the allowed factor
                 currentAgencyCheapestTermsPrice * upsaleByBaggageFactor(currentAgencyCheapestTermsPrice) < terms.unifiedPrice -> null
                 else -> {
@@ -172,8 +171,8 @@ class TicketItemsBuilder @Inject constructor(
                     // 2500.
                     val difference = terms.unifiedPrice - currentAgencyCheapestTermsPrice
                     val passengersCount = searchParams.passengers.passengersCount
-                    val agencyName = ticketDetailsDataProvider.agencyName(terms.proposal, isBaggageUpsellAdded)
-                    val baggageInfo = BaggageInfoComposer.composeBaggageDescription(terms.baggageInfo.baggageInfo)
+                    val agencyName = ticketDetailsDataProvider.agencyName(proposal, isBaggageUpsellAdded)
+                    val baggageInfo = BaggageInfoComposer.composeBaggageDescription(terms.baggageInfo?.baggageInfo ?: return@let null)
 
                     TicketDetailsBaggageUpsellItemOld(
                         difference,
@@ -338,7 +337,7 @@ class TicketItemsBuilder @Inject constructor(
             segmentNumber,
             flightNumber,
             flight.technicalStops?.map {
-                TechnicalStopModel(it.airportCode, airports[it.airportCode]?.name)
+                TechnicalStopModel(it, airports[it]?.name)
             } ?: emptyList(),
             checkInUrl
         )
@@ -470,7 +469,7 @@ class TicketItemsBuilder @Inject constructor(
         val countryCity = ticketDetailsDataProvider.airports(proposal)[transferAirportCode]?.city.orEmpty()
         val messages = layoverHintProvider
             .getHintsForTransfer(stopover)
-            .map { hint -> toLayoverViewModel(hint) }.toSet()
+            .map { hint -> hint.toLayoverViewModel() }.toSet()
 
         return TicketDetailsSegmentLayoverItem(
             transferDuration = stopover.duration,
@@ -573,7 +572,7 @@ class TicketItemsBuilder @Inject constructor(
         return TicketDetailsSegmentFlightItemOld(
             flight.number,
             flight.duration,
-            aircraftModel,
+            aircraftModel.orEmpty(),
             operatingCarrierName,
             flight.operatingCarrier,
             airlines[flight.operatingCarrier]?.isLowcost ?: false,
@@ -588,11 +587,11 @@ class TicketItemsBuilder @Inject constructor(
             airports[flight.arrival]?.name,
             flight.arrival,
             BaggageInfoComposer.composeBaggageDescription(baggageInfo),
-            transportationType(flight, airports),
+            flight.transportationType(airports),
             segmentNumber,
             flightNumber,
             flight.technicalStops?.map {
-                TechnicalStopModel(it.airportCode, airports[it.airportCode]?.name)
+                TechnicalStopModel(it, airports[it]?.name)
             } ?: emptyList(),
             checkInUrl,
             showFlightInfoButton
@@ -654,7 +653,7 @@ class TicketItemsBuilder @Inject constructor(
         } else {
             airport?.city
         }
-        val transferType: String = placeType(airport)
+        val transferType: String = airport.placeType()
 
         return TicketDetailsSegmentLayoverItemOld(
             placeType = transferType,

@@ -107,7 +107,7 @@ class SubscriptionTicketPresenter @Inject constructor(
     fun onBuyButtonClicked() {
         // Nothing happens when the interactor has no current gate and terms pair.
         interactor.currentGateKeyAndTerms()?.let { (gateKey, termsKey) ->
-            openBuyScreen(gateKey, termsKey, interactor.isBaggageUpsellAdded)
+            openBuyScreen(gateKey, termsKey.orEmpty(), interactor.isBaggageUpsellAdded)
         }
     }
 
@@ -214,7 +214,7 @@ class SubscriptionTicketPresenter @Inject constructor(
         // to the purchase browser.
         when (val assistedBookingType = assistedBookingTypeProvider.typeOf(gate)) {
             is AssistedBookingType.NativeAssisted -> {
-                openAssistedScreen(gateKey, termsKey, assistedBookingType, gate.assistedApiVersion)
+                openAssistedScreen(gateKey, termsKey, assistedBookingType, gate.assistedApiVersion.orEmpty())
             }
             else -> {
                 openPurchaseBrowser(gateKey, termsKey)

@@ -77,7 +77,7 @@ class TicketStatisticsInteractor @Inject constructor(
         resultsStatsPersistentData.baggageAvailable = statsData.baggageAvailable
         resultsStatsPersistentData.baggageUpsell = statsData.baggageUpsell
         resultsStatsPersistentData.baggageUpsellPrice = statsData.baggageUpsellPrice
-        statsData.setBadges(
+        statsData.badges = (
             badgesRepository.allBadgesOf(flight).firstOrNull()
                 ?.let { StatsConverters.BadgeConverter.convert(it) }
                 ?.let { listOf(it) }

@@ -91,7 +91,7 @@ class SubscriptionTicketFragment : BaseMvpFragment<SubscriptionTicketView, Subsc
 
     private fun setUpExperimentalFeatures() {
         if (isBaggageUpsellNewDesign) {
-            rvTicketDetails.addPaddingForStatusBar()
+            addPaddingForStatusBar(rvTicketDetails)
             // The new-design layout must contain a toolbar; checkNotNull fails fast if it is
             // missing instead of the scroll behavior running without one.
             rvTicketDetails.addOnScrollListener(AppBarScrollBehavior(checkNotNull(toolbar), appBar))

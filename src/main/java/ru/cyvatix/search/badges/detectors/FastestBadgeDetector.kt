@@ -40,7 +40,7 @@ class FastestBadgeDetector : BadgeDetector {
      * Among the fastest group the cheapest with filters wins; empty set gives no badge.
      */
     override fun candidate(): BadgeDetector.BadgeCandidate? =
-        targets.minByOrNull { it.totalPriceWithFilters }?.let { proposal ->
+        targets.minBy { it.totalPriceWithFilters }?.let { proposal ->
             BadgeDetector.BadgeCandidate(Badge.Fastest, proposal)
         }
 }

@@ -103,7 +103,9 @@ class HotelFragment : BaseMvpFragment<HotelScreenView, HotelScreenPresenter, Hot
         layoutManagerState = snapshot.scrollState.layoutManagerState
     }
 
-    override fun showInstantAppInstallPrompt() = requireActivity().showInstallPrompt()
+    override fun showInstantAppInstallPrompt() {
+        showInstallPrompt(requireActivity())
+    }
 
     override fun hasSupportActionBar(): Boolean = AndroidUtils.isPhone(context)
 

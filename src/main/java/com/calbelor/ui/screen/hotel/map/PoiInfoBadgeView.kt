@@ -29,7 +29,7 @@ class PoiInfoBadgeView constructor(
                 }
                 labelTextView.setTextColor(getColor(R.color.white))
                 iconImageView.setImageResource(
-                    PoiUtils.badgePoiInfoDrawableId(model.poi.categoryId, model.poi.cityId)
+                    PoiUtils.badgePoiInfoDrawableId(model.poi.categoryId, model.poi.cityId ?: 0)
                 )
                 labelTextView.text = model.poi.categoryName
             }

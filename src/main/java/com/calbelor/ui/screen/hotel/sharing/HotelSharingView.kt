@@ -21,7 +21,7 @@ import org.threeten.bp.LocalDate
  */
 class HotelSharingView(context: Context, attrs: AttributeSet) : LinearLayout(context, attrs) {
 
-    private val cardView by lazy { findViewById<SharingHotelCardView>(R.id.sharingHotelCard) }
+    private val cardView by lazy { findViewById<SharingHotelCardView>(R.id.sharingHotelCard)!! }
 
     fun bindTo(
         hotel: Hotel,
@@ -33,7 +33,7 @@ class HotelSharingView(context: Context, attrs: AttributeSet) : LinearLayout(con
         currency: String?
     ) {
         cardView.bindTo(SharingHotelCardViewData(hotel, offer, currency, checkIn, checkOut))
-        findViewById<TextView>(R.id.searchPointDistanceView).apply {
+        findViewById<TextView>(R.id.searchPointDistanceView)!!.apply {
             isVisible = searchLocation != null
             if (searchLocation != null) {
                 text = resources.getString(

@@ -28,9 +28,9 @@ class HotelListPlaceholderItemView(
             // attachToRoot is false because the adapter attaches the row itself.
             val view = inflater.inflate(R.layout.hl_view_hotel_list_placeholder_item, parent, false)
                 as HotelListPlaceholderItemView
-            view.findViewById<ShimmerLayout>(R.id.nameShimmerLayout).valueAnimator = shimmerAnimator
-            view.findViewById<ShimmerLayout>(R.id.badgesShimmerLayout).valueAnimator = shimmerAnimator
-            view.findViewById<ShimmerLayout>(R.id.priceShimmerLayout).valueAnimator = shimmerAnimator
+            view.findViewById<ShimmerLayout>(R.id.nameShimmerLayout)!!.valueAnimator = shimmerAnimator
+            view.findViewById<ShimmerLayout>(R.id.badgesShimmerLayout)!!.valueAnimator = shimmerAnimator
+            view.findViewById<ShimmerLayout>(R.id.priceShimmerLayout)!!.valueAnimator = shimmerAnimator
             return view
         }
     }

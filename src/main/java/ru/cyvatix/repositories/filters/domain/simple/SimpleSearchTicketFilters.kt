@@ -197,8 +197,7 @@ class SimpleSearchTicketFilters(
      */
     override fun apply(proposals: List<Proposal>): FiltersResult {
         resolveStopoverFiltersAvailability()
-        return filter(
-            proposals,
+        return proposals.filter(
             listOf(
                 ::matchIata,
                 ::matchProposal,
@@ -253,7 +252,7 @@ class SimpleSearchTicketFilters(
      * only for segment 0 and return filters only for segment 1, so other indices see just the
      * shared ones. The first instance of the type wins, and proposal filters come first.
      */
-    override fun <T : Filter<out Any>> findFilter(type: Class<T>, segment: Int): T? {
+    override fun <T : Filter<*>> findFilter(type: Class<T>, segment: Int): T? {
         var filters = proposalFilters.items + commonSegmentsFilters.items
         if (segment == 0) {
             filters = filters + directFlightFilters.items

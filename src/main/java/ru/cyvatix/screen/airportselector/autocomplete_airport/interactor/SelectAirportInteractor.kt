@@ -226,7 +226,7 @@ class SelectAirportInteractor @Inject constructor(
         inSearchableOnly: Boolean
     ): Observable<List<AutocompleteItem>> =
         autocompleteSearchRepository.getAirportsFromDatabase(text, placeTypes, inSearchableOnly)
-            .map {
+            .map<List<AutocompleteItem>> {
                 // Resets the accumulated results to the local matches at the start of every query.
                 foundAirports = it
                 it

@@ -73,7 +73,7 @@ class SelectAirportFragment : BaseMvpFragment<SelectAirportMvpView, SelectAirpor
         } else {
             autocompleteView = view.findViewById(R.id.autocompletePhoneView)!!
         }
-        autocompleteView.hintText = makeHintText()
+        autocompleteView.setHintText(makeHintText())
         autocompleteView.onSearchTextChanged = presenter::onSearchTextChanged
         setUpViews(view)
     }

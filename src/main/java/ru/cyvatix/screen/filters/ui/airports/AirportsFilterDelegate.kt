@@ -22,7 +22,7 @@ import ru.cyvatix.screen.filters.ui.FiltersListItem.AirportFiltersGroupItem
 
 import timber.log.Timber
 
-internal class AirportsFilterDelegate(
+class AirportsFilterDelegate(
 	private val callback: Callback
 ) : AbsListItemAdapterDelegate<AirportFiltersGroupItem, FiltersListItem, AirportsFilterDelegate.ViewHolder>() {
 

@@ -128,7 +128,7 @@ class StopOverDelayFilterView @JvmOverloads constructor(context: Context, attrs:
 
         // When the selected start sits on the bar's lower boundary, only the upper bound is shown
         // as an "up to" text.
-        if (findViewById<RangeSeekBar>(R.id.rangeBar)!!.adapter.minBoundary.roundToLong() == min) {
+        if (findViewById<RangeSeekBar>(R.id.rangeBar)!!.adapter.getMinBoundary().roundToLong() == min) {
             valuesText = getString(R.string.text_stop_over_delay_up_to, maxText)
         } else {
             val minText = getRoundedTimeText(min)

@@ -56,9 +56,8 @@ class StopOversCountFilterPresenter @Inject constructor(
      * becomes 2.
      */
     override fun onValuesChanged(bar: RangeSeekBar, minValue: Float, maxValue: Float) {
-        data?.filter?.setParams(
+        data?.filter?.params =
             StopOversCountFilter.Params(minValue.roundToInt(), maxValue.roundToInt())
-        )
     }
 
     override fun onStopTrackingTouch() {

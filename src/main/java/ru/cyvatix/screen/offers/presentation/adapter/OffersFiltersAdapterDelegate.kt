@@ -50,7 +50,7 @@ class OffersFiltersAdapterDelegate(
          * across rebinds and recycling.
          */
         init {
-            weekDaysPickerView.setOnDaySelected { dayOfWeek, selected ->
+            weekDaysPickerView.onDaySelected = { dayOfWeek, selected ->
                 viewActions.accept(
                     OffersView.Action.OnWeekdaysSelectedChanged(
                         dayOfWeek,

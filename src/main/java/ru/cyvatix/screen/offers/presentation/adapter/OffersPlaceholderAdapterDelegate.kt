@@ -31,9 +31,9 @@ class OffersPlaceholderAdapterDelegate(
     override fun onCreateViewHolder(parent: ViewGroup): ViewHolder {
         val inflater = parent.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         return ViewHolder(inflater.inflate(R.layout.item_all_offers_placeholder, parent, false)).apply {
-            shimmerDateRange.setValueAnimator(shimmerAnimator)
+            shimmerDateRange.valueAnimator = shimmerAnimator
             shimmerPrice.valueAnimator = shimmerAnimator
-            shimmerDates.setValueAnimator(shimmerAnimator)
+            shimmerDates.valueAnimator = shimmerAnimator
             shimmerDirectTitle.valueAnimator = shimmerAnimator
         }
     }

@@ -17,14 +17,6 @@ class PriceCalendarDayItemFactory(
 
     private val defaultFactory = DefaultCalendarDayItemFactory()
 
-    /**
-     * Delegates to the interface default unchanged.
-     */
-    override fun LocalDate.isDateEnabled(
-        month: Month,
-        startDate: LocalDate,
-        unavailableDate: LocalDate
-    ): Boolean = super.isDateEnabled(month, startDate, unavailableDate)
 
     override fun createView(context: Context): DayPriceView = DayPriceView(context)
 

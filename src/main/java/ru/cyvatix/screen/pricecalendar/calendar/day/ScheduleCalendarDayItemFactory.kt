@@ -19,11 +19,6 @@ class ScheduleCalendarDayItemFactory(
 
     private val defaultFactory = DefaultCalendarDayItemFactory()
 
-    override fun LocalDate.isDateEnabled(
-        month: Month,
-        startDate: LocalDate,
-        unavailableDate: LocalDate
-    ): Boolean = super.isDateEnabled(month, startDate, unavailableDate)
 
     override fun createView(context: Context): DayPriceView = DayPriceView(context)
 

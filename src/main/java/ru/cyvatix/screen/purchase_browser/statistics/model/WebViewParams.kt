@@ -1,10 +1,11 @@
 package ru.cyvatix.screen.purchase_browser.statistics.model
 
 /**
- * An event the agency page reports through the browser's JavaScript bridge (read with Gson): its
- * name and its parameters, if any.
+ * A message the agency page sends through the browser's JavaScript bridge (read with Gson): its
+ * type (only "event" messages are tracked), its name and its parameters, if any.
  */
 class WebViewParams(
     val name: String,
-    val params: Map<String, Any>?
+    val params: Map<String, Any>?,
+    val type: String? = null
 )

@@ -59,13 +59,13 @@ class DirectFlightsDelegate(private val listener: Listener) :
          * round-trip items.
          */
         fun bind(viewModel: ResultItem.DirectFlightsViewModel) {
-            containerView.cvDepartureDates.data = viewModel.departDates
+            containerView.cvDepartureDates.setData(viewModel.departDates)
             // Non-null return dates mean a round trip, so the return block and round-trip labels
             // are shown.
             if (viewModel.returnDates != null) {
                 containerView.groupReturn.visibility = View.VISIBLE
                 containerView.tvDepartureTitle.setText(R.string.dates_view_depart)
-                containerView.cvReturnDates.data = viewModel.returnDates
+                containerView.cvReturnDates.setData(viewModel.returnDates)
                 containerView.tvApplyCard.setText(R.string.direct_flights_submit_roundtrip)
             } else {
                 // The return dates view is not cleared here; it stays hidden until a round-trip

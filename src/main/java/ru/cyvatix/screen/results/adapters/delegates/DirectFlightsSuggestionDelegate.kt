@@ -97,7 +97,7 @@ class DirectFlightsSuggestionDelegate(
                     // is prefetched.
                     this.initialPrefetchItemCount = model.items.count()
                 }
-            suggestionItemsRecycler.recycledViewPool = recycledViewPool
+            suggestionItemsRecycler.setRecycledViewPool(recycledViewPool)
 
             with(expandButton) {
                 // HIDDEN sets no text because the button is gone in that state.

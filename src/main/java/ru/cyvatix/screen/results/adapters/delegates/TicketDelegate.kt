@@ -83,7 +83,7 @@ class TicketDelegate(private val listener: Listener) :
                 price = price,
                 passengersCount = passengersCount
             )
-            ivAirlineLogo.data = flights, true
+            ivAirlineLogo.setData(flights, true)
             setUpFavouritesButton(isFavouritesEnabled, inFavourites)
             setUpSegments(segments)
             showBadge(badgeModel)

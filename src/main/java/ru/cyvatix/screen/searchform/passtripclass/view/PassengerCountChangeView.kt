@@ -70,10 +70,10 @@ class PassengerCountChangeView(context: Context, attrs: AttributeSet?) : FrameLa
 	fun updateView(passengerModel: PassengerModel) {
 		val passCount = passengerModel.count
 		findViewById<TextView>(R.id.tvPassCount)!!.text = passCount.toString()
-		findViewById<PassengerPickerButton>(R.id.btnDecrement).isSelectorEnabled =
-			passengerModel.decrementEnabled
-		findViewById<PassengerPickerButton>(R.id.btnIncrement).isSelectorEnabled =
-			passengerModel.incrementEnabled
+		findViewById<PassengerPickerButton>(R.id.btnDecrement)!!.setSelectorEnabled(
+			passengerModel.decrementEnabled)
+		findViewById<PassengerPickerButton>(R.id.btnIncrement)!!.setSelectorEnabled(
+			passengerModel.incrementEnabled)
 
 		updateContentDescription(passCount)
 	}

@@ -97,7 +97,7 @@ class SimpleSearchView(
             }
         })
 
-        findViewById<SearchDateViewContainer>(R.id.returnDatesLayout).setListener(object : SearchDateViewContainer.ReturnSearchViewCallback {
+        findViewById<SearchDateViewContainer>(R.id.returnDatesLayout)!!.listener = (object : SearchDateViewContainer.ReturnSearchViewCallback {
             override fun onDepartureClicked() {
                 listener.onDirectDateClicked()
             }

@@ -35,7 +35,7 @@ class SearchResultTicketDetailsDataProvider @Inject constructor(private val prop
 
     override fun agencyName(proposal: Proposal, baggageUpsellEnabled: Boolean): String {
         // Falls back to an empty label when search data, the gate entry or its label is missing.
-        return searchDataRepository.getSearchData()?.gatesInfo?.get(proposal.currentGateKeyAndTerms(baggageUpsellEnabled, getAgencies(proposal)).first)?.label ?: ""
+        return searchDataRepository.getSearchData()?.gatesInfo?.get(currentGateKeyAndTerms(proposal, baggageUpsellEnabled, getAgencies(proposal)).first)?.label ?: ""
     }
 
     override fun getAgencies(proposal: Proposal): List<String> = proposalTicketStorage.getAgencies(proposal)

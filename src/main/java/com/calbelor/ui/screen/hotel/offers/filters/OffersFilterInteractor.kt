@@ -104,7 +104,7 @@ class OffersFilterInteractor @Inject constructor(
                         else -> error("Unsupported mealType ${it.meal}")
                     }
                 }
-                ) + (
+                ).plus<Int, FilterWithoutParams<*>>(
                 paymentFilters
                     .availableFilters()
                     .associateBy {

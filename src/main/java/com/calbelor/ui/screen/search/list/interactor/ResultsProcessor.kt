@@ -353,7 +353,7 @@ class ResultsProcessor @Inject constructor(
         val filters = filtersRepository.filters
         // The hotel is run through the current filters on its own. It counts as filtered when the
         // filters would drop it. With no filters it is never filtered.
-        return filters != null && hotel !in applyFilters(listOf(hotel), filters.items)
+        return filters != null && hotel !in listOf(hotel).applyFilters(filters.items)
     }
 
     private companion object {

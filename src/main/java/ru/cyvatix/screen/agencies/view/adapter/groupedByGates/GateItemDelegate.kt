@@ -49,9 +49,9 @@ class GateItemDelegate :
     class ViewHolder(
             view: View
     ) : RecyclerView.ViewHolder(view) {
-        private val tvTitle = itemView.findViewById(R.id.tvTitle) as TextView
-        private val recyclerView = itemView.findViewById(R.id.variantsRecyclerView) as RecyclerView
-        private val agenciesBadges = itemView.findViewById(R.id.agenciesBadges) as BadgesAgenciesView
+        private val tvTitle = itemView.findViewById<TextView>(R.id.tvTitle)!!
+        private val recyclerView = itemView.findViewById<RecyclerView>(R.id.variantsRecyclerView)!!
+        private val agenciesBadges = itemView.findViewById<BadgesAgenciesView>(R.id.agenciesBadges)!!
 
         fun bind(gateInfoViewModel: AgencyListItem.GateViewModel) {
             tvTitle.alpha = 1.0f

@@ -69,19 +69,19 @@ class SingleItemDelegate :
         fun bind(gateInfoViewModel: AgencyListItem.GateViewModel) {
             // Views are looked up on every bind rather than cached in the holder.
             itemView.apply {
-                (findViewById(R.id.tvTitle) as TextView).run {
+                (findViewById<TextView>(R.id.tvTitle)!!).run {
                     alpha = 1.0f
                     text = gateInfoViewModel.gateName
                 }
 
-                (findViewById(R.id.agenciesBadges) as BadgesAgenciesView).bindView(gateInfoViewModel.badges)
+                (findViewById<BadgesAgenciesView>(R.id.agenciesBadges)!!).bindView(gateInfoViewModel.badges)
 
                 val term = gateInfoViewModel.termsViewModels[0] as AgencyListItem.TermsViewModel
-                (findViewById(R.id.termInfo) as TermsView).run {
+                (findViewById<TermsView>(R.id.termInfo)!!).run {
                     setUpData(term)
                     // The listener is reset on each bind, so it captures this gate's term and
                     // listIndex, not those of an earlier gate bound to the recycled view.
-                    setOnBuyButtonClicked {
+                    onBuyButtonClicked = {
                         BusProvider.getInstance().post(
                                 AgencyItemClickedEvent(
                                         term.gateKey,

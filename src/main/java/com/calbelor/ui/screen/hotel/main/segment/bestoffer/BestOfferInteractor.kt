@@ -283,7 +283,7 @@ class BestOfferInteractor @Inject constructor(
         val mealType: Proposal.MealType
         val isRefundable: Boolean
 
-        val hasSameRoomAndBed = upsaleOfferWithAnotherBed?.hasSameUpsaleParams(upsaleOfferWithBetterMealOrRefundable) ?: false
+        val hasSameRoomAndBed = upsaleOfferWithAnotherBed?.let { hasSameUpsaleParams(it, upsaleOfferWithBetterMealOrRefundable) } ?: false
         // True when the bed upsale is off, or when a combined offer exists whose room or bed
         // differs from the bed-only offer. The condition below then reduces to "bed upsale off or
         // this flag false", so the combined-offer branch runs only with the bed upsale on.
@@ -291,16 +291,16 @@ class BestOfferInteractor @Inject constructor(
 
         if (!appliedUpsalesAreBed || !isBedTypeUpsaleEnabled) {
             priceForMealType = upsaleOfferWithBetterMealOrRefundable.price - minPriceOffer.price
-            isRefundable = minPriceOffer.hasRefundableUpsale(upsaleOfferWithBetterMealOrRefundable)
-            mealType = minPriceOffer.upsaleMeal(upsaleOfferWithBetterMealOrRefundable)
+            isRefundable = hasRefundableUpsale(minPriceOffer, upsaleOfferWithBetterMealOrRefundable)
+            mealType = upsaleMeal(minPriceOffer, upsaleOfferWithBetterMealOrRefundable)
         } else {
             // Reached only when the bed upsale is on and the combined offer differs from the
             // bed-only offer in room or bed, so the meal price is measured on top of the bed
             // upsale. Both checkNotNull calls hold because that branch requires
             // upsaleOfferWithBetterOptions, which exists only when both single upsales do.
             priceForMealType = checkNotNull(upsaleOfferWithBetterOptions).price - checkNotNull(upsaleOfferWithAnotherBed).price
-            isRefundable = upsaleOfferWithAnotherBed.hasRefundableUpsale(upsaleOfferWithBetterOptions)
-            mealType = upsaleOfferWithAnotherBed.upsaleMeal(upsaleOfferWithBetterOptions)
+            isRefundable = hasRefundableUpsale(upsaleOfferWithAnotherBed, upsaleOfferWithBetterOptions)
+            mealType = upsaleMeal(upsaleOfferWithAnotherBed, upsaleOfferWithBetterOptions)
         }
         return UpsaleModel.MealTypeUpsaleModel(
             upsalePrice = priceFormatter.format(
@@ -335,7 +335,7 @@ class BestOfferInteractor @Inject constructor(
         // non-null already implies the meal offer is non-null, so the checkNotNull holds.
         val hasUpsales = if (isMealTypeUpsaleEnabled) {
             upsaleOfferWithBetterOptions != null &&
-                checkNotNull(upsaleOfferWithBetterMealOrRefundable).hasBedUpsale(upsaleOfferWithBetterOptions, searchParams.guestsData.adults)
+                hasBedUpsale(checkNotNull(upsaleOfferWithBetterMealOrRefundable), upsaleOfferWithBetterOptions, searchParams.guestsData.adults)
         } else {
             true
         }
@@ -349,7 +349,7 @@ class BestOfferInteractor @Inject constructor(
             upsaleOfferWithAnotherBed.price - minPriceOffer.price
         }
 
-        val hasSameBed = upsaleOfferWithBetterMealOrRefundable?.let { upsaleOfferWithAnotherBed.hasSameBed(it) }
+        val hasSameBed = upsaleOfferWithBetterMealOrRefundable?.let { hasSameBed(upsaleOfferWithAnotherBed, it) }
                 ?: false
         // The bed chip also shows as enabled when the meal upsale already landed on an offer with
         // the same bed.

@@ -21,16 +21,16 @@ class HotelInfoView(context: Context, attrs: AttributeSet) : LinearLayout(contex
         if (model !is HotelInfoModel.LoadedData) {
             return
         }
-        findViewById<TextView>(R.id.header).text = model.type.toDetailsTitle(resources)
+        findViewById<TextView>(R.id.header)!!.text = model.type.toDetailsTitle(resources)
 
-        val badgesContainer = findViewById<ViewGroup>(R.id.badgesContainer)
+        val badgesContainer = findViewById<ViewGroup>(R.id.badgesContainer)!!
         badgesContainer.removeAllViews()
         if (model.badges.isNotEmpty()) {
             badgesContainer.addView(HotelInfoBadgesView.create(badgesContainer).apply { bindTo(model.badges) })
         }
 
         // Rows are rebuilt on every bind, in the order of HotelInfoData.
-        val infoContainer = findViewById<ViewGroup>(R.id.infoContainer)
+        val infoContainer = findViewById<ViewGroup>(R.id.infoContainer)!!
         infoContainer.removeAllViews()
         HotelInfoData.values()
             .mapNotNull { data -> model.info[data]?.let { data to it } }

@@ -49,13 +49,13 @@ class HotelLocationView(context: Context, attrs: AttributeSet?) :
         super.onFinishInflate()
         // Layout preview cannot host the map.
         if (isInEditMode) return
-        hotelMapController.addMapTo(findViewById<FrameLayout>(R.id.mapContainer))
-        findViewById<View>(R.id.mapClickOverlay).setOnClickListener(object : MonkeySafeClickListener() {
+        hotelMapController.addMapTo(findViewById<FrameLayout>(R.id.mapContainer)!!)
+        findViewById<View>(R.id.mapClickOverlay)!!.setOnClickListener(object : MonkeySafeClickListener() {
             override fun onSafeClick(v: View) {
                 uiActions.accept(Action.OnMapClick)
             }
         })
-        findViewById<View>(R.id.morePoisButton).setOnClickListener(object : MonkeySafeClickListener() {
+        findViewById<View>(R.id.morePoisButton)!!.setOnClickListener(object : MonkeySafeClickListener() {
             override fun onSafeClick(v: View) {
                 uiActions.accept(Action.OnMorePoisClick)
             }
@@ -81,7 +81,7 @@ class HotelLocationView(context: Context, attrs: AttributeSet?) :
     }
 
     override fun bindTo(model: HotelLocationModel) {
-        findViewById<TextView>(R.id.addressTextView).apply {
+        findViewById<TextView>(R.id.addressTextView)!!.apply {
             text = model.address
             setOnClickListener(object : MonkeySafeClickListener() {
                 override fun onSafeClick(v: View) {
@@ -90,24 +90,24 @@ class HotelLocationView(context: Context, attrs: AttributeSet?) :
             })
         }
 
-        findViewById<TextView>(R.id.hintTextView).apply {
+        findViewById<TextView>(R.id.hintTextView)!!.apply {
             isVisible = model.hotelHintModel != null
             text = model.hotelHintModel?.text
         }
 
-        findViewById<HotelPoiScoresView>(R.id.poiScoresView).apply {
+        findViewById<HotelPoiScoresView>(R.id.poiScoresView)!!.apply {
             isVisible = model.poiScoresModel != null
             model.poiScoresModel?.let { bindTo(it) }
         }
 
         // Rows are rebuilt on every bind, so a rebound view never keeps an earlier model's places.
-        val poisContainer = findViewById<ViewGroup>(R.id.distancePoisContainer)
+        val poisContainer = findViewById<ViewGroup>(R.id.distancePoisContainer)!!
         poisContainer.removeAllViews()
         model.distancePois.forEach { poi ->
             poisContainer.addView(HotelPoiItemView.create(poisContainer).apply { bindTo(poi) })
         }
         poisContainer.isVisible = model.distancePois.isNotEmpty()
-        findViewById<View>(R.id.morePoisButton).isVisible = model.distancePois.isNotEmpty()
+        findViewById<View>(R.id.morePoisButton)!!.isVisible = model.distancePois.isNotEmpty()
         if (model.distancePois.isNotEmpty()) {
             uiActions.accept(Action.OnDistancesShown)
         }

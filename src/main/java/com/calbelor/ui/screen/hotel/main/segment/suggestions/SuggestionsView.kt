@@ -71,7 +71,7 @@ class SuggestionsView(
             itemAnimator = null
             layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
             setHasFixedSize(true)
-            addItemDecoration(DividerItemDecoration(RecyclerView.HORIZONTAL, getDrawable(R.drawable.hl_hotel_segment_divider)))
+            addItemDecoration(DividerItemDecoration(RecyclerView.HORIZONTAL, checkNotNull(getDrawable(R.drawable.hl_hotel_segment_divider))))
             // Tablets show several cards at once and snap freely. Phones use PagerSnapHelper so
             // one fling moves one card.
             snapHelper = if (AndroidUtils.isTablet(context)) {

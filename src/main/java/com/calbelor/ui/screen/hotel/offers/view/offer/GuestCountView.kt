@@ -34,8 +34,8 @@ class GuestCountView @JvmOverloads constructor(
     init {
         // The typed array must be recycled once read, which happens before init ends.
         val attributes = context.obtainStyledAttributes(attributeSet, R.styleable.GuestCountView)
-        adultIcon = getDrawable(attributes.getResourceId(R.styleable.GuestCountView_adultIcon, R.drawable.hl_ic_adult)).toBitmap()
-        childIcon = getDrawable(attributes.getResourceId(R.styleable.GuestCountView_childIcon, R.drawable.hl_ic_child)).toBitmap()
+        adultIcon = checkNotNull(getDrawable(attributes.getResourceId(R.styleable.GuestCountView_adultIcon, R.drawable.hl_ic_adult))).toBitmap()
+        childIcon = checkNotNull(getDrawable(attributes.getResourceId(R.styleable.GuestCountView_childIcon, R.drawable.hl_ic_child))).toBitmap()
         iconsIndent = attributes.getDimensionPixelSize(R.styleable.GuestCountView_iconIndent, 0)
         adults = attributes.getInteger(R.styleable.GuestCountView_adults, 0)
         kids = attributes.getInteger(R.styleable.GuestCountView_kids, 0)

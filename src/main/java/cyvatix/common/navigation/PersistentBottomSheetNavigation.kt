@@ -132,7 +132,7 @@ class PersistentBottomSheetNavigation(
     }
 
     private fun bottomSheetContainer(activity: FragmentActivity): View {
-        return checkNotNull(activity.findViewById(containerViewId))
+        return activity.findViewById(containerViewId)
     }
 
     private fun BottomSheetBehavior<*>.onClose(action: (Int) -> Unit) {

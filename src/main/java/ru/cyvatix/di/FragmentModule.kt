@@ -28,6 +28,6 @@ class FragmentModule(
     fun provideRxPermissions(provider: BaseActivityProvider): RxPermissions {
         // Throws IllegalStateException if the fragment has no activity yet, so inject only once it
         // is attached.
-        return RxPermissions(checkNotNull(provider.activity))
+        return RxPermissions(checkNotNull(provider.getActivity()))
     }
 }

@@ -22,6 +22,6 @@ class ViewModule(private val view: View) {
      */
     @Provides
     fun provideRxPermissions(provider: BaseActivityProvider): RxPermissions =
-        RxPermissions(checkNotNull(provider.activity))
+        RxPermissions(checkNotNull(provider.getActivity()))
 
 }

@@ -23,7 +23,7 @@ class BottomSheetLayout(context: Context, attrs: AttributeSet) : LinearLayout(co
         get() = BottomSheetBehavior.from(this)
 
     private val header: View
-        get() = checkNotNull(findViewById(R.id.bottomSheetHeader))
+        get() = findViewById(R.id.bottomSheetHeader)
 
     private var behaviorSetUp = false
 
@@ -83,8 +83,8 @@ class BottomSheetLayout(context: Context, attrs: AttributeSet) : LinearLayout(co
      * A null or empty text hides its line.
      */
     fun setTitle(title: String?, subtitle: String?) {
-        checkNotNull(findViewById<TextView>(R.id.bottomSheetTitle)).setTextOrHide(title)
-        checkNotNull(findViewById<TextView>(R.id.bottomSheetSubtitle)).setTextOrHide(subtitle)
+        findViewById<TextView>(R.id.bottomSheetTitle).setTextOrHide(title)
+        findViewById<TextView>(R.id.bottomSheetSubtitle).setTextOrHide(subtitle)
     }
 
     fun setOnSlide(action: (Float) -> Unit) {

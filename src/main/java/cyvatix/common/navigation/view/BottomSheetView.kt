@@ -90,7 +90,7 @@ class BottomSheetView(context: Context, attrs: AttributeSet) : CoordinatorLayout
     }
 
     private fun setUpDimView() {
-        dimView = checkNotNull(findViewById(R.id.dimView))
+        dimView = findViewById(R.id.dimView)
         dimView.setOnClickListener(object : MonkeySafeClickListener() {
             override fun onSafeClick(v: View) {
                 bottomSheetLayout.hide()
@@ -100,7 +100,7 @@ class BottomSheetView(context: Context, attrs: AttributeSet) : CoordinatorLayout
     }
 
     private fun setUpContainer() {
-        bottomSheetLayout = checkNotNull(findViewById(R.id.bottomSheetLayout))
+        bottomSheetLayout = findViewById(R.id.bottomSheetLayout)
         // The slide offset becomes the dim alpha directly, so the overlay fades in step with the
         // sheet.
         bottomSheetLayout.setOnSlide { offset -> dimView.alpha = offset }

@@ -20,6 +20,11 @@ class FaqRepository(
 
     private val faqDao = cyvatixDbManager.faqDatabaseDao
 
+    /** Drops the local FAQ copy (e.g. after a language change); the next updateFaq() reloads it. */
+    fun invalidateCache() {
+        faqDao.flush()
+    }
+
     fun getCategories(): Single<List<FaqCategoryItem>> = Single.fromCallable { faqDao.getCategories() }
 
     fun getQuestionsForCategory(category: String): Single<List<FaqDbModel>> =

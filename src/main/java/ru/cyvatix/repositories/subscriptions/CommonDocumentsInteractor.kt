@@ -29,7 +29,7 @@ class CommonDocumentsInteractor @Inject constructor(
                 .observeUserDocuments(profileStorage.getUserId())
                 .doOnSuccess { createFakeDocumentIfNeeded(it.toMutableList()) }
         } else {
-            documentsRepository.observe()
+            documentsRepository.observe().map<List<PersonalInfo>> { it }
         }
     }
 

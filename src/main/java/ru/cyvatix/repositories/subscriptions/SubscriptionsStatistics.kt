@@ -439,7 +439,7 @@ class SubscriptionsStatistics @Inject constructor(
             searchParams.segments.map { it.destination }
         }
         val countries = destinations.map {
-            placesRepository.getCountryForCityIataSync(it).code
+            placesRepository.getCountryForCityIataSync(it).code.orEmpty()
         }
         return Pair(destinations, countries)
     }

@@ -31,7 +31,7 @@ fun buildExperimentalBaggageSaleUpItem(
             return if (cheapestTermWithBaggage != null) {
                 // Upsell price is the extra cost of the baggage term over the native term. For
                 // example, 12000 with baggage minus 10000 native gives 2000.
-                val price = cheapestTermWithBaggage.unifiedPrice - nativePriceTerm.unifiedPrice
+                val price = cheapestTermWithBaggage.unifiedPrice - (nativePriceTerm?.unifiedPrice ?: 0L)
                 if (isUpsellChecked) {
                     val baggageText =
                         BaggageInfoComposer.composeExperimentalBaggageDescription(cheapestTermWithBaggage.minBaggageInfo)
@@ -105,7 +105,7 @@ fun getCheapestGateAndTermsWithBaggage(
 }
 
 fun getBaggageUpsellPrice(proposal: Proposal, agencies: List<String>): Long? {
-    val nativePriceTerm = proposal.getBestTermsForGate(agencies.first())
+    val nativePriceTerm = proposal.getBestTermsForGate(agencies.first()) ?: return null
     val cheapestTermWithBaggage =
         getCheapestGateAndTermsWithBaggage(proposal.terms, agencies)?.let { (firstGateKey, termsKey) ->
             proposal.filteredNativePrices[firstGateKey]?.get(termsKey)

@@ -66,18 +66,18 @@ class AppStatisticsLaunchInteractor @Inject constructor(
             mapOf(
                 "Apps Airlines" to APPS_AIRLINES.installedAppNames(),
                 "Build version" to AndroidUtils.getAppVersionCode(this),
-                "Currency" to appPreferences.getCurrency().get(),
+                "Currency" to appPreferences.currency.get(),
                 "Dark Mode" to (resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK == Configuration.UI_MODE_NIGHT_YES),
                 "Device System Region" to regionProvider.systemRegion(),
                 "Device Type" to if (AndroidUtils.isPhone(this)) "phone" else "tablet",
-                "Flights Price Display".withAppPrefix() to if (appPreferences.getTotalPricePerPassenger().get()) "perpassanger" else "total",
+                "Flights Price Display".withAppPrefix() to if (appPreferences.totalPricePerPassenger.get()) "perpassanger" else "total",
                 "Device GeoIP Country" to regionProvider.latestGeoIpRegion(),
                 "Host".withAppPrefix() to CoreDefined.getHost(this),
                 "Hotels Price Display".withAppPrefix() to if (CoreProfileComponent.get().profilePreferences().totalPricePerNight.get()) "pernight" else "total",
                 "Region Requested".withAppPrefix() to (appPreferences.regionalSettingsRequestState.get() == RegionalSettingsRequestState.REQUESTED),
                 "Rivals" to APPS_RIVALS.installedAppNames(),
                 "Device SIM Country" to regionProvider.simCardRegion(),
-                "Store" to appBuildInfo.getStore(),
+                "Store" to appBuildInfo.store,
                 "Subscription Direction Count" to subscriptionsDBHandler.getDirectionsCount(),
                 "Subscription Ticket Count" to subscriptionsDBHandler.getTicketsCount(),
                 "as_token" to userIdentificationPrefs.getToken(),
@@ -91,7 +91,7 @@ class AppStatisticsLaunchInteractor @Inject constructor(
      * Prefixes a property key with the build's app name and a space, so each app build reports its
      * own variant of these keys.
      */
-    private fun String.withAppPrefix() = "${appBuildInfo.getAppName()} $this"
+    private fun String.withAppPrefix() = "${appBuildInfo.appName} $this"
 
     /**
      * Produces a comma-separated list of installed app names in list order, for example

@@ -35,7 +35,7 @@ class StatisticsFavouritesParams(event: StatsFavouritesActionEvent) : Statistics
 
         // One city is sent unnumbered as "Arrival City"; several are numbered from 0 ("Arrival
         // City 0", "Arrival City 1").
-        if (isNotNullNorEmpty(destinationCities)) {
+        if (destinationCities.isNotNullNorEmpty()) {
             if (destinationCities?.size == 1) {
                 map.put("Arrival City", destinationCities!!.first())
             } else {
@@ -47,7 +47,7 @@ class StatisticsFavouritesParams(event: StatsFavouritesActionEvent) : Statistics
 
         // Countries number from 1 when there are several ("Arrival Country 1", "Arrival Country
         // 2"), unlike cities.
-        if (isNotNullNorEmpty(destinationCountries)) {
+        if (destinationCountries.isNotNullNorEmpty()) {
             if (destinationCountries?.size == 1) {
                 map.put("Arrival Country", destinationCountries!!.first())
             } else {

@@ -30,7 +30,7 @@ constructor(private val buildInfo: AppBuildInfo,
     }
 
     private val regionParams: String
-        get() = "&lang=" + localeRepository.currentLanguage + "&region=" + localeRepository.currentRegion
+        get() = "&lang=" + localeRepository.getCurrentLanguage() + "&region=" + localeRepository.getCurrentRegion()
 
     private val markerParams: String
         get() = "&marker=" + userIdentification.marker + "&mobileToken=" + userIdentification.token

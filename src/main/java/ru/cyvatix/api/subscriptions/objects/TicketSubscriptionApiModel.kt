@@ -18,5 +18,6 @@ data class TicketSubscriptionApiModel(
     @SerializedName("ticket") val generatedProposal: Proposal,
     @SerializedName("segments") val directionSegments: List<DirectionSegmentApiModel> = emptyList(),
     @SerializedName("passengers") val passengers: Passengers = Passengers(),
-    @SerializedName("trip_class") val tripClass: String = "Y"
+    @SerializedName("trip_class") val tripClass: String = "Y",
+    @SerializedName("notification_required") val isNotificationRequired: Boolean = true
 )

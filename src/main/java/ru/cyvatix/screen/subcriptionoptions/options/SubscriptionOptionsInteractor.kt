@@ -41,6 +41,7 @@ class SubscriptionOptionsInteractor @Inject constructor(private val directionSub
     fun getSubscriptionInfo(directionId: String): Single<SubscriptionOptionsViewModel> = directionSubscriptionsRepository
         .loadDirection(directionId)
         .map {
-            SubscriptionOptionsViewModel(it.hasFlexibility())
+            // Flexible means a positive flexibility degree (changeSubscriptionFlexibility sets 3 or 0).
+            SubscriptionOptionsViewModel((it.flexibility ?: 0) > 0)
         }
 }

@@ -45,7 +45,7 @@ class TicketDetailsAdditionalInfoDelegate :
                 }
             }
             // With an empty hint list, only the first child is left.
-            for (hint in item.hints) {
+            for (hint in item.hints.filterNotNull()) {
                 val hintView = TicketHintView.create(container).apply {
                     setText(hint.text)
                 }

@@ -244,8 +244,8 @@ class SubscriptionTicketInteractor @Inject constructor(
             ticketSubscriptionsRepository.removeTicket(
                 proposal = proposal,
                 searchParams = searchParams,
-                trackWithDirectionOrigin = "favourites",
-                trackWithActionOrigin = "favourites"
+                source = "favourites",
+                referenceScreen = "favourites"
             )
         }
         // Rebuilding after removal typically ends in TicketRemovedErrorModel, since the ticket is

@@ -92,9 +92,9 @@ class TicketDetailsInteractor @Inject constructor(
      * Lazy, so the direct schedules are fetched at most once per interactor and only if the
      * direct-schedule branch is reached.
      */
-    private val departSchedule by lazy { ticketDetailsScheduleInteractor.directDepartures }
+    private val departSchedule by lazy { ticketDetailsScheduleInteractor.getDirectDepartures() }
 
-    private val returnSchedule by lazy { ticketDetailsScheduleInteractor.directReturns }
+    private val returnSchedule by lazy { ticketDetailsScheduleInteractor.getDirectReturns() }
 
     val tripClass: String
         get() = searchParamsRepository.searchParams.tripClass
@@ -248,16 +248,12 @@ class TicketDetailsInteractor @Inject constructor(
     }
 
     private fun createSubscriptionModel(): AddTicketSubscriptionModel {
-        return AddTicketSubscriptionModel.Builder()
-            .airlines(allAirlines)
-            .gates(allGatesInfo)
-            .proposal(proposal)
-            .proposalId(proposal.sign)
-            .searchId(searchId())
-            .searchParams(searchParamsRepository.searchParams)
-            .searchTime(searchParamsRepository.searchTimeOfLastSearch)
-            .minPrice(resultsMinPrice)
-            .build()
+        // The model reads search id, time, gates and airlines from the current search data.
+        return AddTicketSubscriptionModel(
+            ticket = proposal,
+            searchParams = searchParamsRepository.searchParams,
+            searchData = searchDataRepository.getSearchData()
+        )
     }
 
     /**

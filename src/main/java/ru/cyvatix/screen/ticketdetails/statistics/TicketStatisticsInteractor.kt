@@ -40,7 +40,7 @@ class TicketStatisticsInteractor @Inject constructor(
 ) {
 
     init {
-        resultsStatsPersistentData.isFlightDetailsShown = false
+        resultsStatsPersistentData.flightDetailsShown = false
     }
 
     fun setSaleUpClicked(currentProposalId: String, targetProposalId: String) {
@@ -142,7 +142,7 @@ class TicketStatisticsInteractor @Inject constructor(
 
     fun sendFlightInfoOpenedEvent() {
         statisticsTracker.trackEvent(StatisticsEvent.TicketSegmentOpen)
-        resultsStatsPersistentData.isFlightDetailsShown = true
+        resultsStatsPersistentData.flightDetailsShown = true
     }
 
     fun sendTicketClose() {

@@ -89,9 +89,8 @@ class OffersRoundTripAdapterDelegate(
                 tvDates.text = buildDateRangeString(it.departDate, returnDate)
                 dateRange.setSelectionDateRange(it.departDate, returnDate)
                 // No shadow in night mode
-                dateRange.setShouldDisplayShadow(
+                dateRange.shouldDisplayShadow =
                     !(dateRange.context.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK == Configuration.UI_MODE_NIGHT_YES)
-                )
                 tvMonths.text = buildMonthsString(it.departDate, returnDate);
             }
         }

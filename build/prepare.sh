@@ -5,7 +5,8 @@
 #     target/test-classes, res folders for aapt;
 #  3. runs Debian's aapt over example/res (the host app's), src/main/res and the AARs' res: resources.ap_ for Robolectric, the R
 #     classes (project packages as sources for kotlinc and javac, AAR packages compiled here), and
-#     Robolectric's test_config.properties.
+#     Robolectric's test_config.properties; the assets of src/main/assets and of the AARs go into
+#     resources.ap_.
 set -euo pipefail
 T=$(realpath "$1")
 ROOT=$(cd "$(dirname "$0")/.." && pwd)
@@ -52,9 +53,13 @@ for dir in $COMPILE_AARS; do
     pkg=$(grep -o 'package="[^"]*"' "$dir/AndroidManifest.xml" | head -1 | cut -d'"' -f2)
     [ -f "$dir/R.txt" ] && AAR_PACKAGES+=("$pkg:$dir/R.txt")
 done
+# the assets: the SDK's and every AAR's, merged into the package as a host app's build would
+rm -rf "$T/assets" && mkdir -p "$T/assets"
+[ -d "$ROOT/src/main/assets" ] && cp -r "$ROOT/src/main/assets/." "$T/assets/"
+for dir in $COMPILE_AARS; do if [ -d "$dir/assets" ]; then cp -r "$dir/assets/." "$T/assets/"; fi; done
 rm -rf "$T/aapt" "$T/generated-sources/r"
 mkdir -p "$T/aapt/full" "$T/generated-sources/r" "$T/aapt/aar-r" "$T/aapt/aar-classes"
-aapt package -f -m --auto-add-overlay --no-version-vectors -M "$MANIFEST" -I "$FRAMEWORK" "${RES_ARGS[@]}" \
+aapt package -f -m --auto-add-overlay --no-version-vectors -M "$MANIFEST" -I "$FRAMEWORK" "${RES_ARGS[@]}" -A "$T/assets" \
     -J "$T/aapt/full" --output-text-symbols "$T/aapt" -F "$T/resources.ap_"
 python3 "$ROOT/build/r_classes.py" "$T/aapt/R.txt" "$ROOT/build/r-packages.txt" \
     "$T/generated-sources/r" "$T/aapt/aar-r" "${AAR_PACKAGES[@]}"
@@ -65,7 +70,7 @@ mkdir -p "$T/test-classes/com/android/tools"
 cat > "$T/test-classes/com/android/tools/test_config.properties" <<PROPS
 android_merged_manifest=$MANIFEST
 android_merged_resources=$ROOT/src/main/res
-android_merged_assets=$ROOT/src/main/assets
+android_merged_assets=$T/assets
 android_resource_apk=$T/resources.ap_
 android_custom_package=com.quaberen.travel.app
 PROPS

@@ -98,9 +98,9 @@ class BottomBar @JvmOverloads constructor(
     fun selectTab(tab: Tab) {
         // Reselecting the current tab changes nothing.
         if (currentTab == tab) return
-        currentTab?.also { findViewById<View>(it.id)!!.isSelected = false }
+        currentTab?.also { findViewById<View>(it.id).isSelected = false }
         // Throws if the tab has no view in the bar, since the lookup result is not null checked.
-        findViewById<View>(tab.id)!!.isSelected = true
+        findViewById<View>(tab.id).isSelected = true
         currentTab = tab
     }
 

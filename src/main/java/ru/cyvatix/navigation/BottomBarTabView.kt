@@ -49,7 +49,7 @@ class BottomBarTabView @JvmOverloads constructor(
         this.selected = selected
         if (selected) {
             // Selecting a tab always hides its badge; deselecting does not bring it back.
-            findViewById<ImageView>(R.id.ivBadge)!!.visibility = View.GONE
+            findViewById<ImageView>(R.id.ivBadge).visibility = View.GONE
             animateEnable()
         } else {
             animateDisable()
@@ -57,15 +57,15 @@ class BottomBarTabView @JvmOverloads constructor(
     }
 
     fun changeBadgeVisibility(isVisible: Boolean) {
-        findViewById<ImageView>(R.id.ivBadge)!!.visibility = if (isVisible) View.VISIBLE else View.GONE
+        findViewById<ImageView>(R.id.ivBadge).visibility = if (isVisible) View.VISIBLE else View.GONE
     }
 
     fun setIcon(@DrawableRes iconId: Int) {
-        findViewById<ImageView>(R.id.ivIcon)!!.setImageResource(iconId)
+        findViewById<ImageView>(R.id.ivIcon).setImageResource(iconId)
     }
 
     fun setLabel(@StringRes labelId: Int) {
-        findViewById<TextView>(R.id.tvTitle)!!.setText(labelId)
+        findViewById<TextView>(R.id.tvTitle).setText(labelId)
     }
 
     override fun onFinishInflate() {
@@ -73,7 +73,7 @@ class BottomBarTabView @JvmOverloads constructor(
         setColor(inactiveColor)
         // The title starts hidden to match the inactive state; it becomes visible only through the
         // animation's alpha.
-        findViewById<TextView>(R.id.tvTitle)!!.alpha = 0f
+        findViewById<TextView>(R.id.tvTitle).alpha = 0f
     }
 
     private fun animateEnable() {
@@ -114,7 +114,7 @@ class BottomBarTabView @JvmOverloads constructor(
         // Scale runs from 0.5 at value 0 to 1.0 at value 1, because the start scale is added
         // twice.
         val scale = TITLE_START_SCALE + value * TITLE_START_SCALE
-        findViewById<TextView>(R.id.tvTitle)!!.run {
+        findViewById<TextView>(R.id.tvTitle).run {
             alpha = value
             scaleX = scale
             scaleY = scale
@@ -122,18 +122,18 @@ class BottomBarTabView @JvmOverloads constructor(
     }
 
     private fun updateIconMargin(margin: Int) {
-        val iconLayoutParams = findViewById<ImageView>(R.id.ivIcon)!!
+        val iconLayoutParams = findViewById<ImageView>(R.id.ivIcon)
             .layoutParams as FrameLayout.LayoutParams
         iconLayoutParams.bottomMargin = margin
         // Changing the margin alone does not move the icon; it needs a new layout pass.
-        findViewById<ImageView>(R.id.ivIcon)!!.requestLayout()
+        findViewById<ImageView>(R.id.ivIcon).requestLayout()
     }
 
     private fun setColor(color: Int) {
         currentColor = color
-        findViewById<ImageView>(R.id.ivIcon)!!.setColorFilter(currentColor)
+        findViewById<ImageView>(R.id.ivIcon).setColorFilter(currentColor)
 
-        findViewById<TextView>(R.id.tvTitle)!!.setTextColor(color)
+        findViewById<TextView>(R.id.tvTitle).setTextColor(color)
     }
 
     init {
@@ -163,7 +163,7 @@ class BottomBarTabView @JvmOverloads constructor(
             tab.setIcon(iconId)
             tab.setLabel(labelId)
             tab.id = viewId
-            tab.findViewById<ImageView>(R.id.ivBadge)!!.visibility =
+            tab.findViewById<ImageView>(R.id.ivBadge).visibility =
                 if (showBadge) View.VISIBLE else View.GONE
             // Taps go through MonkeySafeClickListener before onClick runs.
             tab.setOnClickListener(object : MonkeySafeClickListener() {

@@ -3,4 +3,4 @@ package ru.cyvatix.otto_events
 /**
  * The return date was switched on or off.
  */
-class CalendarReturnDateEnabledClickedEvent(val enabled: Boolean)
+class CalendarReturnDateEnabledClickedEvent(@JvmField val enabled: Boolean)

@@ -3,4 +3,4 @@ package ru.cyvatix.otto_events
 /**
  * A city was picked (by its IATA code).
  */
-class CityClickedEvent(val iata: String)
+class CityClickedEvent(@JvmField val iata: String)

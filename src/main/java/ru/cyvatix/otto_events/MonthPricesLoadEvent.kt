@@ -5,4 +5,4 @@ import java.util.Date
 /**
  * A calendar month was shown whose prices are not loaded yet; [date] is in that month.
  */
-class MonthPricesLoadEvent(val date: Date)
+class MonthPricesLoadEvent(@JvmField val date: Date)

@@ -53,7 +53,7 @@ class SnackbarDelegate @Inject constructor() {
             // An activity without a holder view (NO_ID) gets no snackbar.
             val holderId = it.snackbarHolderId.takeIf { id -> id != View.NO_ID }
             if (holderId != null) {
-                val snackbarView = it.findViewById<View>(holderId)!!
+                val snackbarView = it.findViewById<View>(holderId)
                 snackbar = AsSnackbar.make(snackbarView, messageRes, duration)
                     .setAction(actionTitleRes, action)
 

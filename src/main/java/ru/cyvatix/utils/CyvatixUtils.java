@@ -13,6 +13,7 @@ import java.util.Locale;
 import java.util.Map;
 
 import ru.cyvatix.airports.PopularDestination;
+import ru.cyvatix.core.search.object.ResultsSegment;
 import ru.cyvatix.core.search.params.SearchParams;
 import ru.cyvatix.core.search.params.Segment;
 import ru.cyvatix.extensions.AssetsManagerExtensionsKt;
@@ -59,8 +60,8 @@ public class CyvatixUtils {
      * Returns true for an empty list; any single airport endpoint on either side of any segment
      * makes it false.
      */
-    public static boolean isAllIatasMetropolyArea(final List<Segment> segments) {
-        for (Segment segment : segments) {
+    public static boolean isAllIatasMetropolyArea(final List<ResultsSegment> segments) {
+        for (ResultsSegment segment : segments) {
             if (segment.getOriginTypeString().equals("airport") || segment.getDestinationTypeString().equals("airport")) {
                 return false;
             }

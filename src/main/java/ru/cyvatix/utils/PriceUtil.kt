@@ -80,6 +80,13 @@ object PriceUtil {
     fun formatPriceWithCurrency(unifiedPrice: Long, passengersCount: Int = 1): String =
         formatConvertedPrice(getPriceInAppCurrency(unifiedPrice), passengersCount)
 
+    /**
+     * Like the above, or [placeholder] when the price is unknown (null).
+     */
+    @JvmStatic
+    fun formatPriceWithCurrency(unifiedPrice: Long?, passengersCount: Int, placeholder: String): String =
+        if (unifiedPrice == null) placeholder else formatPriceWithCurrency(unifiedPrice, passengersCount)
+
     @JvmStatic
     fun formatPriceWithCurrency(unifiedPrice: Long, passengers: Passengers): String =
         formatPriceWithCurrency(unifiedPrice, passengers.paidPassengersCount)

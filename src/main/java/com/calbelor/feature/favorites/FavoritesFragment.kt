@@ -27,7 +27,7 @@ class FavoritesFragment : BaseMvpFragment<FavoritesView, FavoritesPresenter, Fav
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val cities = requireView().findViewById<RecyclerView>(R.id.cities)!!
+        val cities = requireView().findViewById<RecyclerView>(R.id.cities)
         val context = cities.context
         val manager = GridLayoutManager(
             context,
@@ -55,10 +55,10 @@ class FavoritesFragment : BaseMvpFragment<FavoritesView, FavoritesPresenter, Fav
     override fun onDestroyView() {
         // Index 0 removes the first decoration, which is the GridItemDecoration added in
         // onViewCreated only while no other decoration is added before it.
-        requireView().findViewById<RecyclerView>(R.id.cities)!!.removeItemDecorationAt(0)
+        requireView().findViewById<RecyclerView>(R.id.cities).removeItemDecorationAt(0)
         // Detaching the adapter lets the retained adapter, kept in the snapshot, outlive this view
         // without holding on to the destroyed RecyclerView.
-        requireView().findViewById<RecyclerView>(R.id.cities)!!.adapter = null
+        requireView().findViewById<RecyclerView>(R.id.cities).adapter = null
         super.onDestroyView()
     }
 

@@ -32,18 +32,18 @@ class EmojiRateView(context: Context, attrs: AttributeSet?) : LinearLayout(conte
         // Order matters: index i maps to rating i + 1 and to bigEmojis[i], so all three arrays
         // must list five items in the same order.
         rateViews = arrayOf(
-            findViewById(R.id.rate1)!!,
-            findViewById(R.id.rate2)!!,
-            findViewById(R.id.rate3)!!,
-            findViewById(R.id.rate4)!!,
-            findViewById(R.id.rate5)!!
+            findViewById(R.id.rate1),
+            findViewById(R.id.rate2),
+            findViewById(R.id.rate3),
+            findViewById(R.id.rate4),
+            findViewById(R.id.rate5)
         )
 
         rateContainers = arrayOf(
-            findViewById(R.id.rate1Container)!!,
-            findViewById(R.id.rate2Container)!!,
-            findViewById(R.id.rate3Container)!!,
-            findViewById(R.id.rate4Container)!!,
+            findViewById(R.id.rate1Container),
+            findViewById(R.id.rate2Container),
+            findViewById(R.id.rate3Container),
+            findViewById(R.id.rate4Container),
             findViewById(R.id.rate5Container)!!
         )
 

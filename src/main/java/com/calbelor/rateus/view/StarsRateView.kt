@@ -21,11 +21,11 @@ class StarsRateView(context: Context, attrs: AttributeSet?) : LinearLayout(conte
             .inflate(R.layout.hl_view_stars_rate, this, true)
 
         rateViews = arrayOf(
-            findViewById(R.id.rate1)!!,
-            findViewById(R.id.rate2)!!,
-            findViewById(R.id.rate3)!!,
-            findViewById(R.id.rate4)!!,
-            findViewById(R.id.rate5)!!
+            findViewById(R.id.rate1),
+            findViewById(R.id.rate2),
+            findViewById(R.id.rate3),
+            findViewById(R.id.rate4),
+            findViewById(R.id.rate5)
         )
         // Index i maps to rating i + 1, so tapping the third star reports 3.
         rateViews.forEachIndexed { i: Int, view: ImageView ->

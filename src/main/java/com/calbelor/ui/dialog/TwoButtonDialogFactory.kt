@@ -25,7 +25,7 @@ class TwoButtonDialogFactory(private val context: Context) {
         val view = inflater.inflate(R.layout.hl_dialog_twobutton, null)
 
         // A string resource takes precedence over plain message text
-        view.findViewById<TextView>(R.id.message)!!.apply {
+        view.findViewById<TextView>(R.id.message).apply {
             // setText returns Unit, so the elvis runs only when message is null; with both null
             // nothing is set.
             content.message?.let(::setText) ?: content.messageText?.let(::setText)
@@ -47,8 +47,8 @@ class TwoButtonDialogFactory(private val context: Context) {
             @StringRes secondBtnTextId: Int,
             firstBtnListener: View.OnClickListener,
             secondBtnListener: View.OnClickListener
-    ) = view.findViewById<TextView>(R.id.second_btn)!!.apply {
-        view.findViewById<TextView>(R.id.first_btn)!!.apply {
+    ) = view.findViewById<TextView>(R.id.second_btn).apply {
+        view.findViewById<TextView>(R.id.first_btn).apply {
             setText(firstBtnTextId)
             setOnClickListener(firstBtnListener)
         }

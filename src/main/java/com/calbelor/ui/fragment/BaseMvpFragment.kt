@@ -54,8 +54,8 @@ abstract class BaseMvpFragment<V : MvpView, P : MvpPresenter<in V>, S : Any> : M
     @CallSuper
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        appBar = view.findViewById(R.id.appBar)!!
-        appBarShadow = view.findViewById(R.id.appBarShadow)!!
+        appBar = view.findViewById(R.id.appBar)
+        appBarShadow = view.findViewById(R.id.appBarShadow)
         // The app bar becomes the action bar only if the layout has R.id.appBar and
         // hasSupportActionBar() is true.
         appBar?.takeIf { hasSupportActionBar() }?.let(::setUpAppBar)

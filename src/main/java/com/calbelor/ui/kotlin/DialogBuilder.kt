@@ -62,7 +62,7 @@ class DialogBuilder(private val baseBuilder: AlertDialog.Builder) {
         val buttonsOnDismissListener = OnDismissDialogListener()
         val parentView = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         val view = parentView.inflate(R.layout.hl_dialog_twobutton, null)
-        view.findViewById<TextView>(R.id.message)!!.text = message
+        view.findViewById<TextView>(R.id.message).text = message
 
         createButton(view, R.id.first_btn, buttonsOnDismissListener, firstButtonBuilder)
         createButton(view, R.id.second_btn, buttonsOnDismissListener, secondButtonBuilder)
@@ -81,7 +81,7 @@ class DialogBuilder(private val baseBuilder: AlertDialog.Builder) {
         onDismissListener: OnDismissDialogListener,
         buttonBuilder: DialogButtonBuilder?
     ): TextView {
-        return view.findViewById<TextView>(buttonId)!!.apply {
+        return view.findViewById<TextView>(buttonId).apply {
             // Hidden first so a button with no builder stays hidden; it is shown only once its
             // text and click action are set.
             visibility = View.GONE

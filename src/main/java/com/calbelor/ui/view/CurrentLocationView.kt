@@ -37,8 +37,8 @@ class CurrentLocationView(context: Context, attrs: AttributeSet) : FrameLayout(c
     private val mrButler = ApplicationComponent.get().mrButler()
     internal val locationProvider = CoreLocationComponent.get().lastKnownLocationProvider()
 
-    private val findLocationBtn by lazy { findViewById<View>(com.calbelor.core.R.id.gps)!! }
-    private val activityIndicator by lazy { findViewById<CircularProgressBar>(com.calbelor.core.R.id.pb_gps)!! }
+    private val findLocationBtn by lazy { findViewById<View>(com.calbelor.core.R.id.gps) }
+    private val activityIndicator by lazy { findViewById<CircularProgressBar>(com.calbelor.core.R.id.pb_gps) }
     private var locationSubscription: Disposable? = null
 
     var locationListener: (Location) -> Unit = {}

@@ -1,17 +1,18 @@
 package cyvatix.common.statistics.api
 
 /**
- * Entries are reached only through the sealed hierarchy, so unused warnings on individual objects
+ * Entries are reached only through the class hierarchy, so unused warnings on individual objects
  * are expected; the suppression keeps the catalogue from flagging every event not yet sent.
  */
 @Suppress("unused", "LongParameterList")
-sealed class StatisticsEvent : AbstractEvent {
+// Abstract with protected constructors rather than sealed: Kotlin 1.3 gives a sealed class's
+// vararg constructors synthetic accessors flagged as varargs, and javac then rejects the class file.
+abstract class StatisticsEvent : AbstractEvent {
     /**
      * Sends the same name to every listed tracking system; a system not listed is not given this
-     * event. Both constructors are private, so events can only be declared inside this sealed
-     * class.
+     * event. Both constructors are protected; the events are declared inside this class.
      */
-    private constructor(
+    protected constructor(
         name: String,
         vararg trackingSystems: TrackingSystem
     ) : super(name, *trackingSystems)
@@ -22,7 +23,7 @@ sealed class StatisticsEvent : AbstractEvent {
      * "Launch" for FLURRY and SNOWPLOW. A system left out of the pairs gets no name from this
      * event.
      */
-    private constructor(vararg trackingSystems: Pair<TrackingSystem, String>) : super(*trackingSystems)
+    protected constructor(vararg trackingSystems: Pair<TrackingSystem, String>) : super(*trackingSystems)
 
     // Events with a separate name per tracking system
     object AppLaunch : StatisticsEvent(

@@ -6,11 +6,11 @@ import ru.cyvatix.api.BaseRetrofitBuilder
 
 object AuthServiceFactory {
 
-    /** [baseUrl] is the application API path; the client is built from [builder] as given. */
+    /** [applicationPath] is the app's path segment from ApiPathProvider, e.g. "sdk"; the client is built from [builder] as given. */
     @JvmStatic
-    fun create(baseUrl: String, builder: OkHttpClient.Builder): AuthService =
+    fun create(applicationPath: String, builder: OkHttpClient.Builder): AuthService =
         BaseRetrofitBuilder.create(builder.build())
-            .baseUrl(baseUrl)
+            .baseUrl("https://mobile-personal-account.service.example/android/$applicationPath/")
             .build()
             .create(AuthService::class.java)
 }

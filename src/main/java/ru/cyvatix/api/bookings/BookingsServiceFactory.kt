@@ -6,11 +6,11 @@ import ru.cyvatix.api.BaseRetrofitBuilder
 
 object BookingsServiceFactory {
 
-    /** [baseUrl] is the application API path from ApiPathProvider. */
+    /** [applicationPath] is the app's path segment from ApiPathProvider, e.g. "sdk". */
     @JvmStatic
-    fun create(baseUrl: String, client: OkHttpClient): BookingsService =
+    fun create(applicationPath: String, client: OkHttpClient): BookingsService =
         BaseRetrofitBuilder.create(client)
-            .baseUrl(baseUrl)
+            .baseUrl("https://mobile-personal-account.service.example/android/$applicationPath/")
             .build()
             .create(BookingsService::class.java)
 }

@@ -6,11 +6,11 @@ import ru.cyvatix.api.BaseRetrofitBuilder
 
 object NotificationsServiceFactory {
 
-    /** [baseUrl] is the application API path from ApiPathProvider. */
+    /** [applicationPath] is the app's path segment from ApiPathProvider, e.g. "sdk". */
     @JvmStatic
-    fun create(baseUrl: String, client: OkHttpClient): NotificationsService =
+    fun create(applicationPath: String, client: OkHttpClient): NotificationsService =
         BaseRetrofitBuilder.create(client)
-            .baseUrl(baseUrl)
+            .baseUrl("https://mobile-notifications.service.example/android/$applicationPath/")
             .build()
             .create(NotificationsService::class.java)
 }

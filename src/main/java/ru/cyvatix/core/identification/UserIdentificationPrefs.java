@@ -8,6 +8,8 @@ import android.provider.Settings;
 import java.nio.charset.Charset;
 import java.util.UUID;
 
+import ru.cyvatix.misc.ReferrerPrefs;
+
 /**
  * Identifies this installation: the user token (statistics and server-side user id) and the
  * affiliate marker the searches and purchases are attributed to.
@@ -65,5 +67,21 @@ public class UserIdentificationPrefs {
 
     public void setMarker(String marker) {
         preferences.edit().putString(KEY_MARKER, marker).apply();
+    }
+
+    /**
+     * The marker with the source of a purchase or search appended after a dot ("marker.source");
+     * an empty source leaves the marker as it is.
+     */
+    public String getMarkerWithSource(String source) {
+        String marker = getMarker();
+        return source == null || source.isEmpty() ? marker : marker + "." + source;
+    }
+
+    /**
+     * The install referrer kept by ReferrerPrefs ("" until one is stored).
+     */
+    public String getReferrer() {
+        return new ReferrerPrefs().getInstallReferrer(context);
     }
 }

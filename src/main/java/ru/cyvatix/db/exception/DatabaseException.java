@@ -3,7 +3,7 @@ package ru.cyvatix.db.exception;
 /**
  * A failure of the local ORMLite database, wrapping the SQLException (or other cause) behind it.
  */
-public class DatabaseException extends Exception {
+public class DatabaseException extends RuntimeException {
 
     public DatabaseException(Throwable cause) {
         super(cause);

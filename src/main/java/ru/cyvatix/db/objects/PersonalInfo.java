@@ -3,22 +3,35 @@ package ru.cyvatix.db.objects;
 import androidx.annotation.Nullable;
 import androidx.annotation.StringRes;
 
+import com.google.gson.annotations.Expose;
 import com.j256.ormlite.field.DataType;
 import com.j256.ormlite.field.DatabaseField;
 import com.j256.ormlite.table.DatabaseTable;
 
 import java.io.Serializable;
+import java.util.Calendar;
+import java.util.Date;
 
 import ru.cyvatix.core.R;
+import ru.cyvatix.utils.DateUtils;
 
 /**
  * A passenger's travel document saved on the device. Dates are "dd.MM.yyyy". Documents belong to
  * the signed-in user ({@code userId}); those saved signed out belong to {@link #NO_USER}.
+ * The passenger's own data is exposed to Gson: it is what the gates' auto filler gets.
  */
 @DatabaseTable(tableName = "personal_info_db_data")
 public class PersonalInfo implements Serializable {
 
     public static final String NO_USER = "no_user";
+
+    private static final String AGE_TYPE_ADULT = "adult";
+    private static final String AGE_TYPE_CHILD = "child";
+    private static final String AGE_TYPE_INFANT = "infant";
+
+    private static final String DATE_PATTERN = "dd.MM.yyyy";
+    private static final int ADULT_MIN_AGE = 12;
+    private static final int CHILD_MIN_AGE = 2;
 
     public enum DocumentType {
         PASSPORT,
@@ -38,26 +51,37 @@ public class PersonalInfo implements Serializable {
 
     @DatabaseField(generatedId = true)
     private int id;
+    @Expose
     @DatabaseField
     private String firstName;
+    @Expose
     @DatabaseField
     private String lastName;
+    @Expose
     @DatabaseField
     private String secondName;
+    @Expose
     @DatabaseField
     private String birthday;
+    @Expose
     @DatabaseField
     private String nationality;
+    @Expose
     @DatabaseField
     private String countryCode;
+    @Expose
     @DatabaseField
     private String documentNumber;
+    @Expose
     @DatabaseField(dataType = DataType.ENUM_STRING)
     private DocumentType documentType = DocumentType.NAN;
+    @Expose
     @DatabaseField
     private String expirationDate;
+    @Expose
     @DatabaseField
     private boolean withoutExpirationDate;
+    @Expose
     @DatabaseField(dataType = DataType.ENUM_STRING)
     private Sex sex = Sex.UNDEFINED;
     @DatabaseField
@@ -224,6 +248,29 @@ public class PersonalInfo implements Serializable {
 
     public void setNotifiedAboutExpirationAfterMonths(int notifiedAboutExpirationAfterMonths) {
         this.notifiedAboutExpirationAfterMonths = notifiedAboutExpirationAfterMonths;
+    }
+
+    /**
+     * The passenger's age type today, as fares count it: {@link #AGE_TYPE_ADULT} from 12 years,
+     * {@link #AGE_TYPE_CHILD} from 2, {@link #AGE_TYPE_INFANT} under 2. A missing or unreadable
+     * birthday counts as an adult.
+     */
+    public String getAgeType() {
+        Date birthDate = DateUtils.convertToDate(birthday, DATE_PATTERN);
+        if (birthDate == null) {
+            return AGE_TYPE_ADULT;
+        }
+        Calendar birth = Calendar.getInstance(java.util.TimeZone.getTimeZone("UTC")); // parsed as a UTC date
+        birth.setTime(birthDate);
+        Calendar now = Calendar.getInstance();
+        int age = now.get(Calendar.YEAR) - birth.get(Calendar.YEAR);
+        if (now.get(Calendar.MONTH) * 100 + now.get(Calendar.DAY_OF_MONTH) < birth.get(Calendar.MONTH) * 100 + birth.get(Calendar.DAY_OF_MONTH)) {
+            age--;
+        }
+        if (age < CHILD_MIN_AGE) {
+            return AGE_TYPE_INFANT;
+        }
+        return age < ADULT_MIN_AGE ? AGE_TYPE_CHILD : AGE_TYPE_ADULT;
     }
 
     public static class Builder {

@@ -18,4 +18,7 @@ public interface PresetDataInterface {
 
     @Nullable
     String getLanguage();
+
+    @Nullable
+    String getSearchParams();
 }

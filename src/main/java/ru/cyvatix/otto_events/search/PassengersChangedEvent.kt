@@ -5,4 +5,4 @@ import ru.cyvatix.core.search.params.Passengers
 /**
  * The passengers of the search form were changed.
  */
-class PassengersChangedEvent(val passengers: Passengers)
+class PassengersChangedEvent(@JvmField val passengers: Passengers)

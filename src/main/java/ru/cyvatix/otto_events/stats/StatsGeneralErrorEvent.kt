@@ -3,4 +3,4 @@ package ru.cyvatix.otto_events.stats
 /**
  * An error to be counted in the statistics.
  */
-class StatsGeneralErrorEvent(val errorType: String)
+class StatsGeneralErrorEvent(@JvmField val errorType: String)

@@ -3,4 +3,4 @@ package ru.cyvatix.otto_events.stats
 /**
  * A ticket was shared from [referringScreen].
  */
-class StatsSendTicketViaEvent(val referringScreen: String?)
+class StatsSendTicketViaEvent(@JvmField val referringScreen: String?)

@@ -152,7 +152,7 @@ public class SearchDataRepository {
         Map<String, GateData> gatesInfo = searchData.getGatesInfo();
         for (Proposal proposal : allProposals) {
             Map<String, ? extends Map<String, Terms>> gateTerms = proposal.getTerms();
-            Iterator<Map.Entry<String, Map<String, Terms>>> iterator = gateTerms.entrySet().iterator();
+            Iterator<? extends Map.Entry<String, ? extends Map<String, Terms>>> iterator = gateTerms.entrySet().iterator();
 
             while (iterator.hasNext()) {
                 String gateId = iterator.next().getKey();

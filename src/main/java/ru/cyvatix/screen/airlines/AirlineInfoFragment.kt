@@ -68,66 +68,66 @@ class AirlineInfoFragment : BaseFragment() {
         loadLogo(airlineViewModel.iata)
         // The address row is hidden when empty, so no blank line is left in the layout.
         if (airlineViewModel.address.isNotEmpty()) {
-            requireView().findViewById<TextView>(R.id.tvAddress)!!.apply {
+            requireView().findViewById<TextView>(R.id.tvAddress).apply {
                 text = airlineViewModel.address
                 visibility = View.VISIBLE
             }
         } else {
-            requireView().findViewById<TextView>(R.id.tvAddress)!!.visibility = View.GONE
+            requireView().findViewById<TextView>(R.id.tvAddress).visibility = View.GONE
         }
         // Each block below runs only for a non-empty field, so a button appears only when there is
         // a value to send with its click event.
         if (airlineViewModel.url.isNotEmpty()) {
             showButton(
-                button = requireView().findViewById(R.id.btnUrl)!!,
+                button = requireView().findViewById(R.id.btnUrl),
                 buttonText = airlineViewModel.url,
                 function = { eventBus.post(SiteClickedEvent(airlineViewModel.url, airlineViewModel.name)) }
             )
         }
         if (airlineViewModel.checkin.isNotEmpty()) {
             showButton(
-                button = requireView().findViewById(R.id.btnOnlineCheckIn)!!,
+                button = requireView().findViewById(R.id.btnOnlineCheckIn),
                 buttonText = null,
                 function = { eventBus.post(CheckInButtonClickedEvent(airlineViewModel.checkin, airlineViewModel.name)) }
             )
         }
         if (airlineViewModel.phone.isNotEmpty()) {
             showButton(
-                button = requireView().findViewById(R.id.btnPhone)!!,
+                button = requireView().findViewById(R.id.btnPhone),
                 buttonText = airlineViewModel.phone,
                 function = { eventBus.post(PhoneClickedEvent(airlineViewModel.phone)) }
             )
         }
         if (airlineViewModel.feedback.isNotEmpty()) {
             showButton(
-                button = requireView().findViewById(R.id.btnFeedback)!!,
+                button = requireView().findViewById(R.id.btnFeedback),
                 buttonText = null,
                 function = { eventBus.post(FeedbackClickedEvent(airlineViewModel.feedback, airlineViewModel.name)) }
             )
         }
         if (airlineViewModel.baggage.isNotEmpty()) {
             showButton(
-                button = requireView().findViewById(R.id.btnBaggage)!!,
+                button = requireView().findViewById(R.id.btnBaggage),
                 buttonText = null,
                 function = { eventBus.post(BaggageClickedEvent(airlineViewModel.baggage, airlineViewModel.name)) }
             )
         }
         if (airlineViewModel.animals.isNotEmpty()) {
             showButton(
-                button = requireView().findViewById(R.id.btnAnimals)!!,
+                button = requireView().findViewById(R.id.btnAnimals),
                 buttonText = null,
                 function = { eventBus.post(AnimalsClickedEvent(airlineViewModel.animals, airlineViewModel.name)) }
             )
         }
         if (airlineViewModel.wiki.isNotEmpty()) {
             showButton(
-                button = requireView().findViewById(R.id.btnWiki)!!,
+                button = requireView().findViewById(R.id.btnWiki),
                 buttonText = null,
                 function = { eventBus.post(WikiClickedEvent(airlineViewModel.wiki, airlineViewModel.name)) }
             )
         }
         // The typo button is always wired, even when every other field is empty.
-        val typoButton: TextView = requireView().findViewById(R.id.btnTypo)!!
+        val typoButton: TextView = requireView().findViewById(R.id.btnTypo)
         typoButton.setOnClickListener(object : MonkeySafeClickListener() {
             override fun onSafeClick(v: View) {
                 eventBus.post(TypoClickedEvent(airlineViewModel.name))
@@ -142,11 +142,11 @@ class AirlineInfoFragment : BaseFragment() {
                 // throws if the failure arrives after the view is destroyed.
                 override fun onFailure(id: String?, throwable: Throwable?) {
                     super.onFailure(id, throwable)
-                    requireView().findViewById<ImageView>(R.id.placeholderBg)!!.visibility = View.VISIBLE
+                    requireView().findViewById<ImageView>(R.id.placeholderBg).visibility = View.VISIBLE
                 }
             }
 
-            val simpleDraweeView = requireView().findViewById<SimpleDraweeView>(R.id.ivAirlineLogo)!!
+            val simpleDraweeView = requireView().findViewById<SimpleDraweeView>(R.id.ivAirlineLogo)
             val logoUri = airlineLogoUri(iata)
             simpleDraweeView.controller = Fresco.newDraweeControllerBuilder()
                 .setUri(logoUri)

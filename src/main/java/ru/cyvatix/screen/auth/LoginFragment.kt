@@ -79,7 +79,7 @@ class LoginFragment : BaseMvpFragment<LoginView, LoginPresenter>(), LoginView {
         super.onSaveInstanceState(outState)
         // Requires a view; the overlay's visibility is stored so onViewCreated can restore the
         // progress state.
-        outState.putBoolean(IS_IN_PROGRESS, requireView().findViewById<LinearLayout>(R.id.progressOverlay)!!.isVisible)
+        outState.putBoolean(IS_IN_PROGRESS, requireView().findViewById<LinearLayout>(R.id.progressOverlay).isVisible)
     }
 
     override fun showNoInternetToast() {
@@ -98,21 +98,21 @@ class LoginFragment : BaseMvpFragment<LoginView, LoginPresenter>(), LoginView {
         val subtitle = arguments?.getString(ARG_SUBTITLE) ?: getString(R.string.login_description_default)
 
         // The adapter is a field, so its items persist while the view is recreated.
-        with(requireView().findViewById<RecyclerView>(R.id.recyclerView)!!) {
+        with(requireView().findViewById<RecyclerView>(R.id.recyclerView)) {
             adapter = socialNetworkButtonsAdapter
             layoutManager = LinearLayoutManager(context)
             itemAnimator = BaseListItemAnimator()
         }
 
-        view.findViewById<TextView>(R.id.title)!!.text = title
-        view.findViewById<TextView>(R.id.subtitle)!!.text = subtitle
+        view.findViewById<TextView>(R.id.title).text = title
+        view.findViewById<TextView>(R.id.subtitle).text = subtitle
 
-        requireView().findViewById<Button>(R.id.otherAuthMethods)!!
+        requireView().findViewById<Button>(R.id.otherAuthMethods)
             .setOnClickListener {
                 presenter.loadFullAuthVariants()
             }
 
-        val loginContainer = requireView().findViewById<ConstraintLayout>(R.id.loginContainer)!!
+        val loginContainer = requireView().findViewById<ConstraintLayout>(R.id.loginContainer)
         // Animates layout changes inside loginContainer only; parent animation is turned off so
         // the enclosing hierarchy does not animate too.
         loginContainer.layoutTransition = LayoutTransition().apply {
@@ -155,13 +155,13 @@ class LoginFragment : BaseMvpFragment<LoginView, LoginPresenter>(), LoginView {
         // during progress.
         progressVisibilityStrategy = ShortListProgressVisibilityStrategy()
         socialNetworkButtonsAdapter.items = authVariants
-        requireView().findViewById<Button>(R.id.otherAuthMethods)!!.isVisible = true
+        requireView().findViewById<Button>(R.id.otherAuthMethods).isVisible = true
     }
 
     override fun setUpFullAuthVariants(authVariants: List<String>) {
         // The full list hides the other-methods button, so this strategy leaves the button alone.
         progressVisibilityStrategy = FullListProgressVisibilityStrategy()
-        requireView().findViewById<Button>(R.id.otherAuthMethods)!!.isVisible = false
+        requireView().findViewById<Button>(R.id.otherAuthMethods).isVisible = false
         socialNetworkButtonsAdapter.items = authVariants
     }
 
@@ -191,7 +191,7 @@ class LoginFragment : BaseMvpFragment<LoginView, LoginPresenter>(), LoginView {
             )
         }
 
-        with(requireView().findViewById<TextView>(R.id.tvRules)!!) {
+        with(requireView().findViewById<TextView>(R.id.tvRules)) {
             text = spannable
             // LinkMovementMethod is needed for the ClickableSpan to receive taps.
             movementMethod = LinkMovementMethod.getInstance()
@@ -240,20 +240,20 @@ class LoginFragment : BaseMvpFragment<LoginView, LoginPresenter>(), LoginView {
                 animatorSet.removeAllListeners()
                 animatorSet = AnimatorSet()
                 animatorSet.playTogether(
-                    requireView().findViewById<RecyclerView>(R.id.recyclerView)!!
+                    requireView().findViewById<RecyclerView>(R.id.recyclerView)
                         .fadeOut(View.INVISIBLE)
                         .setDuration(CROSSFADE_TIME),
-                    requireView().findViewById<LinearLayout>(R.id.progressOverlay)!!
+                    requireView().findViewById<LinearLayout>(R.id.progressOverlay)
                         .fadeIn()
                         .setDuration(CROSSFADE_TIME)
                 )
             } else {
                 // The list becomes INVISIBLE, not GONE, so it keeps its space and the layout does
                 // not jump.
-                requireView().findViewById<RecyclerView>(R.id.recyclerView)!!.apply {
+                requireView().findViewById<RecyclerView>(R.id.recyclerView).apply {
                     visibility = View.INVISIBLE
                 }
-                requireView().findViewById<LinearLayout>(R.id.progressOverlay)!!.apply {
+                requireView().findViewById<LinearLayout>(R.id.progressOverlay).apply {
                     isVisible = true
                     // Alpha is reset in case an earlier fade-out left the overlay transparent.
                     alpha = 1f
@@ -267,18 +267,18 @@ class LoginFragment : BaseMvpFragment<LoginView, LoginPresenter>(), LoginView {
                 animatorSet.removeAllListeners()
                 animatorSet = AnimatorSet()
                 animatorSet.playTogether(
-                    requireView().findViewById<RecyclerView>(R.id.recyclerView)!!
+                    requireView().findViewById<RecyclerView>(R.id.recyclerView)
                         .fadeIn()
                         .setDuration(CROSSFADE_TIME),
-                    requireView().findViewById<LinearLayout>(R.id.progressOverlay)!!
+                    requireView().findViewById<LinearLayout>(R.id.progressOverlay)
                         .fadeOut()
                         .setDuration(CROSSFADE_TIME)
                 )
             } else {
-                requireView().findViewById<RecyclerView>(R.id.recyclerView)!!.apply {
+                requireView().findViewById<RecyclerView>(R.id.recyclerView).apply {
                     visibility = View.VISIBLE
                 }
-                requireView().findViewById<LinearLayout>(R.id.progressOverlay)!!.apply {
+                requireView().findViewById<LinearLayout>(R.id.progressOverlay).apply {
                     isVisible = false
                 }
             }
@@ -295,12 +295,12 @@ class LoginFragment : BaseMvpFragment<LoginView, LoginPresenter>(), LoginView {
             super.showProgress(animate)
             if (animate) {
                 animatorSet.playTogether(
-                    requireView().findViewById<Button>(R.id.otherAuthMethods)!!
+                    requireView().findViewById<Button>(R.id.otherAuthMethods)
                         .fadeOut(View.INVISIBLE)
                         .setDuration(CROSSFADE_TIME)
                 )
             } else {
-                requireView().findViewById<Button>(R.id.otherAuthMethods)!!.apply {
+                requireView().findViewById<Button>(R.id.otherAuthMethods).apply {
                     visibility = View.INVISIBLE
                 }
             }
@@ -312,12 +312,12 @@ class LoginFragment : BaseMvpFragment<LoginView, LoginPresenter>(), LoginView {
             super.hideProgress(animate)
             if (animate) {
                 animatorSet.playTogether(
-                    requireView().findViewById<Button>(R.id.otherAuthMethods)!!
+                    requireView().findViewById<Button>(R.id.otherAuthMethods)
                         .fadeIn()
                         .setDuration(CROSSFADE_TIME)
                 )
             } else {
-                requireView().findViewById<Button>(R.id.otherAuthMethods)!!.apply {
+                requireView().findViewById<Button>(R.id.otherAuthMethods).apply {
                     visibility = View.VISIBLE
                 }
             }

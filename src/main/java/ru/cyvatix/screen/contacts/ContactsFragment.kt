@@ -64,7 +64,7 @@ class ContactsFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         setTitle(profileStorage.profile.name)
         // Saving goes through a click guard so rapid repeated taps do not trigger multiple saves.
-        requireView().findViewById<Button>(R.id.btnSave)!!.setOnClickListener(object : MonkeySafeClickListener() {
+        requireView().findViewById<Button>(R.id.btnSave).setOnClickListener(object : MonkeySafeClickListener() {
             override fun onSafeClick(v: View) {
                 onSaveContactsClicked()
             }
@@ -85,9 +85,9 @@ class ContactsFragment : BaseFragment() {
 
     private fun onSaveContactsClicked() {
         // Focus is cleared first so a field still being edited commits its text before it is read.
-        requireView().findViewById<ContactsView>(R.id.vContacts)!!.clearFocusHack()
+        requireView().findViewById<ContactsView>(R.id.vContacts).clearFocusHack()
         try {
-            val contactsData = requireView().findViewById<ContactsView>(R.id.vContacts)!!.retrieveFilledData()
+            val contactsData = requireView().findViewById<ContactsView>(R.id.vContacts).retrieveFilledData()
 
             // Unchanged contacts skip saving entirely; the screen still closes.
             if (initialContactsData != contactsData) {
@@ -117,7 +117,7 @@ class ContactsFragment : BaseFragment() {
         // form.
         val phoneNumber = settingsRepository.phoneNumber ?: ""
         initialContactsData = ContactsViewModel(email, phoneNumber)
-        requireView().findViewById<ContactsView>(R.id.vContacts)!!.setData(initialContactsData)
+        requireView().findViewById<ContactsView>(R.id.vContacts).setData(initialContactsData)
     }
 
     /**

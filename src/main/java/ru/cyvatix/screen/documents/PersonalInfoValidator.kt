@@ -2,6 +2,7 @@ package ru.cyvatix.screen.documents
 
 import java.util.Calendar
 import java.util.Date
+import java.util.TimeZone
 
 import ru.cyvatix.db.objects.PersonalInfo.DocumentType
 import ru.cyvatix.screen.documents.view.DocumentDetailsView.PassengerType
@@ -50,7 +51,7 @@ object PersonalInfoValidator {
      * children 2 to 11, infants under 2.
      */
     fun isBirthdayValid(birthday: String?, passengerType: PassengerType?): Boolean {
-        val date = DateUtils.convertToDate(birthday, DATE_PATTERN) ?: return false
+        val date = parseRealDate(birthday) ?: return false
         val now = Date()
         if (date.after(now)) return false
         val age = fullYearsBetween(date, now)
@@ -78,7 +79,7 @@ object PersonalInfoValidator {
 
     /** A real date that has not passed yet. */
     fun isExpirationDateValid(expirationDate: String?): Boolean {
-        val date = DateUtils.convertToDate(expirationDate, DATE_PATTERN) ?: return false
+        val date = parseRealDate(expirationDate) ?: return false
         return date.after(Date())
     }
 
@@ -91,11 +92,17 @@ object PersonalInfoValidator {
         }
     }
 
+    /** The parser rolls a day that does not exist (31.02) over into the next month: such a date is none. */
+    private fun parseRealDate(date: String?): Date? =
+        DateUtils.convertToDate(date, DATE_PATTERN)?.takeIf { DateUtils.convertDateToString(it, DATE_PATTERN) == date }
+
     private fun fullYearsBetween(from: Date, to: Date): Int {
-        val start = Calendar.getInstance().apply { time = from }
+        // The birthday is parsed as a UTC date; today is the local date.
+        val start = Calendar.getInstance(TimeZone.getTimeZone("UTC")).apply { time = from }
         val end = Calendar.getInstance().apply { time = to }
         var years = end.get(Calendar.YEAR) - start.get(Calendar.YEAR)
-        if (end.get(Calendar.DAY_OF_YEAR) < start.get(Calendar.DAY_OF_YEAR)) years--
+        // Month and day, not the day of the year, which a leap day shifts after February.
+        if (end.get(Calendar.MONTH) * 100 + end.get(Calendar.DAY_OF_MONTH) < start.get(Calendar.MONTH) * 100 + start.get(Calendar.DAY_OF_MONTH)) years--
         return years
     }
 }

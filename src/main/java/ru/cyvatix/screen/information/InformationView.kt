@@ -34,17 +34,17 @@ class InformationView(
         super.onFinishInflate()
         val info = CyvatixDependencies.get().appBuildInfo()
         // Shown as versionName(versionCode), for example "3.2.1(321)".
-        findViewById<TextView>(R.id.tvVersion)!!.text = "${info.versionName}(${info.versionCode})"
+        findViewById<TextView>(R.id.tvVersion).text = "${info.versionName}(${info.versionCode})"
 
-        findViewById<ProfileMenuItemView>(R.id.btnAirlines)!!.setOnClickListener(this)
-        findViewById<ProfileMenuItemView>(R.id.btnLicense)!!.setOnClickListener(this)
-        findViewById<ProfileMenuItemView>(R.id.btnTechnologyPartners)!!.setOnClickListener(this)
-        findViewById<ProfileMenuItemView>(R.id.btnRate)!!.setOnClickListener(this)
-        findViewById<ProfileMenuItemView>(R.id.btnRecommend)!!.setOnClickListener(this)
+        findViewById<ProfileMenuItemView>(R.id.btnAirlines).setOnClickListener(this)
+        findViewById<ProfileMenuItemView>(R.id.btnLicense).setOnClickListener(this)
+        findViewById<ProfileMenuItemView>(R.id.btnTechnologyPartners).setOnClickListener(this)
+        findViewById<ProfileMenuItemView>(R.id.btnRate).setOnClickListener(this)
+        findViewById<ProfileMenuItemView>(R.id.btnRecommend).setOnClickListener(this)
 
         // Hidden unconditionally, so the dev-settings branch in onClick is never reached from this
         // layout.
-        findViewById<ProfileMenuItemView>(R.id.btnDevSettings)!!.visibility = View.GONE
+        findViewById<ProfileMenuItemView>(R.id.btnDevSettings).visibility = View.GONE
     }
 
     /**
@@ -76,12 +76,12 @@ class InformationView(
         // Compares by identity against the inflated buttons, which works because all of them share
         // this listener.
         when (v) {
-            findViewById<ProfileMenuItemView>(R.id.btnAirlines)!! -> presenter.onAirlinesClicked()
-            findViewById<ProfileMenuItemView>(R.id.btnLicense)!! -> presenter.onLicenceClicked()
-            findViewById<ProfileMenuItemView>(R.id.btnTechnologyPartners)!! -> presenter.onTechnologyPartnersClicked()
-            findViewById<ProfileMenuItemView>(R.id.btnRate)!! -> presenter.onRateClicked()
-            findViewById<ProfileMenuItemView>(R.id.btnRecommend)!! -> presenter.onRecommendClicked()
-            findViewById<ProfileMenuItemView>(R.id.btnDevSettings)!! -> presenter.onDevSettingsClicked()
+            findViewById<ProfileMenuItemView>(R.id.btnAirlines) -> presenter.onAirlinesClicked()
+            findViewById<ProfileMenuItemView>(R.id.btnLicense) -> presenter.onLicenceClicked()
+            findViewById<ProfileMenuItemView>(R.id.btnTechnologyPartners) -> presenter.onTechnologyPartnersClicked()
+            findViewById<ProfileMenuItemView>(R.id.btnRate) -> presenter.onRateClicked()
+            findViewById<ProfileMenuItemView>(R.id.btnRecommend) -> presenter.onRecommendClicked()
+            findViewById<ProfileMenuItemView>(R.id.btnDevSettings) -> presenter.onDevSettingsClicked()
         }
     }
 

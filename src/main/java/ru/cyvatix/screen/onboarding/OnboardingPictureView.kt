@@ -23,12 +23,12 @@ class OnboardingPictureView @JvmOverloads constructor(
     }
 
     fun setData(data: OnboardingPictureViewModel) {
-        findViewById<TextView>(R.id.tvBadge)!!.apply {
+        findViewById<TextView>(R.id.tvBadge).apply {
             // GONE rather than INVISIBLE, so a hidden badge takes no layout space.
             visibility = if (data.showNewBadge) View.VISIBLE else View.GONE
         }
         selectImageViewMode(data.isPhoto, data.tintColor)
-        findViewById<AppCompatImageView>(R.id.image)!!
+        findViewById<AppCompatImageView>(R.id.image)
             .setImageResource(data.drawableResource)
     }
 
@@ -38,16 +38,16 @@ class OnboardingPictureView @JvmOverloads constructor(
      */
     private fun selectImageViewMode(isPhoto: Boolean, tintColor: Int) {
         if (isPhoto) {
-            findViewById<AppCompatImageView>(R.id.image)!!.background = null
-            findViewById<AppCompatImageView>(R.id.image)!!.setPadding(0, 0, 0, 0)
-            ImageViewCompat.setImageTintList(findViewById<AppCompatImageView>(R.id.image)!!, null)
+            findViewById<AppCompatImageView>(R.id.image).background = null
+            findViewById<AppCompatImageView>(R.id.image).setPadding(0, 0, 0, 0)
+            ImageViewCompat.setImageTintList(findViewById<AppCompatImageView>(R.id.image), null)
         } else {
-            findViewById<AppCompatImageView>(R.id.image)!!.setBackgroundResource(R.drawable.bg_light_blue_rounded_rect)
+            findViewById<AppCompatImageView>(R.id.image).setBackgroundResource(R.drawable.bg_light_blue_rounded_rect)
             // tintColor is a color resource id, resolved here against the current context, not a
             // packed color value.
             val colorStateList = ColorStateList.valueOf(ContextCompat.getColor(context, tintColor))
             ImageViewCompat.setImageTintList(
-                findViewById<AppCompatImageView>(R.id.image)!!,
+                findViewById<AppCompatImageView>(R.id.image),
                 colorStateList
             )
         }

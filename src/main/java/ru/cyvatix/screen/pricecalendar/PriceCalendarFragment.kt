@@ -67,7 +67,7 @@ class PriceCalendarFragment : BaseMvpFragment<PriceCalendarView, PriceCalendarPr
         super.onViewCreated(view, savedInstanceState)
         // MonkeySafeClickListener filters rapid repeated taps so a burst of clicks does not start
         // several searches.
-        requireView().findViewById<FrameLayout>(R.id.startSearchButton)!!.setOnClickListener(object : MonkeySafeClickListener() {
+        requireView().findViewById<FrameLayout>(R.id.startSearchButton).setOnClickListener(object : MonkeySafeClickListener() {
             override fun onSafeClick(v: View) {
                 presenter.viewActions.accept(PriceCalendarView.Action.OnSearchClicked)
             }
@@ -76,7 +76,7 @@ class PriceCalendarFragment : BaseMvpFragment<PriceCalendarView, PriceCalendarPr
         // once at the top edge it takes the default elevation to set it apart from the content.
         requireView().findViewById<CalendarView>(R.id.calendarView)!!.canCalendarScrollListener = {
             val elevation = if (it) 0f else resources.getDimensionPixelSize(R.dimen.default_appbar_elevation).toFloat()
-            requireView().findViewById<AppBar>(R.id.appBar)!!.elevation = elevation
+            requireView().findViewById<AppBar>(R.id.appBar).elevation = elevation
         }
     }
 
@@ -87,7 +87,7 @@ class PriceCalendarFragment : BaseMvpFragment<PriceCalendarView, PriceCalendarPr
     }
 
     override fun updateCalendar() {
-        requireView().findViewById<CalendarView>(R.id.calendarView)!!.update()
+        requireView().findViewById<CalendarView>(R.id.calendarView).update()
     }
 
     override fun setSearchEnabled(enabled: Boolean) {
@@ -95,14 +95,14 @@ class PriceCalendarFragment : BaseMvpFragment<PriceCalendarView, PriceCalendarPr
         // The disabled state is shown by dimming the label to 40% white in addition to turning off
         // the clickable container.
         if (enabled) {
-            requireView().findViewById<TextView>(R.id.buttonTextView)!!.setTextColor(Color.WHITE)
+            requireView().findViewById<TextView>(R.id.buttonTextView).setTextColor(Color.WHITE)
         } else {
-            requireView().findViewById<TextView>(R.id.buttonTextView)!!.setTextColor(ContextCompat.getColor(requireContext(), R.color.white_pct_40))
+            requireView().findViewById<TextView>(R.id.buttonTextView).setTextColor(ContextCompat.getColor(requireContext(), R.color.white_pct_40))
         }
-        requireView().findViewById<FrameLayout>(R.id.startSearchButton)!!.isEnabled =  enabled
+        requireView().findViewById<FrameLayout>(R.id.startSearchButton).isEnabled =  enabled
     }
 
     override fun setSearchButtonText(text: String) {
-        requireView().findViewById<TextView>(R.id.buttonTextView)!!.text = text
+        requireView().findViewById<TextView>(R.id.buttonTextView).text = text
     }
 }

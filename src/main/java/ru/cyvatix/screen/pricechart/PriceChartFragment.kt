@@ -75,22 +75,22 @@ class PriceChartFragment : BaseMvpFragment<PriceChartMvpView, PriceChartPresente
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        requireView().findViewById<PriceChartView>(R.id.departureChart)!!.onDateSelected = { date ->
+        requireView().findViewById<PriceChartView>(R.id.departureChart).onDateSelected = { date ->
             actionRelay.accept(PriceChartViewAction.DepartureDateSelected(date = date))
         }
 
-        requireView().findViewById<PriceChartView>(R.id.returnChart)!!.onDateSelected = { date ->
+        requireView().findViewById<PriceChartView>(R.id.returnChart).onDateSelected = { date ->
             actionRelay.accept(PriceChartViewAction.ReturnDateSelected(date = date))
         }
 
-        requireView().findViewById<SwitchCompat>(R.id.switcherDirectOnly)!!
+        requireView().findViewById<SwitchCompat>(R.id.switcherDirectOnly)
             .setOnClickListener(object : MonkeySafeClickListener() {
                 override fun onSafeClick(v: View) {
                     actionRelay.accept(PriceChartViewAction.OnlyDirectClicked)
                 }
             })
 
-        requireView().findViewById<Button>(R.id.btnStartSearch)!!
+        requireView().findViewById<Button>(R.id.btnStartSearch)
             .setOnClickListener(object : MonkeySafeClickListener() {
                 override fun onSafeClick(v: View) {
                     actionRelay.accept(PriceChartViewAction.StartSearch)
@@ -99,18 +99,18 @@ class PriceChartFragment : BaseMvpFragment<PriceChartMvpView, PriceChartPresente
     }
 
     override fun bindScreenView(viewModel: ScreenViewModel) {
-        requireView().findViewById<PriceChartView>(R.id.returnChart)!!.isVisible = viewModel.isRoundtrip
-        requireView().findViewById<NewAutoResizeTextView>(R.id.returnHeader)!!.isVisible =
+        requireView().findViewById<PriceChartView>(R.id.returnChart).isVisible = viewModel.isRoundtrip
+        requireView().findViewById<NewAutoResizeTextView>(R.id.returnHeader).isVisible =
             viewModel.isRoundtrip
-        requireView().findViewById<TextView>(R.id.returnSubheader)!!.isVisible =
+        requireView().findViewById<TextView>(R.id.returnSubheader).isVisible =
             viewModel.isRoundtrip
 
-        requireView().findViewById<NewAutoResizeTextView>(R.id.departureHeader)!!.text =
+        requireView().findViewById<NewAutoResizeTextView>(R.id.departureHeader).text =
             getString(
                 R.string.price_chart_header_there,
                 viewModel.destinationCityName
             )
-        requireView().findViewById<NewAutoResizeTextView>(R.id.returnHeader)!!.text =
+        requireView().findViewById<NewAutoResizeTextView>(R.id.returnHeader).text =
             getString(R.string.price_chart_header_back, viewModel.originCityName)
 
         // Only stored here and read by updateButton, so it shows once the next selection bind
@@ -128,23 +128,23 @@ class PriceChartFragment : BaseMvpFragment<PriceChartMvpView, PriceChartPresente
             subheader += " $daysString"
         }
 
-        requireView().findViewById<TextView>(R.id.departureSubheader)!!.text = subheader
+        requireView().findViewById<TextView>(R.id.departureSubheader).text = subheader
         // A null return date clears the subheader text.
-        requireView().findViewById<TextView>(R.id.returnSubheader)!!.text =
+        requireView().findViewById<TextView>(R.id.returnSubheader).text =
             viewModel.returnDate?.format(DateUtils.fromPattern("d MMMM, EE"))
 
         // update selected date
         requireView().findViewById<PriceChartView>(R.id.departureChart)!!.setSelectedDate(
             viewModel.departureDate
         )
-        val returnChart = requireView().findViewById<PriceChartView>(R.id.returnChart)!!
+        val returnChart = requireView().findViewById<PriceChartView>(R.id.returnChart)
         // The return chart is hidden for one-way trips, so the selection is written only when it
         // is visible and a return date exists.
         if (returnChart.isVisible && viewModel.returnDate != null) {
             returnChart.setSelectedDate(viewModel.returnDate)
         }
 
-        requireView().findViewById<SwitchCompat>(R.id.switcherDirectOnly)!!.isChecked =
+        requireView().findViewById<SwitchCompat>(R.id.switcherDirectOnly).isChecked =
             viewModel.isDirectChecked
 
         // Runs after all other selection fields, so the button text reflects the newest price.
@@ -157,27 +157,27 @@ class PriceChartFragment : BaseMvpFragment<PriceChartMvpView, PriceChartPresente
         when (viewModel) {
             is PricesViewModel.Data -> {
                 // update departure prices
-                requireView().findViewById<PriceChartView>(R.id.departureChart)!!.showProgress(false)
-                requireView().findViewById<PriceChartView>(R.id.departureChart)!!
+                requireView().findViewById<PriceChartView>(R.id.departureChart).showProgress(false)
+                requireView().findViewById<PriceChartView>(R.id.departureChart)
                     .setPrices(viewModel.pricesDeparture)
                 // update return prices
                 viewModel.pricesReturn?.let { returnPrices ->
-                    requireView().findViewById<PriceChartView>(R.id.returnChart)!!.showProgress(false)
-                    requireView().findViewById<PriceChartView>(R.id.returnChart)!!
+                    requireView().findViewById<PriceChartView>(R.id.returnChart).showProgress(false)
+                    requireView().findViewById<PriceChartView>(R.id.returnChart)
                         .setPrices(returnPrices)
                 }
 
-                requireView().findViewById<SwitchCompat>(R.id.switcherDirectOnly)!!.isVisible =
+                requireView().findViewById<SwitchCompat>(R.id.switcherDirectOnly).isVisible =
                     viewModel.hasDirectPrices
             }
 
             is PricesViewModel.Loading -> {
-                requireView().findViewById<PriceChartView>(R.id.departureChart)!!.showProgress(true)
+                requireView().findViewById<PriceChartView>(R.id.departureChart).showProgress(true)
 
-                requireView().findViewById<PriceChartView>(R.id.returnChart)!!.showProgress(true)
+                requireView().findViewById<PriceChartView>(R.id.returnChart).showProgress(true)
 
                 // Hidden while loading; only Data decides whether direct prices exist.
-                requireView().findViewById<SwitchCompat>(R.id.switcherDirectOnly)!!.isVisible = false
+                requireView().findViewById<SwitchCompat>(R.id.switcherDirectOnly).isVisible = false
             }
 
             is PricesViewModel.Error -> handleError(viewModel)
@@ -190,7 +190,7 @@ class PriceChartFragment : BaseMvpFragment<PriceChartMvpView, PriceChartPresente
     }
 
     private fun updateButton(price: String?) {
-        with(requireView().findViewById<Button>(R.id.btnStartSearch)!!) {
+        with(requireView().findViewById<Button>(R.id.btnStartSearch)) {
             val titleText = when {
                 // Without a price the plain title is shown and the hint is removed; with a price,
                 // the stored passenger hint goes below it.

@@ -54,7 +54,7 @@ class RegionSelectFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        requireView().findViewById<RecyclerView>(R.id.rvItemsRecycler)!!.apply {
+        requireView().findViewById<RecyclerView>(R.id.rvItemsRecycler).apply {
             layoutManager = LinearLayoutManager(activity)
             addItemDecoration(
                 LeftMarginDividerItemDecoration(
@@ -66,7 +66,7 @@ class RegionSelectFragment : BaseFragment() {
         }
         // An empty filter lists every valid country.
         regionsAdapter.items = makeLocalesList()
-        requireView().findViewById<AutocompletePhoneView>(R.id.searchView)!!.apply {
+        requireView().findViewById<AutocompletePhoneView>(R.id.searchView).apply {
             onSearchTextChanged = { searchString ->
                 regionsAdapter.items = makeLocalesList(searchString)
             }

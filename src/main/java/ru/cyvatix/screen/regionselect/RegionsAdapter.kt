@@ -58,7 +58,7 @@ class RegionsAdapter(
 
         fun bind(locale: Locale) {
             // capitalize() changes only the first character; an empty name stays empty.
-            containerView.findViewById<TextView>(R.id.tvRegionName)!!.text = locale.displayCountry.capitalize()
+            containerView.findViewById<TextView>(R.id.tvRegionName).text = locale.displayCountry.capitalize()
         }
     }
 }

@@ -24,7 +24,7 @@ class AppRestrictedFragment : BaseFragment(), OnBackPressHandler {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // The title is formatted with the app's own label, read from the package manager.
-        requireView().findViewById<TextView>(R.id.tvRestrictedTitle)!!.text = getString(
+        requireView().findViewById<TextView>(R.id.tvRestrictedTitle).text = getString(
             R.string.application_restricted_title,
             requireContext().packageManager.getApplicationLabel(requireContext().applicationInfo).toString()
         )

@@ -92,7 +92,7 @@ class ResultsFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val fapActions = requireView().findViewById<FloatingActionPanel>(R.id.fapActions)!!
+        val fapActions = requireView().findViewById<FloatingActionPanel>(R.id.fapActions)
         fapActions?.onItemSelected = ::onFapPanelItemSelected
 
         // The side menu is configured only on a tablet in landscape; other layouts may lack it,
@@ -104,7 +104,7 @@ class ResultsFragment :
             val sideMenu = requireView().findViewById<View>(R.id.sideMenu) as? ResultsSideMenu
             sideMenu?.setType(rightMenuType)
         }
-        val subscribeButton = requireView().findViewById<ProgressButton>(R.id.btnToolbarSubscribe)!!
+        val subscribeButton = requireView().findViewById<ProgressButton>(R.id.btnToolbarSubscribe)
         subscribeButton.setOnClickListener(object : MonkeySafeClickListener() {
             override fun onSafeClick(v: View) {
                 presenter.onSubscribeClicked("searchbar")
@@ -117,19 +117,19 @@ class ResultsFragment :
         if (savedInstanceState != null) {
             savedState = savedInstanceState.getParcelable(SCROLL_STATE_KEY)
         }
-        val resetFiltersTextView = requireView().findViewById<TextView>(R.id.resetFilters)!!
+        val resetFiltersTextView = requireView().findViewById<TextView>(R.id.resetFilters)
         resetFiltersTextView?.setOnClickListener { presenter.resetFilters() }
-        requireView().findViewById<View>(R.id.searchParamsView)!!
+        requireView().findViewById<View>(R.id.searchParamsView)
             .setOnClickListener { presenter.onSearchFormButtonClicked() }
 
-        requireView().findViewById<RecyclerView>(R.id.recyclerView)!!.apply {
+        requireView().findViewById<RecyclerView>(R.id.recyclerView).apply {
             layoutManager = LinearLayoutManager(context)
             itemAnimator = animator
             adapter = this@ResultsFragment.adapter
         }
 
         if (AppComponent.get().devSettings().debugWebViewScripts.get()) {
-            requireView().findViewById<Button>(R.id.btnUpdateScripts)!!.apply {
+            requireView().findViewById<Button>(R.id.btnUpdateScripts).apply {
                 visibility = View.VISIBLE
                 setOnClickListener(object : MonkeySafeClickListener() {
                     override fun onSafeClick(v: View) {
@@ -170,7 +170,7 @@ class ResultsFragment :
             animator.finishFirstAdd()
         }
         adapter.items = items
-        requireView().findViewById<RecyclerView>(R.id.recyclerView)!!
+        requireView().findViewById<RecyclerView>(R.id.recyclerView)
             .post { restoreScrollState() }
     }
 
@@ -188,16 +188,16 @@ class ResultsFragment :
     }
 
     private fun getLayoutManager(): LinearLayoutManager? =
-        requireView().findViewById<RecyclerView>(R.id.recyclerView)!!
+        requireView().findViewById<RecyclerView>(R.id.recyclerView)
             .layoutManager as? LinearLayoutManager
 
     override fun scrollToTop(smooth: Boolean) {
         if (smooth) {
-            requireView().findViewById<RecyclerView>(R.id.recyclerView)!!.smoothScrollToPosition(0)
+            requireView().findViewById<RecyclerView>(R.id.recyclerView).smoothScrollToPosition(0)
         } else {
-            requireView().findViewById<RecyclerView>(R.id.recyclerView)!!.scrollToPosition(0)
+            requireView().findViewById<RecyclerView>(R.id.recyclerView).scrollToPosition(0)
         }
-        requireView().findViewById<AppBarLayout>(R.id.vFiltersAppBar)!!.setExpanded(true, smooth)
+        requireView().findViewById<AppBarLayout>(R.id.vFiltersAppBar).setExpanded(true, smooth)
     }
 
     /**
@@ -221,7 +221,7 @@ class ResultsFragment :
      * hides.
      */
     override fun showClearFilterView(vm: ResultItem.ClearFiltersViewModel) {
-        requireView().findViewById<AppBar>(R.id.appBar)!!.elevation = 0f
+        requireView().findViewById<AppBar>(R.id.appBar).elevation = 0f
         requireView().findViewById<ConstraintLayout>(R.id.resetFiltersLayout)?.isVisible = true
         requireView().findViewById<TextView>(R.id.filterTitle)
             ?.setText(R.string.results_title_clear_filters_card)
@@ -241,12 +241,12 @@ class ResultsFragment :
         requireView().findViewById<ConstraintLayout>(R.id.resetFiltersLayout)?.isVisible = false
         showFiltersAppliedMarker(false)
 
-        requireView().findViewById<AppBar>(R.id.appBar)!!.elevation =
+        requireView().findViewById<AppBar>(R.id.appBar).elevation =
             resources.getDimensionPixelSize(R.dimen.default_appbar_elevation).toFloat()
     }
 
     override fun showClearSortView(vm: ResultItem.ClearSortViewModel) {
-        requireView().findViewById<AppBar>(R.id.appBar)!!.elevation = 0f
+        requireView().findViewById<AppBar>(R.id.appBar).elevation = 0f
         requireView().findViewById<ConstraintLayout>(R.id.resetFiltersLayout)?.isVisible = true
         requireView().findViewById<TextView>(R.id.filterTitle)
             ?.setText(R.string.results_title_clear_sort_card)
@@ -298,7 +298,7 @@ class ResultsFragment :
         val sideMenu = requireView().findViewById<View>(R.id.sideMenu) as? ResultsSideMenu
         sideMenu?.setSubscribeButtonState(state)
 
-        requireView().findViewById<SearchParamsToolbarView>(R.id.searchParamsView)!!
+        requireView().findViewById<SearchParamsToolbarView>(R.id.searchParamsView)
             .setUpSubscribeButton(state)
     }
 
@@ -351,7 +351,7 @@ class ResultsFragment :
     private fun setUpNoInternetView() {
         requireView().findViewById<NoInternetView>(R.id.noInternetView)
             ?.viewTreeObserver?.addOnGlobalLayoutListener(AfterLayoutListener(
-                view = requireView().findViewById<NoInternetView>(R.id.noInternetView)!!,
+                view = requireView().findViewById<NoInternetView>(R.id.noInternetView),
                 fragment = this
             ))
     }
@@ -360,9 +360,9 @@ class ResultsFragment :
         // The container is the right menu scroll view when the layout has one, else
         // resultsContainer; the no-internet view adjusts that container's top padding.
         val container: ViewGroup = if (requireView().findViewById<ScrollView>(R.id.rightMenuScrollView) != null) {
-            requireView().findViewById<ScrollView>(R.id.rightMenuScrollView)!!
+            requireView().findViewById<ScrollView>(R.id.rightMenuScrollView)
         } else {
-            requireView().findViewById<CoordinatorLayout>(R.id.resultsContainer)!!
+            requireView().findViewById<CoordinatorLayout>(R.id.resultsContainer)
         }
 
         if (animate) {
@@ -417,7 +417,7 @@ class ResultsFragment :
             sb.append(DateUtils.convertDateFromToWithoutDot(returnDate, inputDateFormat, dateFormatter))
         }
 
-        requireView().findViewById<SearchParamsToolbarView>(R.id.searchParamsView)!!
+        requireView().findViewById<SearchParamsToolbarView>(R.id.searchParamsView)
             .setParamsText(sb.toString())
     }
 
@@ -476,7 +476,7 @@ class ResultsFragment :
      * With no container, popupView stays null, and no popup is set up or added.
      */
     override fun showSmartFiltersPopUp(viewModel: DynamicFiltersViewModel.SmartFilters) {
-        val container = requireView().findViewById<CoordinatorLayout>(R.id.resultsContainer)!!
+        val container = requireView().findViewById<CoordinatorLayout>(R.id.resultsContainer)
         popupView = container?.let {
             LayoutInflater.from(it.context)
                 .inflate(R.layout.smart_pop_up_view, it, false) as SmartPopUpView
@@ -534,7 +534,7 @@ class ResultsFragment :
      * scroll.
      */
     override fun onReselect(): Boolean {
-        val canScrollUp = requireView().findViewById<RecyclerView>(R.id.recyclerView)!!.canScrollVertically(-1)
+        val canScrollUp = requireView().findViewById<RecyclerView>(R.id.recyclerView).canScrollVertically(-1)
         presenter.onTabReselect(canScrollUp)
         return true
     }

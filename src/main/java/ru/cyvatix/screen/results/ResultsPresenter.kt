@@ -859,6 +859,7 @@ class ResultsPresenter @Inject constructor(
     /**
      * Ties the subscription to the view attachment (see BasePresenter.manageSubscription).
      */
+    @JvmName("manageDisposable")
     private fun Disposable.manageSubscription() = manageSubscription(this)
 
 }

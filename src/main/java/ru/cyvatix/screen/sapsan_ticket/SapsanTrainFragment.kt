@@ -60,8 +60,8 @@ class SapsanTrainFragment : BaseMvpFragment<SapsanView, SapsanTrainPresenter>(),
         // The cast assumes the injected presenter also implements SapsanDetailsListener; if it
         // does not, the screen fails as soon as its view is created.
         adapter = SapsanTrainAdapter(presenter as SapsanDetailsListener)
-        requireView().findViewById<RecyclerView>(R.id.rvTicketDetails)!!.adapter = adapter
-        requireView().findViewById<Button>(R.id.btnBuy)!!
+        requireView().findViewById<RecyclerView>(R.id.rvTicketDetails).adapter = adapter
+        requireView().findViewById<Button>(R.id.btnBuy)
             .setOnClickListener(object : MonkeySafeClickListener() {
                 override fun onSafeClick(v: View) {
                     presenter.onBuyButtonClicked()
@@ -104,7 +104,7 @@ class SapsanTrainFragment : BaseMvpFragment<SapsanView, SapsanTrainPresenter>(),
         setTitle(getString(R.string.sapsan_ticket_title))
         // The button label shows the selected proposal's price formatted for the passenger count;
         // with no matching proposal the price is 0.
-        requireView().findViewById<Button>(R.id.btnBuy)!!.text =
+        requireView().findViewById<Button>(R.id.btnBuy).text =
             getString(R.string.buy_button_text, PriceUtil.formatPriceWithCurrency(model.price, model.passengersCount))
     }
 

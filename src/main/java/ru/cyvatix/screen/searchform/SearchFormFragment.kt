@@ -90,7 +90,7 @@ class SearchFormFragment : BaseFragment() {
             if (isSdk()) {
                 setUpSdkCardViewHeight()
             }
-            addPaddingForStatusBar(requireView().findViewById(R.id.searchFormView)!!)
+            addPaddingForStatusBar(requireView().findViewById(R.id.searchFormView))
         }
 
         if (appBuildInfo.appType == BuildInfo.AppType.IXDELIA) {
@@ -117,7 +117,7 @@ class SearchFormFragment : BaseFragment() {
      * layout gives the card a fixed pixel height, not MATCH_PARENT or WRAP_CONTENT.
      */
     private fun setUpSdkCardViewHeight() {
-        val cardView = requireView().findViewById<CardView>(R.id.cardView)!!
+        val cardView = requireView().findViewById<CardView>(R.id.cardView)
         cardView?.let {
             it.layoutParams.height = it.layoutParams.height -
                 resources.getDimensionPixelSize(R.dimen.sliding_tab_height) -
@@ -134,10 +134,10 @@ class SearchFormFragment : BaseFragment() {
      */
     private fun setUpInitialState(root: View) {
         initialPage?.let {
-            val searchFormView = root.findViewById<SearchFormView>(R.id.searchFormView)!!
+            val searchFormView = root.findViewById<SearchFormView>(R.id.searchFormView)
             searchFormView?.switchToPage(it, false)
 
-            val toolbarFormContainer = root.findViewById<ToolbarSearchFormContainer>(R.id.toolbarSearchFormContainer)!!
+            val toolbarFormContainer = root.findViewById<ToolbarSearchFormContainer>(R.id.toolbarSearchFormContainer)
             toolbarFormContainer?.selectPage(it)
 
             // Cleared after the first use so a later onCreateView on the retained instance does

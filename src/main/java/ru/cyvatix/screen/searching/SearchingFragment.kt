@@ -115,21 +115,21 @@ class SearchingFragment @Deprecated("Use SearchingFragmentFactory instead") cons
         // Landscape tablets show progress in the side menu, so the progress bar maximum is set
         // only on other layouts.
         if (isLandscapeTablet) {
-            requireView().findViewById<ResultsSideMenu>(R.id.sideMenu)!!.setType(ResultsMenuType.SEARCHING)
+            requireView().findViewById<ResultsSideMenu>(R.id.sideMenu).setType(ResultsMenuType.SEARCHING)
         } else {
             initProgressView()
         }
-        requireView().findViewById<View>(R.id.searchParamsView)!!.setOnClickListener(object : MonkeySafeClickListener() {
+        requireView().findViewById<View>(R.id.searchParamsView).setOnClickListener(object : MonkeySafeClickListener() {
             override fun onSafeClick(view: View) {
                 presenter.onSearchFormButtonClicked()
             }
         })
-        requireView().findViewById<ProgressButton>(R.id.btnToolbarSubscribe)!!.setOnClickListener(object : MonkeySafeClickListener() {
+        requireView().findViewById<ProgressButton>(R.id.btnToolbarSubscribe).setOnClickListener(object : MonkeySafeClickListener() {
             override fun onSafeClick(view: View) {
                 presenter.onSubscribeClicked()
             }
         })
-        requireView().findViewById<SearchingPlaceHolder>(R.id.noResults)!!.setOnNewSearchClickListener {
+        requireView().findViewById<SearchingPlaceHolder>(R.id.noResults).setOnNewSearchClickListener {
             presenter.onSearchFormButtonClicked()
         }
         // A non-null bundle lets the updater resume saved progress after the view is recreated.
@@ -206,13 +206,13 @@ class SearchingFragment @Deprecated("Use SearchingFragmentFactory instead") cons
             .inflate(
                 R.layout.view_waiting_suggestion_pricechart, parent, false
             ) as CardView).apply {
-                findViewById<IconizedButton>(R.id.btnPriceChartSuggestion)!!.setOnClickListener(object : MonkeySafeClickListener() {
+                findViewById<IconizedButton>(R.id.btnPriceChartSuggestion).setOnClickListener(object : MonkeySafeClickListener() {
                     override fun onSafeClick(view: View) {
                         presenter.onPriceChartSuggestionClick()
                     }
                 })
 
-                findViewById<ImageView>(R.id.btnPriceChartSuggestionClose)!!.setOnClickListener(object : MonkeySafeClickListener() {
+                findViewById<ImageView>(R.id.btnPriceChartSuggestionClose).setOnClickListener(object : MonkeySafeClickListener() {
                     override fun onSafeClick(view: View) {
                         presenter.onPriceChartSuggestionDismiss()
                     }
@@ -225,27 +225,27 @@ class SearchingFragment @Deprecated("Use SearchingFragmentFactory instead") cons
                 R.layout.view_waiting_suggestion_hotels, parent, false
             ) as CardView).apply {
 
-                findViewById<TextView>(R.id.tvSuggestionHotelTitle)!!.text =
+                findViewById<TextView>(R.id.tvSuggestionHotelTitle).text =
                     getString(
                         R.string.waiting_suggestion_hotels_title,
                         suggestion.cityName
                     )
 
-                findViewById<TextView>(R.id.btnSuggestionHotelsYes)!!
+                findViewById<TextView>(R.id.btnSuggestionHotelsYes)
                     .setOnClickListener(object : MonkeySafeClickListener() {
                         override fun onSafeClick(view: View) {
                             presenter.onHotelsNeedClick()
                         }
                     })
 
-                findViewById<TextView>(R.id.btnSuggestionHotelsNo)!!
+                findViewById<TextView>(R.id.btnSuggestionHotelsNo)
                     .setOnClickListener(object : MonkeySafeClickListener() {
                         override fun onSafeClick(view: View) {
                             presenter.onHotelsSuggestionDismissed()
                         }
                     })
 
-                findViewById<ImageView>(R.id.btnSuggestionHotelsClose)!!
+                findViewById<ImageView>(R.id.btnSuggestionHotelsClose)
                     .setOnClickListener(object : MonkeySafeClickListener() {
                         override fun onSafeClick(view: View) {
                             presenter.onHotelsSuggestionDismissed()
@@ -257,12 +257,12 @@ class SearchingFragment @Deprecated("Use SearchingFragmentFactory instead") cons
         ((parent.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater)
             .inflate(R.layout.view_waiting_suggestion_subscriptions, parent, false) as CardView)
             .apply {
-                findViewById<IconizedButton>(R.id.btnSuggestionSubscribe)!!.setOnClickListener(object : MonkeySafeClickListener() {
+                findViewById<IconizedButton>(R.id.btnSuggestionSubscribe).setOnClickListener(object : MonkeySafeClickListener() {
                     override fun onSafeClick(view: View) {
                         presenter.onSubscribeClicked()
                     }
                 })
-                findViewById<ImageView>(R.id.btnSuggestionSubscribeClose)!!.setOnClickListener(object : MonkeySafeClickListener() {
+                findViewById<ImageView>(R.id.btnSuggestionSubscribeClose).setOnClickListener(object : MonkeySafeClickListener() {
                     override fun onSafeClick(view: View) {
                         dismissSuggestions()
                     }
@@ -273,18 +273,18 @@ class SearchingFragment @Deprecated("Use SearchingFragmentFactory instead") cons
         ((parent.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater)
             .inflate(R.layout.view_waiting_suggestion_app_rate, parent, false) as CardView).apply {
                 // checkNotNull throws if the component was not created in onCreate.
-                findViewById<TextView>(R.id.title)!!.text = getString(R.string.app_rate_title, checkNotNull(component).appName())
-                findViewById<TextView>(R.id.btnSuggestionAppRateDislike)!!.setOnClickListener(object : MonkeySafeClickListener() {
+                findViewById<TextView>(R.id.title).text = getString(R.string.app_rate_title, checkNotNull(component).appName())
+                findViewById<TextView>(R.id.btnSuggestionAppRateDislike).setOnClickListener(object : MonkeySafeClickListener() {
                     override fun onSafeClick(view: View) {
                         presenter.onAppRateDislikeClick()
                     }
                 })
-                findViewById<LinearLayout>(R.id.btnSuggestionAppRateLike)!!.setOnClickListener(object : MonkeySafeClickListener() {
+                findViewById<LinearLayout>(R.id.btnSuggestionAppRateLike).setOnClickListener(object : MonkeySafeClickListener() {
                     override fun onSafeClick(view: View) {
                         presenter.onAppRateLikeClick()
                     }
                 })
-                findViewById<ImageView>(R.id.btnSuggestionAppRateClose)!!.setOnClickListener(object : MonkeySafeClickListener() {
+                findViewById<ImageView>(R.id.btnSuggestionAppRateClose).setOnClickListener(object : MonkeySafeClickListener() {
                     override fun onSafeClick(view: View) {
                         presenter.onAppRateDismissed()
                     }
@@ -323,7 +323,7 @@ class SearchingFragment @Deprecated("Use SearchingFragmentFactory instead") cons
     private fun initProgressView() {
         // The bar maximum matches MAX_PROGRESS so the scaled values from setPlaneProgress fill it
         // exactly.
-        requireView().findViewById<ProgressBar>(R.id.searchingProgressBar)!!.max = MAX_PROGRESS
+        requireView().findViewById<ProgressBar>(R.id.searchingProgressBar).max = MAX_PROGRESS
     }
 
     override fun changeTabBadgeVisibility(tab: Tab, visible: Boolean) {
@@ -383,7 +383,7 @@ class SearchingFragment @Deprecated("Use SearchingFragmentFactory instead") cons
 
     override fun setSubscribeButtonState(state: SubscribeButtonState, animate: Boolean) {
         requireView().findViewById<View>(R.id.sideMenu)?.let { (it as? ResultsSideMenu)?.setSubscribeButtonState(state) }
-        requireView().findViewById<SearchParamsToolbarView>(R.id.searchParamsView)!!.setUpSubscribeButton(state)
+        requireView().findViewById<SearchParamsToolbarView>(R.id.searchParamsView).setUpSubscribeButton(state)
     }
 
     override fun setFoundTicketsCountAndPrice(
@@ -425,7 +425,7 @@ class SearchingFragment @Deprecated("Use SearchingFragmentFactory instead") cons
         departDate: String,
         returnDate: String?
     ) {
-        requireView().findViewById<SearchParamsToolbarView>(R.id.searchParamsView)!!
+        requireView().findViewById<SearchParamsToolbarView>(R.id.searchParamsView)
             .setParamsText(buildTitleString(from, to, isComplex, departDate, returnDate))
     }
 
@@ -476,7 +476,7 @@ class SearchingFragment @Deprecated("Use SearchingFragmentFactory instead") cons
     }
 
     private fun showErrorPlaceholderView(title: String, text: String) {
-        requireView().findViewById<SearchingPlaceHolder>(R.id.noResults)!!.setData(title, text)
+        requireView().findViewById<SearchingPlaceHolder>(R.id.noResults).setData(title, text)
 
         // Any running transition is cancelled before a new set is built, so the error and
         // no-results animations never fight over the same views.
@@ -566,7 +566,7 @@ class SearchingFragment @Deprecated("Use SearchingFragmentFactory instead") cons
                 val mapView = super.onCreateView(inflater, container, savedInstanceState)
                 // The map is decorative here, so it is made non-clickable.
                 mapView?.isClickable = false
-                val mapContainerView = fragmentView.findViewById<ViewGroup>(R.id.map)!!
+                val mapContainerView = fragmentView.findViewById<ViewGroup>(R.id.map)
                 mapContainerView.addView(mapView)
 
                 // getMapAsync is deferred to the first global layout of the container, and the

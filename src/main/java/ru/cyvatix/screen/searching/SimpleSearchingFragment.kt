@@ -72,20 +72,20 @@ class SimpleSearchingFragment @Deprecated("Use SearchingFragmentFactory instead"
         // The side menu is only configured on landscape tablets; elsewhere it is looked up with a
         // safe cast because the layout may lack it.
         if (isLandscapeTablet) {
-            requireView().findViewById<ResultsSideMenu>(R.id.sideMenu)!!.setType(ResultsMenuType.SEARCHING)
+            requireView().findViewById<ResultsSideMenu>(R.id.sideMenu).setType(ResultsMenuType.SEARCHING)
         }
 
-        requireView().findViewById<View>(R.id.searchParamsView)!!.setOnClickListener(object : MonkeySafeClickListener() {
+        requireView().findViewById<View>(R.id.searchParamsView).setOnClickListener(object : MonkeySafeClickListener() {
             override fun onSafeClick(v: View) {
                 presenter.onSearchFormButtonClicked()
             }
         })
 
-        requireView().findViewById<SearchingPlaceHolder>(R.id.noResults)!!.setOnNewSearchClickListener{
+        requireView().findViewById<SearchingPlaceHolder>(R.id.noResults).setOnNewSearchClickListener{
             presenter.onSearchFormButtonClicked()
         }
 
-        requireView().findViewById<ProgressButton>(R.id.btnToolbarSubscribe)!!.visibility = View.GONE
+        requireView().findViewById<ProgressButton>(R.id.btnToolbarSubscribe).visibility = View.GONE
     }
 
     override fun onResume() {
@@ -114,7 +114,7 @@ class SimpleSearchingFragment @Deprecated("Use SearchingFragmentFactory instead"
 
     override fun setSubscribeButtonState(state: SubscribeButtonState, animate: Boolean) {
         (requireView().findViewById<View>(R.id.sideMenu) as? ResultsSideMenu)?.setSubscribeButtonState(state)
-        requireView().findViewById<SearchParamsToolbarView>(R.id.searchParamsView)!!.setUpSubscribeButton(state)
+        requireView().findViewById<SearchParamsToolbarView>(R.id.searchParamsView).setUpSubscribeButton(state)
     }
 
     override fun setFoundTicketsCountAndPrice(
@@ -168,7 +168,7 @@ class SimpleSearchingFragment @Deprecated("Use SearchingFragmentFactory instead"
     }
 
     override fun setTitleData(from: String, to: String, isComplex: Boolean, departDate: String, returnDate: String?) {
-        val view = requireView().findViewById<SearchParamsToolbarView>(R.id.searchParamsView)!!
+        val view = requireView().findViewById<SearchParamsToolbarView>(R.id.searchParamsView)
         view.setParamsText(buildTitleString(from, to, isComplex, departDate, returnDate))
     }
 
@@ -220,7 +220,7 @@ class SimpleSearchingFragment @Deprecated("Use SearchingFragmentFactory instead"
     }
 
     private fun showErrorPlaceholderView(title: String, message: String) {
-        requireView().findViewById<SearchingPlaceHolder>(R.id.noResults)!!.setData(title, message)
+        requireView().findViewById<SearchingPlaceHolder>(R.id.noResults).setData(title, message)
         // Cancel any running fade first so the show and hide animations never fight over the same
         // views.
         animatorSet?.cancel()
@@ -266,7 +266,7 @@ class SimpleSearchingFragment @Deprecated("Use SearchingFragmentFactory instead"
         animatorSet = AnimatorSet()
         val fadeOutSeq =
             animatorSet
-                ?.play(requireView().findViewById<SearchingPlaceHolder>(R.id.noResults)!!.fadeOut(View.GONE, false))
+                ?.play(requireView().findViewById<SearchingPlaceHolder>(R.id.noResults).fadeOut(View.GONE, false))
 
         requireView().findViewById<TextView>(R.id.tvTicketsFound)?.let {
             fadeOutSeq?.with(it.fadeIn(false))

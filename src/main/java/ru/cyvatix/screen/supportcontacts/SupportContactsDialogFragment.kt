@@ -35,7 +35,7 @@ class SupportContactsDialogFragment : BaseDialogFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         // The monkey-safe listener guards against repeated fast taps dismissing more than once.
-        requireView().findViewById<Button>(R.id.laterButton)!!.setOnClickListener(
+        requireView().findViewById<Button>(R.id.laterButton).setOnClickListener(
             object : MonkeySafeClickListener() {
                 override fun onSafeClick(v: View) {
                     dismiss()
@@ -46,7 +46,7 @@ class SupportContactsDialogFragment : BaseDialogFragment() {
         // One row is added per contact, in list order; an empty list leaves only the later button.
         contacts
             .map { contact -> createContactView(contact) }
-            .forEach { contactView -> requireView().findViewById<LinearLayout>(R.id.contactsContainer)!!.addView(contactView) }
+            .forEach { contactView -> requireView().findViewById<LinearLayout>(R.id.contactsContainer).addView(contactView) }
     }
 
     private fun createContactView(contact: PresentationSupportContact): View {
@@ -54,11 +54,11 @@ class SupportContactsDialogFragment : BaseDialogFragment() {
             .from(context)
             .inflate(R.layout.item_support_contact, requireView().findViewById(R.id.contactsContainer), false)
             .apply {
-                findViewById<ImageView>(R.id.icon)!!.setImageResource(contact.icon)
-                findViewById<ImageView>(R.id.icon)!!.backgroundTintList = ColorStateList.valueOf(
+                findViewById<ImageView>(R.id.icon).setImageResource(contact.icon)
+                findViewById<ImageView>(R.id.icon).backgroundTintList = ColorStateList.valueOf(
                     ContextCompat.getColor(context, contact.backgroundColor)
                 )
-                findViewById<TextView>(R.id.title)!!.text = context.getString(contact.title)
+                findViewById<TextView>(R.id.title).text = context.getString(contact.title)
 
                 setOnClickListener(
                     object : MonkeySafeClickListener() {

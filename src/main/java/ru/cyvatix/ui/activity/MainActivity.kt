@@ -260,7 +260,7 @@ class MainActivity : BaseActivity() {
         // The first emission is skipped, so only later changes of the dev setting toggle the
         // hotels tab button.
         devSettings.hotelsTabEnabled.asObservable().skip(1).subscribeBy(
-            onNext = { findViewById<BottomBar>(R.id.bottomBar)!!.findViewById<View>(HotelsTab.id)?.isVisible = it }
+            onNext = { findViewById<BottomBar>(R.id.bottomBar).findViewById<View>(HotelsTab.id)?.isVisible = it }
         )
 
         getAppComponent().permissionsDelegate().attach(this)
@@ -295,7 +295,7 @@ class MainActivity : BaseActivity() {
     }
 
     fun displayTooltip(tab: Tab, contentViewGroup: ViewGroup, options: TooltipOptions) {
-        val tabView = findViewById<BottomBar>(R.id.bottomBar)!!.findViewById<View>(tab.id)!!
+        val tabView = findViewById<BottomBar>(R.id.bottomBar).findViewById<View>(tab.id)
         tooltipDelegate.displayTooltip(tabView, contentViewGroup, options)
     }
 
@@ -502,8 +502,8 @@ class MainActivity : BaseActivity() {
     }
 
     private fun setUpBottomBar() {
-        findViewById<BottomBar>(R.id.bottomBar)!!.setUpTabs(mainTabsProvider.tabs)
-        findViewById<BottomBar>(R.id.bottomBar)!!.setOnTabSelectedListener { tab ->
+        findViewById<BottomBar>(R.id.bottomBar).setUpTabs(mainTabsProvider.tabs)
+        findViewById<BottomBar>(R.id.bottomBar).setOnTabSelectedListener { tab ->
             if (doubleNavigationItemSelectionPreventer.preventDoubleClick()) return@setOnTabSelectedListener
             val currentTab = appRouter.currentTab()
 

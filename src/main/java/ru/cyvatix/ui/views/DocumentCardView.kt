@@ -26,12 +26,12 @@ class DocumentCardView(context: Context, attrs: AttributeSet) : CardView(context
 
     @SuppressLint("SetTextI18n")
     fun setData(documentData: DocumentsItem.Document) {
-        findViewById<TextView>(R.id.tvName)!!.text = "${documentData.surname} ${documentData.name}"
+        findViewById<TextView>(R.id.tvName).text = "${documentData.surname} ${documentData.name}"
         findViewById<TextView>(R.id.tvDocument)!!.text = getSubtitle(documentData.documentType, documentData.documentNumber.orEmpty())
-        findViewById<ImageView>(R.id.ivIcon)!!.setImageResource(getIconForType(documentData.documentType))
+        findViewById<ImageView>(R.id.ivIcon).setImageResource(getIconForType(documentData.documentType))
         // The remove button only posts an event on the bus. Handling the removal is left to
         // whoever subscribes.
-        findViewById<FrameLayout>(R.id.removeView)!!.setOnClickListener(object : MonkeySafeClickListener() {
+        findViewById<FrameLayout>(R.id.removeView).setOnClickListener(object : MonkeySafeClickListener() {
             override fun onSafeClick(v: View) {
                 // A placeholder document posts a separate event with no id, because it has no
                 // stored record to remove.
@@ -49,22 +49,22 @@ class DocumentCardView(context: Context, attrs: AttributeSet) : CardView(context
      * swipe panel is open.
      */
     override fun setOnClickListener(listener: View.OnClickListener?) {
-        findViewById<FrameLayout>(R.id.content)!!.setOnClickListener(listener)
+        findViewById<FrameLayout>(R.id.content).setOnClickListener(listener)
     }
 
     override fun onFinishInflate() {
         super.onFinishInflate()
         // Turns content clicks off while swiped open, so a tap closing the panel does not also
         // open the item.
-        findViewById<SwipeLayout>(R.id.swipeLayout)!!.showMode = SwipeLayout.ShowMode.LayDown
-        findViewById<SwipeLayout>(R.id.swipeLayout)!!.addSwipeListener(object : SwipeListenerAdapter() {
+        findViewById<SwipeLayout>(R.id.swipeLayout).showMode = SwipeLayout.ShowMode.LayDown
+        findViewById<SwipeLayout>(R.id.swipeLayout).addSwipeListener(object : SwipeListenerAdapter() {
 
             override fun onOpen(layout: SwipeLayout) {
-                findViewById<FrameLayout>(R.id.content)!!.isClickable = false
+                findViewById<FrameLayout>(R.id.content).isClickable = false
             }
 
             override fun onClose(layout: SwipeLayout) {
-                findViewById<FrameLayout>(R.id.content)!!.isClickable = true
+                findViewById<FrameLayout>(R.id.content).isClickable = true
             }
         })
     }

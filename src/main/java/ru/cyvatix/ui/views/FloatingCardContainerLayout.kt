@@ -60,7 +60,7 @@ class FloatingCardContainerLayout(
             }
         }
 
-        findViewById<LimitedSizeCardView>(R.id.floatingContainerCardView)!!.apply {
+        findViewById<LimitedSizeCardView>(R.id.floatingContainerCardView).apply {
             setBoundedWidth(contentWidth)
             setBoundedHeight(contentHeight)
             setCardBackgroundColor(contentBgColor)
@@ -95,7 +95,7 @@ class FloatingCardContainerLayout(
     // Once the own layout is inflated, children go into the card instead of this container
     override fun addView(child: View?) {
         if (initialized) {
-            findViewById<LimitedSizeCardView>(R.id.floatingContainerCardView)!!.addView(child)
+            findViewById<LimitedSizeCardView>(R.id.floatingContainerCardView).addView(child)
         } else {
             super.addView(child)
         }
@@ -107,7 +107,7 @@ class FloatingCardContainerLayout(
      */
     override fun addView(child: View?, index: Int) {
         if (initialized) {
-            findViewById<LimitedSizeCardView>(R.id.floatingContainerCardView)!!.addView(child, index)
+            findViewById<LimitedSizeCardView>(R.id.floatingContainerCardView).addView(child, index)
         } else {
             super.addView(child, index)
         }
@@ -115,7 +115,7 @@ class FloatingCardContainerLayout(
 
     override fun addView(child: View?, width: Int, height: Int) {
         if (initialized) {
-            findViewById<LimitedSizeCardView>(R.id.floatingContainerCardView)!!.addView(child, width, height)
+            findViewById<LimitedSizeCardView>(R.id.floatingContainerCardView).addView(child, width, height)
         } else {
             super.addView(child, width, height)
         }
@@ -123,7 +123,7 @@ class FloatingCardContainerLayout(
 
     override fun addView(child: View?, params: ViewGroup.LayoutParams?) {
         if (initialized) {
-            findViewById<LimitedSizeCardView>(R.id.floatingContainerCardView)!!.addView(child, params)
+            findViewById<LimitedSizeCardView>(R.id.floatingContainerCardView).addView(child, params)
         } else {
             super.addView(child, params)
         }
@@ -131,7 +131,7 @@ class FloatingCardContainerLayout(
 
     override fun addView(child: View?, index: Int, params: ViewGroup.LayoutParams?) {
         if (initialized) {
-            findViewById<LimitedSizeCardView>(R.id.floatingContainerCardView)!!.addView(child, index, params)
+            findViewById<LimitedSizeCardView>(R.id.floatingContainerCardView).addView(child, index, params)
         } else {
             super.addView(child, index, params)
         }

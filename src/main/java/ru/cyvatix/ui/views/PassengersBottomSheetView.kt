@@ -34,19 +34,19 @@ class PassengersBottomSheetView(context: Context, attrs: AttributeSet) : FrameLa
     fun setPassengersData(personalInfos: List<PersonalInfo>) {
         when {
             personalInfos.isEmpty() -> {
-                findViewById<LinearLayout>(R.id.emptyView)!!.visibility = View.VISIBLE
-                findViewById<Button>(R.id.btnFillData)!!.visibility = View.GONE
+                findViewById<LinearLayout>(R.id.emptyView).visibility = View.VISIBLE
+                findViewById<Button>(R.id.btnFillData).visibility = View.GONE
                 // INVISIBLE rather than GONE keeps the list's space in the layout while the empty
                 // view shows.
-                findViewById<RecyclerView>(R.id.recyclerView)!!.visibility = View.INVISIBLE
+                findViewById<RecyclerView>(R.id.recyclerView).visibility = View.INVISIBLE
             }
             else -> {
                 documentsAdapter.setPassengers(personalInfos)
                 documentsAdapter.notifyDataSetChanged()
 
-                findViewById<LinearLayout>(R.id.emptyView)!!.visibility = View.GONE
-                findViewById<Button>(R.id.btnFillData)!!.visibility = View.VISIBLE
-                findViewById<RecyclerView>(R.id.recyclerView)!!.visibility = View.VISIBLE
+                findViewById<LinearLayout>(R.id.emptyView).visibility = View.GONE
+                findViewById<Button>(R.id.btnFillData).visibility = View.VISIBLE
+                findViewById<RecyclerView>(R.id.recyclerView).visibility = View.VISIBLE
             }
         }
     }
@@ -54,7 +54,7 @@ class PassengersBottomSheetView(context: Context, attrs: AttributeSet) : FrameLa
     override fun onFinishInflate() {
         super.onFinishInflate()
 
-        findViewById<RecyclerView>(R.id.recyclerView)!!.apply {
+        findViewById<RecyclerView>(R.id.recyclerView).apply {
             // Fixed size lets data changes skip relayout of the RecyclerView itself; it relies on
             // the view's size not depending on item count.
             setHasFixedSize(true)
@@ -63,15 +63,15 @@ class PassengersBottomSheetView(context: Context, attrs: AttributeSet) : FrameLa
         }
 
         // The confirm button stays hidden until setPassengersData receives a non-empty list.
-        findViewById<Button>(R.id.btnFillData)!!.visibility = View.GONE
-        findViewById<Button>(R.id.btnFillData)!!.setOnClickListener(object : MonkeySafeClickListener() {
+        findViewById<Button>(R.id.btnFillData).visibility = View.GONE
+        findViewById<Button>(R.id.btnFillData).setOnClickListener(object : MonkeySafeClickListener() {
             override fun onSafeClick(v: View) {
                 // With no callback set, taps are silently dropped.
                 callback?.onDocumentsSelected(documentsAdapter.selectedPassengers)
             }
         })
 
-        findViewById<TextView>(R.id.btnCreateDocument)!!.setOnClickListener(object : MonkeySafeClickListener() {
+        findViewById<TextView>(R.id.btnCreateDocument).setOnClickListener(object : MonkeySafeClickListener() {
             override fun onSafeClick(v: View) {
                 callback?.onCreateDocumentClicked()
             }

@@ -35,12 +35,12 @@ class PassengersView(context: Context, attrs: AttributeSet) : LinearLayout(conte
         // Attributes must be read before the tints below are applied, since those use the fields
         // this call fills.
         readAttrs(attrs)
-        findViewById<ImageView>(R.id.adultsIcon)!!.setColorFilter(iconColor, PorterDuff.Mode.SRC_IN)
-        findViewById<ImageView>(R.id.childrenIcon)!!.setColorFilter(iconColor, PorterDuff.Mode.SRC_IN)
-        findViewById<ImageView>(R.id.infantsIcon)!!.setColorFilter(iconColor, PorterDuff.Mode.SRC_IN)
-        findViewById<TextView>(R.id.adultsText)!!.setTextColor(textColor)
-        findViewById<TextView>(R.id.childrenText)!!.setTextColor(textColor)
-        findViewById<TextView>(R.id.infantsText)!!.setTextColor(textColor)
+        findViewById<ImageView>(R.id.adultsIcon).setColorFilter(iconColor, PorterDuff.Mode.SRC_IN)
+        findViewById<ImageView>(R.id.childrenIcon).setColorFilter(iconColor, PorterDuff.Mode.SRC_IN)
+        findViewById<ImageView>(R.id.infantsIcon).setColorFilter(iconColor, PorterDuff.Mode.SRC_IN)
+        findViewById<TextView>(R.id.adultsText).setTextColor(textColor)
+        findViewById<TextView>(R.id.childrenText).setTextColor(textColor)
+        findViewById<TextView>(R.id.infantsText).setTextColor(textColor)
     }
 
     /**
@@ -54,7 +54,7 @@ class PassengersView(context: Context, attrs: AttributeSet) : LinearLayout(conte
     }
 
     fun setData(passengers: Passengers) {
-        findViewById<TextView>(R.id.adultsText)!!.text = passengers.adults.toString()
+        findViewById<TextView>(R.id.adultsText).text = passengers.adults.toString()
         setUpChildren(passengers.children)
         setUpInfants(passengers.infants)
     }
@@ -63,14 +63,14 @@ class PassengersView(context: Context, attrs: AttributeSet) : LinearLayout(conte
      * Negative counts are not zero and would be shown as their number.
      */
     private fun setUpChildren(children: Int) {
-        findViewById<ImageView>(R.id.childrenIcon)!!.visibility = if (children != 0) View.VISIBLE else View.GONE
-        findViewById<TextView>(R.id.childrenText)!!.visibility = if (children != 0) View.VISIBLE else View.GONE
-        findViewById<TextView>(R.id.childrenText)!!.text = children.toString()
+        findViewById<ImageView>(R.id.childrenIcon).visibility = if (children != 0) View.VISIBLE else View.GONE
+        findViewById<TextView>(R.id.childrenText).visibility = if (children != 0) View.VISIBLE else View.GONE
+        findViewById<TextView>(R.id.childrenText).text = children.toString()
     }
 
     private fun setUpInfants(infants: Int) {
-        findViewById<ImageView>(R.id.infantsIcon)!!.visibility = if (infants != 0) View.VISIBLE else View.GONE
-        findViewById<TextView>(R.id.infantsText)!!.visibility = if (infants != 0) View.VISIBLE else View.GONE
-        findViewById<TextView>(R.id.infantsText)!!.text = infants.toString()
+        findViewById<ImageView>(R.id.infantsIcon).visibility = if (infants != 0) View.VISIBLE else View.GONE
+        findViewById<TextView>(R.id.infantsText).visibility = if (infants != 0) View.VISIBLE else View.GONE
+        findViewById<TextView>(R.id.infantsText).text = infants.toString()
     }
 }

@@ -23,11 +23,11 @@ class PreferenceTextView(context: Context, attrs: AttributeSet) : ConstraintLayo
      * before any set, which init does first.
      */
     var title by Delegates.observable("") { _, _, newValue ->
-        findViewById<TextView>(R.id.titleTextView)!!.text = newValue
+        findViewById<TextView>(R.id.titleTextView).text = newValue
     }
 
     var value by Delegates.observable("") { _, _, newValue ->
-        findViewById<TextView>(R.id.valueTextView)!!.text = newValue
+        findViewById<TextView>(R.id.valueTextView).text = newValue
     }
 
     init {

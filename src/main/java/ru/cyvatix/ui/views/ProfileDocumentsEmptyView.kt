@@ -19,7 +19,7 @@ class ProfileDocumentsEmptyView(
 
     override fun onFinishInflate() {
         super.onFinishInflate()
-        findViewById<TextView>(R.id.tvNewDocument)!!.setOnClickListener(object : MonkeySafeClickListener() {
+        findViewById<TextView>(R.id.tvNewDocument).setOnClickListener(object : MonkeySafeClickListener() {
             override fun onSafeClick(v: View) {
             }
         })

@@ -20,11 +20,11 @@ class ResultsItemMetropolitanAreaView(
     attrs: AttributeSet
 ) : CardView(context, attrs) {
 
-    private val progressBar: ProgressBar get() = findViewById(R.id.progressBar)!!
-    private val groupBack: Group get() = findViewById(R.id.groupBack)!!
-    private val groupAll: Group get() = findViewById(R.id.groupAll)!!
-    private val tvIatas: TextView get() = findViewById(R.id.tvIatas)!!
-    private val tvNearestAirportsDescription: TextView get() = findViewById(R.id.tvNearestAirportsDescription)!!
+    private val progressBar: ProgressBar get() = findViewById(R.id.progressBar)
+    private val groupBack: Group get() = findViewById(R.id.groupBack)
+    private val groupAll: Group get() = findViewById(R.id.groupAll)
+    private val tvIatas: TextView get() = findViewById(R.id.tvIatas)
+    private val tvNearestAirportsDescription: TextView get() = findViewById(R.id.tvNearestAirportsDescription)
 
     /**
      * Re-enables the card and hides the progress bar that showProgress turned on. One group is

@@ -14,8 +14,8 @@ import ru.cyvatix.screen.searching.SubscribeButtonState.UNSUBSCRIBED
 
 class SearchParamsToolbarView(context: Context, attrs: AttributeSet? = null) : ConstraintLayout(context, attrs) {
 
-    private val tvParams: TextView get() = findViewById(R.id.tvParams)!!
-    private val btnToolbarSubscribe: ProgressButton get() = findViewById(R.id.btnToolbarSubscribe)!!
+    private val tvParams: TextView get() = findViewById(R.id.tvParams)
+    private val btnToolbarSubscribe: ProgressButton get() = findViewById(R.id.btnToolbarSubscribe)
 
     fun setParamsText(paramsString: String) {
         tvParams.text = paramsString

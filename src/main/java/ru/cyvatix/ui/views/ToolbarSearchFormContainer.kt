@@ -26,7 +26,7 @@ class ToolbarSearchFormContainer @JvmOverloads constructor(context: Context, att
     }
 
     private fun setSearchFormStyle() {
-        val searchFormView = findViewById<SearchFormView>(R.id.searchFormView)!!
+        val searchFormView = findViewById<SearchFormView>(R.id.searchFormView)
         searchFormView.isOverlay = true
     }
 }

@@ -62,7 +62,7 @@ public final class DaggerCoreFavoritesComponent implements CoreFavoritesComponen
     this.favoritesRepositoryImplProvider = FavoritesRepositoryImpl_Factory.create(favoritesStorageProvider, favoritesSynchronizerProvider, rxSchedulersProvider, searchRepositoryProvider);
     // Gives one lazily created repository per component. All four dependencies are resolved only
     // on the first favoritesRepository() call.
-    this.bindFavoritesRepositoryProvider = DoubleCheck.provider(favoritesRepositoryImplProvider);
+    this.bindFavoritesRepositoryProvider = DoubleCheck.provider((Provider) favoritesRepositoryImplProvider);
 
   }
 

@@ -31,7 +31,7 @@ class LoginFragment : BaseMvpFragment<LoginMvpView, LoginPresenter, LoginFragmen
         super.onViewCreated(view, savedInstanceState)
         // The adapter is assigned in injectDependencies or restoreStateFromSnapshot, both of which
         // must run before the view is created.
-        this.view!!.findViewById<RecyclerView>(R.id.recyclerView)!!.also {
+        this.view!!.findViewById<RecyclerView>(R.id.recyclerView).also {
             it.layoutManager = LinearLayoutManager(it.context)
             it.adapter = loginAdapter
             it.setHasFixedSize(false)

@@ -191,12 +191,12 @@ class CityFavoritesFragment :
      * onViewCreated or after onDestroyView.
      */
     private val root: View get() = requireView()
-    private val hotels: RecyclerView get() = root.findViewById(R.id.hotels)!!
-    private val progress: MaterialProgressBar get() = root.findViewById(R.id.progress)!!
+    private val hotels: RecyclerView get() = root.findViewById(R.id.hotels)
+    private val progress: MaterialProgressBar get() = root.findViewById(R.id.progress)
     private val restartSearch: LinearLayout? get() = root.findViewById(R.id.restartSearch)
     private val restartSearchText: TextView? get() = root.findViewById(R.id.restartSearchText)
-    private val cityName: TextView get() = root.findViewById(R.id.cityName)!!
-    private val placeholderGroup: Group get() = root.findViewById(R.id.placeholderGroup)!!
+    private val cityName: TextView get() = root.findViewById(R.id.cityName)
+    private val placeholderGroup: Group get() = root.findViewById(R.id.placeholderGroup)
     private val sideContainer: CardView? get() = root.findViewById(R.id.sideContainer)
 
     /**

@@ -16,9 +16,9 @@ internal class FavoriteCityItemView(context: Context, attrs: AttributeSet? = nul
     CardView(context, attrs), ItemView<CityItem> {
 
     override fun bindTo(model: CityItem) {
-        findViewById<CityDraweeView>(R.id.cityImage)!!.bindTo(model.city.id)
-        findViewById<CityNameView>(R.id.cityName)!!.bindTo(model.city.name)
-        findViewById<TextView>(R.id.cityParentNames)!!.apply {
+        findViewById<CityDraweeView>(R.id.cityImage).bindTo(model.city.id)
+        findViewById<CityNameView>(R.id.cityName).bindTo(model.city.name)
+        findViewById<TextView>(R.id.cityParentNames).apply {
             // The quantity selects the plural form and also fills the number, so 1 and 5 can get
             // different wording.
             text = context.resources.getQuantityString(R.plurals.hl_hotel_num, model.hotelsCount, model.hotelsCount)

@@ -25,7 +25,7 @@ class AboutUsFragment :
     super.onViewCreated(view, savedInstanceState)
     // MonkeySafeClickListener is used so that rapid repeated taps do not emit a burst of
     // LicenseClicked actions.
-    requireView().findViewById<TintedTextView>(R.id.licenseView)!!.setOnClickListener(object : MonkeySafeClickListener() {
+    requireView().findViewById<TintedTextView>(R.id.licenseView).setOnClickListener(object : MonkeySafeClickListener() {
       override fun onSafeClick(v: View) {
         viewActionsStream.accept(LicenseClicked)
       }

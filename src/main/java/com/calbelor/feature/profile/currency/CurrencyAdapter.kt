@@ -20,8 +20,7 @@ class CurrencyAdapter : RecyclerView.Adapter<SimpleViewHolder<CurrencyItemModel,
     private val selectionStream: PublishRelay<CurrencyItemModel> = PublishRelay.create()
 
     private var data: List<CurrencyItemModel> = emptyList()
-    var highlightsCount: Int = 0
-        private set
+    private var highlightsCount: Int = 0
     private var filteredData: List<CurrencyItemModel> = emptyList()
     private var filter: String = ""
 

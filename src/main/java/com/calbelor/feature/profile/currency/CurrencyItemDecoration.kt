@@ -33,7 +33,7 @@ class CurrencyItemDecoration(
         state: RecyclerView.State
     ) {
         val adapter = parent.adapter as CurrencyAdapter
-        val lastHighlightPosition = adapter.highlightsCount - 1
+        val lastHighlightPosition = adapter.getHighlightsCount() - 1
         val lastPosition = adapter.itemCount - 1
         val position = parent.getChildAdapterPosition(view)
         when (position) {
@@ -55,7 +55,7 @@ class CurrencyItemDecoration(
      */
     private fun drawDivider(canvas: Canvas, parent: RecyclerView) {
         val adapter = parent.adapter as CurrencyAdapter
-        val lastHighlightPosition = adapter.highlightsCount - 1
+        val lastHighlightPosition = adapter.getHighlightsCount() - 1
         val lastPosition = adapter.itemCount - 1
 
         val left = parent.paddingLeft + dividerPaddingLeft

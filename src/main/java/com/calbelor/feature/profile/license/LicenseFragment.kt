@@ -21,12 +21,12 @@ internal class LicenseFragment : BaseMvpFragment<MvpView, BasePresenter<MvpView>
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Without this movement method, links in the HTML text render but do not respond to taps.
-        requireView().findViewById<TextView>(R.id.licenseView)!!.movementMethod = LinkMovementMethod.getInstance()
+        requireView().findViewById<TextView>(R.id.licenseView).movementMethod = LinkMovementMethod.getInstance()
         // The license string is HTML markup, so it must be parsed before it is shown.
-        requireView().findViewById<TextView>(R.id.licenseView)!!.text = HtmlCompat.fromHtml(getString(R.string.hl_license))
+        requireView().findViewById<TextView>(R.id.licenseView).text = HtmlCompat.fromHtml(getString(R.string.hl_license))
         // On wide screens, side padding keeps the text column from stretching across the whole
         // display.
-        ViewUtils.addLeftAndRightPaddingsForWideScreen(requireView().findViewById<FrameLayout>(R.id.scrollContent)!!)
+        ViewUtils.addLeftAndRightPaddingsForWideScreen(requireView().findViewById<FrameLayout>(R.id.scrollContent))
     }
 
     override fun getLayoutId(): Int = R.layout.hl_fragment_license

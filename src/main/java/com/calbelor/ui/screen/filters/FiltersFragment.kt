@@ -78,7 +78,7 @@ class FiltersFragment :
         return if (AndroidUtils.isPhone(context)) {
             Observable.empty()
         } else {
-            requireView().findViewById<TextView>(R.id.resetFiltersButton)!!.singleClicks()
+            requireView().findViewById<TextView>(R.id.resetFiltersButton).singleClicks()
         }
     }
 
@@ -88,14 +88,14 @@ class FiltersFragment :
      */
     override fun resetFiltersAndSortClicks(): Observable<Unit> {
         return if (AndroidUtils.isPhone(context)) {
-            requireView().findViewById<TextView>(R.id.resetFiltersButton)!!.singleClicks()
+            requireView().findViewById<TextView>(R.id.resetFiltersButton).singleClicks()
         } else {
             Observable.empty()
         }
     }
 
     override fun showHotelsClicks(): Observable<Unit> {
-        return requireView().findViewById<Button>(R.id.showHotelsButton)!!.singleClicks()
+        return requireView().findViewById<Button>(R.id.showHotelsButton).singleClicks()
     }
 
     override fun navigationIconClicks(): Observable<Unit> {
@@ -113,7 +113,7 @@ class FiltersFragment :
 
     private fun setUpAppBar() {
         if (AndroidUtils.isPhone(context)) {
-            val showHotelsButton = requireView().findViewById<Button>(R.id.showHotelsButton)!!
+            val showHotelsButton = requireView().findViewById<Button>(R.id.showHotelsButton)
             showHotelsButton.isVisible = true
             // Phones show a navigation icon in the app bar; on larger layouts the bar drops its
             // insets and padding instead.
@@ -127,16 +127,16 @@ class FiltersFragment :
     }
 
     private fun adjustOffsets() {
-        val showHotelsButton = requireView().findViewById<Button>(R.id.showHotelsButton)!!
+        val showHotelsButton = requireView().findViewById<Button>(R.id.showHotelsButton)
         // Only when the floating button is shown (set in setUpAppBar on phones) does the list need
         // extra bottom padding so its last rows are not hidden under it.
         if (showHotelsButton.isVisible) {
-            val showHotelsButton = requireView().findViewById<Button>(R.id.showHotelsButton)!!
+            val showHotelsButton = requireView().findViewById<Button>(R.id.showHotelsButton)
             keepUntilDestroy(
                 showHotelsButton.afterMeasured()
                     .subscribeBy(onError = Timber::w) {
-                        val showHotelsButton = requireView().findViewById<Button>(R.id.showHotelsButton)!!
-                        val filterList = requireView().findViewById<RecyclerView>(R.id.filterList)!!
+                        val showHotelsButton = requireView().findViewById<Button>(R.id.showHotelsButton)
+                        val filterList = requireView().findViewById<RecyclerView>(R.id.filterList)
                         // Padding equals the measured button height plus its bottom margin, e.g.
                         // 48 + 16 = 64 px; it is read only after measurement because height is 0
                         // before layout.
@@ -150,14 +150,14 @@ class FiltersFragment :
 
     private fun setUpFilterList() {
         layoutManager = LinearLayoutManager(context)
-        requireView().findViewById<RecyclerView>(R.id.filterList)!!.apply {
+        requireView().findViewById<RecyclerView>(R.id.filterList).apply {
             layoutManager = this@FiltersFragment.layoutManager
             setHasFixedSize(true)
             adapter = filtersAdapter
         }
         // Restore the saved scroll position after a short delay
         layoutManagerState?.let { state ->
-            requireView().findViewById<RecyclerView>(R.id.filterList)!!.postDelayed({
+            requireView().findViewById<RecyclerView>(R.id.filterList).postDelayed({
                 // Applied a moment after the adapter is attached so the restored scroll position
                 // is set once the list can lay out its rows; restoring it synchronously here may
                 // be ignored.
@@ -185,7 +185,7 @@ class FiltersFragment :
         // from its initial state; elsewhere only filters count.
         val filtersNotInInitialState = !filtersState.isFiltersInInitialState
         val phoneResetViewMode = AndroidUtils.isPhone(context) && !filtersState.isSortInInitialState
-        requireView().findViewById<TextView>(R.id.resetFiltersButton)!!.isEnabled = filtersNotInInitialState || phoneResetViewMode
+        requireView().findViewById<TextView>(R.id.resetFiltersButton).isEnabled = filtersNotInInitialState || phoneResetViewMode
     }
 
     private fun bindFiltersResult(filtersResult: FiltersViewModel.FiltersResult) {
@@ -201,7 +201,7 @@ class FiltersFragment :
 
     private fun bindFilteredHotelsCount(viewModel: FiltersViewModel.FiltersResult.FilteredHotelsCount) {
         if (AndroidUtils.isPhone(context)) {
-            requireView().findViewById<Button>(R.id.showHotelsButton)!!.text = numFilteredHotelsText(
+            requireView().findViewById<Button>(R.id.showHotelsButton).text = numFilteredHotelsText(
                 viewModel.numFilteredHotels,
                 viewModel.numHotels
             )
@@ -212,7 +212,7 @@ class FiltersFragment :
             )
         }
         // Zero matches disables the button so the user cannot open an empty result list.
-        requireView().findViewById<Button>(R.id.showHotelsButton)!!.isEnabled = viewModel.numFilteredHotels > 0
+        requireView().findViewById<Button>(R.id.showHotelsButton).isEnabled = viewModel.numFilteredHotels > 0
     }
 
     override fun onNavigationIconClicked(): Unit? {

@@ -119,7 +119,7 @@ class SearchFragment : BaseMvpFragment<SearchScreenView, SearchPresenter, Search
                 viewActions.accept(ViewAction.OnStateSwitchClicked)
             }
         })
-        requireView().findViewById<LinearLayout>(R.id.searchAppBarContainer)!!.setOnClickListener(object : MonkeySafeClickListener() {
+        requireView().findViewById<LinearLayout>(R.id.searchAppBarContainer).setOnClickListener(object : MonkeySafeClickListener() {
             override fun onSafeClick(v: View) {
                 viewActions.accept(ViewAction.OnSearchFormRequested(false))
             }
@@ -140,7 +140,7 @@ class SearchFragment : BaseMvpFragment<SearchScreenView, SearchPresenter, Search
      * and the router stops sending tablet navigation here until the next onViewCreated.
      */
     override fun onDestroyView() {
-        requireView().findViewById<LinearLayout>(R.id.searchAppBarContainer)!!.setOnClickListener(null)
+        requireView().findViewById<LinearLayout>(R.id.searchAppBarContainer).setOnClickListener(null)
         errorDialog?.takeIf { it.isVisible }?.dismiss()
         component.router().tabletNavigator = null
         super.onDestroyView()
@@ -166,7 +166,7 @@ class SearchFragment : BaseMvpFragment<SearchScreenView, SearchPresenter, Search
     }
 
     override fun bindSearchParams(searchParams: SearchParams) {
-        requireView().findViewById<SearchFormAppBarView>(R.id.searchFormStateView)!!
+        requireView().findViewById<SearchFormAppBarView>(R.id.searchFormStateView)
             .bindTo(searchParams)
     }
 
@@ -175,7 +175,7 @@ class SearchFragment : BaseMvpFragment<SearchScreenView, SearchPresenter, Search
      * gives 25. The bar hides once progress reaches exactly 1.
      */
     override fun bindProgress(progress: Float) {
-        with(requireView().findViewById<ProgressBar>(R.id.progressBar)!!) {
+        with(requireView().findViewById<ProgressBar>(R.id.progressBar)) {
             setProgress((max * progress).toInt())
             visibility = if (progress != 1f) View.VISIBLE else View.GONE
         }
@@ -192,13 +192,13 @@ class SearchFragment : BaseMvpFragment<SearchScreenView, SearchPresenter, Search
             ?.setText(if (state == State.Results.Map) R.string.hl_results_state_list else R.string.hl_results_state_map)
         requireView().findViewById<ImageView?>(R.id.stateButtonIcon)
             ?.setImageResource(if (state == State.Results.Map) R.drawable.hl_ic_results_list else R.drawable.hl_ic_results_map)
-        requireView().findViewById<FrameLayout>(R.id.mapContainer)!!.visibility =
+        requireView().findViewById<FrameLayout>(R.id.mapContainer).visibility =
             if (state == State.Results.Map) View.VISIBLE else View.GONE
         // In Progress the list is shown only when skipGates is set, otherwise the gates container
         // takes its place; exactly one of gates, list and map is visible for any state.
-        requireView().findViewById<FrameLayout>(R.id.listContainer)!!.visibility =
+        requireView().findViewById<FrameLayout>(R.id.listContainer).visibility =
             if (state == State.Results.List || (state == State.Progress && skipGates)) View.VISIBLE else View.GONE
-        requireView().findViewById<FrameLayout>(R.id.gatesContainer)!!.visibility =
+        requireView().findViewById<FrameLayout>(R.id.gatesContainer).visibility =
             if (state == State.Progress && !skipGates) View.VISIBLE else View.GONE
         // The action panel stays disabled while the search is in progress.
         if (state == State.Progress) {
@@ -361,7 +361,7 @@ class SearchFragment : BaseMvpFragment<SearchScreenView, SearchPresenter, Search
         }
     }
 
-    private fun activityRootContainer(activity: FragmentActivity) = activity.findViewById<CoordinatorLayout>(R.id.root)!!
+    private fun activityRootContainer(activity: FragmentActivity) = activity.findViewById<CoordinatorLayout>(R.id.root)
 
     private fun currentBottomSheet(activity: FragmentActivity) =
         activity.supportFragmentManager.findFragmentById(R.id.persistent_bottom_sheet_frame)
@@ -370,7 +370,7 @@ class SearchFragment : BaseMvpFragment<SearchScreenView, SearchPresenter, Search
         BottomSheetBehavior.from(bottomSheetContainer(activity))
 
     private fun bottomSheetContainer(activity: FragmentActivity) =
-        activity.findViewById<View>(R.id.persistent_bottom_sheet_frame)!!
+        activity.findViewById<View>(R.id.persistent_bottom_sheet_frame)
 
     data class Snapshot(
         val component: SearchFeatureComponent,

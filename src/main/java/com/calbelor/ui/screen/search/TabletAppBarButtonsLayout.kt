@@ -118,7 +118,7 @@ class TabletAppBarButtonsLayout(context: Context, attrs: AttributeSet) : LinearL
      */
     private fun countButtonsWidth(): Triple<Int, Int, Int> {
         // The state button is as wide as the longer of its two titles
-        val stateButtonWidth = findViewById<TextView>(R.id.stateButtonText)!!
+        val stateButtonWidth = findViewById<TextView>(R.id.stateButtonText)
             ?.let {
                 // The text currently shown is saved and put back after measuring both titles, so
                 // measuring never changes what the user sees.

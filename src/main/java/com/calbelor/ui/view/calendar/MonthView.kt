@@ -22,9 +22,9 @@ class MonthView(
         context.getString(R.string.hl_calendar_day_name_format),
         Locale.getDefault()
     )
-    private val title: TextView by lazy { findViewById<TextView>(R.id.title)!! }
-    private val calendarGridView: CalendarGridView by lazy { findViewById<CalendarGridView>(R.id.calendarGridView)!! }
-    private val weekDaysView: WeekDaysRowView by lazy { findViewById<WeekDaysRowView>(R.id.weekDaysView)!! }
+    private val title: TextView by lazy { findViewById<TextView>(R.id.title) }
+    private val calendarGridView: CalendarGridView by lazy { findViewById<CalendarGridView>(R.id.calendarGridView) }
+    private val weekDaysView: WeekDaysRowView by lazy { findViewById<WeekDaysRowView>(R.id.weekDaysView) }
 
     private var locale: Locale = Locale.getDefault()
 

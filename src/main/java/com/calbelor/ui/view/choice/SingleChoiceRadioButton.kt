@@ -22,8 +22,8 @@ open class SingleChoiceRadioButton(
    * onItemCheckedListener.
    */
   var isChecked: Boolean by Delegates.observable(false) { _, _, value ->
-    findViewById<TextView>(R.id.title)!!.isSelected = value
-    findViewById<AppCompatRadioButton>(R.id.radioBtn)!!.isChecked = value
+    findViewById<TextView>(R.id.title).isSelected = value
+    findViewById<AppCompatRadioButton>(R.id.radioBtn).isChecked = value
   }
 
   private var layoutId: Int = R.layout.hl_view_sort_choice_radio_button
@@ -44,17 +44,17 @@ open class SingleChoiceRadioButton(
   }
 
   fun setText(text: CharSequence) {
-    findViewById<TextView>(R.id.title)!!.text = text
+    findViewById<TextView>(R.id.title).text = text
   }
 
   override fun onFinishInflate() {
     super.onFinishInflate()
 
-    findViewById<TextView>(R.id.title)!!.apply { text = titleText }
+    findViewById<TextView>(R.id.title).apply { text = titleText }
 
-    findViewById<View>(R.id.clickable)!!.setOnClickListener(object : MonkeySafeClickListener() {
+    findViewById<View>(R.id.clickable).setOnClickListener(object : MonkeySafeClickListener() {
       override fun onSafeClick(v: View) {
-        findViewById<AppCompatRadioButton>(R.id.radioBtn)!!.apply { isChecked = true }
+        findViewById<AppCompatRadioButton>(R.id.radioBtn).apply { isChecked = true }
         // Reports this view's own id, not the id of the clicked child.
         onItemCheckedListener.invoke(id)
       }

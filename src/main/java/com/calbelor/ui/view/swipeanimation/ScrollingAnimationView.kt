@@ -40,7 +40,7 @@ class ScrollingAnimationView(context: Context) : FrameLayout(context) {
     private val paint: Paint
     private val rect = RectF()
     private val animatorSet = AnimatorSet()
-    private var isDetached = false
+    private var isDetachedFromParent = false
     private var circleRadius: Int
     private var globalLayoutsDisposable: Disposable? = null
     private val isRtl: Boolean
@@ -260,7 +260,7 @@ class ScrollingAnimationView(context: Context) : FrameLayout(context) {
 
     /**
      * Safe to call repeatedly. The end listener is cleared after its first call, and the
-     * isDetached guard keeps removeView to a single call.
+     * isDetachedFromParent guard keeps removeView to a single call.
      */
     fun cleanupAndDetach() {
         if (animatorSet.isRunning) {
@@ -272,8 +272,8 @@ class ScrollingAnimationView(context: Context) : FrameLayout(context) {
 
         (parent as? ViewGroup)?.let {
             val index = it.indexOfChild(this)
-            if (index != -1 && !isDetached) {
-                isDetached = true
+            if (index != -1 && !isDetachedFromParent) {
+                isDetachedFromParent = true
                 it.removeView(this)
             }
         }

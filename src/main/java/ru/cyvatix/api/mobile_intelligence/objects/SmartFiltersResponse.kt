@@ -11,6 +11,9 @@ class SmartFiltersResponse(
     @SerializedName("departure") val departureFilter: DepartureFilter?
 ) {
 
+    /** A time window is suggested for the return flights too. */
+    fun hasReturnFilter(): Boolean = departureFilter?.returnFilter != null
+
     class DepartureFilter(
         @SerializedName("direct") val directFilter: TimeFilters?,
         @SerializedName("return") val returnFilter: TimeFilters?

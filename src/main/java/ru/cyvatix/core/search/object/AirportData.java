@@ -84,6 +84,15 @@ public class AirportData implements Serializable {
         this.cases = cases;
     }
 
+    /**
+     * The name in a grammatical case of {@link #getCases()} ("vi", "ro", "pr"...); null when the
+     * search gave no such case.
+     */
+    @Nullable
+    public String getAirportNameInSpecificCase(String grammaticalCase) {
+        return cases == null ? null : cases.get(grammaticalCase);
+    }
+
     public boolean isBusStation() {
         return busStation;
     }

@@ -89,13 +89,26 @@ public class Proposal implements Serializable {
      */
     public Map<String, LinkedHashMap<String, Terms>> getFilteredNativePrices() {
         if (filteredNativePrices == null) {
-            filteredNativePrices = new LinkedHashMap<>(terms);
+            filteredNativePrices = copyOf(terms);
         }
         return filteredNativePrices;
     }
 
+    /**
+     * Keeps a copy (gate maps included), since the filters narrow it in place and must leave the
+     * terms whole; the price with filters follows the offers left.
+     */
     public void setFilteredNativePrices(Map<String, LinkedHashMap<String, Terms>> filteredNativePrices) {
-        this.filteredNativePrices = filteredNativePrices;
+        this.filteredNativePrices = copyOf(filteredNativePrices);
+        recalculateMinPrice();
+    }
+
+    private static Map<String, LinkedHashMap<String, Terms>> copyOf(Map<String, LinkedHashMap<String, Terms>> prices) {
+        Map<String, LinkedHashMap<String, Terms>> copy = new LinkedHashMap<>();
+        for (Map.Entry<String, LinkedHashMap<String, Terms>> entry : prices.entrySet()) {
+            copy.put(entry.getKey(), entry.getValue() == null ? null : new LinkedHashMap<>(entry.getValue()));
+        }
+        return copy;
     }
 
     public String getSign() {

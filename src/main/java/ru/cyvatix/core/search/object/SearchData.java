@@ -12,7 +12,8 @@ import java.util.Map;
 
 /**
  * The results of a search: the proposals and the airports, airlines, gates and on-board
- * amenities they refer to, plus the currency rates of the search (unified price per unit).
+ * amenities they refer to, plus the currency rates of the search (unified price per unit), the
+ * searched segments and the airlines' baggage rules.
  */
 public class SearchData implements Serializable {
 
@@ -35,6 +36,10 @@ public class SearchData implements Serializable {
     private String lastChunkId;
     @SerializedName("is_complex")
     private boolean complexSearch;
+    @SerializedName("segments")
+    private List<ResultsSegment> segments = new ArrayList<>();
+    @SerializedName("airline_rules")
+    private Map<String, AirlineRules> airlineRules = new HashMap<>();
 
     private long minPrice = Long.MAX_VALUE;
     private long searchCompletionTime;
@@ -98,6 +103,28 @@ public class SearchData implements Serializable {
 
     public void setCurrencies(Map<String, Double> currencies) {
         this.currencies = currencies;
+    }
+
+    /**
+     * The segments the engine searched, in search order.
+     */
+    public List<ResultsSegment> getSegments() {
+        return segments;
+    }
+
+    public void setSegments(List<ResultsSegment> segments) {
+        this.segments = segments;
+    }
+
+    /**
+     * The baggage rules by airline IATA code.
+     */
+    public Map<String, AirlineRules> getAirlineRules() {
+        return airlineRules;
+    }
+
+    public void setAirlineRules(Map<String, AirlineRules> airlineRules) {
+        this.airlineRules = airlineRules;
     }
 
     /**

@@ -67,13 +67,21 @@ public class Terms implements Serializable {
         this.multiplier = multiplier;
     }
 
-    /** Null when the offer has no baggage info (not annotated: readers use both forms). */
+    /** An offer without baggage info gives an empty one (NO_BAGGAGE_INFO), as its readers expect. */
     public ProposalBaggageInfo getBaggageInfo() {
-        return baggageInfo;
+        return baggageInfo != null ? baggageInfo : new ProposalBaggageInfo();
     }
 
     public void setBaggageInfo(@Nullable ProposalBaggageInfo baggageInfo) {
         this.baggageInfo = baggageInfo;
+    }
+
+    /**
+     * The least baggage of the offer over all its flights ({@link ProposalBaggageInfo#getBaggageInfo()});
+     * null when the offer has no baggage info.
+     */
+    public BaggageInfo getMinBaggageInfo() {
+        return baggageInfo == null ? null : baggageInfo.getBaggageInfo();
     }
 
     /**

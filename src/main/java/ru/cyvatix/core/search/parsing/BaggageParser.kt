@@ -58,11 +58,11 @@ object BaggageParser {
             bagsType = typeOf(bags),
             maxBags = bags.count,
             maxBagsKg = bags.kg,
-            bagsDimensions = dimensionsString(bags.dimensions),
+            bagsDimensions = bags.dimensions.toIntArray(),
             handbagsType = typeOf(hand),
             maxHandbags = hand.count,
             maxHandbagsKg = hand.kg,
-            handbagsDimensions = dimensionsString(hand.dimensions),
+            handbagsDimensions = hand.dimensions.toIntArray(),
             isRelative = isRelative,
             bagsString = baggage.orEmpty(),
             handbagsString = handbags.orEmpty()
@@ -86,17 +86,14 @@ object BaggageParser {
         else -> BaggageInfo.Type.BAGGAGE_INCLUDED
     }
 
-    private fun dimensionsString(dimensions: List<Int>): String? =
-        dimensions.takeIf { it.isNotEmpty() }?.joinToString(SIDES_SEPARATOR)
-
-    private fun createString(type: BaggageInfo.Type, count: Int, kg: Int, dimensions: String?): String =
+    private fun createString(type: BaggageInfo.Type, count: Int, kg: Int, dimensions: IntArray): String =
         when (type) {
             BaggageInfo.Type.NO_BAGGAGE_INFO -> ""
             BaggageInfo.Type.BAGGAGE_NOT_INCLUDED -> "0"
             BaggageInfo.Type.BAGGAGE_INCLUDED -> buildString {
                 append(count).append(PIECES)
                 if (kg > 0) append(kg)
-                if (!dimensions.isNullOrEmpty()) append(DIMENSIONS_SEPARATOR).append(dimensions)
+                if (dimensions.isNotEmpty()) append(DIMENSIONS_SEPARATOR).append(dimensions.joinToString(SIDES_SEPARATOR))
             }
         }
 }

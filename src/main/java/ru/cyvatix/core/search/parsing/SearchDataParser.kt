@@ -53,6 +53,8 @@ object SearchDataParser {
         chunk.gatesInfo?.let { target.gatesInfo = target.gatesInfo + it }
         chunk.flightInfo?.let { target.flightInfo = target.flightInfo + it }
         chunk.currencies?.let { target.currencies = target.currencies + it }
+        chunk.airlineRules?.let { target.airlineRules = target.airlineRules + it }
+        if (!chunk.segments.isNullOrEmpty()) target.segments = chunk.segments
         if (chunk.lastChunkId != null) target.lastChunkId = chunk.lastChunkId
         if (chunk.isComplexSearch) target.isComplexSearch = true
         correct.forEach { proposal ->

@@ -58,12 +58,12 @@ class AirlinesView(context: Context, attrs: AttributeSet)
         ContextCompat.getDrawable(context, R.drawable.divider_airlines)?.let {
             itemDecorator.setDrawable(it)
         }
-        findViewById<RecyclerView>(R.id.recyclerView)!!.addItemDecoration(itemDecorator)
+        findViewById<RecyclerView>(R.id.recyclerView).addItemDecoration(itemDecorator)
     }
 
-    override fun recyclerView(): RecyclerView = findViewById(R.id.recyclerView)!!
+    override fun recyclerView(): RecyclerView = findViewById(R.id.recyclerView)
 
-    override fun fastScroller(): FastScroller = findViewById(R.id.fastscroller)!!
+    override fun fastScroller(): FastScroller = findViewById(R.id.fastscroller)
 
     override fun createPresenter(): AirlinesPresenter = presenter
 

@@ -29,6 +29,7 @@ object AssistedBookingModule {
      */
     @FeatureScope
     @Provides
+    @JvmStatic
     fun provideAssistedBookingRepository(
         application: Application,
         aeroflotApi: AeroflotApi,

@@ -45,28 +45,28 @@ class AssistedBookingFirstStepPassengersFooterView(
 
     fun setData(viewModel: AssistedPassengersFooterViewModel) {
         // Setting the checkbox here doesn't call savedStateChanged; only user taps do.
-        findViewById<CheckBox>(R.id.savePassengersCheckBox)!!.isChecked = viewModel.saveDataChecked
+        findViewById<CheckBox>(R.id.savePassengersCheckBox).isChecked = viewModel.saveDataChecked
 
         if (viewModel.savePassengersEnabled) {
-            findViewById<FrameLayout>(R.id.savePassengersButton)!!.isEnabled = true
-            findViewById<FrameLayout>(R.id.savePassengersButton)!!.alpha = 1f
-            findViewById<TextView>(R.id.savePassengersHintView)!!.setText(R.string.assisted_first_step_save_passengers_hint)
+            findViewById<FrameLayout>(R.id.savePassengersButton).isEnabled = true
+            findViewById<FrameLayout>(R.id.savePassengersButton).alpha = 1f
+            findViewById<TextView>(R.id.savePassengersHintView).setText(R.string.assisted_first_step_save_passengers_hint)
         } else {
             // The disabled state dims the button to 30% and shows the already-saved hint.
-            findViewById<FrameLayout>(R.id.savePassengersButton)!!.isEnabled = false
-            findViewById<FrameLayout>(R.id.savePassengersButton)!!.alpha = 0.3f
-            findViewById<TextView>(R.id.savePassengersHintView)!!.setText(R.string.assisted_first_step_save_passengers_hint_already_saved)
+            findViewById<FrameLayout>(R.id.savePassengersButton).isEnabled = false
+            findViewById<FrameLayout>(R.id.savePassengersButton).alpha = 0.3f
+            findViewById<TextView>(R.id.savePassengersHintView).setText(R.string.assisted_first_step_save_passengers_hint_already_saved)
         }
     }
 
     override fun onFinishInflate() {
         super.onFinishInflate()
 
-        findViewById<FrameLayout>(R.id.savePassengersButton)!!.setOnClickListener(object : MonkeySafeClickListener() {
+        findViewById<FrameLayout>(R.id.savePassengersButton).setOnClickListener(object : MonkeySafeClickListener() {
             override fun onSafeClick(v: View) {
                 // The whole frame toggles the checkbox, and the callback receives the new state.
-                findViewById<CheckBox>(R.id.savePassengersCheckBox)!!.isChecked = !findViewById<CheckBox>(R.id.savePassengersCheckBox)!!.isChecked
-                savedStateChanged?.invoke(findViewById<CheckBox>(R.id.savePassengersCheckBox)!!.isChecked)
+                findViewById<CheckBox>(R.id.savePassengersCheckBox).isChecked = !findViewById<CheckBox>(R.id.savePassengersCheckBox).isChecked
+                savedStateChanged?.invoke(findViewById<CheckBox>(R.id.savePassengersCheckBox).isChecked)
             }
         })
         // The agreements text is built once, after the child views exist.
@@ -85,7 +85,7 @@ class AssistedBookingFirstStepPassengersFooterView(
         createClickableSpan(agreementsTermsOfUse, spannableString) { if (!Hacks.needToPreventDoubleClick(700)) termsOfUseClicked?.invoke() }
         createClickableSpan(agreementsPrivacy, spannableString) { if (!Hacks.needToPreventDoubleClick(700)) privacyClicked?.invoke() }
 
-        val agreementsView = findViewById<TextView>(R.id.agreementsView)!!
+        val agreementsView = findViewById<TextView>(R.id.agreementsView)
         agreementsView.text = spannableString
         // ClickableSpan only receives taps when the TextView has LinkMovementMethod set.
         agreementsView.movementMethod = LinkMovementMethod.getInstance()

@@ -76,8 +76,8 @@ class PaymentFragment : BaseMvpFragment<PaymentView, PaymentPresenter>(), Paymen
         if (savedInstanceState != null) {
             presenter.restoreState(savedInstanceState)
 
-            vError.findViewById<TextView>(R.id.tvError)!!.text = savedInstanceState.getString(SAVED_STATE_ERROR_TITLE)
-            vError.findViewById<TextView>(R.id.tvDescription)!!.text = savedInstanceState.getString(SAVED_STATE_ERROR_MESSAGE)
+            vError.findViewById<TextView>(R.id.tvError).text = savedInstanceState.getString(SAVED_STATE_ERROR_TITLE)
+            vError.findViewById<TextView>(R.id.tvDescription).text = savedInstanceState.getString(SAVED_STATE_ERROR_MESSAGE)
 
             if (savedInstanceState.getBoolean(SAVED_STATE_PROGRESS_VISIBLE)) {
                 vProgress.appear()
@@ -145,8 +145,8 @@ class PaymentFragment : BaseMvpFragment<PaymentView, PaymentPresenter>(), Paymen
     }
 
     override fun showPaymentError(errorMessage: String, errorTitleRes: Int) {
-        vError.findViewById<TextView>(R.id.tvError)!!.setText(errorTitleRes)
-        vError.findViewById<TextView>(R.id.tvDescription)!!.text = errorMessage
+        vError.findViewById<TextView>(R.id.tvError).setText(errorTitleRes)
+        vError.findViewById<TextView>(R.id.tvDescription).text = errorMessage
         vError.fadeIn()
     }
 
@@ -218,8 +218,8 @@ class PaymentFragment : BaseMvpFragment<PaymentView, PaymentPresenter>(), Paymen
      */
     override fun onSaveInstanceState(outState: Bundle) {
         outState.putBoolean(SAVED_STATE_PROGRESS_VISIBLE, vProgress.isVisible)
-        outState.putString(SAVED_STATE_ERROR_MESSAGE, vError.findViewById<TextView>(R.id.tvDescription)!!.text.toString())
-        outState.putString(SAVED_STATE_ERROR_TITLE, vError.findViewById<TextView>(R.id.tvError)!!.text.toString())
+        outState.putString(SAVED_STATE_ERROR_MESSAGE, vError.findViewById<TextView>(R.id.tvDescription).text.toString())
+        outState.putString(SAVED_STATE_ERROR_TITLE, vError.findViewById<TextView>(R.id.tvError).text.toString())
         presenter.saveState(outState)
         super.onSaveInstanceState(outState)
     }

@@ -272,7 +272,7 @@ public class CalendarPickerInteractor {
 
 		// Results are keyed by the month and year of currentMonthDate, whatever dates the prices
 		// carry.
-		model.setAveragePrice(month, year, averagePrice);
+		model.setAveragePrice(year, month, averagePrice);
 
 		for (DatePrice datePrice: prices) {
 			final Date currentDate = type == 1 ? datePrice.getReturnDate() : datePrice.getDepartDate();
@@ -285,9 +285,9 @@ public class CalendarPickerInteractor {
 			}
 		}
 
-        model.setDatesBelowAveragePrice(month, year, pricesBelow);
-        model.setDatesAboveAveragePrice(month, year, pricesAbove);
-        model.setDatesEqualsAveragePrice(month, year, pricesEquals);
+        model.setDatesBelowAveragePrice(year, month, pricesBelow);
+        model.setDatesAboveAveragePrice(year, month, pricesAbove);
+        model.setDatesEqualsAveragePrice(year, month, pricesEquals);
 		return model;
 	}
 

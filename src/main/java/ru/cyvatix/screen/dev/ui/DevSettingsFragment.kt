@@ -147,13 +147,13 @@ class DevSettingsFragment : BaseFragment() {
         // Exactly one radio button is checked from the stored value before the listeners are
         // attached, so this initial state does not write back.
         if (subscriptionsPreferences!!.isUserRequired()) {
-            requireView().findViewById<RadioButton>(R.id.userIdRequired)!!.isChecked = true
+            requireView().findViewById<RadioButton>(R.id.userIdRequired).isChecked = true
         } else {
-            requireView().findViewById<RadioButton>(R.id.userIdNotRequired)!!.isChecked = true
+            requireView().findViewById<RadioButton>(R.id.userIdNotRequired).isChecked = true
         }
         // Only the button that becomes checked writes, so switching between the pair stores the
         // value once, not twice.
-        requireView().findViewById<RadioButton>(R.id.userIdRequired)!!
+        requireView().findViewById<RadioButton>(R.id.userIdRequired)
             .setOnCheckedChangeListener { _, checked: Boolean ->
                 if (checked) {
                     Toast.makeText(
@@ -164,7 +164,7 @@ class DevSettingsFragment : BaseFragment() {
                     subscriptionsPreferences!!.setUserRequired(true)
                 }
             }
-        requireView().findViewById<RadioButton>(R.id.userIdNotRequired)!!
+        requireView().findViewById<RadioButton>(R.id.userIdNotRequired)
             .setOnCheckedChangeListener { _, checked: Boolean ->
                 if (checked) {
                     Toast.makeText(context, "Set user_id required false", Toast.LENGTH_SHORT).show()
@@ -173,91 +173,91 @@ class DevSettingsFragment : BaseFragment() {
             }
         // For each switch the stored value is applied before its listener is set, so initialising
         // the view does not trigger a write.
-        requireView().findViewById<RobotoSwitchCompat>(R.id.scNetworkBodyLogs)!!.isChecked =
+        requireView().findViewById<RobotoSwitchCompat>(R.id.scNetworkBodyLogs).isChecked =
             devSettings!!.showBodyInNetworkLogs.get()
-        requireView().findViewById<RobotoSwitchCompat>(R.id.scNetworkBodyLogs)!!
+        requireView().findViewById<RobotoSwitchCompat>(R.id.scNetworkBodyLogs)
             .setOnCheckedChangeListener { _, isChecked: Boolean ->
                 devSettings!!.showBodyInNetworkLogs.set(isChecked)
             }
-        requireView().findViewById<RobotoSwitchCompat>(R.id.scAirlinesFilter)!!.isChecked =
+        requireView().findViewById<RobotoSwitchCompat>(R.id.scAirlinesFilter).isChecked =
             devSettings!!.showOneProposalForEachAirline.get()
         // This switch does not write its preference directly. It goes through the filtering pass,
         // which saves the value only after re-filtering.
-        requireView().findViewById<RobotoSwitchCompat>(R.id.scAirlinesFilter)!!
+        requireView().findViewById<RobotoSwitchCompat>(R.id.scAirlinesFilter)
             .setOnCheckedChangeListener { _, isChecked: Boolean ->
                 applyOneProposalByAirlineFilter(
                     isChecked
                 )
             }
-        requireView().findViewById<RobotoSwitchCompat>(R.id.scCharter)!!.isChecked =
+        requireView().findViewById<RobotoSwitchCompat>(R.id.scCharter).isChecked =
             devSettings!!.isCharter.get()
-        requireView().findViewById<RobotoSwitchCompat>(R.id.scCharter)!!
+        requireView().findViewById<RobotoSwitchCompat>(R.id.scCharter)
             .setOnCheckedChangeListener { _, isChecked: Boolean ->
                 devSettings!!.isCharter.set(isChecked)
             }
-        requireView().findViewById<RobotoSwitchCompat>(R.id.scShowHotelsTab)!!.isChecked =
+        requireView().findViewById<RobotoSwitchCompat>(R.id.scShowHotelsTab).isChecked =
             devSettings!!.hotelsTabEnabled.get()
-        requireView().findViewById<RobotoSwitchCompat>(R.id.scShowHotelsTab)!!
+        requireView().findViewById<RobotoSwitchCompat>(R.id.scShowHotelsTab)
             .setOnCheckedChangeListener { _, isChecked: Boolean ->
                 devSettings!!.hotelsTabEnabled.set(isChecked)
             }
-        requireView().findViewById<RobotoSwitchCompat>(R.id.scDebugWebViewScripts)!!.isChecked =
+        requireView().findViewById<RobotoSwitchCompat>(R.id.scDebugWebViewScripts).isChecked =
             devSettings!!.debugWebViewScripts.get()
-        requireView().findViewById<RobotoSwitchCompat>(R.id.scDebugWebViewScripts)!!
+        requireView().findViewById<RobotoSwitchCompat>(R.id.scDebugWebViewScripts)
             .setOnCheckedChangeListener { _, isChecked: Boolean ->
                 devSettings!!.debugWebViewScripts.set(isChecked)
             }
-        requireView().findViewById<RobotoSwitchCompat>(R.id.aeroflotTestApiSwitch)!!.isChecked =
+        requireView().findViewById<RobotoSwitchCompat>(R.id.aeroflotTestApiSwitch).isChecked =
             devSettings!!.assistedBookingAeroflotTestApi.get()
-        requireView().findViewById<RobotoSwitchCompat>(R.id.aeroflotTestApiSwitch)!!
+        requireView().findViewById<RobotoSwitchCompat>(R.id.aeroflotTestApiSwitch)
             .setOnCheckedChangeListener { _, checked: Boolean ->
                 devSettings!!.assistedBookingAeroflotTestApi.set(checked)
             }
-        requireView().findViewById<RobotoSwitchCompat>(R.id.kiwiTestApiSwitch)!!.isChecked =
+        requireView().findViewById<RobotoSwitchCompat>(R.id.kiwiTestApiSwitch).isChecked =
             devSettings!!.assistedBookingKiwiTestApi.get()
-        requireView().findViewById<RobotoSwitchCompat>(R.id.kiwiTestApiSwitch)!!
+        requireView().findViewById<RobotoSwitchCompat>(R.id.kiwiTestApiSwitch)
             .setOnCheckedChangeListener { _, checked: Boolean ->
                 devSettings!!.assistedBookingKiwiTestApi.set(checked)
             }
-        requireView().findViewById<RobotoSwitchCompat>(R.id.kiwiPriceChangeDebugSwitch)!!.isChecked =
+        requireView().findViewById<RobotoSwitchCompat>(R.id.kiwiPriceChangeDebugSwitch).isChecked =
             devSettings!!.assistedBookingKiwiPriceChangeDebug.get()
-        requireView().findViewById<RobotoSwitchCompat>(R.id.kiwiPriceChangeDebugSwitch)!!
+        requireView().findViewById<RobotoSwitchCompat>(R.id.kiwiPriceChangeDebugSwitch)
             .setOnCheckedChangeListener { _, checked: Boolean ->
                 devSettings!!.assistedBookingKiwiPriceChangeDebug.set(checked)
             }
-        requireView().findViewById<RobotoSwitchCompat>(R.id.disableCardNumberValidationSwitch)!!.isChecked =
+        requireView().findViewById<RobotoSwitchCompat>(R.id.disableCardNumberValidationSwitch).isChecked =
             devSettings!!.assistedBookingDisableCardNumberValidation.get()
-        requireView().findViewById<RobotoSwitchCompat>(R.id.disableCardNumberValidationSwitch)!!
+        requireView().findViewById<RobotoSwitchCompat>(R.id.disableCardNumberValidationSwitch)
             .setOnCheckedChangeListener { _, isChecked: Boolean ->
                 devSettings!!.assistedBookingDisableCardNumberValidation.set(isChecked)
             }
-        requireView().findViewById<RobotoSwitchCompat>(R.id.assistedBookingApi2Switch)!!.isChecked =
+        requireView().findViewById<RobotoSwitchCompat>(R.id.assistedBookingApi2Switch).isChecked =
             devSettings!!.assistedBookingApi2.get()
-        requireView().findViewById<RobotoSwitchCompat>(R.id.assistedBookingApi2Switch)!!
+        requireView().findViewById<RobotoSwitchCompat>(R.id.assistedBookingApi2Switch)
             .setOnCheckedChangeListener { buttonView, isChecked ->
                 devSettings!!.assistedBookingApi2.set(isChecked)
                 // The Ural Airlines switch is usable only while API 2 is on. Turning API 2 off
                 // disables that switch but keeps its stored value.
-                requireView().findViewById<RobotoSwitchCompat>(R.id.assistedBookingUralAirlinesSwitch)!!
+                requireView().findViewById<RobotoSwitchCompat>(R.id.assistedBookingUralAirlinesSwitch)
                     .isEnabled = isChecked
             }
-        requireView().findViewById<RobotoSwitchCompat>(R.id.assistedBookingUralAirlinesSwitch)!!.apply {
+        requireView().findViewById<RobotoSwitchCompat>(R.id.assistedBookingUralAirlinesSwitch).apply {
             isChecked = devSettings!!.assistedBookingUralAirlines.get()
             // This reads the API 2 switch after its checked state was set above, so the enabled
             // state matches the stored setting on first display.
-            isEnabled = requireView().findViewById<RobotoSwitchCompat>(R.id.assistedBookingApi2Switch)!!
+            isEnabled = requireView().findViewById<RobotoSwitchCompat>(R.id.assistedBookingApi2Switch)
                 .isChecked
         }
             .setOnCheckedChangeListener { _, isChecked: Boolean ->
                 devSettings!!.assistedBookingUralAirlines.set(isChecked)
             }
-        requireView().findViewById<RobotoSwitchCompat>(R.id.highlightAssistedAgenciesInFiltersSwitch)!!.isChecked =
+        requireView().findViewById<RobotoSwitchCompat>(R.id.highlightAssistedAgenciesInFiltersSwitch).isChecked =
             devSettings!!.highlightAssistedAgenciesInFilters.get()
-        requireView().findViewById<RobotoSwitchCompat>(R.id.highlightAssistedAgenciesInFiltersSwitch)!!
+        requireView().findViewById<RobotoSwitchCompat>(R.id.highlightAssistedAgenciesInFiltersSwitch)
             .setOnCheckedChangeListener { _, isChecked: Boolean ->
                 devSettings!!.highlightAssistedAgenciesInFilters.set(isChecked)
             }
-        requireView().findViewById<TextView>(R.id.tvGenToken)!!
+        requireView().findViewById<TextView>(R.id.tvGenToken)
             .setOnClickListener(object : MonkeySafeClickListener() {
                 override fun onSafeClick(v: View) {
                     // The old tokens are read before they are overwritten below, so the first
@@ -314,7 +314,7 @@ class DevSettingsFragment : BaseFragment() {
                     ).show()
                 }
             })
-        requireView().findViewById<TextView>(R.id.tvRestoreToken)!!
+        requireView().findViewById<TextView>(R.id.tvRestoreToken)
             .setOnClickListener(object : MonkeySafeClickListener() {
                 override fun onSafeClick(v: View) {
                     val savedInitialToken: String? = sharedPreferences!!
@@ -372,33 +372,33 @@ class DevSettingsFragment : BaseFragment() {
         )
         setUpDevMarker()
 
-        requireView().findViewById<TextView>(R.id.tvAutofills)!!
+        requireView().findViewById<TextView>(R.id.tvAutofills)
             .setOnClickListener(object : MonkeySafeClickListener() {
                 override fun onSafeClick(v: View) {
                     addAutofillsFragment()
                 }
 
             })
-        requireView().findViewById<TextView>(R.id.tvOpenLastSearch)!!
+        requireView().findViewById<TextView>(R.id.tvOpenLastSearch)
             .setOnClickListener(object : MonkeySafeClickListener() {
                 override fun onSafeClick(v: View) {
                     openSearchStatsScreen()
                 }
             })
-        requireView().findViewById<TextView>(R.id.tvDialogShowroom)!!
+        requireView().findViewById<TextView>(R.id.tvDialogShowroom)
             .setOnClickListener(object : MonkeySafeClickListener() {
                 override fun onSafeClick(v: View) {
                     openDialogShowroom()
                 }
             })
-        requireView().findViewById<TextView>(R.id.tvFeatureFlags)!!
+        requireView().findViewById<TextView>(R.id.tvFeatureFlags)
             .setOnClickListener(object : MonkeySafeClickListener() {
                 override fun onSafeClick(v: View) {
                     openFeatureFlagsScreen()
                 }
             })
 
-        requireView().findViewById<TextView>(R.id.tvAbTests)!!
+        requireView().findViewById<TextView>(R.id.tvAbTests)
             .setOnClickListener(object : MonkeySafeClickListener() {
                 override fun onSafeClick(v: View) {
                     openAbTestsScreen()
@@ -509,8 +509,8 @@ class DevSettingsFragment : BaseFragment() {
 
     private fun setUpDevMarker() {
         val devMarker: String? = sharedPreferences!!.getString("PREF_DEV_MARKER", "")
-        requireView().findViewById<EditText>(R.id.etDevMarker)!!.setText(devMarker)
-        requireView().findViewById<EditText>(R.id.etDevMarker)!!.addTextChangedListener(
+        requireView().findViewById<EditText>(R.id.etDevMarker).setText(devMarker)
+        requireView().findViewById<EditText>(R.id.etDevMarker).addTextChangedListener(
             object : TextWatcherAdapter() {
                 override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
                     // Blank input, including whitespace only, is stored as null rather than as the
@@ -519,12 +519,12 @@ class DevSettingsFragment : BaseFragment() {
                 }
             }
         )
-        requireView().findViewById<ImageView>(R.id.btnResetDevMarker)!!
+        requireView().findViewById<ImageView>(R.id.btnResetDevMarker)
             .setOnClickListener(object : MonkeySafeClickListener() {
                 override fun onSafeClick(v: View) {
                     // Clearing the text also fires onTextChanged, which already stores null. The
                     // explicit call below repeats that.
-                    requireView().findViewById<EditText>(R.id.etDevMarker)!!.setText("")
+                    requireView().findViewById<EditText>(R.id.etDevMarker).setText("")
                     setDevMarker(null)
                 }
             })

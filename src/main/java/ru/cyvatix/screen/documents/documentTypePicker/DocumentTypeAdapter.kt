@@ -49,7 +49,7 @@ class DocumentTypeAdapter(
         fun bind(
             documentType: DocumentType
         ) {
-            containerView.findViewById<TextView>(R.id.textView)!!.setText(PersonalInfo.getDocumentStringId(documentType))
+            containerView.findViewById<TextView>(R.id.textView).setText(PersonalInfo.getDocumentStringId(documentType))
         }
 
     }

@@ -27,7 +27,7 @@ class DocumentTypePickerFragment : BaseFragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        requireView().findViewById<RecyclerView>(R.id.recyclerView)!!.apply {
+        requireView().findViewById<RecyclerView>(R.id.recyclerView).apply {
             layoutManager = LinearLayoutManager(context)
             adapter = DocumentTypeAdapter(availableDocumentTypes) { selectedDocumentType ->
                 onDocumentTypeSelected(selectedDocumentType)

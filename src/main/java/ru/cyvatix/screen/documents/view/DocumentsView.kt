@@ -92,8 +92,8 @@ class DocumentsView @JvmOverloads constructor(
         super.onFinishInflate()
         // The recycler is looked up after inflation completes; earlier the child views are not yet
         // attached.
-        findViewById<RecyclerView>(ru.cyvatix.base.R.id.rvDocumentsRecycler)!!.layoutManager = LinearLayoutManager(context)
-        findViewById<RecyclerView>(ru.cyvatix.base.R.id.rvDocumentsRecycler)!!.adapter = adapter
+        findViewById<RecyclerView>(ru.cyvatix.base.R.id.rvDocumentsRecycler).layoutManager = LinearLayoutManager(context)
+        findViewById<RecyclerView>(ru.cyvatix.base.R.id.rvDocumentsRecycler).adapter = adapter
     }
 
 }

@@ -139,7 +139,7 @@ class SupportView @JvmOverloads constructor(
      * Each category becomes a TextView whose click passes its id and name to the presenter.
      */
     private fun addCategoryItemView(category: FaqCategoryItem, withDivider: Boolean) {
-        val container = findViewById<ViewGroup>(R.id.categoriesContainer)!!
+        val container = findViewById<ViewGroup>(R.id.categoriesContainer)
         val categoryView = LayoutInflater.from(container.context)
             .inflate(R.layout.item_faq_category, container, false) as TextView
 

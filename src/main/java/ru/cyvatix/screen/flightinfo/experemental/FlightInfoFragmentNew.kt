@@ -59,11 +59,11 @@ class FlightInfoFragmentNew : MvpFragment<FlightInfoView, FlightInfoPresenterNew
         // In night mode the plane image is dimmed so it stands out less against the dark
         // background.
         if (resources != null && resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK == Configuration.UI_MODE_NIGHT_YES) {
-            view.findViewById<ImageView>(R.id.icPlane)!!
+            view.findViewById<ImageView>(R.id.icPlane)
                 .alpha = DARK_MODE_PLANE_ALPHA
         }
 
-        view.findViewById<RecyclerView>(R.id.recyclerView)!!.apply {
+        view.findViewById<RecyclerView>(R.id.recyclerView).apply {
             layoutManager = LinearLayoutManager(context)
             adapter = itemsAdapter
             itemAnimator = BaseListItemAnimator()
@@ -74,11 +74,11 @@ class FlightInfoFragmentNew : MvpFragment<FlightInfoView, FlightInfoPresenterNew
                     // The scroll offset is measured in toolbar heights, so the toolbar fades in
                     // over the first toolbar-height of scrolling. For example, 48 px scrolled
                     // under a 96 px toolbar gives 0.5.
-                    val elevationPercentage = computeVerticalScrollOffset() / view.findViewById<TextView>(R.id.toolbar)!!.height.toFloat()
+                    val elevationPercentage = computeVerticalScrollOffset() / view.findViewById<TextView>(R.id.toolbar).height.toFloat()
 
                     // NaN when the toolbar has not been laid out yet (0 / 0)
                     if (!elevationPercentage.isNaN()) {
-                        view.findViewById<TextView>(R.id.toolbar)!!.alpha = interpolator.getInterpolation(elevationPercentage)
+                        view.findViewById<TextView>(R.id.toolbar).alpha = interpolator.getInterpolation(elevationPercentage)
                     }
                 }
             })
@@ -99,7 +99,7 @@ class FlightInfoFragmentNew : MvpFragment<FlightInfoView, FlightInfoPresenterNew
         if (aircraftDetails != null) {
             val flightNumber = (aircraftDetails as? FlightInfoViewModelExperemental.FlightAircraftDetails)?.flightNumber
 
-            requireView().findViewById<TextView>(R.id.toolbar)!!
+            requireView().findViewById<TextView>(R.id.toolbar)
                 .text =  getString(R.string.flight_info_flight_number, flightNumber)
         }
     }

@@ -28,10 +28,10 @@ class FlightAmenityView @JvmOverloads constructor(context: Context, attrs: Attri
 
         // A null title falls back to the type's default label; a non-null empty title is shown as
         // is.
-        findViewById<TextView>(R.id.titleText)!!.text = title ?: getString(type.defaultTitleRes)
+        findViewById<TextView>(R.id.titleText).text = title ?: getString(type.defaultTitleRes)
         // When disabled, the given subtitle is ignored and the fixed "not included" text is shown
         // instead.
-        findViewById<TextView>(R.id.subtitleText)!!.text = if (!isEnabled)
+        findViewById<TextView>(R.id.subtitleText).text = if (!isEnabled)
             getString(R.string.flight_info_service_no_included)
         else
             subtitle
@@ -44,11 +44,11 @@ class FlightAmenityView @JvmOverloads constructor(context: Context, attrs: Attri
 
         // The tint goes on the icon's background, so the drawable stays untinted and sits on a
         // colored backdrop.
-        findViewById<ImageView>(R.id.icon)!!.backgroundTintList =
+        findViewById<ImageView>(R.id.icon).backgroundTintList =
             ContextCompat.getColorStateList(context, colorRes)
         // Views are looked up on every call, so setData can be called again to rebind the same
         // view.
-        findViewById<ImageView>(R.id.icon)!!.setImageResource(type.iconRes)
+        findViewById<ImageView>(R.id.icon).setImageResource(type.iconRes)
     }
 
     /**

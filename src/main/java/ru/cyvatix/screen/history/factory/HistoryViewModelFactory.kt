@@ -47,11 +47,11 @@ class HistoryViewModelFactory @Inject constructor(
             historyDbModel.tripClass,
             !historyDbModel.isDepartDateActual(),
             historyDbModel.isComplex,
-            historyDbModel.passengers
+            historyDbModel.getPassengers()
         )
 
     private fun getDates(historyItem: HistoryDbModel): List<String> {
-        val segments = historyItem.segments
+        val segments = historyItem.getSegments()
 
         // Throws on a history entry with no segments. One segment gives a single date; more give
         // the first and last, e.g. three segments yield [first.date, third.date].
@@ -64,7 +64,7 @@ class HistoryViewModelFactory @Inject constructor(
     }
 
     private fun getPlacesIatas(historyItem: HistoryDbModel): List<Pair<String, String>> {
-        val segments = historyItem.segments
+        val segments = historyItem.getSegments()
 
         // For a single segment, first and last are the same segment.
         val firstSegment = segments[0]

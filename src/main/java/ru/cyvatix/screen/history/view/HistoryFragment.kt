@@ -48,7 +48,7 @@ class HistoryFragment: BaseFragment() {
         // Tablets show the title in the layout's own title view; phones put it in the activity
         // title.
         if(AndroidUtils.isTablet(requireContext())) {
-            val titleTextView = rootView.findViewById<TextView>(R.id.tvTitle)!!
+            val titleTextView = rootView.findViewById<TextView>(R.id.tvTitle)
             titleTextView?.text = title
         } else {
             activity?.title = title

@@ -21,7 +21,7 @@ class HistoryItemView(context: Context, attrs: AttributeSet?) : FrameLayout(cont
         setDirections(historyItem)
         setDates(historyItem)
         setTripClass(historyItem.tripClass)
-        findViewById<PassengersView>(R.id.passengers)!!.setData(historyItem.passengers)
+        findViewById<PassengersView>(R.id.passengers).setData(historyItem.passengers)
         setPrice(historyItem)
         fadeView(historyItem.isOutdated)
         contentDescription = TalkBackDescriptionUtil.History.historyItem(context, historyItem)
@@ -30,13 +30,13 @@ class HistoryItemView(context: Context, attrs: AttributeSet?) : FrameLayout(cont
     private fun setPrice(historyItem: HistoryViewModelItem) {
         // A price of zero means none is known, so a dash is shown instead of "from" a price.
         if (historyItem.price != 0L) {
-            findViewById<TextView>(R.id.priceTextView)!!.text =
+            findViewById<TextView>(R.id.priceTextView).text =
                 resources.getString(
                     R.string.label_price_from,
                     PriceUtil.formatPriceWithCurrency(historyItem.price, historyItem.passengers)
                 )
         } else {
-            findViewById<TextView>(R.id.priceTextView)!!.text = resources.getString(R.string.symbol_dash)
+            findViewById<TextView>(R.id.priceTextView).text = resources.getString(R.string.symbol_dash)
         }
     }
 
@@ -51,17 +51,17 @@ class HistoryItemView(context: Context, attrs: AttributeSet?) : FrameLayout(cont
                 append(formatDate(dates.last()))
             }
         }
-        findViewById<TextView>(R.id.dates)!!.text = formattedDate
+        findViewById<TextView>(R.id.dates).text = formattedDate
     }
 
     private fun setTripClass(tripClass: String) {
 
         // Only class "C", in any case, shows the business label; every other class hides the view.
         if ("C".equals(tripClass, ignoreCase = true)) {
-            findViewById<TextView>(R.id.tripClassView)!!.visibility = View.VISIBLE
-            findViewById<TextView>(R.id.tripClassView)!!.text = resources.getString(R.string.label_trip_class_business)
+            findViewById<TextView>(R.id.tripClassView).visibility = View.VISIBLE
+            findViewById<TextView>(R.id.tripClassView).text = resources.getString(R.string.label_trip_class_business)
         } else {
-            findViewById<TextView>(R.id.tripClassView)!!.visibility = View.GONE
+            findViewById<TextView>(R.id.tripClassView).visibility = View.GONE
         }
     }
 
@@ -76,7 +76,7 @@ class HistoryItemView(context: Context, attrs: AttributeSet?) : FrameLayout(cont
         val places = historyItem.places
         // Only the first and last places are shown; with a single place it appears on both sides.
         val text = "${places.first()}${getDelimiter(historyItem.isComplex)}${places.last()}"
-        findViewById<TextView>(R.id.directions)!!.text = text
+        findViewById<TextView>(R.id.directions).text = text
     }
 
     private fun getDelimiter(isComplex: Boolean): String {
@@ -91,13 +91,13 @@ class HistoryItemView(context: Context, attrs: AttributeSet?) : FrameLayout(cont
      */
     private fun fadeView(isOutdated: Boolean) {
         if (isOutdated) {
-            findViewById<TextView>(R.id.directions)!!.isEnabled = false
-            findViewById<TextView>(R.id.dates)!!.isEnabled = false
-            findViewById<TextView>(R.id.priceTextView)!!.visibility = View.GONE
+            findViewById<TextView>(R.id.directions).isEnabled = false
+            findViewById<TextView>(R.id.dates).isEnabled = false
+            findViewById<TextView>(R.id.priceTextView).visibility = View.GONE
         } else {
-            findViewById<TextView>(R.id.directions)!!.isEnabled = true
-            findViewById<TextView>(R.id.dates)!!.isEnabled = true
-            findViewById<TextView>(R.id.priceTextView)!!.visibility = View.VISIBLE
+            findViewById<TextView>(R.id.directions).isEnabled = true
+            findViewById<TextView>(R.id.dates).isEnabled = true
+            findViewById<TextView>(R.id.priceTextView).visibility = View.VISIBLE
         }
     }
 

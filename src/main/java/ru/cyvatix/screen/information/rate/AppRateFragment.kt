@@ -48,15 +48,15 @@ class AppRateFragment : BaseMvpFragment<AppRateMvpView, AppRatePresenter>(), App
         super.onViewCreated(view, savedInstanceState)
         // The app name comes from the component, so component must be assigned before the view is
         // created.
-        view.findViewById<TextView>(R.id.title)!!.text = getString(R.string.app_rate_title, component.appName())
+        view.findViewById<TextView>(R.id.title).text = getString(R.string.app_rate_title, component.appName())
         // MonkeySafeClickListener wraps both buttons to filter rapid repeated taps; each accepted
         // tap emits exactly one action.
-        view.findViewById<LinearLayout>(R.id.likeButton)!!.setOnClickListener(
+        view.findViewById<LinearLayout>(R.id.likeButton).setOnClickListener(
             object : MonkeySafeClickListener() {
                 override fun onSafeClick(v: View) = viewActions.accept(OnLikeClicked)
             }
         )
-        view.findViewById<Button>(R.id.dislikeButton)!!.setOnClickListener(
+        view.findViewById<Button>(R.id.dislikeButton).setOnClickListener(
             object : MonkeySafeClickListener() {
                 override fun onSafeClick(v: View) {
                     viewActions.accept(OnDislikeClicked)

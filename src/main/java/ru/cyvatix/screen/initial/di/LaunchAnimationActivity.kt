@@ -24,7 +24,7 @@ class LaunchAnimationActivity : AppCompatActivity() {
 		}
 		super.onCreate(savedInstanceState)
 		setContentView(R.layout.activity_launch_anim)
-		val lottieView = findViewById<LottieAnimationView>(R.id.lottieView)!!
+		val lottieView = findViewById<LottieAnimationView>(R.id.lottieView)
 		lottieView.playAnimation()
 		// The listener is added after playAnimation; the result is set and the activity finished
 		// only when the animation ends.

@@ -44,15 +44,15 @@ class BubbleView(
         // painted.
         setWillNotDraw(false)
 
-        findViewById<ProgressBar>(R.id.progressBar)!!.indeterminateDrawable.setColorFilter(
+        findViewById<ProgressBar>(R.id.progressBar).indeterminateDrawable.setColorFilter(
             getColor(R.color.price_chart_bubble_progress),
             PorterDuff.Mode.SRC_IN
         )
     }
 
     fun showProgress(show: Boolean) {
-        findViewById<ProgressBar>(R.id.progressBar)!!.visibility = if (show) View.VISIBLE else View.GONE
-        findViewById<TextView>(R.id.priceTextView)!!.visibility = if (!show) View.VISIBLE else View.GONE
+        findViewById<ProgressBar>(R.id.progressBar).visibility = if (show) View.VISIBLE else View.GONE
+        findViewById<TextView>(R.id.priceTextView).visibility = if (!show) View.VISIBLE else View.GONE
     }
 
     fun setBubbleColor(@ColorInt color: Int) {
@@ -61,7 +61,7 @@ class BubbleView(
     }
 
     fun setText(text: String) {
-        findViewById<TextView>(R.id.priceTextView)!!.text = text
+        findViewById<TextView>(R.id.priceTextView).text = text
 
         // New text can change the bubble width, so layout is redone before the background is
         // redrawn.

@@ -62,7 +62,7 @@ class ProfileFragment : BaseMvpFragment<ProfileView, ProfilePresenter>(),
     private var animator: Animator? = null
 
     override fun getScreenContainer(): ViewGroup {
-        return requireView().findViewById<FrameLayout>(R.id.contentContainer)!!
+        return requireView().findViewById<FrameLayout>(R.id.contentContainer)
     }
 
     private fun isHomeScreen() = currentScreen is ProfileHomeScreenView
@@ -88,7 +88,7 @@ class ProfileFragment : BaseMvpFragment<ProfileView, ProfilePresenter>(),
         super.onViewCreated(view, savedInstanceState)
         BusProvider.getInstance().register(this)
         if (isLandscapeTablet) {
-            addMarginForStatusBar(requireView().findViewById<ProfileHeader>(R.id.header)!!)
+            addMarginForStatusBar(requireView().findViewById<ProfileHeader>(R.id.header))
         }
 
         if (savedInstanceState != null) {
@@ -513,7 +513,7 @@ class ProfileFragment : BaseMvpFragment<ProfileView, ProfilePresenter>(),
     private fun setUpStartView() {
         if (isLandscapeTablet) {
             addScreen(ProfileHomeScreenView.create(screenContainer, this), false)
-            selectMenuItem(requireView().findViewById<ProfileMenuItemView>(R.id.btnProfile)!!)
+            selectMenuItem(requireView().findViewById<ProfileMenuItemView>(R.id.btnProfile))
         } else {
             addScreen(ProfileHomeScreenView.create(screenContainer, this), false)
         }
@@ -622,7 +622,7 @@ class ProfileFragment : BaseMvpFragment<ProfileView, ProfilePresenter>(),
     private fun setUpCurrentScreenTitle() {
         if (isLandscapeTablet) {
             currentScreen?.let { rightScreen ->
-                selectMenuItem(requireView().findViewById<ProfileMenuItemView>(rightScreen.landscapeMenuItemId)!!)
+                selectMenuItem(requireView().findViewById<ProfileMenuItemView>(rightScreen.landscapeMenuItemId))
             }
         }
         requireView().findViewById<TextView>(R.id.tvLandscapeTitle)?.text = currentScreen?.title
@@ -636,8 +636,8 @@ class ProfileFragment : BaseMvpFragment<ProfileView, ProfilePresenter>(),
                 // not fight over the same views.
                 animator?.let { if (it.isRunning) it.cancel() }
                 animator = AnimationUtils.crossfadeViews(
-                    requireView().findViewById<LinearLayout>(R.id.titleContainer)!!,
-                    requireView().findViewById<ProfileHeader>(R.id.header)!!,
+                    requireView().findViewById<LinearLayout>(R.id.titleContainer),
+                    requireView().findViewById<ProfileHeader>(R.id.header),
                     150L
                 )
                 titleVisible = false
@@ -645,8 +645,8 @@ class ProfileFragment : BaseMvpFragment<ProfileView, ProfilePresenter>(),
             !isHomeScreen() && !titleVisible -> {
                 animator?.let { if (it.isRunning) it.cancel() }
                 animator = AnimationUtils.crossfadeViews(
-                    requireView().findViewById<ProfileHeader>(R.id.header)!!,
-                    requireView().findViewById<LinearLayout>(R.id.titleContainer)!!,
+                    requireView().findViewById<ProfileHeader>(R.id.header),
+                    requireView().findViewById<LinearLayout>(R.id.titleContainer),
                     150L
                 )
                 titleVisible = true

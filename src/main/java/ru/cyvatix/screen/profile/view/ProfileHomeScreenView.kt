@@ -88,7 +88,7 @@ class ProfileHomeScreenView @JvmOverloads constructor(
 
             // Tints the logout spinner white with SRC_IN so it reads against the toolbar; only the
             // spinner's shape keeps its alpha.
-            findViewById<ProgressBar>(R.id.pbLogout)!!
+            findViewById<ProgressBar>(R.id.pbLogout)
                 ?.indeterminateDrawable
                 ?.setColorFilter(
                     Color.WHITE,
@@ -103,20 +103,20 @@ class ProfileHomeScreenView @JvmOverloads constructor(
 
             // Unlike the lookups above, these use a non-null receiver, so these menu items must
             // exist in every portrait layout or this throws.
-            findViewById<ProfileMenuItemView>(R.id.btnSupport)!!.setOnClickListener(object : MonkeySafeClickListener() {
+            findViewById<ProfileMenuItemView>(R.id.btnSupport).setOnClickListener(object : MonkeySafeClickListener() {
                 override fun onSafeClick(v: View) {
                     presenter.onSupportButtonClicked()
                 }
             })
 
 
-            findViewById<ProfileMenuItemView>(R.id.btnInformation)!!.setOnClickListener(object : MonkeySafeClickListener() {
+            findViewById<ProfileMenuItemView>(R.id.btnInformation).setOnClickListener(object : MonkeySafeClickListener() {
                 override fun onSafeClick(v: View) {
                     presenter.onInformationButtonClicked()
                 }
             })
 
-            findViewById<ProfileMenuItemView>(R.id.btnSettings)!!.setOnClickListener(object : MonkeySafeClickListener() {
+            findViewById<ProfileMenuItemView>(R.id.btnSettings).setOnClickListener(object : MonkeySafeClickListener() {
                 override fun onSafeClick(v: View) {
                     presenter.onSettingsButtonClicked()
                 }
@@ -186,13 +186,13 @@ class ProfileHomeScreenView @JvmOverloads constructor(
     }
 
     override fun showUserNotAuthorizedView() {
-        val authViewContainer = findViewById<LinearLayout>(R.id.llAuthViewContainer)!!
+        val authViewContainer = findViewById<LinearLayout>(R.id.llAuthViewContainer)
         authViewContainer.removeAllViews()
 
         // Clears the container before inflating so switching between the not-authorized and
         // not-registered headers never stacks both.
         authViewContainer.inflate(R.layout.item_profile_not_authorized_header, true).also {
-            it.findViewById<TextView>(R.id.tvProfileDescription)!!.text = it.getString(
+            it.findViewById<TextView>(R.id.tvProfileDescription).text = it.getString(
                 R.string.profile_description,
                 authViewContainer.context.run {
                     // The application label is read at run time and substituted into the
@@ -207,13 +207,13 @@ class ProfileHomeScreenView @JvmOverloads constructor(
     }
 
     override fun showUserNotRegisteredView() {
-        val authViewContainer = findViewById<LinearLayout>(R.id.llAuthViewContainer)!!
+        val authViewContainer = findViewById<LinearLayout>(R.id.llAuthViewContainer)
         authViewContainer.removeAllViews()
 
         authViewContainer.inflate(R.layout.item_profile_user_not_registered_header, true).also {
-            it.findViewById<ImageView>(R.id.ivFirst)!!.setImageResource(R.drawable.img_bell)
-            it.findViewById<TextView>(R.id.tvFirst)!!.setText(R.string.profile_first_description_new)
-            it.findViewById<TextView>(R.id.tvThirdDescription)!!.text = it.getString(
+            it.findViewById<ImageView>(R.id.ivFirst).setImageResource(R.drawable.img_bell)
+            it.findViewById<TextView>(R.id.tvFirst).setText(R.string.profile_first_description_new)
+            it.findViewById<TextView>(R.id.tvThirdDescription).text = it.getString(
                 R.string.profile_fourth_description,
                 authViewContainer.context.run {
                     packageManager.getApplicationLabel(applicationInfo).toString()
@@ -242,17 +242,17 @@ class ProfileHomeScreenView @JvmOverloads constructor(
     }
 
     override fun hideStubViews() {
-        findViewById<LinearLayout>(R.id.llAuthViewContainer)!!.removeAllViews()
+        findViewById<LinearLayout>(R.id.llAuthViewContainer).removeAllViews()
     }
 
     override fun hideDocuments() {
-        findViewById<LinearLayout>(R.id.llDocumentsContainer)!!.visibility = View.GONE
-        findViewById<TextView>(R.id.tvDocumentsTitle)!!.visibility = View.GONE
+        findViewById<LinearLayout>(R.id.llDocumentsContainer).visibility = View.GONE
+        findViewById<TextView>(R.id.tvDocumentsTitle).visibility = View.GONE
     }
 
     override fun showDocuments() {
-        findViewById<LinearLayout>(R.id.llDocumentsContainer)!!.visibility = View.VISIBLE
-        findViewById<TextView>(R.id.tvDocumentsTitle)!!.visibility = View.VISIBLE
+        findViewById<LinearLayout>(R.id.llDocumentsContainer).visibility = View.VISIBLE
+        findViewById<TextView>(R.id.tvDocumentsTitle).visibility = View.VISIBLE
     }
 
     override fun initContactUsForm(
@@ -260,16 +260,16 @@ class ProfileHomeScreenView @JvmOverloads constructor(
         showFAQ: Boolean,
         supportModel: ProfileSupportModel
     ) {
-        findViewById<MaterialCardView>(R.id.contactUsLayout)!!.isVisible = showForm
+        findViewById<MaterialCardView>(R.id.contactUsLayout).isVisible = showForm
 
         // When the form is hidden the FAQ button and contact buttons are left untouched, keeping
         // whatever state they had.
         if (!showForm) return
 
-        findViewById<FlatTranslucentButton>(R.id.contactUsFAQ)!!.isVisible = showFAQ
+        findViewById<FlatTranslucentButton>(R.id.contactUsFAQ).isVisible = showFAQ
         // Uses a plain listener, so unlike the other buttons repeated fast taps here are not
         // filtered.
-        findViewById<FlatTranslucentButton>(R.id.contactUsFAQ)!!.setOnClickListener(
+        findViewById<FlatTranslucentButton>(R.id.contactUsFAQ).setOnClickListener(
             object : View.OnClickListener {
                 override fun onClick(view: View) {
                     presenter.onOpenFaqClicked()
@@ -289,8 +289,8 @@ class ProfileHomeScreenView @JvmOverloads constructor(
 
         // The container is hidden with no contacts but is still cleared, so stale buttons from an
         // earlier call never remain.
-        findViewById<LinearLayout>(R.id.contactButtonsContainer)!!.isVisible = supportContacts.isNotEmpty()
-        findViewById<LinearLayout>(R.id.contactButtonsContainer)!!.removeAllViews()
+        findViewById<LinearLayout>(R.id.contactButtonsContainer).isVisible = supportContacts.isNotEmpty()
+        findViewById<LinearLayout>(R.id.contactButtonsContainer).removeAllViews()
 
         supportContacts.forEach { contact ->
             val contactInactive = profileSupportModel.recentUsedContactMethod.isNotEmpty() &&
@@ -317,14 +317,14 @@ class ProfileHomeScreenView @JvmOverloads constructor(
             }
             // Buttons are added in the order of supportContacts, and each gets equal weight, so
             // they split the row evenly.
-            findViewById<LinearLayout>(R.id.contactButtonsContainer)!!.addView(button)
+            findViewById<LinearLayout>(R.id.contactButtonsContainer).addView(button)
         }
     }
 
     override fun makeOtherContactButtonsInactive(contact: SupportContact) {
         // Relies on each button's tag holding its SupportContact, as set in createContactButton; a
         // child without such a tag is made active.
-        findViewById<LinearLayout>(R.id.contactButtonsContainer)!!.forEach { buttonView ->
+        findViewById<LinearLayout>(R.id.contactButtonsContainer).forEach { buttonView ->
             val buttonContact = buttonView.tag as? SupportContact
             (buttonView as? IconizedButton)?.setInactive(
                 buttonContact != null && buttonContact.code != contact.code
@@ -333,7 +333,7 @@ class ProfileHomeScreenView @JvmOverloads constructor(
     }
 
     override fun activateAllContactsButtons() {
-        findViewById<LinearLayout>(R.id.contactButtonsContainer)!!.forEach { buttonView ->
+        findViewById<LinearLayout>(R.id.contactButtonsContainer).forEach { buttonView ->
             (buttonView as? IconizedButton)?.setInactive(false)
         }
     }
@@ -422,7 +422,7 @@ class ProfileHomeScreenView @JvmOverloads constructor(
     }
 
     private fun createAllDocumentsButton(): View {
-        return findViewById<LinearLayout>(R.id.llDocumentsContainer)!!.inflate(R.layout.button_all_documents)
+        return findViewById<LinearLayout>(R.id.llDocumentsContainer).inflate(R.layout.button_all_documents)
             .apply {
                 setOnClickListener(object : MonkeySafeClickListener() {
                     override fun onSafeClick(v: View) { presenter.allDocumentsClicked() }
@@ -444,12 +444,12 @@ class ProfileHomeScreenView @JvmOverloads constructor(
     }
 
     private fun createDocumentsHelpView(): ProfileDocumentsEmptyView {
-        return findViewById<LinearLayout>(R.id.llDocumentsContainer)!!.inflate(R.layout.item_profile_documents_help) as ProfileDocumentsEmptyView
+        return findViewById<LinearLayout>(R.id.llDocumentsContainer).inflate(R.layout.item_profile_documents_help) as ProfileDocumentsEmptyView
     }
 
     private fun createDocumentItemView(document: PersonalInfo): DocumentCardView {
         // The item layout's root must be a DocumentCardView, or this cast throws.
-        return (findViewById<LinearLayout>(R.id.llDocumentsContainer)!!.inflate(R.layout.item_profile_document) as DocumentCardView).apply {
+        return (findViewById<LinearLayout>(R.id.llDocumentsContainer).inflate(R.layout.item_profile_document) as DocumentCardView).apply {
             setData(
                 DocumentsItem.Document(
                     name = document.firstName,
@@ -469,7 +469,7 @@ class ProfileHomeScreenView @JvmOverloads constructor(
      * Replaces every child in order, so repeated calls never accumulate document views.
      */
     private fun updateDocumentsList(views: MutableList<View>) {
-        findViewById<LinearLayout>(R.id.llDocumentsContainer)!!.apply {
+        findViewById<LinearLayout>(R.id.llDocumentsContainer).apply {
             removeAllViews()
 
             views.forEach { view ->

@@ -51,7 +51,7 @@ class PassengersBottomSheetFragment :
         // so the view is already inflated when showPassengers runs.
         presenter.loadDocuments()
 
-        requireView().findViewById<PassengersBottomSheetView>(R.id.passengersView)!!
+        requireView().findViewById<PassengersBottomSheetView>(R.id.passengersView)
             .callback = (object : PassengersBottomSheetView.PassengersCallback {
 
                 override fun onDocumentsSelected(passengers: List<PersonalInfo>) {
@@ -74,7 +74,7 @@ class PassengersBottomSheetFragment :
      * load finished.
      */
     override fun showPassengers(items: List<PersonalInfo>) {
-        val view = requireView().findViewById<PassengersBottomSheetView>(R.id.passengersView)!!
+        val view = requireView().findViewById<PassengersBottomSheetView>(R.id.passengersView)
         view?.setPassengersData(items)
     }
 

@@ -19,7 +19,7 @@ class SapsanTrainItemView(context: Context, attrs: AttributeSet) : CardView(cont
 
         // A train leg is passed to the logo view as a single FlightMeta with the TRAIN vehicle
         // type; the first argument is left empty.
-        findViewById<AirlineLogoView>(R.id.ivAirlineLogo)!!
+        findViewById<AirlineLogoView>(R.id.ivAirlineLogo)
             .setData(listOf(FlightMeta("", viewModel.carrierIata, FlightMeta.VehicleType.TRAIN)), true)
     }
 
@@ -27,7 +27,7 @@ class SapsanTrainItemView(context: Context, attrs: AttributeSet) : CardView(cont
         // Suffixes come from resources so the shortened price ("k" style) follows the app
         // language.
         val priceSuffixes = context.resources.getStringArray(R.array.price_suffixes).toList()
-        findViewById<NewAutoResizeTextView>(R.id.tvPrice)!!.text = PriceUtil.formatPriceWithCurrencyAndTrimK(
+        findViewById<NewAutoResizeTextView>(R.id.tvPrice).text = PriceUtil.formatPriceWithCurrencyAndTrimK(
             price,
             passengersCount,
             priceSuffixes

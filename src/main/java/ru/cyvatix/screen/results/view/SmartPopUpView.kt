@@ -24,18 +24,18 @@ class SmartPopUpView(context: Context, attrs: AttributeSet) : LimitedSizeCardVie
      */
     override fun onFinishInflate() {
         super.onFinishInflate()
-        findViewById<Button>(R.id.smartPopUpAdditionalButton)!!.setOnClickListener(object : MonkeySafeClickListener() {
+        findViewById<Button>(R.id.smartPopUpAdditionalButton).setOnClickListener(object : MonkeySafeClickListener() {
             override fun onSafeClick(view: View) {
                 // The listener may be null, in which case a click is consumed and does nothing.
                 listener?.onAdditionalButtonClicked()
             }
         })
-        findViewById<Button>(R.id.smartPopUpApply)!!.setOnClickListener(object : MonkeySafeClickListener() {
+        findViewById<Button>(R.id.smartPopUpApply).setOnClickListener(object : MonkeySafeClickListener() {
             override fun onSafeClick(view: View) {
                 listener?.onApplyClicked()
             }
         })
-        findViewById<Button>(R.id.smartPopUpDismiss)!!.setOnClickListener(object : MonkeySafeClickListener() {
+        findViewById<Button>(R.id.smartPopUpDismiss).setOnClickListener(object : MonkeySafeClickListener() {
             override fun onSafeClick(view: View) {
                 listener?.onDismissClicked()
             }
@@ -43,15 +43,15 @@ class SmartPopUpView(context: Context, attrs: AttributeSet) : LimitedSizeCardVie
     }
 
     fun setTitleText(titleText: String) {
-        findViewById<TextView>(R.id.smartPopUpTitle)!!.text = titleText
+        findViewById<TextView>(R.id.smartPopUpTitle).text = titleText
     }
 
     fun setMessageText(messageText: String) {
         // Showing the plain message hides the scrollable content, so only one of the two is
         // visible after this call.
-        findViewById<TextView>(R.id.smartPopUpMessage)!!.visibility = View.VISIBLE
-        findViewById<LimitedSizeScrollView>(R.id.contentScrollView)!!.visibility = View.GONE
-        findViewById<TextView>(R.id.smartPopUpMessage)!!.text = messageText
+        findViewById<TextView>(R.id.smartPopUpMessage).visibility = View.VISIBLE
+        findViewById<LimitedSizeScrollView>(R.id.contentScrollView).visibility = View.GONE
+        findViewById<TextView>(R.id.smartPopUpMessage).text = messageText
     }
 
     fun setSmartPopUpListener(smartPopUpListener: SmartPopUpListener?) {

@@ -62,15 +62,15 @@ class SapsanTicketVariantDelegate(val listener: SapsanVariantsListener) :
             })
 
             // Duration is shown as hours and remaining minutes
-            itemView.findViewById<TextView>(R.id.durationTextView)!!.text = String.format(
+            itemView.findViewById<TextView>(R.id.durationTextView).text = String.format(
                 itemView.resources.getString(R.string.sapsan_duration_format),
                 item.durationInMinutes / 60,
                 item.durationInMinutes % 60
             )
-            itemView.findViewById<TextView>(R.id.priceTextView)!!.text =
+            itemView.findViewById<TextView>(R.id.priceTextView).text =
                 PriceUtil.formatPriceWithCurrency(item.price, item.passengersCount)
 
-            itemView.findViewById<TextView>(R.id.timeTextView)!!.text =
+            itemView.findViewById<TextView>(R.id.timeTextView).text =
                 itemView.context.getString(
                     R.string.sapsan_departure_arrival_time,
                     item.departureTime,
@@ -78,7 +78,7 @@ class SapsanTicketVariantDelegate(val listener: SapsanVariantsListener) :
                 )
             // Both states are written on every bind, false included, so a reused view never keeps
             // a stale check or highlight.
-            itemView.findViewById<RadioButton>(R.id.radioButton)!!.isChecked = item.selected
+            itemView.findViewById<RadioButton>(R.id.radioButton).isChecked = item.selected
             itemView.isSelected = item.selected
         }
     }

@@ -39,15 +39,15 @@ class DirectFlightsDialog : AsAlertDialog() {
     } else {
       DirectFlightsWeekView.Direction.NONE
     }
-    customView.findViewById<DirectFlightsWeekView>(R.id.wvDepartureDates)!!
+    customView.findViewById<DirectFlightsWeekView>(R.id.wvDepartureDates)
       .setData(directFlightsData.departDates.orEmpty(), direction)
     // The return row is hidden for one-way data so no empty week row is shown.
     if (directFlightsData.returnDates != null) {
-      customView.findViewById<DirectFlightsWeekView>(R.id.wvReturnDates)!!.visibility = View.VISIBLE
-      customView.findViewById<DirectFlightsWeekView>(R.id.wvReturnDates)!!
+      customView.findViewById<DirectFlightsWeekView>(R.id.wvReturnDates).visibility = View.VISIBLE
+      customView.findViewById<DirectFlightsWeekView>(R.id.wvReturnDates)
         .setData(directFlightsData.returnDates!!, DirectFlightsWeekView.Direction.RETURN)
     } else {
-      customView.findViewById<DirectFlightsWeekView>(R.id.wvReturnDates)!!.visibility = View.GONE
+      customView.findViewById<DirectFlightsWeekView>(R.id.wvReturnDates).visibility = View.GONE
     }
 
     return view

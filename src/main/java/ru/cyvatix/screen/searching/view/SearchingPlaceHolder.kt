@@ -23,7 +23,7 @@ class SearchingPlaceHolder @JvmOverloads constructor(
 
     // The listener is read at click time, so setOnNewSearchClickListener can be called after
     // construction or with null to disable.
-    findViewById<Button>(R.id.btnShowSearchForm)!!.setOnClickListener(object : MonkeySafeClickListener() {
+    findViewById<Button>(R.id.btnShowSearchForm).setOnClickListener(object : MonkeySafeClickListener() {
       override fun onSafeClick(v: View) {
         newSearchCLickListener?.invoke()
       }
@@ -34,8 +34,8 @@ class SearchingPlaceHolder @JvmOverloads constructor(
    * Title and body text are replaced on every call; nothing is kept between calls.
    */
   fun setData(title: String, content: String) {
-    findViewById<TextView>(R.id.tvTitle)!!.text = title
-    findViewById<TextView>(R.id.tvText)!!.text = content
+    findViewById<TextView>(R.id.tvTitle).text = title
+    findViewById<TextView>(R.id.tvText).text = content
   }
 
   fun setOnNewSearchClickListener(listener: (() -> Unit)?) {

@@ -38,7 +38,7 @@ class SubscriptionOptionsFragment : BaseMvpFragment<SubscriptionOptionsMvpView, 
      * value follows the loaded one.
      */
     override fun bindView(viewModel: SubscriptionOptionsViewModel) {
-        requireView().findViewById<RobotoSwitchCompat>(R.id.switchFlexibility)!!.isChecked =
+        requireView().findViewById<RobotoSwitchCompat>(R.id.switchFlexibility).isChecked =
             viewModel.isFlexibleSubscription
     }
 
@@ -62,13 +62,13 @@ class SubscriptionOptionsFragment : BaseMvpFragment<SubscriptionOptionsMvpView, 
 
         // MonkeySafeClickListener is used so the unsubscribe request is not started again by
         // repeated taps.
-        requireView().findViewById<TextView>(R.id.tvSubscriptionCancel)!!.setOnClickListener(object : MonkeySafeClickListener() {
+        requireView().findViewById<TextView>(R.id.tvSubscriptionCancel).setOnClickListener(object : MonkeySafeClickListener() {
             override fun onSafeClick(v: View) {
                 presenter.onUnsubscribeClick(directionId)
             }
         })
 
-        requireView().findViewById<RobotoSwitchCompat>(R.id.switchFlexibility)!!.setOnCheckedChangeListener { _, isChecked ->
+        requireView().findViewById<RobotoSwitchCompat>(R.id.switchFlexibility).setOnCheckedChangeListener { _, isChecked ->
             presenter.onFlexibilityChanged(isChecked)
         }
 
@@ -88,7 +88,7 @@ class SubscriptionOptionsFragment : BaseMvpFragment<SubscriptionOptionsMvpView, 
     override fun onDestroyView() {
         // The switch is read before super.onDestroyView() so the view still exists; the presenter
         // decides whether anything is sent.
-        val flexibility = requireView().findViewById<RobotoSwitchCompat>(R.id.switchFlexibility)!!.isChecked
+        val flexibility = requireView().findViewById<RobotoSwitchCompat>(R.id.switchFlexibility).isChecked
         presenter.onChangeSubscriptionOptions(getDirectionId(), flexibility)
         super.onDestroyView()
     }

@@ -49,7 +49,7 @@ class TicketDetailsPriceInfoDelegateOld(
         init {
             // The click listener is set once per holder rather than in bind, so reused holders
             // never pile up listeners. Taps go to the delegate's listener.
-            itemView.findViewById<ConstraintLayout>(R.id.content)!!.setOnClickListener(object : MonkeySafeClickListener() {
+            itemView.findViewById<ConstraintLayout>(R.id.content).setOnClickListener(object : MonkeySafeClickListener() {
                 override fun onSafeClick(v: View) {
                     listener.onPriceClicked()
                 }

@@ -79,7 +79,7 @@ class TicketDetailsSegmentFlightDelegateOld(
         init {
             // The listener is attached once per holder. It only fires when the name is clickable,
             // which the lowcoster branch of setUpAircraftName turns on.
-            containerView.findViewById<TextView>(R.id.tvAircraftName)!!.setOnClickListener(object : MonkeySafeClickListener() {
+            containerView.findViewById<TextView>(R.id.tvAircraftName).setOnClickListener(object : MonkeySafeClickListener() {
                 override fun onSafeClick(v: View) {
                     listener.onLowcosterClicked()
                 }
@@ -204,7 +204,7 @@ class TicketDetailsSegmentFlightDelegateOld(
                                             flightNumber: String) {
             // The header background must be a GradientDrawable or this cast throws
             // ClassCastException. Its colour is changed in place on each style switch.
-            val bg = itemView.findViewById<LinearLayout>(R.id.headerView)!!.background as GradientDrawable
+            val bg = itemView.findViewById<LinearLayout>(R.id.headerView).background as GradientDrawable
             when (transportationType) {
                 TransportationType.TRAIN -> setTrainStyle(bg, airlineCode, flightNumber)
                 TransportationType.BUS -> setBusStyle(bg, airlineCode, flightNumber)

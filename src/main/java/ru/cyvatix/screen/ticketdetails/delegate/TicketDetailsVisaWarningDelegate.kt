@@ -59,7 +59,7 @@ class TicketDetailsVisaWarningDelegate(
         init {
             // The click listener is set once per holder, not per bind, because it does not depend
             // on the item.
-            containerView.findViewById<TextView>(R.id.btnMore)!!.setOnClickListener(object : MonkeySafeClickListener() {
+            containerView.findViewById<TextView>(R.id.btnMore).setOnClickListener(object : MonkeySafeClickListener() {
                 override fun onSafeClick(v: View) {
                     listener.onVisaStopoverShowMoreClicked()
                 }
@@ -67,7 +67,7 @@ class TicketDetailsVisaWarningDelegate(
         }
 
         fun bind(item: TicketDetailsVisaWarningItem) {
-            containerView.findViewById<TextView>(R.id.tvHint)!!.text = itemView.getString(
+            containerView.findViewById<TextView>(R.id.tvHint).text = itemView.getString(
                 R.string.ticket_details_visa_required_stopover_hint,
                 countriesText(item)
             )

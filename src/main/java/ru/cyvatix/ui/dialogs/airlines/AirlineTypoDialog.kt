@@ -28,7 +28,7 @@ class AirlineTypoDialog : AsAlertDialog() {
         val contentView = inflater.inflate(R.layout.dialog_content_list, container, false)
         setCustomView(contentView)
 
-        recyclerView = contentView.findViewById(R.id.rvItemsRecycler)!!
+        recyclerView = contentView.findViewById(R.id.rvItemsRecycler)
         return view
     }
 

@@ -85,11 +85,11 @@ class RateDialog : AsAlertDialog(), View.OnTouchListener {
     }
 
     private fun initStars(view: View) {
-        stars.add(view.findViewById<ImageView>(R.id.star1)!!)
-        stars.add(view.findViewById<ImageView>(R.id.star2)!!)
-        stars.add(view.findViewById<ImageView>(R.id.star3)!!)
-        stars.add(view.findViewById<ImageView>(R.id.star4)!!)
-        stars.add(view.findViewById<ImageView>(R.id.star5)!!)
+        stars.add(view.findViewById<ImageView>(R.id.star1))
+        stars.add(view.findViewById<ImageView>(R.id.star2))
+        stars.add(view.findViewById<ImageView>(R.id.star3))
+        stars.add(view.findViewById<ImageView>(R.id.star4))
+        stars.add(view.findViewById<ImageView>(R.id.star5))
 
         stars.forEach {
             it.setOnTouchListener(this)

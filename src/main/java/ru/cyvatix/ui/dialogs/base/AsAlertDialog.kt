@@ -46,7 +46,7 @@ abstract class AsAlertDialog : BaseDialogFragment() {
         val view = inflater.inflate(R.layout.as_dialog_base, container, false)
         rootView = view
 
-        val btnNegative = view.findViewById<Button>(R.id.btnNegative)!!
+        val btnNegative = view.findViewById<Button>(R.id.btnNegative)
         // Both buttons go through MonkeySafeClickListener, and clicking dispatches to overridable
         // hooks instead of dismissing here.
         btnNegative.setOnClickListener(object : MonkeySafeClickListener() {
@@ -55,7 +55,7 @@ abstract class AsAlertDialog : BaseDialogFragment() {
             }
         })
 
-        val btnPositive = view.findViewById<Button>(R.id.btnPositive)!!
+        val btnPositive = view.findViewById<Button>(R.id.btnPositive)
         btnPositive.setOnClickListener(object : MonkeySafeClickListener() {
             override fun onSafeClick(v: View) {
                 onPositiveButtonClick()
@@ -84,9 +84,9 @@ abstract class AsAlertDialog : BaseDialogFragment() {
 
     protected fun setTitle(title: String) {
         // An empty title hides the view, so no blank space is left above the content.
-        rootView.findViewById<TextView>(R.id.tvTitle)!!.visibility =
+        rootView.findViewById<TextView>(R.id.tvTitle).visibility =
             if (title.isEmpty()) View.GONE else View.VISIBLE
-        rootView.findViewById<TextView>(R.id.tvTitle)!!.text = title
+        rootView.findViewById<TextView>(R.id.tvTitle).text = title
     }
 
     protected open fun setMessage(@StringRes res: Int) {
@@ -95,9 +95,9 @@ abstract class AsAlertDialog : BaseDialogFragment() {
     }
 
     protected open fun setMessage(message: CharSequence) {
-        rootView.findViewById<TextView>(R.id.tvMessage)!!.visibility =
+        rootView.findViewById<TextView>(R.id.tvMessage).visibility =
             if (message.isEmpty()) View.GONE else View.VISIBLE
-        rootView.findViewById<TextView>(R.id.tvMessage)!!.text = message
+        rootView.findViewById<TextView>(R.id.tvMessage).text = message
     }
 
     protected fun setPositiveBtnText(@StringRes res: Int) {
@@ -107,10 +107,10 @@ abstract class AsAlertDialog : BaseDialogFragment() {
 
     protected fun setPositiveBtnText(text: String) {
         // An empty label hides the positive button, which makes a single-button dialog possible.
-        rootView.findViewById<Button>(R.id.btnPositive)!!.visibility =
+        rootView.findViewById<Button>(R.id.btnPositive).visibility =
             if (text.isEmpty()) View.GONE else View.VISIBLE
 
-        rootView.findViewById<Button>(R.id.btnPositive)!!.text = text
+        rootView.findViewById<Button>(R.id.btnPositive).text = text
     }
 
     protected fun setNegativeBtnText(@StringRes res: Int) {
@@ -121,13 +121,13 @@ abstract class AsAlertDialog : BaseDialogFragment() {
     protected fun setNegativeBtnText(text: String) {
         // The negative button is never hidden; empty text falls back to label_close.
         val positiveText = text.ifEmpty { getString(R.string.label_close) }
-        rootView.findViewById<Button>(R.id.btnNegative)!!.text = positiveText
+        rootView.findViewById<Button>(R.id.btnNegative).text = positiveText
     }
 
     protected fun setCustomView(view: View) {
-        rootView.findViewById<FrameLayout>(R.id.flContainer)!!.visibility = View.VISIBLE
+        rootView.findViewById<FrameLayout>(R.id.flContainer).visibility = View.VISIBLE
         // Each call adds another child; earlier custom views stay in the container.
-        rootView.findViewById<FrameLayout>(R.id.flContainer)!!.addView(view)
+        rootView.findViewById<FrameLayout>(R.id.flContainer).addView(view)
     }
 
     protected fun setupRecyclerView(recycler: RecyclerView) {
@@ -139,23 +139,23 @@ abstract class AsAlertDialog : BaseDialogFragment() {
 
                 val canScrollVertically =
                     !recyclerView.canScrollVertically(TO_BOTTOM)
-                rootView.findViewById<View>(R.id.bottomDivider)!!.visibility =
+                rootView.findViewById<View>(R.id.bottomDivider).visibility =
                     if (canScrollVertically) View.INVISIBLE else View.VISIBLE
 
                 val canScrollToBottom =
                     !recyclerView.canScrollVertically(TO_TOP)
-                rootView.findViewById<View>(R.id.topDivider)!!.visibility =
+                rootView.findViewById<View>(R.id.topDivider).visibility =
                     if (!canScrollToBottom) View.VISIBLE else View.INVISIBLE
             }
         })
     }
 
     fun hideContent() {
-        rootView.findViewById<LinearLayout>(R.id.llContent)!!.visibility = View.GONE
+        rootView.findViewById<LinearLayout>(R.id.llContent).visibility = View.GONE
     }
 
     fun hideButtonsBar() {
-        rootView.findViewById<FlexboxLayout>(R.id.llButtonsBar)!!.visibility = View.GONE
+        rootView.findViewById<FlexboxLayout>(R.id.llButtonsBar).visibility = View.GONE
     }
 
     protected open fun onNegativeButtonClick() {

@@ -28,14 +28,14 @@ open class TextInputDialog : AsAlertDialog() {
         // it.
         rootView = view
 
-        val btnNegative = view.findViewById<Button>(R.id.btnNegative)!!
+        val btnNegative = view.findViewById<Button>(R.id.btnNegative)
         btnNegative.setOnClickListener(object : MonkeySafeClickListener() {
             override fun onSafeClick(v: View) {
                 onNegativeButtonClick()
             }
         })
 
-        val btnPositive = view.findViewById<Button>(R.id.btnPositive)!!
+        val btnPositive = view.findViewById<Button>(R.id.btnPositive)
         btnPositive.setOnClickListener(object : MonkeySafeClickListener() {
             override fun onSafeClick(v: View) {
                 onPositiveButtonClick()
@@ -62,17 +62,17 @@ open class TextInputDialog : AsAlertDialog() {
      * otherwise the !! throws.
      */
     protected fun setText(text: String?) {
-        view!!.findViewById<EditText>(R.id.etInput)!!.setText(text)
+        view!!.findViewById<EditText>(R.id.etInput).setText(text)
     }
 
     protected fun setHint(@StringRes res: Int) {
-        view!!.findViewById<EditText>(R.id.etInput)!!.setHint(res)
+        view!!.findViewById<EditText>(R.id.etInput).setHint(res)
     }
 
     /**
      * Returns the current input as a plain string, and "" when the field is empty.
      */
     protected fun getText(): String {
-        return view!!.findViewById<EditText>(R.id.etInput)!!.text.toString()
+        return view!!.findViewById<EditText>(R.id.etInput).text.toString()
     }
 }

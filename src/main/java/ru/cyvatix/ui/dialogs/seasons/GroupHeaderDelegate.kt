@@ -44,7 +44,7 @@ internal class GroupHeaderDelegate : AdapterDelegate<List<SeasonItem>>() {
          * The header text comes from the group number, resolved with this view's context.
          */
         fun bind(group: Int) {
-            itemView.findViewById<TextView>(R.id.tvSeasonHeader)!!.text =
+            itemView.findViewById<TextView>(R.id.tvSeasonHeader).text =
                 PriceMapSeasonsUtil.getCustomGroupName(itemView.context, group)
         }
     }

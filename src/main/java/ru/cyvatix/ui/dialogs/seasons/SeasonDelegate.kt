@@ -43,12 +43,12 @@ internal class SeasonDelegate(private val onItemSelected: (position: Int) -> Uni
 
     internal class SeasonViewHolder(itemView: View, private val onClick: (position: Int) -> Unit) : RecyclerView.ViewHolder(itemView) {
         fun bind(data: PriceMapDateInterval) {
-            itemView.findViewById<TextView>(R.id.tv_season_item)!!.text =
+            itemView.findViewById<TextView>(R.id.tv_season_item).text =
                 PriceMapSeasonsUtil.getCustomSeasonName(data)
 
             // The listener is set again on every bind and replaces the one from the item bound
             // before.
-            itemView.findViewById<FrameLayout>(R.id.clickable)!!.setOnClickListener {
+            itemView.findViewById<FrameLayout>(R.id.clickable).setOnClickListener {
                 // The position is read at click time, so it follows moves made after binding.
                 onClick(this.adapterPosition)
             }

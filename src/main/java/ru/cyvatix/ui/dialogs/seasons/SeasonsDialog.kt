@@ -45,15 +45,15 @@ class SeasonsDialog : AsAlertDialog() {
         val customView = inflater.inflate(R.layout.fragment_price_map_filters_seasons, container, false)
         setCustomView(customView)
 
-        customView.findViewById<RecyclerView>(R.id.rvSeasons)!!.apply {
+        customView.findViewById<RecyclerView>(R.id.rvSeasons).apply {
             layoutManager = LinearLayoutManager(activity)
         }
 
-        customView.findViewById<RecyclerView>(R.id.rvSeasons)!!.apply {
+        customView.findViewById<RecyclerView>(R.id.rvSeasons).apply {
             adapter = this@SeasonsDialog.adapter
         }
 
-        setupRecyclerView(customView.findViewById(R.id.rvSeasons)!!)
+        setupRecyclerView(customView.findViewById(R.id.rvSeasons))
 
         setTitle(R.string.price_map_season_dialog_title)
         setMessage(R.string.season_dialog_message)

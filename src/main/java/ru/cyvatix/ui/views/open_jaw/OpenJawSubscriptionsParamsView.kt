@@ -56,13 +56,13 @@ class OpenJawSubscriptionsParamsView(context: Context, attrs: AttributeSet) : Fr
 
     override fun onFinishInflate() {
         super.onFinishInflate()
-        val segmentView1 = findViewById<OpenJawSegmentView>(R.id.openJawSegment1)!!
+        val segmentView1 = findViewById<OpenJawSegmentView>(R.id.openJawSegment1)
         segmentView1.setOnBlockClickListener(this)
         // Tags 0 and 1 make the two layout views the first two segments. Later segments are added
         // from index 2.
         segmentView1.tag = 0
         segmentViews[0] = segmentView1
-        val segmentView2 = findViewById<OpenJawSegmentView>(R.id.openJawSegment2)!!
+        val segmentView2 = findViewById<OpenJawSegmentView>(R.id.openJawSegment2)
         segmentView2.setOnBlockClickListener(this)
         segmentView2.tag = 1
         segmentViews[1] = segmentView2
@@ -73,7 +73,7 @@ class OpenJawSubscriptionsParamsView(context: Context, attrs: AttributeSet) : Fr
         // key, and keys stay contiguous. Example: with 4 views and lastItemNumber 1, indexes 3 and
         // 2 are removed.
         for (i in segmentViews.size - 1 downTo lastItemNumber + 1) {
-            findViewById<LinearLayout>(R.id.llOpenJawSegments)!!.removeView(segmentViews.remove(i))
+            findViewById<LinearLayout>(R.id.llOpenJawSegments).removeView(segmentViews.remove(i))
         }
     }
 
@@ -112,7 +112,7 @@ class OpenJawSubscriptionsParamsView(context: Context, attrs: AttributeSet) : Fr
         segmentView.setTag(i)
         // The view is appended at the end. Indexes arrive in ascending order, so child order
         // matches segment order.
-        findViewById<LinearLayout>(R.id.llOpenJawSegments)!!.addView(segmentView, findViewById<LinearLayout>(R.id.llOpenJawSegments)!!.childCount)
+        findViewById<LinearLayout>(R.id.llOpenJawSegments).addView(segmentView, findViewById<LinearLayout>(R.id.llOpenJawSegments).childCount)
     }
 
     interface OnSizeChangedListener {

@@ -39,7 +39,7 @@ class AllOffersWeekDayView @JvmOverloads constructor(context: Context, attribute
 
     fun setWeekDay(weekDay: DayOfWeek) {
         dayOfWeek = weekDay
-        val textView = findViewById<TextView>(R.id.weekDayTextView)!!
+        val textView = findViewById<TextView>(R.id.weekDayTextView)
         // This is the short name in the device locale, e.g. "Mon" for MONDAY in English.
         textView.text = weekDay.getDisplayName(TextStyle.SHORT, Locale.getDefault())
     }

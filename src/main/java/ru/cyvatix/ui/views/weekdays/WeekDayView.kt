@@ -35,7 +35,7 @@ class WeekDayView(context: Context, attributeSet: AttributeSet) : ConstraintLayo
 
     fun setWeekDay(weekDay: DayOfWeek) {
         this.weekDay = weekDay
-        findViewById<TextView>(R.id.weekDayTextView)!!.text = weekDay.getDisplayName(TextStyle.SHORT, Locale.getDefault())
+        findViewById<TextView>(R.id.weekDayTextView).text = weekDay.getDisplayName(TextStyle.SHORT, Locale.getDefault())
     }
 
     /**
@@ -61,19 +61,19 @@ class WeekDayView(context: Context, attributeSet: AttributeSet) : ConstraintLayo
 
     private fun setUpSelectedState() {
         enable()
-        findViewById<WeekDayBackground>(R.id.backgroundView)!!.selectedState = true
-        findViewById<TextView>(R.id.weekDayTextView)!!.setTextColor(getColor(R.color.white))
+        findViewById<WeekDayBackground>(R.id.backgroundView).selectedState = true
+        findViewById<TextView>(R.id.weekDayTextView).setTextColor(getColor(R.color.white))
     }
 
     private fun setUpUnselectedState() {
         enable()
-        findViewById<WeekDayBackground>(R.id.backgroundView)!!.selectedState = false
-        findViewById<TextView>(R.id.weekDayTextView)!!.setTextColor(getColor(R.color.blue_6084A0))
+        findViewById<WeekDayBackground>(R.id.backgroundView).selectedState = false
+        findViewById<TextView>(R.id.weekDayTextView).setTextColor(getColor(R.color.blue_6084A0))
     }
 
     private fun setUpDisabledState() {
         disable()
-        findViewById<WeekDayBackground>(R.id.backgroundView)!!.selectedState = false
-        findViewById<TextView>(R.id.weekDayTextView)!!.setTextColor(getColor(R.color.blue_6084A0))
+        findViewById<WeekDayBackground>(R.id.backgroundView).selectedState = false
+        findViewById<TextView>(R.id.weekDayTextView).setTextColor(getColor(R.color.blue_6084A0))
     }
 }

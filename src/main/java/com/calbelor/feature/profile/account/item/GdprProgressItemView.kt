@@ -32,7 +32,7 @@ class GdprProgressItemView(context: Context, attrs: AttributeSet) :
         super.onFinishInflate()
         // The listener is set once after inflation, so rebinding the row never stacks extra
         // listeners.
-        findViewById<AppCompatButton>(R.id.gdprProgressRetry)!!.setOnClickListener(object : MonkeySafeClickListener() {
+        findViewById<AppCompatButton>(R.id.gdprProgressRetry).setOnClickListener(object : MonkeySafeClickListener() {
             override fun onSafeClick(v: View) {
                 viewActions.accept(RestartGdprReportClicked)
             }
@@ -40,7 +40,7 @@ class GdprProgressItemView(context: Context, attrs: AttributeSet) :
     }
 
     override fun bindTo(model: GdprModel.Progress) {
-        val retryButton = findViewById<AppCompatButton>(R.id.gdprProgressRetry)!!
+        val retryButton = findViewById<AppCompatButton>(R.id.gdprProgressRetry)
         // GONE rather than INVISIBLE lets the layout close the gap when retry is unavailable.
         retryButton.visibility = if (model.retryAvailable) View.VISIBLE else View.GONE
     }

@@ -33,7 +33,7 @@ class GdprResultItemView(context: Context, attrs: AttributeSet) :
 
     override fun onFinishInflate() {
         super.onFinishInflate()
-        findViewById<AppCompatButton>(R.id.downloadReportButton)!!.setOnClickListener(object :
+        findViewById<AppCompatButton>(R.id.downloadReportButton).setOnClickListener(object :
             MonkeySafeClickListener() {
             override fun onSafeClick(v: View) {
                 // Reads fileId at tap time, so a recycled row sends the file of its latest bound
@@ -41,7 +41,7 @@ class GdprResultItemView(context: Context, attrs: AttributeSet) :
                 viewActions.accept(DownloadGdprReportClicked(fileId))
             }
         })
-        findViewById<AppCompatButton>(R.id.createNewReportButton)!!.setOnClickListener(object :
+        findViewById<AppCompatButton>(R.id.createNewReportButton).setOnClickListener(object :
             MonkeySafeClickListener() {
             override fun onSafeClick(v: View) {
                 viewActions.accept(RequestGdprReportClicked)

@@ -78,11 +78,11 @@ class ProfileActionButtonItemView(context: Context, attrs: AttributeSet) :
     @DrawableRes actionIconRes: Int,
     @ColorRes actionIconTint: Int
   ) {
-    findViewById<TextView>(R.id.actionTitleView)!!.text = getString(actionTitleRes)
-    findViewById<ImageView>(R.id.actionIconView)!!.setImageResource(actionIconRes)
+    findViewById<TextView>(R.id.actionTitleView).text = getString(actionTitleRes)
+    findViewById<ImageView>(R.id.actionIconView).setImageResource(actionIconRes)
     // The tint is applied as a color filter over the drawable, so one icon asset can be shown in
     // any accent color.
-    findViewById<ImageView>(R.id.actionIconView)!!.setColorFilter(getColor(actionIconTint))
+    findViewById<ImageView>(R.id.actionIconView).setColorFilter(getColor(actionIconTint))
   }
 
   companion object {

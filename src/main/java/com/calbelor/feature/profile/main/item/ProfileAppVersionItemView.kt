@@ -19,7 +19,7 @@ class ProfileAppVersionItemView(context: Context, attrs: AttributeSet) :
   ItemView<AppVersionItemModel> {
 
   override fun bindTo(model: AppVersionItemModel) {
-    findViewById<TextView>(R.id.versionTextView)!!.text = model.value
+    findViewById<TextView>(R.id.versionTextView).text = model.value
   }
 
   companion object {

@@ -48,7 +48,7 @@ class MealsPaymentFilterView(context: Context, attrs: AttributeSet) :
     }
 
     override fun bindTo(viewModel: MealsPaymentFilterViewModel) {
-        val toggleGroup = findViewById<ToggleGroup>(R.id.togglesGroup)!!
+        val toggleGroup = findViewById<ToggleGroup>(R.id.togglesGroup)
         // Toggles are only clickable in ENABLED, so DISABLED and LOADING render the same items as
         // read-only.
         toggleGroup.items =
@@ -62,7 +62,7 @@ class MealsPaymentFilterView(context: Context, attrs: AttributeSet) :
             }
         
 
-        val shimmerLayout = findViewById<ShimmerLayout>(R.id.shimmerLayout)!!
+        val shimmerLayout = findViewById<ShimmerLayout>(R.id.shimmerLayout)
         // The shimmer runs only while LOADING and stops for both other states.
         shimmerLayout.isActive = viewModel.state == LOADING
 
@@ -71,7 +71,7 @@ class MealsPaymentFilterView(context: Context, attrs: AttributeSet) :
     }
 
     override fun toggleItem(): Observable<String> {
-        return findViewById<ToggleGroup>(R.id.togglesGroup)!!.toggles()
+        return findViewById<ToggleGroup>(R.id.togglesGroup).toggles()
     }
 
     companion object {

@@ -46,7 +46,7 @@ class SortItemView(
      * set.
      */
     private fun bindToInitialized(viewModel: SortItemViewModel.Initialized) {
-        val labelView = findViewById<FilterLabelView>(R.id.labelView)!!
+        val labelView = findViewById<FilterLabelView>(R.id.labelView)
         labelView.text = viewModel.title
         labelView.setChecked(viewModel.enabled)
 
@@ -55,12 +55,12 @@ class SortItemView(
         labelView.compoundDrawable = icon.takeIf { viewModel.showLocationPin }
 
         findViewById<ShimmerLayout>(R.id.shimmerLayout)!!.isActive = false
-        findViewById<ShimmerLayout>(R.id.shimmerLayout)!!.alpha = context.getFloatDimension(R.dimen.hl_enabled_alpha)
+        findViewById<ShimmerLayout>(R.id.shimmerLayout).alpha = context.getFloatDimension(R.dimen.hl_enabled_alpha)
         isEnabled = true
     }
 
     private fun bindToNotInitialized(viewModel: SortItemViewModel.NotInitialized) {
-        val labelView = findViewById<FilterLabelView>(R.id.labelView)!!
+        val labelView = findViewById<FilterLabelView>(R.id.labelView)
         labelView.text = viewModel.title
         // Checked state and pin are reset because a recycled view may still show them from an
         // earlier bind.
@@ -68,7 +68,7 @@ class SortItemView(
         labelView.compoundDrawable = null
 
         findViewById<ShimmerLayout>(R.id.shimmerLayout)!!.isActive = viewModel.isLoading
-        findViewById<ShimmerLayout>(R.id.shimmerLayout)!!.alpha = context.getFloatDimension(R.dimen.hl_disabled_alpha)
+        findViewById<ShimmerLayout>(R.id.shimmerLayout).alpha = context.getFloatDimension(R.dimen.hl_disabled_alpha)
         // Disabling the row makes the touch interceptor below show the unfinished-search toast.
         isEnabled = false
     }

@@ -36,7 +36,7 @@ class StarRatingFilterView(
     }
 
     override fun bindTo(viewModel: StarRatingFilterViewModel) {
-        findViewById<StarRatingToggleGroup>(R.id.togglesGroup)!!.apply {
+        findViewById<StarRatingToggleGroup>(R.id.togglesGroup).apply {
             // Each toggle's value is the star count, so toggleItem emits numbers like 3 for the
             // three-star toggle.
             items = viewModel.items.map { item ->
@@ -54,7 +54,7 @@ class StarRatingFilterView(
     }
 
     override fun toggleItem(): Observable<Int> {
-        return findViewById<StarRatingToggleGroup>(R.id.togglesGroup)!!
+        return findViewById<StarRatingToggleGroup>(R.id.togglesGroup)
             .toggles()
             .map { it.toInt() }
     }

@@ -47,6 +47,6 @@ internal class VibeFilterView : MvpLinearLayout<VibeFilterContract.View, VibeFil
 
     override fun createPresenter(): VibeFilterPresenter = component.presenter()
 
-    override fun toggleItem(): Observable<String> = findViewById<ToggleGroup>(R.id.togglesGroup)!!
+    override fun toggleItem(): Observable<String> = findViewById<ToggleGroup>(R.id.togglesGroup)
         .toggles()
 }

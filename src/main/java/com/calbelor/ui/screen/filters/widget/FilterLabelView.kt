@@ -42,7 +42,7 @@ class FilterLabelView @JvmOverloads constructor(
     }
 
     private val textView: CheckedTextView
-        get() = findViewById(R.id.textView)!!
+        get() = findViewById(R.id.textView)
 
     init {
         val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater

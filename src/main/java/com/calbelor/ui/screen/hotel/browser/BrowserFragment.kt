@@ -70,32 +70,32 @@ class BrowserFragment : BaseMvpFragment<BrowserView, BrowserPresenter, BrowserFr
         // In right-to-left layouts the icons are swapped so each arrow points in the reading
         // direction; the click actions stay goBack and goForward.
         val isRtl = view.isRtl
-        requireView().findViewById<TintedImageButton>(R.id.menuBack)!!
+        requireView().findViewById<TintedImageButton>(R.id.menuBack)
             .setImageResource(if (isRtl) R.drawable.hl_ic_forward else R.drawable.hl_ic_back)
-        requireView().findViewById<TintedImageButton>(R.id.menuForward)!!
+        requireView().findViewById<TintedImageButton>(R.id.menuForward)
             .setImageResource(if (isRtl) R.drawable.hl_ic_back else R.drawable.hl_ic_forward)
 
-        requireView().findViewById<TintedImageButton>(R.id.menuBack)!!.setOnClickListener(object : MonkeySafeClickListener() {
+        requireView().findViewById<TintedImageButton>(R.id.menuBack).setOnClickListener(object : MonkeySafeClickListener() {
             override fun onSafeClick(v: View) {
                 webView?.goBack()
             }
         })
-        requireView().findViewById<TintedImageButton>(R.id.menuForward)!!.setOnClickListener(object : MonkeySafeClickListener() {
+        requireView().findViewById<TintedImageButton>(R.id.menuForward).setOnClickListener(object : MonkeySafeClickListener() {
             override fun onSafeClick(v: View) {
                 webView?.goForward()
             }
         })
-        requireView().findViewById<TintedImageButton>(R.id.menuRefresh)!!.setOnClickListener(object : MonkeySafeClickListener() {
+        requireView().findViewById<TintedImageButton>(R.id.menuRefresh).setOnClickListener(object : MonkeySafeClickListener() {
             override fun onSafeClick(v: View) {
                 webView?.reload()
             }
         })
-        requireView().findViewById<TintedImageButton>(R.id.menuShare)!!.setOnClickListener(object : MonkeySafeClickListener() {
+        requireView().findViewById<TintedImageButton>(R.id.menuShare).setOnClickListener(object : MonkeySafeClickListener() {
             override fun onSafeClick(v: View) {
                 eventStream.accept(BrowserEvent.OnShareClicked)
             }
         })
-        requireView().findViewById<TintedImageButton>(R.id.menuHelp)!!.setOnClickListener(object : MonkeySafeClickListener() {
+        requireView().findViewById<TintedImageButton>(R.id.menuHelp).setOnClickListener(object : MonkeySafeClickListener() {
             override fun onSafeClick(v: View) {
                 eventStream.accept(BrowserEvent.OnHelpClicked)
             }
@@ -114,7 +114,7 @@ class BrowserFragment : BaseMvpFragment<BrowserView, BrowserPresenter, BrowserFr
     private fun adjustUiIfNotFit(root: ConstraintLayout) {
         val isLandscape = AndroidUtils.isDevicePhone(context) && AndroidUtils.isLandscape(context)
         if (isLandscape) {
-            val gateLogoView = requireView().findViewById<SimpleDraweeView>(R.id.gateLogoView)!!
+            val gateLogoView = requireView().findViewById<SimpleDraweeView>(R.id.gateLogoView)
             gateLogoView.visibility = View.GONE
 
             val set = ConstraintSet()
@@ -185,11 +185,11 @@ class BrowserFragment : BaseMvpFragment<BrowserView, BrowserPresenter, BrowserFr
     }
 
     override fun setShareVisible(show: Boolean) {
-        requireView().findViewById<TintedImageButton>(R.id.menuShare)!!.visibility = if (show) View.VISIBLE else View.GONE
+        requireView().findViewById<TintedImageButton>(R.id.menuShare).visibility = if (show) View.VISIBLE else View.GONE
     }
 
     override fun setHelpVisible(show: Boolean) {
-        requireView().findViewById<TintedImageButton>(R.id.menuHelp)!!.visibility = if (show) View.VISIBLE else View.GONE
+        requireView().findViewById<TintedImageButton>(R.id.menuHelp).visibility = if (show) View.VISIBLE else View.GONE
     }
 
     override fun showInstantAppInstallPrompt() {
@@ -197,18 +197,18 @@ class BrowserFragment : BaseMvpFragment<BrowserView, BrowserPresenter, BrowserFr
     }
 
     private fun showLoading(model: BrowserViewModel.DeeplinkLoading) {
-        requireView().findViewById<BrowserToolbarLayout>(R.id.browserAppBar)!!.bindTo(model.appBarModel)
+        requireView().findViewById<BrowserToolbarLayout>(R.id.browserAppBar).bindTo(model.appBarModel)
         bindPlaceholder(model.placeHolderViewModel)
     }
 
     private fun showContentLoading(model: BrowserViewModel.ContentLoading) {
-        requireView().findViewById<BrowserToolbarLayout>(R.id.browserAppBar)!!.bindTo(model.appBarModel)
+        requireView().findViewById<BrowserToolbarLayout>(R.id.browserAppBar).bindTo(model.appBarModel)
         bindPlaceholder(model.placeHolderViewModel)
         bindWebView(model.webViewModel)
     }
 
     private fun showContent(model: BrowserViewModel.Content) {
-        requireView().findViewById<BrowserToolbarLayout>(R.id.browserAppBar)!!.bindTo(model.appBarModel)
+        requireView().findViewById<BrowserToolbarLayout>(R.id.browserAppBar).bindTo(model.appBarModel)
         bindWebView(model.webViewModel)
         showWebView()
     }
@@ -222,11 +222,11 @@ class BrowserFragment : BaseMvpFragment<BrowserView, BrowserPresenter, BrowserFr
      * Any placeholder state hides the web container; only showWebView makes it visible again.
      */
     private fun bindPlaceholder(model: PlaceHolderViewModel) {
-        requireView().findViewById<Group>(R.id.offerPlaceHolderGroup)!!.visibility =
+        requireView().findViewById<Group>(R.id.offerPlaceHolderGroup).visibility =
             if (model is PlaceHolderViewModel.Offer) View.VISIBLE else View.GONE
-        requireView().findViewById<Group>(R.id.reviewPlaceHolderGroup)!!.visibility =
+        requireView().findViewById<Group>(R.id.reviewPlaceHolderGroup).visibility =
             if (model is PlaceHolderViewModel.Review) View.VISIBLE else View.GONE
-        requireView().findViewById<FrameLayout>(R.id.webViewContainer)!!.visibility = View.GONE
+        requireView().findViewById<FrameLayout>(R.id.webViewContainer).visibility = View.GONE
 
         // Review and Offer are the only placeholder types filled in; any other type leaves both
         // groups hidden.
@@ -247,15 +247,15 @@ class BrowserFragment : BaseMvpFragment<BrowserView, BrowserPresenter, BrowserFr
                     ImageUrlProvider.Gravity.CENTER
                 )
             )
-            .setOldController(requireView().findViewById<SimpleDraweeView>(R.id.reviewGateLogoView)!!.controller)
+            .setOldController(requireView().findViewById<SimpleDraweeView>(R.id.reviewGateLogoView).controller)
             .build()
-        requireView().findViewById<SimpleDraweeView>(R.id.reviewGateLogoView)!!.controller = controller
+        requireView().findViewById<SimpleDraweeView>(R.id.reviewGateLogoView).controller = controller
     }
 
     private fun bindOfferPlaceholder(model: PlaceHolderViewModel.Offer) {
-        requireView().findViewById<AutoResizeTextView>(R.id.priceView)!!.text = model.offerPrice
-        requireView().findViewById<TextView>(R.id.titleView)!!.text = getString(R.string.hl_browser_place_holder_tip)
-        requireView().findViewById<TextView>(R.id.nightsCount)!!.text =
+        requireView().findViewById<AutoResizeTextView>(R.id.priceView).text = model.offerPrice
+        requireView().findViewById<TextView>(R.id.titleView).text = getString(R.string.hl_browser_place_holder_tip)
+        requireView().findViewById<TextView>(R.id.nightsCount).text =
             resources.getQuantityString(R.plurals.hl_price_for_nights, model.nights, model.nights)
         val controller = Fresco.newDraweeControllerBuilder()
             .setUri(
@@ -266,15 +266,15 @@ class BrowserFragment : BaseMvpFragment<BrowserView, BrowserPresenter, BrowserFr
                     ImageUrlProvider.Gravity.CENTER
                 )
             )
-            .setOldController(requireView().findViewById<SimpleDraweeView>(R.id.gateLogoView)!!.controller)
+            .setOldController(requireView().findViewById<SimpleDraweeView>(R.id.gateLogoView).controller)
             .build()
-        requireView().findViewById<SimpleDraweeView>(R.id.gateLogoView)!!.controller = controller
+        requireView().findViewById<SimpleDraweeView>(R.id.gateLogoView).controller = controller
     }
 
     private fun showWebView() {
-        requireView().findViewById<Group>(R.id.offerPlaceHolderGroup)!!.visibility = View.GONE
-        requireView().findViewById<Group>(R.id.reviewPlaceHolderGroup)!!.visibility = View.GONE
-        requireView().findViewById<FrameLayout>(R.id.webViewContainer)!!.visibility = View.VISIBLE
+        requireView().findViewById<Group>(R.id.offerPlaceHolderGroup).visibility = View.GONE
+        requireView().findViewById<Group>(R.id.reviewPlaceHolderGroup).visibility = View.GONE
+        requireView().findViewById<FrameLayout>(R.id.webViewContainer).visibility = View.VISIBLE
     }
 
     /**
@@ -296,7 +296,7 @@ class BrowserFragment : BaseMvpFragment<BrowserView, BrowserPresenter, BrowserFr
             // across view recreation.
             webViewSavedState?.let { webView?.restoreState(it) }
             this.webView = webView
-            requireView().findViewById<FrameLayout>(R.id.webViewContainer)!!
+            requireView().findViewById<FrameLayout>(R.id.webViewContainer)
                 .addView(webView, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
             // Every WebView event is forwarded to the fragment's eventStream, so the presenter
             // sees the same events the fragment reacts to below.
@@ -314,7 +314,7 @@ class BrowserFragment : BaseMvpFragment<BrowserView, BrowserPresenter, BrowserFr
                             if (event.progress == 100) {
                                 executeAdditionalJs(webView, webViewModel)
                             }
-                            requireView().findViewById<BrowserToolbarLayout>(R.id.browserAppBar)!!
+                            requireView().findViewById<BrowserToolbarLayout>(R.id.browserAppBar)
                                 .updateLoadingProgress(event.progress)
                         },
                         Timber::w
@@ -340,8 +340,8 @@ class BrowserFragment : BaseMvpFragment<BrowserView, BrowserPresenter, BrowserFr
     }
 
     private fun setUpBrowserNav() {
-        requireView().findViewById<TintedImageButton>(R.id.menuBack)!!.isEnabled = webView?.canGoBack() ?: false
-        requireView().findViewById<TintedImageButton>(R.id.menuForward)!!.isEnabled = webView?.canGoForward() ?: false
+        requireView().findViewById<TintedImageButton>(R.id.menuBack).isEnabled = webView?.canGoBack() ?: false
+        requireView().findViewById<TintedImageButton>(R.id.menuForward).isEnabled = webView?.canGoForward() ?: false
     }
 
     // Snapshot

@@ -51,14 +51,14 @@ class BookingConfirmFragment : BaseMvpFragment<BookingConfirmView, BookingConfir
         // follows the view lifecycle.
         component.router().onActivityCreated(activity)
 
-        requireView().findViewById<RecyclerView>(R.id.recyclerView)!!.apply {
+        requireView().findViewById<RecyclerView>(R.id.recyclerView).apply {
             layoutManager = LinearLayoutManager(checkNotNull(context))
             adapter = this@BookingConfirmFragment.adapter
         }
 
         // MonkeySafeClickListener guards against rapid repeated taps emitting OnConfirm more than
         // once.
-        requireView().findViewById<Button>(R.id.confirmButton)!!.setOnClickListener(object : MonkeySafeClickListener() {
+        requireView().findViewById<Button>(R.id.confirmButton).setOnClickListener(object : MonkeySafeClickListener() {
             override fun onSafeClick(v: View) {
                 viewActions.accept(Action.OnConfirm)
             }

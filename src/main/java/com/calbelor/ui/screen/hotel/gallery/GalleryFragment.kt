@@ -36,7 +36,7 @@ class GalleryFragment : BaseMvpFragment<GalleryView, GalleryPresenter, GalleryFr
         } else {
             PORTRAIT_GRID_SPAN_COUNT
         }
-        with(requireView().findViewById<RecyclerView>(R.id.recyclerView)!!) {
+        with(requireView().findViewById<RecyclerView>(R.id.recyclerView)) {
             layoutManager = GridLayoutManager(context, spanCount).apply {
                 spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
                     override fun getSpanSize(position: Int): Int {
@@ -67,7 +67,7 @@ class GalleryFragment : BaseMvpFragment<GalleryView, GalleryPresenter, GalleryFr
 
     // Draws the last touched item after all others so it stays on top while zoomed
     private fun setDrawingOrderForZooming() {
-        requireView().findViewById<RecyclerView>(R.id.recyclerView)!!.apply {
+        requireView().findViewById<RecyclerView>(R.id.recyclerView).apply {
             // Moves the touched child's index to the last draw slot; children from it onward draw
             // one index later. With 5 children and the touched one at 2, slots 2..3 draw children
             // 3..4 and slot 4 draws child 2.

@@ -80,13 +80,13 @@ class HotelMapFragment : BaseMapMvpFragment<HotelMapView, HotelMapPresenter, Hot
 
         // Map and overlay stay hidden until the first bindTo makes them visible, so an empty map
         // is never shown.
-        requireView().findViewById<JetMapView>(R.id.map)!!.visibility = View.INVISIBLE
-        requireView().findViewById<MapOverlay>(R.id.overlay)!!.visibility = View.INVISIBLE
+        requireView().findViewById<JetMapView>(R.id.map).visibility = View.INVISIBLE
+        requireView().findViewById<MapOverlay>(R.id.overlay).visibility = View.INVISIBLE
 
         super.onViewCreated(view, savedInstanceState)
         component.router().onActivityCreated(activity)
 
-        val viewsPool = ViewPool(requireView().findViewById<MapOverlay>(R.id.overlay)!!.context)
+        val viewsPool = ViewPool(requireView().findViewById<MapOverlay>(R.id.overlay).context)
         annotationProvider = AnnotationProvider(viewsPool)
 
         // Must be queued before any bindTo or showPoiZone action, because those lambdas touch
@@ -94,7 +94,7 @@ class HotelMapFragment : BaseMapMvpFragment<HotelMapView, HotelMapPresenter, Hot
         executeOnMapReady(::setUp)
 
         requireView().findViewById<PoiInfoMapView>(R.id.poiInfoView)!!.closeClickListener = {
-            requireView().findViewById<MapOverlay>(R.id.overlay)!!.detachMarker()
+            requireView().findViewById<MapOverlay>(R.id.overlay).detachMarker()
             eventStream.accept(HotelMapView.Action.OnUnselectItem)
         }
     }
@@ -138,16 +138,16 @@ class HotelMapFragment : BaseMapMvpFragment<HotelMapView, HotelMapPresenter, Hot
         enableMyLocation(map)
 
         // Hides the zone and location buttons entirely when no map is available.
-        requireView().findViewById<CardView>(R.id.mapBtnContainer)!!.visibility =
+        requireView().findViewById<CardView>(R.id.mapBtnContainer).visibility =
             if (isMapAvailable) View.VISIBLE else View.GONE
 
-        requireView().findViewById<AppCompatImageButton>(R.id.poiZoneBtn)!!.setOnClickListener(object :
+        requireView().findViewById<AppCompatImageButton>(R.id.poiZoneBtn).setOnClickListener(object :
                 MonkeySafeClickListener() {
             override fun onSafeClick(v: View) {
                 eventStream.accept(HotelMapView.Action.OnPoiZoneClick)
             }
         })
-        requireView().findViewById<AppCompatImageButton>(R.id.locationBtn)!!.setOnClickListener(object :
+        requireView().findViewById<AppCompatImageButton>(R.id.locationBtn).setOnClickListener(object :
                 MonkeySafeClickListener() {
             override fun onSafeClick(v: View) {
                 eventStream.accept(HotelMapView.Action.OnMyLocationClick)
@@ -158,7 +158,7 @@ class HotelMapFragment : BaseMapMvpFragment<HotelMapView, HotelMapPresenter, Hot
         requireView().findViewById<MapOverlay>(R.id.overlay)!!.projectionProvider = { map.projection }
         // Any camera move closes the open info card and tells the presenter the selection is gone.
         requireView().findViewById<MapOverlay>(R.id.overlay)!!.cameraMoveListener = {
-            requireView().findViewById<MapOverlay>(R.id.overlay)!!.detachMarker()
+            requireView().findViewById<MapOverlay>(R.id.overlay).detachMarker()
             eventStream.accept(HotelMapView.Action.OnUnselectItem)
         }
         map.setOnMarkerClickListener(object : JetMap.OnMarkerClickListener {
@@ -208,18 +208,18 @@ class HotelMapFragment : BaseMapMvpFragment<HotelMapView, HotelMapPresenter, Hot
         executeOnMapReady { renderer.render(model) }
 
         this.model = model
-        requireView().findViewById<TextView>(R.id.title)!!.text = model.hotelName
+        requireView().findViewById<TextView>(R.id.title).text = model.hotelName
 
-        requireView().findViewById<JetMapView>(R.id.map)!!.visibility = View.VISIBLE
+        requireView().findViewById<JetMapView>(R.id.map).visibility = View.VISIBLE
 
         val item = model.selectedItem
         if (item is HotelMapView.SelectedItem.Item) {
-            requireView().findViewById<PoiInfoMapView>(R.id.poiInfoView)!!.bindTo(item.mapItem)
-            requireView().findViewById<PoiInfoMapView>(R.id.poiInfoView)!!.visibility = View.VISIBLE
+            requireView().findViewById<PoiInfoMapView>(R.id.poiInfoView).bindTo(item.mapItem)
+            requireView().findViewById<PoiInfoMapView>(R.id.poiInfoView).visibility = View.VISIBLE
         } else {
-            requireView().findViewById<PoiInfoMapView>(R.id.poiInfoView)!!.visibility = View.GONE
+            requireView().findViewById<PoiInfoMapView>(R.id.poiInfoView).visibility = View.GONE
         }
-        ViewUtils.showView(requireView().findViewById<MapOverlay>(R.id.overlay)!!)
+        ViewUtils.showView(requireView().findViewById<MapOverlay>(R.id.overlay))
     }
 
     override fun showPoiZone(poiZone: PoiZone) {
@@ -227,7 +227,7 @@ class HotelMapFragment : BaseMapMvpFragment<HotelMapView, HotelMapPresenter, Hot
             renderer.renderPoiZone(poiZone)
         }
 
-        requireView().findViewById<Group>(R.id.poiZoneBtnContainer)!!.visibility = View.VISIBLE
+        requireView().findViewById<Group>(R.id.poiZoneBtnContainer).visibility = View.VISIBLE
     }
 
     override fun showUserLocation(userLocation: Location) {

@@ -40,11 +40,11 @@ class OffersFragment : BaseMvpFragment<OffersView, OffersPresenter, OffersFragme
         // The price-grouped top padding comes from a dimension, while the default is read from the
         // layout, so both are captured before any padding change in bindTo.
         priceGroupRecyclerViewPaddingTop = resources.getDimensionPixelSize(R.dimen.hl_offers_list_top_offset)
-        defaultRecyclerViewPaddingTop = requireView().findViewById<RecyclerView>(R.id.offersRecyclerView)!!.paddingTop
+        defaultRecyclerViewPaddingTop = requireView().findViewById<RecyclerView>(R.id.offersRecyclerView).paddingTop
         // The router is attached here and detached in onDestroyView, so it follows the view's
         // lifetime rather than the fragment's.
         component.router().onActivityCreated(activity)
-        requireView().findViewById<RecyclerView>(R.id.offersRecyclerView)!!.apply {
+        requireView().findViewById<RecyclerView>(R.id.offersRecyclerView).apply {
             layoutManager = LinearLayoutManager(context)
             adapter = offersAdapter
         }
@@ -64,9 +64,9 @@ class OffersFragment : BaseMvpFragment<OffersView, OffersPresenter, OffersFragme
     }
 
     override fun bindTo(items: List<ListItem>, groupByPrice: Boolean, isFiltersInInitialState: Boolean) {
-        requireView().findViewById<FloatingActionPanel>(R.id.fapActions)!!.isVisible = true
-        requireView().findViewById<MaterialProgressBar>(R.id.progressBar)!!.isGone = true
-        val recyclerView = requireView().findViewById<RecyclerView>(R.id.offersRecyclerView)!!
+        requireView().findViewById<FloatingActionPanel>(R.id.fapActions).isVisible = true
+        requireView().findViewById<MaterialProgressBar>(R.id.progressBar).isGone = true
+        val recyclerView = requireView().findViewById<RecyclerView>(R.id.offersRecyclerView)
         // Top padding is switched on every bind so that a list that leaves price grouping goes
         // back to the layout's own padding.
         if (groupByPrice) {
@@ -82,24 +82,24 @@ class OffersFragment : BaseMvpFragment<OffersView, OffersPresenter, OffersFragme
             R.drawable.hl_ic_filters_selected
         // findItem may return null, so the icon change is skipped when the menu has no filters
         // item.
-        requireView().findViewById<FloatingActionPanel>(R.id.fapActions)!!.menu.findItem(R.id.action_filters)
+        requireView().findViewById<FloatingActionPanel>(R.id.fapActions).menu.findItem(R.id.action_filters)
             ?.setIcon(iconResourceId)
 
         // The saved scroll position is restored after a short delay, once the adapter's new data
         // has been laid out, and is kept for later binds until resetScrollState clears it.
         scrollState?.let { scrollState ->
-            requireView().findViewById<RecyclerView>(R.id.offersRecyclerView)!!
+            requireView().findViewById<RecyclerView>(R.id.offersRecyclerView)
                 .postDelayed ({
                     // The view may be gone by the time this runs, so every lookup is null-checked
                     // instead of calling requireView.
-                    view?.findViewById<RecyclerView>(R.id.offersRecyclerView)!!?.layoutManager?.onRestoreInstanceState(scrollState)
+                    view?.findViewById<RecyclerView>(R.id.offersRecyclerView)?.layoutManager?.onRestoreInstanceState(scrollState)
                 }, 10)
         }
     }
 
     override fun showLoading() {
-        requireView().findViewById<FloatingActionPanel>(R.id.fapActions)!!.isGone = true
-        requireView().findViewById<MaterialProgressBar>(R.id.progressBar)!!.isVisible = true
+        requireView().findViewById<FloatingActionPanel>(R.id.fapActions).isGone = true
+        requireView().findViewById<MaterialProgressBar>(R.id.progressBar).isVisible = true
     }
 
     /**
@@ -107,7 +107,7 @@ class OffersFragment : BaseMvpFragment<OffersView, OffersPresenter, OffersFragme
      */
     override fun resetScrollState() {
         scrollState = null
-        requireView().findViewById<RecyclerView>(R.id.offersRecyclerView)!!.scrollToPosition(0)
+        requireView().findViewById<RecyclerView>(R.id.offersRecyclerView).scrollToPosition(0)
     }
 
     override fun restoreStateFromSnapshot(snapshot: OffersScreenSnapshot) {
@@ -119,7 +119,7 @@ class OffersFragment : BaseMvpFragment<OffersView, OffersPresenter, OffersFragme
 
     override fun takeSnapshot(): OffersScreenSnapshot {
         val scrollState = requireView()
-            .findViewById<RecyclerView>(R.id.offersRecyclerView)!!
+            .findViewById<RecyclerView>(R.id.offersRecyclerView)
             .layoutManager
             ?.onSaveInstanceState()
         return OffersScreenSnapshot(component, scrollState)

@@ -65,14 +65,14 @@ class SharingHotelCardView(context: Context, attrs: AttributeSet) : RelativeLayo
         // Price and dates show only when all four values are present; any null hides the whole
         // price container.
         if (offer != null && priceCurrency != null && checkIn != null && checkOut != null) {
-            val priceView = findViewById<TextView>(R.id.priceView)!!
+            val priceView = findViewById<TextView>(R.id.priceView)
             priceView.text = CoreSearchComponent.get().priceFormatter().format(offer.price, priceCurrency)
-            val nightsView = findViewById<TextView>(R.id.nightsView)!!
+            val nightsView = findViewById<TextView>(R.id.nightsView)
             nightsView.text = context.getString(R.string.hl_short_dates,
                 getFormattedDate(checkIn.time),
                 getFormattedDate(checkOut.time))
         } else {
-            val priceContainer = findViewById<LinearLayout>(R.id.priceContainer)!!
+            val priceContainer = findViewById<LinearLayout>(R.id.priceContainer)
             priceContainer.isVisible = false
         }
     }
@@ -91,7 +91,7 @@ class SharingHotelCardView(context: Context, attrs: AttributeSet) : RelativeLayo
         super.onMeasure(widthMeasureSpec, heightMeasureSpec)
         // Layout previews have no bound data and no image pipeline.
         if (!isInEditMode) {
-            setUpImage(data, findViewById<ImageView>(R.id.photoView)!!.measuredWidth, findViewById<ImageView>(R.id.photoView)!!.measuredHeight)
+            setUpImage(data, findViewById<ImageView>(R.id.photoView).measuredWidth, findViewById<ImageView>(R.id.photoView).measuredHeight)
         }
     }
 
@@ -123,13 +123,13 @@ class SharingHotelCardView(context: Context, attrs: AttributeSet) : RelativeLayo
 
                 override fun onNewResultImpl(bitmap: Bitmap?) {
                     // The bitmap may be null here; the placeholder is hidden either way.
-                    findViewById<ImageView>(R.id.placeholderImage)!!.isVisible = false
-                    findViewById<ImageView>(R.id.photoView)!!.setImageBitmap(bitmap)
+                    findViewById<ImageView>(R.id.placeholderImage).isVisible = false
+                    findViewById<ImageView>(R.id.photoView).setImageBitmap(bitmap)
                     imageLoadingRelay.accept(true)
                 }
 
                 override fun onFailureImpl(dataSource: DataSource<CloseableReference<CloseableImage>>) {
-                    findViewById<ImageView>(R.id.photoView)!!.isVisible = false
+                    findViewById<ImageView>(R.id.photoView).isVisible = false
                     imageLoadingRelay.accept(false)
                 }
 
@@ -143,14 +143,14 @@ class SharingHotelCardView(context: Context, attrs: AttributeSet) : RelativeLayo
         // With zero stars the property type is shown instead, unless that type is OTHER, which
         // falls through to a zero-star bar.
         if (hotel.stars == 0 && hotel.extendedPropertyType != PropertyType.Extended.OTHER) {
-            findViewById<TextView>(R.id.propertyTypeView)!!.run {
+            findViewById<TextView>(R.id.propertyTypeView).run {
                 text = hotel.extendedPropertyType.propertyName(this@SharingHotelCardView.resources)
                 isVisible = true
             }
-            findViewById<RatingBar>(R.id.starsView)!!.isVisible = false
+            findViewById<RatingBar>(R.id.starsView).isVisible = false
         } else {
-            findViewById<TextView>(R.id.propertyTypeView)!!.isVisible = false
-            findViewById<RatingBar>(R.id.starsView)!!.run {
+            findViewById<TextView>(R.id.propertyTypeView).isVisible = false
+            findViewById<RatingBar>(R.id.starsView).run {
                 // At least five stars are drawn, more if the hotel claims more, so the bar always
                 // has room for the count.
                 numStars = max(5, hotel.stars)
@@ -158,6 +158,6 @@ class SharingHotelCardView(context: Context, attrs: AttributeSet) : RelativeLayo
                 isVisible = true
             }
         }
-        findViewById<TextView>(R.id.nameView)!!.text = hotel.name
+        findViewById<TextView>(R.id.nameView).text = hotel.name
     }
 }

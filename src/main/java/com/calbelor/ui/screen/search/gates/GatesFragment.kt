@@ -32,7 +32,7 @@ class GatesFragment : BaseMvpFragment<GatesView, GatesPresenter, GatesFragment.S
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         gatesAdapter = GatesAdapter(requireContext(), initialGatesAdapterItems)
-        requireView().findViewById<RecyclerView>(R.id.recyclerView)!!.run {
+        requireView().findViewById<RecyclerView>(R.id.recyclerView).run {
             layoutManager = LinearLayoutManager(context)
             // No item animator, so frequent gate updates are applied immediately without
             // animation.

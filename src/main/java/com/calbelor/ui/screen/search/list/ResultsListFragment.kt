@@ -51,7 +51,7 @@ class ResultsListFragment :
     }
 
     private fun configureList() {
-        with(requireView().findViewById<RecyclerView>(R.id.resultsList)!!) {
+        with(requireView().findViewById<RecyclerView>(R.id.resultsList)) {
             layoutManager = HotelLinearLayoutManager(context)
             addItemDecoration(HotelListItemDecoration(context.resources))
             adapter = resultsAdapter
@@ -62,8 +62,8 @@ class ResultsListFragment :
                 moveDuration = 0
             }
         }
-        requireView().findViewById<RecyclerView>(R.id.resultsList)!!.addOnScrollListener(VisibleItemsScrollListener(
-            recyclerView = requireView().findViewById(R.id.resultsList)!!,
+        requireView().findViewById<RecyclerView>(R.id.resultsList).addOnScrollListener(VisibleItemsScrollListener(
+            recyclerView = requireView().findViewById(R.id.resultsList),
             // Reports the hotels shown in the visible range of positions
             onScrollStop = { (first, last) ->
                 val impressions = (first..last)
@@ -81,7 +81,7 @@ class ResultsListFragment :
      * caller handle the reselect.
      */
     override fun onReselect(): Boolean {
-        val recyclerView = requireView().findViewById<RecyclerView>(R.id.resultsList)!!
+        val recyclerView = requireView().findViewById<RecyclerView>(R.id.resultsList)
         return if (recyclerView.canScrollVertically(-1)) {
             recyclerView.smoothScrollToPosition(0)
             true
@@ -89,7 +89,7 @@ class ResultsListFragment :
     }
 
     override fun handleSortChanged() {
-        requireView().findViewById<RecyclerView>(R.id.resultsList)!!.scrollToPosition(0)
+        requireView().findViewById<RecyclerView>(R.id.resultsList).scrollToPosition(0)
     }
 
     override fun selectHotel(hotelId: Int) {
@@ -124,7 +124,7 @@ class ResultsListFragment :
     }
 
     override fun handleFiltersChanged() {
-        requireView().findViewById<RecyclerView>(R.id.resultsList)!!.scrollToPosition(0)
+        requireView().findViewById<RecyclerView>(R.id.resultsList).scrollToPosition(0)
     }
 
     override fun showDeleteFromFavoritesDialog(model: HotelListItemViewModel) {
@@ -144,8 +144,8 @@ class ResultsListFragment :
     override fun onDestroyView() {
         // The adapter outlives the view via the snapshot, so it is detached here to keep the old
         // RecyclerView from being held after the view is gone.
-        requireView().findViewById<RecyclerView>(R.id.resultsList)!!.clearOnScrollListeners()
-        requireView().findViewById<RecyclerView>(R.id.resultsList)!!.adapter = null
+        requireView().findViewById<RecyclerView>(R.id.resultsList).clearOnScrollListeners()
+        requireView().findViewById<RecyclerView>(R.id.resultsList).adapter = null
         super.onDestroyView()
     }
 

@@ -74,7 +74,7 @@ class ResultsMapFragment : BaseMapMvpFragment<ResultsMapContract.View, ResultsMa
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        val mapView = requireView().findViewById<JetMapView>(R.id.jetMapView)!!
+        val mapView = requireView().findViewById<JetMapView>(R.id.jetMapView)
         // setMapView comes before super.onViewCreated, since the base class may need the map view
         // it sets up.
         setMapView(mapView)
@@ -83,24 +83,24 @@ class ResultsMapFragment : BaseMapMvpFragment<ResultsMapContract.View, ResultsMa
     }
 
     private fun setUp(map: JetMap) {
-        val overlay = requireView().findViewById<MapOverlay>(R.id.overlay)!!
+        val overlay = requireView().findViewById<MapOverlay>(R.id.overlay)
         renderer = ResultsMapRenderer(map, overlay)
 
         val configuration = makeCameraConfiguration()
         val valueProvider = component.valueProvider()
         cameraController = CameraController(map, configuration, valueProvider)
 
-        requireView().findViewById<MapOverlay>(R.id.overlay)!!.apply {
+        requireView().findViewById<MapOverlay>(R.id.overlay).apply {
             projectionProvider = { map.projection }
             cameraMoveListener = { viewActionsStream.accept(ResultsMapModel.ViewAction.OnCameraMove) }
         }
-        requireView().findViewById<AppCompatImageButton>(R.id.locationBtn)!!.setOnClickListener(
+        requireView().findViewById<AppCompatImageButton>(R.id.locationBtn).setOnClickListener(
             object : MonkeySafeClickListener() {
                 override fun onSafeClick(v: View) {
                     viewActionsStream.accept(ResultsMapModel.ViewAction.OnMyLocationClick)
                 }
             })
-        requireView().findViewById<AppCompatImageButton>(R.id.poiZoneBtn)!!.setOnClickListener(
+        requireView().findViewById<AppCompatImageButton>(R.id.poiZoneBtn).setOnClickListener(
             object : MonkeySafeClickListener() {
                 override fun onSafeClick(v: View) {
                     viewActionsStream.accept(ResultsMapModel.ViewAction.OnPoiZoneClick)
@@ -190,7 +190,7 @@ class ResultsMapFragment : BaseMapMvpFragment<ResultsMapContract.View, ResultsMa
     }
 
     private fun bindToPoiZoneModel(model: ResultsMapModel.ViewModel.PoiZoneModel) {
-        val poiZoneBtnGroup = requireView().findViewById<Group>(R.id.poiZoneBtnContainer)!!
+        val poiZoneBtnGroup = requireView().findViewById<Group>(R.id.poiZoneBtnContainer)
         // The button group is shown at once, but the zone itself is drawn only after the map is
         // ready.
         poiZoneBtnGroup.setVisibility(View.VISIBLE)
@@ -256,7 +256,7 @@ class ResultsMapFragment : BaseMapMvpFragment<ResultsMapContract.View, ResultsMa
 
     override fun setMyLocationButtonState(enabled: Boolean) {
         // The selected state stands for enabled here, and it only changes how the button looks.
-        requireView().findViewById<AppCompatImageButton>(R.id.locationBtn)!!.setSelected(enabled)
+        requireView().findViewById<AppCompatImageButton>(R.id.locationBtn).setSelected(enabled)
     }
 
     override fun onMapReady(map: JetMap) {

@@ -85,7 +85,7 @@ class SearchFormFragment :
     }
 
     private fun bindSearchButton(type: DestinationType) {
-        val searchButton = requireView().findViewById<Button>(R.id.searchButton)!!
+        val searchButton = requireView().findViewById<Button>(R.id.searchButton)
         searchButton.text = getString(
                 when (type) {
                     DestinationType.HOTEL -> R.string.hl_search_prices
@@ -104,8 +104,8 @@ class SearchFormFragment :
     }
 
     private fun bindCityDestination(data: DestinationData.City) {
-        requireView().findViewById<ImageView>(R.id.destinationIcon)!!.setImageResource(R.drawable.hl_ic_sf_location)
-        requireView().findViewById<TextView>(R.id.destinationText)!!.run {
+        requireView().findViewById<ImageView>(R.id.destinationIcon).setImageResource(R.drawable.hl_ic_sf_location)
+        requireView().findViewById<TextView>(R.id.destinationText).run {
             // A City destination is accepted only with CITY type; any other type throws instead of
             // showing a wrong label.
             when(data.type) {
@@ -116,13 +116,13 @@ class SearchFormFragment :
     }
 
     private fun bindHotelDestination(data: DestinationData.Hotel) {
-        requireView().findViewById<ImageView>(R.id.destinationIcon)!!.setImageResource(R.drawable.hl_ic_sf_hotel)
-        requireView().findViewById<TextView>(R.id.destinationText)!!.text = data.hotel.name
+        requireView().findViewById<ImageView>(R.id.destinationIcon).setImageResource(R.drawable.hl_ic_sf_hotel)
+        requireView().findViewById<TextView>(R.id.destinationText).text = data.hotel.name
     }
 
     private fun bindMapDestination(data: DestinationData.MapPoint) {
-        requireView().findViewById<ImageView>(R.id.destinationIcon)!!.setImageResource(R.drawable.hl_ic_sf_location)
-        requireView().findViewById<TextView>(R.id.destinationText)!!.run {
+        requireView().findViewById<ImageView>(R.id.destinationIcon).setImageResource(R.drawable.hl_ic_sf_location)
+        requireView().findViewById<TextView>(R.id.destinationText).run {
             // A map point is labelled by kind, not by coordinates: MAP_POINT and USER_LOCATION
             // each get a fixed string, and any other type throws.
             when (data.type) {
@@ -134,16 +134,16 @@ class SearchFormFragment :
     }
 
     private fun bindPoiDestination(data: DestinationData.Poi) {
-        requireView().findViewById<ImageView>(R.id.destinationIcon)!!.setImageResource(R.drawable.hl_ic_sf_location)
-        requireView().findViewById<TextView>(R.id.destinationText)!!.run {
+        requireView().findViewById<ImageView>(R.id.destinationIcon).setImageResource(R.drawable.hl_ic_sf_location)
+        requireView().findViewById<TextView>(R.id.destinationText).run {
             // A missing location name shows an empty field rather than the text "null".
             text = data.locationName ?: ""
         }
     }
 
     private fun bindCalendar(data: CalendarData) {
-        requireView().findViewById<TextView>(R.id.checkInText)!!.text = data.checkIn.printMediumDateWithoutYear(requireContext())
-        requireView().findViewById<TextView>(R.id.checkOutText)!!.text = data.checkOut.printMediumDateWithoutYear(requireContext())
+        requireView().findViewById<TextView>(R.id.checkInText).text = data.checkIn.printMediumDateWithoutYear(requireContext())
+        requireView().findViewById<TextView>(R.id.checkOutText).text = data.checkOut.printMediumDateWithoutYear(requireContext())
     }
 
     private fun bindGuests(data: GuestsData) {
@@ -159,7 +159,7 @@ class SearchFormFragment :
         )
         // Kids are appended only when present, e.g. 2 adults and 1 kid gives "2 adults, 1 child"
         // with the plural forms chosen by count; with no kids only the adult count is shown.
-        requireView().findViewById<TextView>(R.id.guestsText)!!.text = if (data.kids.isNotEmpty()) {
+        requireView().findViewById<TextView>(R.id.guestsText).text = if (data.kids.isNotEmpty()) {
             "$adultCount, $kidsCount"
         } else {
             adultCount
@@ -168,8 +168,8 @@ class SearchFormFragment :
 
     override fun showLocationLoading(show: Boolean) {
         Timber.d("location loading show: $show")
-        val progress = requireView().findViewById<CircularProgressBar>(R.id.locationProgress)!!
-        val locationButton = requireView().findViewById<ImageView>(R.id.locationButton)!!
+        val progress = requireView().findViewById<CircularProgressBar>(R.id.locationProgress)
+        val locationButton = requireView().findViewById<ImageView>(R.id.locationButton)
         // Cancelling both running animations first lets a quick show/hide toggle start from the
         // current alpha and scale instead of letting an older end listener hide a view that was
         // just shown again.
@@ -254,12 +254,12 @@ class SearchFormFragment :
 
         return Observable.merge(
                 listOf(
-                        requireView().findViewById<ConstraintLayout>(R.id.searchFormDestination)!!.singleClicks().map { ViewAction.DestinationClicked },
-                        requireView().findViewById<View>(R.id.checkInContainer)!!.singleClicks().map { ViewAction.CalendarCheckInClicked },
-                        requireView().findViewById<View>(R.id.checkOutContainer)!!.singleClicks().map { ViewAction.CalendarCheckOutClicked },
-                        requireView().findViewById<ConstraintLayout>(R.id.searchFormGuests)!!.singleClicks().map { ViewAction.GuestsClicked },
-                        requireView().findViewById<Button>(R.id.searchButton)!!.singleClicks().map { ViewAction.SearchClicked },
-                        requireView().findViewById<ImageView>(R.id.locationButton)!!.singleClicks().map { ViewAction.MyLocationClicked },
+                        requireView().findViewById<ConstraintLayout>(R.id.searchFormDestination).singleClicks().map { ViewAction.DestinationClicked },
+                        requireView().findViewById<View>(R.id.checkInContainer).singleClicks().map { ViewAction.CalendarCheckInClicked },
+                        requireView().findViewById<View>(R.id.checkOutContainer).singleClicks().map { ViewAction.CalendarCheckOutClicked },
+                        requireView().findViewById<ConstraintLayout>(R.id.searchFormGuests).singleClicks().map { ViewAction.GuestsClicked },
+                        requireView().findViewById<Button>(R.id.searchButton).singleClicks().map { ViewAction.SearchClicked },
+                        requireView().findViewById<ImageView>(R.id.locationButton).singleClicks().map { ViewAction.MyLocationClicked },
                         externalActionRelay
                 )
         )

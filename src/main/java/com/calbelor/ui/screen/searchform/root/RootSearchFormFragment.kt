@@ -112,7 +112,7 @@ class RootSearchFormFragment :
         // setMapView must run before super.onViewCreated, because the base map fragment picks up
         // the view during that call.
         activity?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
-        setMapView(requireView().findViewById<JetMapView>(R.id.jetMap)!!)
+        setMapView(requireView().findViewById<JetMapView>(R.id.jetMap))
 
         super.onViewCreated(view, savedInstanceState)
 

@@ -77,7 +77,7 @@ class HotelListItemView(context: Context, attrs: AttributeSet? = null) :
 
         fun createForGroup(parent: ViewGroup, uiActions: PublishRelay<Any>): HotelListItemView {
             val view = create(parent, uiActions)
-            val photosViewPager = view.findViewById<ImageRecyclerView>(R.id.photosViewPager)!!
+            val photosViewPager = view.findViewById<ImageRecyclerView>(R.id.photosViewPager)
             photosViewPager.isNestedScrollingEnabled = false
             return view
         }
@@ -103,17 +103,17 @@ class HotelListItemView(context: Context, attrs: AttributeSet? = null) :
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         Observable.merge(
-            findViewById<ImageRecyclerView>(R.id.photosViewPager)!!
+            findViewById<ImageRecyclerView>(R.id.photosViewPager)
                 .observePhotoActions()
                 .ofType(HotelPhotoViewAction.PhotoClicked::class.java)
                 .map { model.hotel.hotel.photoIds.indexOf(it.id) },
-            findViewById<View>(R.id.noPhotoContainer)!!
+            findViewById<View>(R.id.noPhotoContainer)
                 .singleClicks()
                 .map { 0 }
         )
             .subscribe({ uiActions.accept(HotelListItemViewAction.Clicked(model, it)) }, Timber::w)
             .keepUntilDestroy()
-        findViewById<ImageRecyclerView>(R.id.photosViewPager)!!
+        findViewById<ImageRecyclerView>(R.id.photosViewPager)
             .observePhotoActions()
             .ofType(HotelPhotoViewAction.PhotoViewed::class.java)
             .map { model.hotel.hotel.photoIds.indexOf(it.id) }
@@ -121,14 +121,14 @@ class HotelListItemView(context: Context, attrs: AttributeSet? = null) :
             .filter { it != 0 }
             .subscribe({ uiActions.accept(HotelListItemViewAction.InteractionHappened(model, it)) }, Timber::w)
             .keepUntilDestroy()
-        findViewById<ImageRecyclerView>(R.id.photosViewPager)!!
+        findViewById<ImageRecyclerView>(R.id.photosViewPager)
             .observePhotoActions()
             .ofType(HotelPhotoViewAction.PhotoLoaded::class.java)
             .filter { it.position == 0 }
             .subscribe({ startSwipeHintAnimation() }, Timber::w)
             .keepUntilDestroy()
 
-        findViewById<ImageView>(R.id.favoriteBadgeView)!!
+        findViewById<ImageView>(R.id.favoriteBadgeView)
             .singleClicks()
             .subscribe({ uiActions.accept(HotelListItemViewAction.LikeClicked(model)) }, Timber::w)
             .keepUntilDestroy()
@@ -155,7 +155,7 @@ class HotelListItemView(context: Context, attrs: AttributeSet? = null) :
                 uiActions.accept(HotelListItemViewAction.SwipeAnimationHintShown)
             }
         }
-        animationView.attachTo(findViewById<CardView>(R.id.cardView)!!)
+        animationView.attachTo(findViewById<CardView>(R.id.cardView))
     }
 
     override fun onDetachedFromWindow() {
@@ -171,7 +171,7 @@ class HotelListItemView(context: Context, attrs: AttributeSet? = null) :
         this.showSwipeHintAnimation = !this.showSwipeHintAnimation && !isTablet
             && payload?.showSwipeHintAnimation == true
             && model.hotel.hotel.photoIds.size > 1
-        findViewById<ImageView>(R.id.favoriteBadgeView)!!.isVisible = model.isFavorite && model.isFavoriteAvailable
+        findViewById<ImageView>(R.id.favoriteBadgeView).isVisible = model.isFavorite && model.isFavoriteAvailable
         bindPhotos(model, photoPosition = payload?.photoPosition ?: 0)
         bindBadges(model)
         bindLocationBadge(model)
@@ -180,17 +180,17 @@ class HotelListItemView(context: Context, attrs: AttributeSet? = null) :
         bindDates(model)
         bindTitle(model)
         bindDebugInfo(model)
-        findViewById<View>(R.id.invalidFiltersBackground)!!.isVisible = model.isFiltered
-        findViewById<ImageView>(R.id.invalidFiltersIcon)!!.isVisible = model.isFiltered
-        findViewById<TextView>(R.id.invalidFiltersTextView)!!.isVisible = model.isFiltered
+        findViewById<View>(R.id.invalidFiltersBackground).isVisible = model.isFiltered
+        findViewById<ImageView>(R.id.invalidFiltersIcon).isVisible = model.isFiltered
+        findViewById<TextView>(R.id.invalidFiltersTextView).isVisible = model.isFiltered
     }
 
     private fun bindPhotos(model: HotelListItemViewModel, photoPosition: Int) {
         val photoIds = model.hotel.hotel.photoIds
-        findViewById<Group>(R.id.noPhotoGroup)!!.isVisible = photoIds.isEmpty()
-        findViewById<Group>(R.id.photoGroup)!!.isVisible = photoIds.isNotEmpty()
+        findViewById<Group>(R.id.noPhotoGroup).isVisible = photoIds.isEmpty()
+        findViewById<Group>(R.id.photoGroup).isVisible = photoIds.isNotEmpty()
         if (photoIds.isNotEmpty()) {
-            findViewById<ImageRecyclerView>(R.id.photosViewPager)!!
+            findViewById<ImageRecyclerView>(R.id.photosViewPager)
                 .bindTo(ImageListData(photoIds, photoPosition))
         }
     }
@@ -209,7 +209,7 @@ class HotelListItemView(context: Context, attrs: AttributeSet? = null) :
                 ?.let { listOf(it) }
             ?: emptyList()
 
-        findViewById<BadgeFlexboxLayout>(R.id.badgesLayout)!!.bindTo(
+        findViewById<BadgeFlexboxLayout>(R.id.badgesLayout).bindTo(
             BadgeLayoutViewModel(
                 badges = badges.map { HotelBadge(it.label, it.color) },
                 rating = hotel.rating,
@@ -223,7 +223,7 @@ class HotelListItemView(context: Context, attrs: AttributeSet? = null) :
         val isShownSimilarHotelExternalCity = model.isExternalCityHotel
         val locationName = hotel.city.name.takeIf { isShownSimilarHotelExternalCity }
             ?: hotel.districts.firstOrNull()?.name
-        findViewById<TextView>(R.id.locationBadgeView)!!.apply {
+        findViewById<TextView>(R.id.locationBadgeView).apply {
             if (locationName != null) {
                 isVisible = true
                 text = locationName
@@ -242,7 +242,7 @@ class HotelListItemView(context: Context, attrs: AttributeSet? = null) :
             && hotel.distanceToCenter > 5000
             && hotel.nearestPoisByCategory["metro_station"]?.second?.let { it < 900 } == true
         ) {
-            findViewById<TextView>(R.id.distanceBadgeView)!!.isVisible = true
+            findViewById<TextView>(R.id.distanceBadgeView).isVisible = true
             bindDistanceBadge(
                 unitSystem = model.unitSystem,
                 badgeIcon = distanceBadgeIcon(
@@ -253,7 +253,7 @@ class HotelListItemView(context: Context, attrs: AttributeSet? = null) :
                 distance = hotel.nearestPoisByCategory["metro_station"]!!.second
             )
         } else if (distanceTarget != null && distance != null) {
-            findViewById<TextView>(R.id.distanceBadgeView)!!.isVisible = true
+            findViewById<TextView>(R.id.distanceBadgeView).isVisible = true
             bindDistanceBadge(
                 unitSystem = model.unitSystem,
                 badgeIcon = distanceBadgeIcon(distanceTarget, hotel.city.id),
@@ -261,7 +261,7 @@ class HotelListItemView(context: Context, attrs: AttributeSet? = null) :
                 distance = distance
             )
         } else {
-            findViewById<TextView>(R.id.distanceBadgeView)!!.isGone = true
+            findViewById<TextView>(R.id.distanceBadgeView).isGone = true
         }
     }
 
@@ -271,10 +271,10 @@ class HotelListItemView(context: Context, attrs: AttributeSet? = null) :
         badgeTitle: String,
         distance: Int
     ) {
-        findViewById<TextView>(R.id.distanceBadgeView)!!.setCompoundDrawablesRelativeWithIntrinsicBounds(
+        findViewById<TextView>(R.id.distanceBadgeView).setCompoundDrawablesRelativeWithIntrinsicBounds(
             getDrawable(badgeIcon), null, null, null
         )
-        findViewById<TextView>(R.id.distanceBadgeView)!!.text = DistanceFormatter(resources)
+        findViewById<TextView>(R.id.distanceBadgeView).text = DistanceFormatter(resources)
             .formatShortWithFirstKmScaledToMeters(distance, unitSystem) + " - " + badgeTitle
     }
 
@@ -330,13 +330,13 @@ class HotelListItemView(context: Context, attrs: AttributeSet? = null) :
     }
 
     private fun bindPriceUnknown(isLoading: Boolean, model: HotelListItemViewModel) {
-        findViewById<MaterialProgressBar>(R.id.priceProgress)!!.isVisible = isLoading
-        findViewById<ImageView>(R.id.priceChevronRightIcon)!!.isGone = true
-        findViewById<Group>(R.id.priceLabelGroup)!!.isGone = true
-        findViewById<TextView>(R.id.priceDiscountView)!!.isGone = true
-        findViewById<TextView>(R.id.priceOptionsView)!!?.isVisible = false
-        findViewById<TextView>(R.id.priceUpsaleView)!!?.isVisible = false
-        findViewById<TextView>(R.id.price)!!.apply {
+        findViewById<MaterialProgressBar>(R.id.priceProgress).isVisible = isLoading
+        findViewById<ImageView>(R.id.priceChevronRightIcon).isGone = true
+        findViewById<Group>(R.id.priceLabelGroup).isGone = true
+        findViewById<TextView>(R.id.priceDiscountView).isGone = true
+        findViewById<TextView>(R.id.priceOptionsView)?.isVisible = false
+        findViewById<TextView>(R.id.priceUpsaleView)?.isVisible = false
+        findViewById<TextView>(R.id.price).apply {
             isInvisible = model.hotel.offers.isEmpty()
             setTextColor(priceColorDefault)
             text = model.hotel.minPriceOffer?.let { minPriceOffer ->
@@ -353,7 +353,7 @@ class HotelListItemView(context: Context, attrs: AttributeSet? = null) :
                 }
             } ?: "-"
         }
-        findViewById<PriceGroupView>(R.id.priceGroup)!!.apply {
+        findViewById<PriceGroupView>(R.id.priceGroup).apply {
             isVisible = model.hotel.offers.isEmpty()
             setTextColor(priceColorDefault)
             bindTo(
@@ -362,7 +362,7 @@ class HotelListItemView(context: Context, attrs: AttributeSet? = null) :
                     .getSign(currency = model.searchParams?.additionalData?.currency ?: model.currency)
             )
         }
-        findViewById<TextView>(R.id.priceDetails)!!.apply {
+        findViewById<TextView>(R.id.priceDetails).apply {
             setTextColor(priceColorDefault)
             text = if (isLoading) {
                 getString(
@@ -376,56 +376,56 @@ class HotelListItemView(context: Context, attrs: AttributeSet? = null) :
     }
 
     private fun bindSoldOut() {
-        findViewById<MaterialProgressBar>(R.id.priceProgress)!!.isGone = true
-        findViewById<ImageView>(R.id.priceChevronRightIcon)!!.isGone = true
-        findViewById<TextView>(R.id.price)!!.isVisible = true
-        findViewById<PriceGroupView>(R.id.priceGroup)!!.isGone = true
-        findViewById<Group>(R.id.priceLabelGroup)!!.isGone = true
-        findViewById<TextView>(R.id.priceDiscountView)!!.isGone = true
-        findViewById<TextView>(R.id.priceOptionsView)!!?.isVisible = false
-        findViewById<TextView>(R.id.priceUpsaleView)!!?.isVisible = false
-        findViewById<TextView>(R.id.price)!!.apply {
+        findViewById<MaterialProgressBar>(R.id.priceProgress).isGone = true
+        findViewById<ImageView>(R.id.priceChevronRightIcon).isGone = true
+        findViewById<TextView>(R.id.price).isVisible = true
+        findViewById<PriceGroupView>(R.id.priceGroup).isGone = true
+        findViewById<Group>(R.id.priceLabelGroup).isGone = true
+        findViewById<TextView>(R.id.priceDiscountView).isGone = true
+        findViewById<TextView>(R.id.priceOptionsView)?.isVisible = false
+        findViewById<TextView>(R.id.priceUpsaleView)?.isVisible = false
+        findViewById<TextView>(R.id.price).apply {
             text = getString(R.string.hl_hotel_price_sold_out)
             setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0)
             compoundDrawablePadding = 0
             setTextColor(priceColorSoldOut)
         }
-        findViewById<TextView>(R.id.priceDetails)!!.apply {
+        findViewById<TextView>(R.id.priceDetails).apply {
             text = getString(R.string.hl_hotel_price_sold_out_description)
             setTextColor(priceColorSoldOut)
         }
     }
 
     private fun bindNoOffers() {
-        findViewById<MaterialProgressBar>(R.id.priceProgress)!!.isGone = true
-        findViewById<ImageView>(R.id.priceChevronRightIcon)!!.isGone = true
-        findViewById<TextView>(R.id.price)!!.isVisible = true
-        findViewById<PriceGroupView>(R.id.priceGroup)!!.isGone = true
-        findViewById<Group>(R.id.priceLabelGroup)!!.isGone = true
-        findViewById<TextView>(R.id.priceDiscountView)!!.isGone = true
-        findViewById<TextView>(R.id.priceOptionsView)!!?.isVisible = false
-        findViewById<TextView>(R.id.priceUpsaleView)!!?.isVisible = false
-        findViewById<TextView>(R.id.price)!!.apply {
+        findViewById<MaterialProgressBar>(R.id.priceProgress).isGone = true
+        findViewById<ImageView>(R.id.priceChevronRightIcon).isGone = true
+        findViewById<TextView>(R.id.price).isVisible = true
+        findViewById<PriceGroupView>(R.id.priceGroup).isGone = true
+        findViewById<Group>(R.id.priceLabelGroup).isGone = true
+        findViewById<TextView>(R.id.priceDiscountView).isGone = true
+        findViewById<TextView>(R.id.priceOptionsView)?.isVisible = false
+        findViewById<TextView>(R.id.priceUpsaleView)?.isVisible = false
+        findViewById<TextView>(R.id.price).apply {
             text = getString(R.string.hl_hotel_price_no_rooms)
             setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0)
             compoundDrawablePadding = 0
             setTextColor(priceColorDefault)
         }
-        findViewById<TextView>(R.id.priceDetails)!!.apply {
+        findViewById<TextView>(R.id.priceDetails).apply {
             text = getString(R.string.hl_on_these_dates)
             setTextColor(priceColorDefault)
         }
     }
 
     private fun bindOffers(model: HotelListItemViewModel) {
-        findViewById<MaterialProgressBar>(R.id.priceProgress)!!.isGone = true
-        findViewById<ImageView>(R.id.priceChevronRightIcon)!!.isVisible = true
-        findViewById<TextView>(R.id.price)!!.isVisible = true
-        findViewById<PriceGroupView>(R.id.priceGroup)!!.isGone = true
-        findViewById<Group>(R.id.priceLabelGroup)!!.isGone = true
-        findViewById<TextView>(R.id.priceDiscountView)!!.isGone = true
-        findViewById<TextView>(R.id.priceOptionsView)!!?.isVisible = false
-        findViewById<TextView>(R.id.priceUpsaleView)!!?.isVisible = false
+        findViewById<MaterialProgressBar>(R.id.priceProgress).isGone = true
+        findViewById<ImageView>(R.id.priceChevronRightIcon).isVisible = true
+        findViewById<TextView>(R.id.price).isVisible = true
+        findViewById<PriceGroupView>(R.id.priceGroup).isGone = true
+        findViewById<Group>(R.id.priceLabelGroup).isGone = true
+        findViewById<TextView>(R.id.priceDiscountView).isGone = true
+        findViewById<TextView>(R.id.priceOptionsView)?.isVisible = false
+        findViewById<TextView>(R.id.priceUpsaleView)?.isVisible = false
         val minPriceOffer = model.hotel.minPriceOffer
         val searchParams = checkNotNull(model.searchParams)
         val numNights = searchParams.calendarData.nightsCount
@@ -453,13 +453,13 @@ class HotelListItemView(context: Context, attrs: AttributeSet? = null) :
 
         minPriceOffer?.let {
             if (it.options.available != 0) {
-                findViewById<Group>(R.id.priceLabelGroup)!!.isVisible = true
-                findViewById<TextView>(R.id.priceLabel)!!.text = getQuantityString(
+                findViewById<Group>(R.id.priceLabelGroup).isVisible = true
+                findViewById<TextView>(R.id.priceLabel).text = getQuantityString(
                     R.plurals.hl_hotel_list_item_last_rooms,
                     it.options.available,
                     it.options.available
                 ).capitalize()
-                findViewById<View>(R.id.priceLabelBackground)!!.background = priceLabelLastRoomsBackground
+                findViewById<View>(R.id.priceLabelBackground).background = priceLabelLastRoomsBackground
             }
             if (!model.fromSuggestions) {
                 bindPriceOptions(it.options)
@@ -479,13 +479,13 @@ class HotelListItemView(context: Context, attrs: AttributeSet? = null) :
             price = priceValue(discount.oldPrice, totalPricePerNight, numNights),
             currency = currency
         )
-        findViewById<TextView>(R.id.price)!!.apply {
+        findViewById<TextView>(R.id.price).apply {
             text = src
             setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0)
             compoundDrawablePadding = 0
             setTextColor(priceColorDiscount)
         }
-        findViewById<TextView>(R.id.priceDetails)!!.apply {
+        findViewById<TextView>(R.id.priceDetails).apply {
             text = SpannableString(priceOld).apply {
                 setSpan(
                     StrikethroughSpan(),
@@ -496,41 +496,41 @@ class HotelListItemView(context: Context, attrs: AttributeSet? = null) :
             }
             setTextColor(priceColorDiscount)
         }
-        findViewById<TextView>(R.id.priceDiscountView)!!.apply {
+        findViewById<TextView>(R.id.priceDiscountView).apply {
             text = "${discount.changePercentage}%"
             isVisible = true
         }
 
-        findViewById<Group>(R.id.priceLabelGroup)!!.isVisible = true
-        findViewById<TextView>(R.id.priceLabel)!!.text = getString(R.string.hl_discount).capitalize()
-        findViewById<View>(R.id.priceLabelBackground)!!.background = priceLabelDiscountBackground
+        findViewById<Group>(R.id.priceLabelGroup).isVisible = true
+        findViewById<TextView>(R.id.priceLabel).text = getString(R.string.hl_discount).capitalize()
+        findViewById<View>(R.id.priceLabelBackground).background = priceLabelDiscountBackground
     }
 
     private fun bindSpecialOfferPrice(src: String, totalPricePerNight: Boolean, numNights: Int) {
-        findViewById<TextView>(R.id.price)!!.apply {
+        findViewById<TextView>(R.id.price).apply {
             text = src
             setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.hl_ic_flash, 0, 0, 0)
             compoundDrawablePadding = priceDrawablePadding
             setTextColor(priceColorSpecialOffer)
         }
-        findViewById<TextView>(R.id.priceDetails)!!.apply {
+        findViewById<TextView>(R.id.priceDetails).apply {
             text = numNightsText(totalPricePerNight, numNights)
             setTextColor(priceColorSpecialOffer)
         }
 
-        findViewById<Group>(R.id.priceLabelGroup)!!.isVisible = true
-        findViewById<TextView>(R.id.priceLabel)!!.text = getString(R.string.hl_special_offer, "").capitalize()
-        findViewById<View>(R.id.priceLabelBackground)!!.background = priceLabelSpecialOfferBackground
+        findViewById<Group>(R.id.priceLabelGroup).isVisible = true
+        findViewById<TextView>(R.id.priceLabel).text = getString(R.string.hl_special_offer, "").capitalize()
+        findViewById<View>(R.id.priceLabelBackground).background = priceLabelSpecialOfferBackground
     }
 
     private fun bindDefaultPrice(src: String, totalPricePerNight: Boolean, numNights: Int) {
-        findViewById<TextView>(R.id.price)!!.apply {
+        findViewById<TextView>(R.id.price).apply {
             text = src
             setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0)
             compoundDrawablePadding = 0
             setTextColor(priceColorDefault)
         }
-        findViewById<TextView>(R.id.priceDetails)!!.apply {
+        findViewById<TextView>(R.id.priceDetails).apply {
             text = numNightsText(totalPricePerNight, numNights)
             setTextColor(priceColorDefault)
         }
@@ -545,25 +545,25 @@ class HotelListItemView(context: Context, attrs: AttributeSet? = null) :
     private fun bindDates(model: HotelListItemViewModel) {
         val searchParams = model.searchParams
         if (model.fromFavorites && searchParams != null) {
-            findViewById<TextView>(R.id.datesTextView)!!?.text = getString(
+            findViewById<TextView>(R.id.datesTextView)?.text = getString(
                 R.string.hl_short_dates,
                 searchParams.calendarData.checkIn.short_(),
                 searchParams.calendarData.checkOut.short_()
             )
-            findViewById<TextView>(R.id.datesTextView)!!?.isVisible = true
+            findViewById<TextView>(R.id.datesTextView)?.isVisible = true
         } else {
-            findViewById<TextView>(R.id.datesTextView)!!?.isVisible = false
+            findViewById<TextView>(R.id.datesTextView)?.isVisible = false
         }
     }
 
     private fun bindTitle(model: HotelListItemViewModel) {
         val hotel = model.hotel.hotel
-        findViewById<TextView>(R.id.name)!!.text = hotel.name
+        findViewById<TextView>(R.id.name).text = hotel.name
         if (hotel.stars > 0) {
-            findViewById<HotelStarRatingView>(R.id.stars)!!.isVisible = true
+            findViewById<HotelStarRatingView>(R.id.stars).isVisible = true
             findViewById<HotelStarRatingView>(R.id.stars)!!.numStars = hotel.stars
         } else {
-            findViewById<HotelStarRatingView>(R.id.stars)!!.isGone = true
+            findViewById<HotelStarRatingView>(R.id.stars).isGone = true
         }
     }
 
@@ -588,8 +588,8 @@ class HotelListItemView(context: Context, attrs: AttributeSet? = null) :
                 append(getString(R.string.hl_hotel_room_option_refund))
             }
         }.takeIf { it.isNotEmpty() }?.let {
-            findViewById<TextView>(R.id.priceOptionsView)!!?.text = it
-            findViewById<TextView>(R.id.priceOptionsView)!!?.isVisible = true
+            findViewById<TextView>(R.id.priceOptionsView)?.text = it
+            findViewById<TextView>(R.id.priceOptionsView)?.isVisible = true
         }
     }
 
@@ -608,18 +608,18 @@ class HotelListItemView(context: Context, attrs: AttributeSet? = null) :
                 ),
                 currency = checkNotNull(model.searchParams).additionalData.currency
             )
-            findViewById<TextView>(R.id.priceUpsaleView)!!?.isVisible = true
-            findViewById<TextView>(R.id.priceUpsaleView)!!?.text =
+            findViewById<TextView>(R.id.priceUpsaleView)?.isVisible = true
+            findViewById<TextView>(R.id.priceUpsaleView)?.text =
                 getString(R.string.hl_upsale_breakfast, " +$upsalePriceText")
         }
     }
 
     private fun bindDebugInfo(model: HotelListItemViewModel) {
         if (showHotelListItemDebugViewPref.get() && !model.fromFavorites) {
-            findViewById<HotelListItemDebugView>(R.id.debugView)!!.isVisible = true
-            findViewById<HotelListItemDebugView>(R.id.debugView)!!.bind(model)
+            findViewById<HotelListItemDebugView>(R.id.debugView).isVisible = true
+            findViewById<HotelListItemDebugView>(R.id.debugView).bind(model)
         } else {
-            findViewById<HotelListItemDebugView>(R.id.debugView)!!.isGone = true
+            findViewById<HotelListItemDebugView>(R.id.debugView).isGone = true
         }
     }
 

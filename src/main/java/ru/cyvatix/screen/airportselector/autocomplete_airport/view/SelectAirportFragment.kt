@@ -65,13 +65,13 @@ class SelectAirportFragment : BaseMvpFragment<SelectAirportMvpView, SelectAirpor
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         if (isTablet) {
-            autocompleteView = view.findViewById(R.id.select_airport_tablet_header)!!
+            autocompleteView = view.findViewById(R.id.select_airport_tablet_header)
             // Safe cast: a layout whose tablet header is not an AutocompleteTabletView just gets
             // no background.
             initBackground(autocompleteView as? AutocompleteTabletView, pickerType)
             setTitle(chooseTitle())
         } else {
-            autocompleteView = view.findViewById(R.id.autocompletePhoneView)!!
+            autocompleteView = view.findViewById(R.id.autocompletePhoneView)
         }
         autocompleteView.setHintText(makeHintText())
         autocompleteView.onSearchTextChanged = presenter::onSearchTextChanged
@@ -136,7 +136,7 @@ class SelectAirportFragment : BaseMvpFragment<SelectAirportMvpView, SelectAirpor
         selectAirportAdapter.setHighlightedString("")
         selectAirportAdapter.swapItems(autocompleteItems, appearWithMovableAnimation)
         // Jumps back to the top so a new result set is not shown from the old scroll position.
-        view!!.findViewById<RecyclerView>(R.id.rvSelectedAirport)!!.scrollToPosition(0)
+        view!!.findViewById<RecyclerView>(R.id.rvSelectedAirport).scrollToPosition(0)
     }
 
     override fun updateItemsWithoutAnimation(autocompleteItems: List<AutocompleteItem>, text: String) {
@@ -207,7 +207,7 @@ class SelectAirportFragment : BaseMvpFragment<SelectAirportMvpView, SelectAirpor
     private fun setUpViews(v: View) {
         // Uses the fragment's view rather than the parameter; both are the inflated root when
         // called from onViewCreated.
-        val rv = view!!.findViewById<RecyclerView>(R.id.rvSelectedAirport)!!.apply {
+        val rv = view!!.findViewById<RecyclerView>(R.id.rvSelectedAirport).apply {
             this.setHasFixedSize(false)
             this.setOnTouchListener(object : View.OnTouchListener {
 
@@ -253,7 +253,7 @@ class SelectAirportFragment : BaseMvpFragment<SelectAirportMvpView, SelectAirpor
 
     private fun createRecyclerViewAdapter() {
         selectAirportAdapter = SelectAirportAdapter(presenter)
-        view!!.findViewById<RecyclerView>(R.id.rvSelectedAirport)!!.adapter = selectAirportAdapter
+        view!!.findViewById<RecyclerView>(R.id.rvSelectedAirport).adapter = selectAirportAdapter
     }
 
     private fun initBackground(

@@ -28,13 +28,13 @@ class AssistedBaggageView(
         if (!isVisible) {
             return
         }
-        findViewById<TextView>(R.id.titleView)!!.text = buildTitle(viewModel)
+        findViewById<TextView>(R.id.titleView).text = buildTitle(viewModel)
         val price = viewModel.extraBaggagePrice()
-        findViewById<TextView>(R.id.priceChangeView)!!.text =
+        findViewById<TextView>(R.id.priceChangeView).text =
             if (price == 0.0) "" else "+${PriceUtil.formatPriceInCurrency(price, viewModel.currency)}"
-        findViewById<RecyclerView>(R.id.recyclerView)!!.layoutManager = LinearLayoutManager(context)
+        findViewById<RecyclerView>(R.id.recyclerView).layoutManager = LinearLayoutManager(context)
         // A fresh adapter per bind keeps the list in step with the view model's current counts.
-        findViewById<RecyclerView>(R.id.recyclerView)!!.adapter =
+        findViewById<RecyclerView>(R.id.recyclerView).adapter =
             AssistedBaggageItemAdapter(items, object : ExtraBaggageAdapterDelegate.Listener {
                 override fun onAddBaggage(weight: String, price: Double) {
                     onAddBaggage(weight, price)

@@ -51,7 +51,7 @@ class AssistedContactsDelegate(
             // A holder can be rebound to another item without being recycled; clearing first keeps
             // only the newest view model receiving updates.
             disposables.clear()
-            val assistedContactsView = containerView.findViewById<AssistedContactsView>(R.id.assistedContactsView)!!
+            val assistedContactsView = containerView.findViewById<AssistedContactsView>(R.id.assistedContactsView)
             assistedContactsView.bind(viewModel)
             assistedContactsView.observe()
                 .subscribeBy(

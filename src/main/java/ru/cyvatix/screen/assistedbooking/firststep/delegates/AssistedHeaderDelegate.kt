@@ -25,7 +25,7 @@ class AssistedHeaderDelegate(
             .inflate(R.layout.view_assisted_first_step_header, parent, false)
         // The title depends only on the app label, not on the item, so it is set once per created
         // view.
-        view.findViewById<TextView>(R.id.tvTitle)!!.text = view.getString(
+        view.findViewById<TextView>(R.id.tvTitle).text = view.getString(
             R.string.assisted_first_step_header_title,
             view.context.packageManager.getApplicationLabel(view.context.applicationInfo).toString()
         )
@@ -66,7 +66,7 @@ class AssistedHeaderDelegate(
 
         fun bind(viewModel: AssistedHeaderViewModel) {
             itemView
-                .findViewById<ImageView>(R.id.ivHelpIcon)!!
+                .findViewById<ImageView>(R.id.ivHelpIcon)
                 .setOnClickListener(
                     object : MonkeySafeClickListener() {
                         override fun onSafeClick(v: View) {
@@ -74,7 +74,7 @@ class AssistedHeaderDelegate(
                         }
                     }
                 )
-            itemView.findViewById<TextView>(R.id.tvSubtitle)!!.text = itemView.resources.getString(
+            itemView.findViewById<TextView>(R.id.tvSubtitle).text = itemView.resources.getString(
                 R.string.assisted_first_step_header_subtitle,
                 viewModel.agencyName
             )
@@ -88,7 +88,7 @@ class AssistedHeaderDelegate(
                 // The mask is taller, so only its bottom rows are kept, at full width. For
                 // example, a 600 px mask on a 400 px header keeps rows 200 to 599.
                 scaleDelta > 0 -> {
-                    itemView.findViewById<ImageView>(R.id.ivMask)!!.setImageBitmap(
+                    itemView.findViewById<ImageView>(R.id.ivMask).setImageBitmap(
                         Bitmap.createBitmap(
                             bitmap,
                             0,
@@ -105,7 +105,7 @@ class AssistedHeaderDelegate(
                 scaleDelta < 0 -> {
                     val scaleFactor = view.height.toFloat() / bitmap.height
                     val scaledWidth = (bitmap.width * scaleFactor).toInt()
-                    itemView.findViewById<ImageView>(R.id.ivMask)!!.setImageBitmap(
+                    itemView.findViewById<ImageView>(R.id.ivMask).setImageBitmap(
                         Bitmap.createScaledBitmap(
                             bitmap,
                             scaledWidth,
@@ -115,7 +115,7 @@ class AssistedHeaderDelegate(
                     )
                 }
                 else -> {
-                    itemView.findViewById<ImageView>(R.id.ivMask)!!.setImageBitmap(bitmap)
+                    itemView.findViewById<ImageView>(R.id.ivMask).setImageBitmap(bitmap)
                 }
             }
         }

@@ -33,7 +33,7 @@ class AssistedKiwiGuaranteeView(context: Context, attrs: AttributeSet) : Constra
     }
 
     private fun setUpDescription() {
-        val descriptionView = findViewById<TextView>(R.id.descriptionView)!!
+        val descriptionView = findViewById<TextView>(R.id.descriptionView)
         // Without LinkMovementMethod the ClickableSpan below never receives taps.
         descriptionView.movementMethod = LinkMovementMethod.getInstance()
         descriptionView.text = buildSpannedString {

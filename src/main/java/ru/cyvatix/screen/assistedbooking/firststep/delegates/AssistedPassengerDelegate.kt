@@ -49,7 +49,7 @@ class AssistedPassengerDelegate(
         var disposables = CompositeDisposable()
 
         fun bind(model: AssistedPassengerViewModel) {
-            with(itemView.findViewById<DocumentDetailsView>(R.id.vDocumentDetails)!!) {
+            with(itemView.findViewById<DocumentDetailsView>(R.id.vDocumentDetails)) {
                 // Input is restricted to Latin characters unless the booking is Pobeda-assisted.
                 onlyLatin = !model.isPobedaAssisted
                 type = DocumentDetailsView.Type.ASSISTED_BOOKING

@@ -48,7 +48,7 @@ class AssistedPassengersFooterDelegate(private val listener: AssistedPassengersF
             with(itemView) {
                 // Listeners are set again on every bind, so a reused holder always forwards to
                 // this delegate's listener.
-                findViewById<AssistedBookingFirstStepPassengersFooterView>(R.id.footerView)!!
+                findViewById<AssistedBookingFirstStepPassengersFooterView>(R.id.footerView)
                     .setListeners(
                         termsOfUseClicked = {
                             listener.termsOfUseClicked()
@@ -62,7 +62,7 @@ class AssistedPassengersFooterDelegate(private val listener: AssistedPassengersF
                     )
             }
             // The data is applied after the listeners are attached.
-            itemView.findViewById<AssistedBookingFirstStepPassengersFooterView>(R.id.footerView)!!.setData(model)
+            itemView.findViewById<AssistedBookingFirstStepPassengersFooterView>(R.id.footerView).setData(model)
         }
     }
 

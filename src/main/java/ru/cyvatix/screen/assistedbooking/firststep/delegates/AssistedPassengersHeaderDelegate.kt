@@ -59,7 +59,7 @@ class AssistedPassengersHeaderDelegate(
     ) : RecyclerView.ViewHolder(containerView), LayoutContainer {
 
         fun bind(model: AssistedPassengersHeaderViewModel) {
-            containerView.findViewById<TextView>(R.id.tvSubtitle)!!.setText(
+            containerView.findViewById<TextView>(R.id.tvSubtitle).setText(
                 if (model.isPobedaAssisted) {
                     R.string.assisted_first_step_passenger_pobeda_subtitle
                 } else {
@@ -68,7 +68,7 @@ class AssistedPassengersHeaderDelegate(
             )
             // Set on every bind, replacing whatever listener a recycled holder carried from its
             // previous item.
-            containerView.findViewById<TextView>(R.id.tvSelectFromDocuments)!!.setOnClickListener(object : MonkeySafeClickListener() {
+            containerView.findViewById<TextView>(R.id.tvSelectFromDocuments).setOnClickListener(object : MonkeySafeClickListener() {
                 override fun onSafeClick(v: View) {
                     listener.onSelectFromDocumentsClicked()
                 }

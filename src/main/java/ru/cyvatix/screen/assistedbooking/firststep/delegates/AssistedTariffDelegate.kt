@@ -54,7 +54,7 @@ class AssistedTariffDelegate(
             // The last callback writes the state reported by TariffGroupView onto the view model.
             // That way it stays with the item rather than with the holder, which may be recycled
             // for another item.
-            itemView.findViewById<TariffGroupView>(R.id.tariffGroup)!!.setData(
+            itemView.findViewById<TariffGroupView>(R.id.tariffGroup).setData(
                 viewModel,
                 listener::onTariffSelected,
                 listener::onTariffInfoClicked,

@@ -51,7 +51,7 @@ class AssistedTicketInfoDelegate(
         fun bind(viewModel: AssistedTicketViewModel) {
             // setData runs on every bind, so a reused view always gets this item's model and a
             // fresh click callback.
-            itemView.findViewById<AssistedTicketInfoView>(R.id.ticketInfo)!!.setData(viewModel) { listener.ticketInfoClicked() }
+            itemView.findViewById<AssistedTicketInfoView>(R.id.ticketInfo).setData(viewModel) { listener.ticketInfoClicked() }
         }
     }
 

@@ -34,7 +34,7 @@ class TariffGroupView(
     override fun onFinishInflate() {
         super.onFinishInflate()
         isSaveEnabled = true
-        with(findViewById<RecyclerView>(R.id.rvTariffGroup)!!) {
+        with(findViewById<RecyclerView>(R.id.rvTariffGroup)) {
             layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
             setHasFixedSize(true)
             if (AndroidUtils.isTablet(context)) {
@@ -77,12 +77,12 @@ class TariffGroupView(
         // to onMeasure.
         if (measured) {
             if (hasSavedState) {
-                findViewById<RecyclerView>(R.id.rvTariffGroup)!!.smoothScrollToPosition(selectedTariffPosition)
+                findViewById<RecyclerView>(R.id.rvTariffGroup).smoothScrollToPosition(selectedTariffPosition)
                 // Fades the list back in; relies on the alpha having been lowered elsewhere while
                 // restoring.
-                findViewById<RecyclerView>(R.id.rvTariffGroup)!!.animate().setDuration(1L).alpha(1F).start()
+                findViewById<RecyclerView>(R.id.rvTariffGroup).animate().setDuration(1L).alpha(1F).start()
             } else {
-                findViewById<RecyclerView>(R.id.rvTariffGroup)!!.scrollToPosition(selectedTariffPosition)
+                findViewById<RecyclerView>(R.id.rvTariffGroup).scrollToPosition(selectedTariffPosition)
             }
         } else {
             scrollToSelectedOnMeasured = true
@@ -95,7 +95,7 @@ class TariffGroupView(
      */
     private fun restoreRecyclerViewState(viewModel: TariffGroupViewModel) {
         viewModel.recyclerSavedState?.let {
-            val layoutManager = findViewById<RecyclerView>(R.id.rvTariffGroup)!!.layoutManager
+            val layoutManager = findViewById<RecyclerView>(R.id.rvTariffGroup).layoutManager
             if (measured) {
                 layoutManager?.onRestoreInstanceState(it)
             } else {
@@ -144,7 +144,7 @@ class TariffGroupView(
      */
     override fun onDetachedFromWindow() {
         onSaveState?.let {
-            val layoutManager = findViewById<RecyclerView>(R.id.rvTariffGroup)!!.layoutManager
+            val layoutManager = findViewById<RecyclerView>(R.id.rvTariffGroup).layoutManager
             it.invoke(layoutManager?.onSaveInstanceState())
         }
         super.onDetachedFromWindow()
@@ -154,10 +154,10 @@ class TariffGroupView(
         // first() throws when no tariff is selected; a selected tariff without a link hides the
         // help text.
         val link = viewModel.tariffList.first { it.isSelected }.link ?: run {
-            findViewById<TextView>(R.id.tvFullInfo)!!.visibility = View.GONE
+            findViewById<TextView>(R.id.tvFullInfo).visibility = View.GONE
             return
         }
-        findViewById<TextView>(R.id.tvFullInfo)!!.visibility = View.VISIBLE
+        findViewById<TextView>(R.id.tvFullInfo).visibility = View.VISIBLE
         val fullInfoText = resources.getString(R.string.tariff_full_info, viewModel.agencyName)
         val fullInfoSpannableString = SpannableString(fullInfoText)
         val clickableSpan = object : ClickableSpan() {
@@ -179,7 +179,7 @@ class TariffGroupView(
             Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
         )
 
-        with(findViewById<TextView>(R.id.tvFullInfo)!!) {
+        with(findViewById<TextView>(R.id.tvFullInfo)) {
             text = fullInfoSpannableString
             // LinkMovementMethod is required for the ClickableSpan to receive taps.
             movementMethod = LinkMovementMethod.getInstance()

@@ -14,10 +14,10 @@ import ru.cyvatix.utils.PriceUtil
 class TariffView(context: Context?, attrs: AttributeSet?) : ConstraintLayout(context, attrs) {
 
     fun setData(viewModel: TariffViewModel) {
-        findViewById<TextView>(R.id.tvName)!!.text = viewModel.name
+        findViewById<TextView>(R.id.tvName).text = viewModel.name
         // A null or blank name hides the label entirely rather than leaving an empty gap.
-        findViewById<TextView>(R.id.tvName)!!.isGone = viewModel.name.isNullOrBlank()
-        findViewById<TextView>(R.id.tvPrice)!!.text = PriceUtil.formatPriceInCurrency(viewModel.price, viewModel.currency)
+        findViewById<TextView>(R.id.tvName).isGone = viewModel.name.isNullOrBlank()
+        findViewById<TextView>(R.id.tvPrice).text = PriceUtil.formatPriceInCurrency(viewModel.price, viewModel.currency)
 
         // Selection drives both the view's selected state and the label, so they must be set
         // together to stay consistent.
@@ -27,15 +27,15 @@ class TariffView(context: Context?, attrs: AttributeSet?) : ConstraintLayout(con
 
         // Every feature row goes through asString, so each status maps to exactly one text and the
         // when stays exhaustive.
-        findViewById<TextView>(R.id.tvMiles)!!.text = asString(viewModel.miles)
-        findViewById<TextView>(R.id.tvRefund)!!.text = asString(viewModel.refund)
-        findViewById<TextView>(R.id.tvChanging)!!.text = asString(viewModel.changing)
-        findViewById<TextView>(R.id.tvUpgradeForMiles)!!.text = asString(viewModel.upgrade)
-        findViewById<TextView>(R.id.tvSeatSelection)!!.text = asString(viewModel.canChooseSeats)
+        findViewById<TextView>(R.id.tvMiles).text = asString(viewModel.miles)
+        findViewById<TextView>(R.id.tvRefund).text = asString(viewModel.refund)
+        findViewById<TextView>(R.id.tvChanging).text = asString(viewModel.changing)
+        findViewById<TextView>(R.id.tvUpgradeForMiles).text = asString(viewModel.upgrade)
+        findViewById<TextView>(R.id.tvSeatSelection).text = asString(viewModel.canChooseSeats)
     }
 
     private fun setUpBaggage(baggageInfo: BaggageInfo) {
-        findViewById<TextView>(R.id.tvBaggage)!!.setText(
+        findViewById<TextView>(R.id.tvBaggage).setText(
             when (baggageInfo.bagsType) {
                 // Only one to three included bags have dedicated strings; any other count,
                 // including zero, falls back to "no info".
@@ -58,7 +58,7 @@ class TariffView(context: Context?, attrs: AttributeSet?) : ConstraintLayout(con
      */
     private fun setUpSelectionText(isSelected: Boolean) {
         if (isSelected) {
-            val tvTariffSelection = findViewById<TextView>(R.id.tvTariffSelection)!!
+            val tvTariffSelection = findViewById<TextView>(R.id.tvTariffSelection)
             tvTariffSelection.setCompoundDrawablesWithIntrinsicBounds(
                 VectorDrawableCompat.create(
                     tvTariffSelection.resources,
@@ -75,7 +75,7 @@ class TariffView(context: Context?, attrs: AttributeSet?) : ConstraintLayout(con
 
             tvTariffSelection.setText(R.string.selected_tariff)
         } else {
-            val tvTariffSelection = findViewById<TextView>(R.id.tvTariffSelection)!!
+            val tvTariffSelection = findViewById<TextView>(R.id.tvTariffSelection)
             tvTariffSelection.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null)
             tvTariffSelection.compoundDrawablePadding = 0
 

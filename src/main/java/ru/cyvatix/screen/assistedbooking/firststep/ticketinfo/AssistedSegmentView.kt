@@ -16,18 +16,18 @@ import ru.cyvatix.utils.DateUtils
 class AssistedSegmentView(context: Context, attrs: AttributeSet) : ConstraintLayout(context, attrs) {
 
     fun setData(viewModel: AssistedSegmentViewModel) {
-        findViewById<TextView>(R.id.tvDepartureTime)!!.text = convertTime(viewModel.departureTime)
-        findViewById<TextView>(R.id.tvDepartureDate)!!.text = convertDate(viewModel.departureDate)
-        findViewById<TextView>(R.id.tvDepartureName)!!.text = viewModel.departureCity
-        findViewById<TextView>(R.id.tvDepartureAirport)!!.text = getString(
+        findViewById<TextView>(R.id.tvDepartureTime).text = convertTime(viewModel.departureTime)
+        findViewById<TextView>(R.id.tvDepartureDate).text = convertDate(viewModel.departureDate)
+        findViewById<TextView>(R.id.tvDepartureName).text = viewModel.departureCity
+        findViewById<TextView>(R.id.tvDepartureAirport).text = getString(
             R.string.assisted_segment_airport_name,
             viewModel.departureAirport,
             viewModel.departureIata
         )
-        findViewById<TextView>(R.id.tvArrivalTime)!!.text = convertTime(viewModel.arrivalTime)
-        findViewById<TextView>(R.id.tvArrivalDate)!!.text = convertDate(viewModel.arrivalDate)
-        findViewById<TextView>(R.id.tvArrivalName)!!.text = viewModel.arrivalCity
-        findViewById<TextView>(R.id.tvArrivalAirport)!!.text = getString(
+        findViewById<TextView>(R.id.tvArrivalTime).text = convertTime(viewModel.arrivalTime)
+        findViewById<TextView>(R.id.tvArrivalDate).text = convertDate(viewModel.arrivalDate)
+        findViewById<TextView>(R.id.tvArrivalName).text = viewModel.arrivalCity
+        findViewById<TextView>(R.id.tvArrivalAirport).text = getString(
             R.string.assisted_segment_airport_name,
             viewModel.arrivalAirport,
             viewModel.arrivalIata
@@ -38,15 +38,15 @@ class AssistedSegmentView(context: Context, attrs: AttributeSet) : ConstraintLay
     private fun setUpStopovers(stopovers: List<AssistedStopOverViewModel>) {
         // Clearing first keeps stopovers from piling up when setData is called again on the same
         // view.
-        findViewById<LinearLayout>(R.id.stopoversLayout)!!.removeAllViews()
+        findViewById<LinearLayout>(R.id.stopoversLayout).removeAllViews()
 
         stopovers.forEach {
-            val layout = findViewById<LinearLayout>(R.id.stopoversLayout)!!
+            val layout = findViewById<LinearLayout>(R.id.stopoversLayout)
             val inflater = layout.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
             // Passing the parent with attachToRoot false applies its layout params; the view is
             // attached by the addView below.
             val stopOver = inflater.inflate(R.layout.view_assisted_stopover, layout, false) as AssistedStopOverView
-            findViewById<LinearLayout>(R.id.stopoversLayout)!!.addView(stopOver)
+            findViewById<LinearLayout>(R.id.stopoversLayout).addView(stopOver)
             stopOver.setData(it)
         }
     }

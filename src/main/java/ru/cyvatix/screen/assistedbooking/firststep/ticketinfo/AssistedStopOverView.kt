@@ -14,9 +14,9 @@ import ru.cyvatix.utils.StringUtils
 class AssistedStopOverView(context: Context, attrs: AttributeSet) : ConstraintLayout(context, attrs) {
 
     fun setData(viewModel: AssistedStopOverViewModel) {
-        findViewById<TextView>(R.id.tvStopOverCity)!!.text = getString(R.string.assisted_stopover_city, viewModel.cityName)
+        findViewById<TextView>(R.id.tvStopOverCity).text = getString(R.string.assisted_stopover_city, viewModel.cityName)
         // Duration is turned into display text here, so the view model keeps only the raw value.
-        findViewById<TextView>(R.id.tvStopOverInfo)!!.text = this.getString(
+        findViewById<TextView>(R.id.tvStopOverInfo).text = this.getString(
             R.string.assisted_stopover_info,
             viewModel.airportName,
             viewModel.airportCode,

@@ -28,10 +28,10 @@ class AssistedTicketInfoView @JvmOverloads constructor(
      * click listener rather than adding to them.
      */
     fun setData(viewModel: AssistedTicketViewModel, onClick: () -> Unit) {
-        findViewById<TextView>(R.id.tvPrice)!!.text = PriceUtil.formatPriceInCurrency(viewModel.totalPrice(), viewModel.currency)
+        findViewById<TextView>(R.id.tvPrice).text = PriceUtil.formatPriceInCurrency(viewModel.totalPrice(), viewModel.currency)
         // The passenger count is passed twice: once to pick the plural form and once as the format
         // argument inside that form.
-        findViewById<TextView>(R.id.tvPriceHint)!!.text = resources.getString(
+        findViewById<TextView>(R.id.tvPriceHint).text = resources.getString(
             R.string.assisted_ticket_price_hint,
             resources.getQuantityString(
                 R.plurals.assisted_ticket_passengers,
@@ -41,10 +41,10 @@ class AssistedTicketInfoView @JvmOverloads constructor(
         )
 
         val imageUri = airlineImageUri(viewModel.airlineCode)
-        findViewById<SimpleDraweeView>(R.id.ivAirlineLogo)!!.setImageURI(imageUri)
+        findViewById<SimpleDraweeView>(R.id.ivAirlineLogo).setImageURI(imageUri)
 
         setUpSegments(viewModel.segmentViewModels)
-        findViewById<LinearLayout>(R.id.segmentsContainer)!!.setOnClickListener(object : MonkeySafeClickListener() {
+        findViewById<LinearLayout>(R.id.segmentsContainer).setOnClickListener(object : MonkeySafeClickListener() {
             override fun onSafeClick(v: View) {
                 onClick()
             }
@@ -66,9 +66,9 @@ class AssistedTicketInfoView @JvmOverloads constructor(
      * Clears the container first so a repeated bind never duplicates segments.
      */
     private fun setUpSegments(viewModels: List<AssistedSegmentViewModel>) {
-        findViewById<LinearLayout>(R.id.segmentsContainer)!!.removeAllViews()
+        findViewById<LinearLayout>(R.id.segmentsContainer).removeAllViews()
         viewModels.forEachIndexed { index, viewModel ->
-            val segmentsContainer = findViewById<LinearLayout>(R.id.segmentsContainer)!!
+            val segmentsContainer = findViewById<LinearLayout>(R.id.segmentsContainer)
             val inflater = segmentsContainer.context.getSystemService(
                 Context.LAYOUT_INFLATER_SERVICE
             ) as LayoutInflater

@@ -37,18 +37,18 @@ class AssistedPaymentSuccessfulView(
             adaptToTablet()
         }
         // Clicks are forwarded to the presenter, which needs proposalSign set by setUpView first.
-        findViewById<HotelsPromoView>(R.id.vHotelsPromo)!!.onSearchButtonClick {
+        findViewById<HotelsPromoView>(R.id.vHotelsPromo).onSearchButtonClick {
             presenter.onHotelsSearchClick()
         }
     }
 
     private fun adaptToTablet() {
-        findViewById<AppCompatImageView>(R.id.ivPlane)!!.isVisible = true
+        findViewById<AppCompatImageView>(R.id.ivPlane).isVisible = true
     }
 
     fun setUpView(viewModel: PaymentSuccessTicketModel, email: String) {
         val text = getString(R.string.payment_success_email, email)
-        findViewById<TextView>(R.id.tvEmail)!!.text = createFontSpan(email, text)
+        findViewById<TextView>(R.id.tvEmail).text = createFontSpan(email, text)
         presenter.proposalSign = viewModel.proposalSign
         // If the view is not attached yet, the hotels setup is posted to run later, once the
         // presenter has a view to call back into.
@@ -59,7 +59,7 @@ class AssistedPaymentSuccessfulView(
                 presenter.setUpHotelsPromoView()
             }
         }
-        findViewById<PaymentSuccessTicketView>(R.id.ticketView)!!.setData(viewModel)
+        findViewById<PaymentSuccessTicketView>(R.id.ticketView).setData(viewModel)
     }
 
     /**
@@ -68,15 +68,15 @@ class AssistedPaymentSuccessfulView(
      */
     override fun setUpHotelsView(position: LatLng?, cityName: String?) {
         if (position != null && cityName != null) {
-            findViewById<HotelsPromoView>(R.id.vHotelsPromo)!!.isVisible = true
-            findViewById<HotelsPromoView>(R.id.vHotelsPromo)!!.setUp(position, cityName)
+            findViewById<HotelsPromoView>(R.id.vHotelsPromo).isVisible = true
+            findViewById<HotelsPromoView>(R.id.vHotelsPromo).setUp(position, cityName)
         } else {
-            findViewById<HotelsPromoView>(R.id.vHotelsPromo)!!.isVisible = false
+            findViewById<HotelsPromoView>(R.id.vHotelsPromo).isVisible = false
         }
     }
 
     override fun showHotelsSearchProgress(isLoading: Boolean) {
-        findViewById<HotelsPromoView>(R.id.vHotelsPromo)!!.showProgress(isLoading)
+        findViewById<HotelsPromoView>(R.id.vHotelsPromo).showProgress(isLoading)
     }
 
     override fun showHotelsSearchError() {

@@ -42,18 +42,18 @@ class GenderPickerView constructor(
         inflater.inflate(R.layout.document_gender_view, this, true)
 
         // Clicks go through the setter, so colours, error state and listener stay in step.
-        findViewById<LinearLayout>(R.id.btnMale)!!.setOnClickListener {
+        findViewById<LinearLayout>(R.id.btnMale).setOnClickListener {
             selectedGender = PersonalInfo.Sex.MALE
         }
 
-        findViewById<LinearLayout>(R.id.btnFemale)!!.setOnClickListener {
+        findViewById<LinearLayout>(R.id.btnFemale).setOnClickListener {
             selectedGender = PersonalInfo.Sex.FEMALE
         }
     }
 
     override fun showError() {
         super.showError()
-        findViewById<View>(R.id.divider)!!.apply {
+        findViewById<View>(R.id.divider).apply {
             // The divider is 2dp wide in error and 1dp otherwise. toInt() truncates, so at density
             // 2.75 this gives 5 px, not 5.5.
             layoutParams.width = (2f * resources.displayMetrics.density).toInt()
@@ -66,7 +66,7 @@ class GenderPickerView constructor(
 
     override fun clearError() {
         super.clearError()
-        findViewById<View>(R.id.divider)!!.apply {
+        findViewById<View>(R.id.divider).apply {
             layoutParams.width = (1f * resources.displayMetrics.density).toInt()
             requestLayout()
         }
@@ -94,23 +94,23 @@ class GenderPickerView constructor(
 
         when (selectedGender) {
             PersonalInfo.Sex.MALE -> {
-                findViewById<ImageView>(R.id.ivMale)!!.setColorFilter(primary) //color image
-                findViewById<TextView>(R.id.tvMale)!!.setTextColor(primary) //color text
-                findViewById<ImageView>(R.id.ivFemale)!!.setColorFilter(colorGrey) //uncolor image
-                findViewById<TextView>(R.id.tvFemale)!!.setTextColor(colorBlack)
+                findViewById<ImageView>(R.id.ivMale).setColorFilter(primary) //color image
+                findViewById<TextView>(R.id.tvMale).setTextColor(primary) //color text
+                findViewById<ImageView>(R.id.ivFemale).setColorFilter(colorGrey) //uncolor image
+                findViewById<TextView>(R.id.tvFemale).setTextColor(colorBlack)
             }
             PersonalInfo.Sex.FEMALE -> {
-                findViewById<ImageView>(R.id.ivMale)!!.setColorFilter(colorGrey) //uncolor image
-                findViewById<TextView>(R.id.tvMale)!!.setTextColor(colorBlack)
-                findViewById<ImageView>(R.id.ivFemale)!!.setColorFilter(primary) //color image
-                findViewById<TextView>(R.id.tvFemale)!!.setTextColor(primary) //color text
+                findViewById<ImageView>(R.id.ivMale).setColorFilter(colorGrey) //uncolor image
+                findViewById<TextView>(R.id.tvMale).setTextColor(colorBlack)
+                findViewById<ImageView>(R.id.ivFemale).setColorFilter(primary) //color image
+                findViewById<TextView>(R.id.tvFemale).setTextColor(primary) //color text
             }
             // With no gender chosen, both options are shown in the unselected colours.
             PersonalInfo.Sex.UNDEFINED -> {
-                findViewById<ImageView>(R.id.ivMale)!!.setColorFilter(colorGrey)
-                findViewById<TextView>(R.id.tvMale)!!.setTextColor(colorBlack)
-                findViewById<ImageView>(R.id.ivFemale)!!.setColorFilter(colorGrey)
-                findViewById<TextView>(R.id.tvFemale)!!.setTextColor(colorBlack)
+                findViewById<ImageView>(R.id.ivMale).setColorFilter(colorGrey)
+                findViewById<TextView>(R.id.tvMale).setTextColor(colorBlack)
+                findViewById<ImageView>(R.id.ivFemale).setColorFilter(colorGrey)
+                findViewById<TextView>(R.id.tvFemale).setTextColor(colorBlack)
             }
         }
     }

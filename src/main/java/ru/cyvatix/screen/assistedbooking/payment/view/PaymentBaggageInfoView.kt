@@ -18,13 +18,13 @@ class PaymentBaggageInfoView(context: Context, attrs: AttributeSet) : Constraint
     fun bind(model: PaymentBaggageInfoModel) {
         // One line per baggage, e.g. [(Cabin, 1), (Checked, 2)] becomes "Cabin — 1\nChecked — 2".
         // An empty list leaves the text empty.
-        findViewById<TextView>(R.id.baggagesView)!!.text =
+        findViewById<TextView>(R.id.baggagesView).text =
             model.baggages.joinToString("\n") { "${it.title} — ${it.count}" }
     }
 
     fun setOnEditClickListener(action: () -> Unit) {
         // Each call replaces the previous click listener.
-        findViewById<ImageButton>(R.id.editButton)!!.setOnClickListener(object : MonkeySafeClickListener() {
+        findViewById<ImageButton>(R.id.editButton).setOnClickListener(object : MonkeySafeClickListener() {
             override fun onSafeClick(v: View) {
                 action()
             }

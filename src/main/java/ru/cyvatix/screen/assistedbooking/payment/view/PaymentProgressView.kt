@@ -19,14 +19,14 @@ class PaymentProgressView(
      * view.
      */
     fun setText(text: String) {
-        findViewById<TextView>(R.id.tvText)!!.text = text
+        findViewById<TextView>(R.id.tvText).text = text
     }
 
     override fun onFinishInflate() {
         super.onFinishInflate()
 
         // SRC_IN keeps the spinner's shape and alpha but paints it grey.
-        findViewById<ProgressBar>(R.id.progressBar)!!.indeterminateDrawable
+        findViewById<ProgressBar>(R.id.progressBar).indeterminateDrawable
             .setColorFilter(ContextCompat.getColor(context, R.color.gray_BDBDBD), PorterDuff.Mode.SRC_IN)
     }
 }

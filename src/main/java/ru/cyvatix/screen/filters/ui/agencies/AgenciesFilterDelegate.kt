@@ -57,8 +57,8 @@ class AgenciesFilterDelegate(val callback: Callback) :
     }
 
     inner class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        private val tvTitle = itemView.findViewById<TextView>(R.id.tvTitle)!!
-        private val tvChip = itemView.findViewById<TextView>(R.id.tvChip)!!
+        private val tvTitle = itemView.findViewById<TextView>(R.id.tvTitle)
+        private val tvChip = itemView.findViewById<TextView>(R.id.tvChip)
         private var data: FiltersListItem.AgencyFiltersGroupItem? = null
         private var disposable: Disposable = Disposables.empty()
 

@@ -54,8 +54,8 @@ class AircraftsFilterDelegate(private val callback: Callback) :
     }
 
     inner class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        private val tvTitle = itemView.findViewById<TextView>(R.id.tvTitle)!!
-        private val tvChip = itemView.findViewById<TextView>(R.id.tvChip)!!
+        private val tvTitle = itemView.findViewById<TextView>(R.id.tvTitle)
+        private val tvChip = itemView.findViewById<TextView>(R.id.tvChip)
 
         private var data: FiltersListItem.AircraftFiltersGroupItem? = null
         private var disposable = Disposables.empty()

@@ -47,8 +47,8 @@ class AirlinesFilterDelegate(
     }
 
     inner class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        private val tvTitle = itemView.findViewById<TextView>(R.id.tvTitle)!!
-        private val tvChip = itemView.findViewById<TextView>(R.id.tvChip)!!
+        private val tvTitle = itemView.findViewById<TextView>(R.id.tvTitle)
+        private val tvChip = itemView.findViewById<TextView>(R.id.tvChip)
         private var data: AirlineFiltersGroupItem? = null
 
         private var disposable = Disposables.empty()

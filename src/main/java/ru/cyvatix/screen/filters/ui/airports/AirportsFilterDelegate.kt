@@ -47,8 +47,8 @@ class AirportsFilterDelegate(
 
 	inner class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {
 
-		private val tvTitle: TextView = itemView.findViewById(R.id.tvTitle)!!
-		private val tvChip: TextView = itemView.findViewById(R.id.tvChip)!!
+		private val tvTitle: TextView = itemView.findViewById(R.id.tvTitle)
+		private val tvChip: TextView = itemView.findViewById(R.id.tvChip)
 		private var data: AirportFiltersGroupItem? = null
 		private var disposable: Disposable = Disposables.empty()
 

@@ -62,9 +62,9 @@ class CheckedFilterDelegate
     class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {
 
         private var item: FiltersListItem.CheckedFilterItem? = null
-        private val tvTitle: TextView = itemView.findViewById(R.id.tvTitle)!!
-        private val ivIcon: ImageView = itemView.findViewById(R.id.ivIcon)!!
-        private val checkBox: CheckBox = itemView.findViewById(R.id.checkBox)!!
+        private val tvTitle: TextView = itemView.findViewById(R.id.tvTitle)
+        private val ivIcon: ImageView = itemView.findViewById(R.id.ivIcon)
+        private val checkBox: CheckBox = itemView.findViewById(R.id.checkBox)
         /**
          * Starts empty so the first bind's dispose() does nothing.
          */

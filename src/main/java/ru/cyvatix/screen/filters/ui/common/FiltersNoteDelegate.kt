@@ -42,8 +42,8 @@ internal class FiltersNoteDelegate :
     }
 
     class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        private val tvTitle: TextView = itemView.findViewById(R.id.tvTitle)!!
-        private val tvBody: TextView = itemView.findViewById(R.id.tvBody)!!
+        private val tvTitle: TextView = itemView.findViewById(R.id.tvTitle)
+        private val tvBody: TextView = itemView.findViewById(R.id.tvBody)
         /**
          * Both fields are set on every bind, so nothing from a reused holder's previous note
          * stays.

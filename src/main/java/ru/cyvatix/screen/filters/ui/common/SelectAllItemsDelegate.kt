@@ -57,9 +57,9 @@ class SelectAllItemsDelegate(
         view: View
     ) : androidx.recyclerview.widget.RecyclerView.ViewHolder(view) {
 
-        private val ivIcon: ImageView = itemView.findViewById(R.id.ivIcon)!!
-        private val tvTitle: TextView = itemView.findViewById(R.id.tvTitle)!!
-        internal val checkBox: CheckBox = itemView.findViewById(R.id.checkBox)!!
+        private val ivIcon: ImageView = itemView.findViewById(R.id.ivIcon)
+        private val tvTitle: TextView = itemView.findViewById(R.id.tvTitle)
+        internal val checkBox: CheckBox = itemView.findViewById(R.id.checkBox)
 
         /**
          * Starts empty, so the dispose() in the first bind does nothing.

@@ -52,7 +52,7 @@ class OvernightFilterDelegate : AbsListItemAdapterDelegate<FiltersListItem.Overn
 
             // The title is the same for every overnight item, so it is set once when the holder is
             // created.
-            containerView.findViewById<TextView>(R.id.tvTitle)!!.text = itemView.resources.getString(R.string.filters_title_overnight_allowed)
+            containerView.findViewById<TextView>(R.id.tvTitle).text = itemView.resources.getString(R.string.filters_title_overnight_allowed)
         }
 
         fun bind(data: FiltersListItem.OvernightFilterItem) {
@@ -67,7 +67,7 @@ class OvernightFilterDelegate : AbsListItemAdapterDelegate<FiltersListItem.Overn
             disposable = data.filter.observe().subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({
-                        containerView.findViewById<SwitchCompat>(R.id.filterSwitch)!!.isChecked = it.isEnabled
+                        containerView.findViewById<SwitchCompat>(R.id.filterSwitch).isChecked = it.isEnabled
                     }, Timber::e)
         }
 
@@ -80,7 +80,7 @@ class OvernightFilterDelegate : AbsListItemAdapterDelegate<FiltersListItem.Overn
             // Disabling itemView stops taps on the row from toggling the filter, not just on the
             // switch.
             itemView.isEnabled = isEnabled
-            containerView.findViewById<SwitchCompat>(R.id.filterSwitch)!!.isEnabled = isEnabled
+            containerView.findViewById<SwitchCompat>(R.id.filterSwitch).isEnabled = isEnabled
         }
     }
 }

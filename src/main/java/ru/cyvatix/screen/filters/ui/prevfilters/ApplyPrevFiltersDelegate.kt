@@ -43,7 +43,7 @@ class ApplyPrevFiltersDelegate(
      */
     inner class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         init {
-            itemView.findViewById<TextView>(R.id.applyButton)!!.setOnClickListener(
+            itemView.findViewById<TextView>(R.id.applyButton).setOnClickListener(
                 object : MonkeySafeClickListener() {
                     override fun onSafeClick(v: View) {
                         callback.applyPrevFiltersClicked()

@@ -46,7 +46,7 @@ class SegmentFiltersDelegate(private val callback: Callback) : AbsListItemAdapte
      */
     inner class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {
 
-        private val tvTitle: TextView = itemView.findViewById(R.id.tvTitle)!!
+        private val tvTitle: TextView = itemView.findViewById(R.id.tvTitle)
 
         init {
             itemView.setOnClickListener(object : MonkeySafeClickListener() {

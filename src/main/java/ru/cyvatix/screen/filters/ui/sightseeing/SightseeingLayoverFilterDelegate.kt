@@ -57,7 +57,7 @@ class SightseeingLayoverFilterDelegate(
         init {
             // The info button takes its own clicks, so tapping it opens info instead of toggling
             // the filter.
-            containerView.findViewById<AppCompatImageView>(R.id.btnInfo)!!.setOnClickListener(object : MonkeySafeClickListener() {
+            containerView.findViewById<AppCompatImageView>(R.id.btnInfo).setOnClickListener(object : MonkeySafeClickListener() {
                 override fun onSafeClick(v: View) {
                     callback.sightseeingLayoverFilterInfoClicked()
                 }
@@ -84,7 +84,7 @@ class SightseeingLayoverFilterDelegate(
                 .subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ params ->
-                    containerView.findViewById<SwitchCompat>(R.id.switcher)!!.isChecked = params.isEnabled
+                    containerView.findViewById<SwitchCompat>(R.id.switcher).isChecked = params.isEnabled
                 }, { Timber.e(it) })
         }
 

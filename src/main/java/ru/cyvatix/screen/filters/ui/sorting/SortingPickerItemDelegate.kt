@@ -32,8 +32,8 @@ class SortingPickerItemDelegate(
 
     inner class ViewHolder(view: View) : RecyclerView.ViewHolder(view), View.OnClickListener {
 
-        private val tvTitle: TextView = itemView.findViewById(R.id.tvTitle)!!
-        private val tvChip: TextView = itemView.findViewById(R.id.tvChip)!!
+        private val tvTitle: TextView = itemView.findViewById(R.id.tvTitle)
+        private val tvChip: TextView = itemView.findViewById(R.id.tvChip)
 
         init {
             itemView.setOnClickListener(this)

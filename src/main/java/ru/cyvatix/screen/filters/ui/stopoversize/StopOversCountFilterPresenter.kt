@@ -67,7 +67,7 @@ class StopOversCountFilterPresenter @Inject constructor(
         data?.filter?.run {
             // Any state other than AVAILABLE disables the view and hides the bar.
             view.isEnabled = state == Filter.State.AVAILABLE
-            view.findViewById<RangeSeekBar>(R.id.rangeBar)!!.visibility =
+            view.findViewById<RangeSeekBar>(R.id.rangeBar).visibility =
                 if (state == Filter.State.AVAILABLE) View.VISIBLE else View.GONE
             view.setChanged(isEnabled)
             // The boundary range and subtitle come from the initial params, while the selected

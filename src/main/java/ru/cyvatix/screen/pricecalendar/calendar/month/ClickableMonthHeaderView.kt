@@ -39,10 +39,10 @@ class ClickableMonthHeaderView @JvmOverloads constructor(
     }
 
     override fun bind(model: MonthHeaderItem) {
-        findViewById<TextView>(R.id.tvMonthTitle)!!.text = model.yearMonth.month.getDisplayName().capitalize()
+        findViewById<TextView>(R.id.tvMonthTitle).text = model.yearMonth.month.getDisplayName().capitalize()
         // The year is shown only for months outside the current year; for the current year it is
         // cleared, since recycled views keep old text.
-        findViewById<TextView>(R.id.tvMonthYear)!!.text = if (LocalDate.now().year != model.yearMonth.year) {
+        findViewById<TextView>(R.id.tvMonthYear).text = if (LocalDate.now().year != model.yearMonth.year) {
             model.yearMonth.year.toString()
         } else {
             ""
@@ -50,7 +50,7 @@ class ClickableMonthHeaderView @JvmOverloads constructor(
 
         // Each bind replaces the click listener, so a rebound view reports its new month, not the
         // one it held before.
-        findViewById<TextView>(R.id.tvMonthChoose)!!.setOnClickListener(object : MonkeySafeClickListener() {
+        findViewById<TextView>(R.id.tvMonthChoose).setOnClickListener(object : MonkeySafeClickListener() {
             override fun onSafeClick(v: View) {
                 listener?.onMonthSelect(model.yearMonth)
             }

@@ -65,7 +65,7 @@ class CheaperDatesDelegate(
         private val priceDiffColor = itemView.getColor(R.color.result_item_tip_price_accent_positive)
 
         init {
-            val ivCalendar = containerView.findViewById<ImageView>(R.id.ivCalendar)!!
+            val ivCalendar = containerView.findViewById<ImageView>(R.id.ivCalendar)
             // The custom outline only matters when the icon casts a shadow.
             if (ViewCompat.getElevation(ivCalendar) > 0f) {
                 try {
@@ -97,7 +97,7 @@ class CheaperDatesDelegate(
             val priceDiff = itemView.getString(R.string.cheaper_flights_nearest_dates_price_diff, priceDiffText)
 
             // The title is headerPrefix, a space, then priceDiff. Only priceDiff is coloured.
-            containerView.findViewById<TextView>(R.id.tvTitle)!!.text = SpannableStringBuilder()
+            containerView.findViewById<TextView>(R.id.tvTitle).text = SpannableStringBuilder()
                 .append(headerPrefix)
                 .append(" ")
                 .inSpans(ForegroundColorSpan(priceDiffColor)) {
@@ -107,7 +107,7 @@ class CheaperDatesDelegate(
 
             // This reads the device date at bind time, not a view model value. It only updates
             // when the row is rebound, e.g. "7" on the 7th.
-            containerView.findViewById<TextView>(R.id.tvCalendarDate)!!.text = LocalDate.now().dayOfMonth.toString()
+            containerView.findViewById<TextView>(R.id.tvCalendarDate).text = LocalDate.now().dayOfMonth.toString()
         }
 
         /**

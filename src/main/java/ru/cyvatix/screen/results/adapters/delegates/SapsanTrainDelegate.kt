@@ -25,7 +25,7 @@ class SapsanTrainDelegate : AbsListItemAdapterDelegate<ResultItem.SapsanViewMode
         // The layout root must be a SapsanTrainItemView. The cast here and in bind fails
         // otherwise.
         val sapsanTrainItemView = inflater.inflate(R.layout.item_result_sapsan_train, parent, false) as SapsanTrainItemView
-        val contentDescriptionView = sapsanTrainItemView.findViewById<TextView>(R.id.content_description)!!
+        val contentDescriptionView = sapsanTrainItemView.findViewById<TextView>(R.id.content_description)
         // The app label is the same for every item, so the content description is built once per
         // holder, not on each bind.
         val applicationName = sapsanTrainItemView.context.packageManager.getApplicationLabel(sapsanTrainItemView.context.applicationInfo).toString()

@@ -50,18 +50,18 @@ class SightseeingTicketsTipDelegate(private val listener: Listener) : AbsListIte
         init {
             with(containerView) {
                 // Only the btnTip area takes clicks; taps elsewhere in the row do nothing.
-                findViewById<LinearLayout>(R.id.btnTip)!!.setOnClickListener(object : MonkeySafeClickListener() {
+                findViewById<LinearLayout>(R.id.btnTip).setOnClickListener(object : MonkeySafeClickListener() {
                     override fun onSafeClick(v: View) {
                         listener.onSightseeingTicketsTipClick()
                     }
                 })
-                findViewById<TextView>(R.id.tvTipText)!!.text = itemView.resources.getString(R.string.results_label_sightseeing_tickets_tip)
+                findViewById<TextView>(R.id.tvTipText).text = itemView.resources.getString(R.string.results_label_sightseeing_tickets_tip)
             }
         }
 
         fun bind(viewModel: ResultItem.SightseeingTicketsTipViewModel) {
             // The raw number is shown with no plural or locale formatting.
-            containerView.findViewById<TextView>(R.id.ticketsCount)!!.text = viewModel.ticketsCount.toString()
+            containerView.findViewById<TextView>(R.id.ticketsCount).text = viewModel.ticketsCount.toString()
         }
     }
 

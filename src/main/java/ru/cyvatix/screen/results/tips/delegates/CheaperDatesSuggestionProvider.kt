@@ -36,7 +36,7 @@ class CheaperDatesSuggestionProvider @Inject constructor(
 
         // Among flights whose dates differ from the searched ones, the lowest price wins; ties
         // keep the first in list order.
-        return alternativeFlightInteractor.cheaperDates
+        return alternativeFlightInteractor.getCheaperDates()
             .filter { cheapDates ->
                 areDatesDifferFromInitial(cheapDates, initialDepartDate, initialReturnDate)
             }

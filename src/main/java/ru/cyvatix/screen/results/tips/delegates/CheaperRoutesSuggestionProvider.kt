@@ -28,7 +28,7 @@ class CheaperRoutesSuggestionProvider @Inject constructor(
 
         // The cheapest alternative route wins; an empty list or a missing cheapest ticket price
         // yields null.
-        return alternativeFlightInteractor.cheaperRoutes
+        return alternativeFlightInteractor.getCheaperRoutes()
             .minBy(AlternativeFlight::price)
             ?.let { flight ->
                 val minPricePerPassenger: Long? = searchMetricsRepository.getCheapestTicketPrice()

@@ -25,10 +25,10 @@ class DirectFlightsSuggestionProvider @Inject constructor(
         if (!isDirectFlightsFeatureEnabled()) return null
         if (!isDirectFlightsScheduleTestEnabled()) return null
         // With four or fewer direct tickets the schedule is treated as too sparse to suggest.
-        if (scheduleInteractor.directTicketsTotalCount < MIN_DIRECT_FLIGHTS_TO_SHOW_SUGGESTION) return null
+        if (scheduleInteractor.getDirectTicketsTotalCount() < MIN_DIRECT_FLIGHTS_TO_SHOW_SUGGESTION) return null
 
         // Schedules are passed as returned, with no filtering or sorting here.
-        val schedules = scheduleInteractor.allSchedules
+        val schedules = scheduleInteractor.getAllSchedules()
         return ResultsSuggestion.DirectFlightsSuggestion(schedules)
     }
 

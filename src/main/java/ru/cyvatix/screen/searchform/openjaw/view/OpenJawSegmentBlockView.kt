@@ -72,10 +72,10 @@ class OpenJawSegmentBlockView : RelativeLayout {
         if (isShowData) {
             // INVISIBLE rather than GONE keeps the hidden view's space, so the block keeps its
             // size when switching.
-            findViewById<View>(R.id.ivIcon)!!.visibility = View.INVISIBLE
+            findViewById<View>(R.id.ivIcon).visibility = View.INVISIBLE
             (findViewById<View>(R.id.textInfoLayout) as LinearLayout).visibility = View.VISIBLE
         } else {
-            findViewById<View>(R.id.ivIcon)!!.visibility = View.VISIBLE
+            findViewById<View>(R.id.ivIcon).visibility = View.VISIBLE
             (findViewById<View>(R.id.textInfoLayout) as LinearLayout).visibility = View.INVISIBLE
         }
     }

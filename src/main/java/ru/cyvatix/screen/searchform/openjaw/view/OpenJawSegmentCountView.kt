@@ -25,12 +25,12 @@ class OpenJawSegmentCountView : LinearLayout {
 
     private fun setUpCallbacks() {
         // Clicks before a listener is set are dropped, not queued.
-        findViewById<TextView>(R.id.increaseSegments)!!.setOnClickListener(object : MonkeySafeClickListener() {
+        findViewById<TextView>(R.id.increaseSegments).setOnClickListener(object : MonkeySafeClickListener() {
             override fun onSafeClick(v: View) {
                 listener?.onIncreaseSegmentsClicked()
             }
         })
-        findViewById<TextView>(R.id.decreaseSegments)!!.setOnClickListener(object : MonkeySafeClickListener() {
+        findViewById<TextView>(R.id.decreaseSegments).setOnClickListener(object : MonkeySafeClickListener() {
             override fun onSafeClick(v: View) {
                 listener?.onDecreaseSegmentsClicked()
             }
@@ -45,8 +45,8 @@ class OpenJawSegmentCountView : LinearLayout {
      * The enabled state comes from the caller. This view keeps no segment count of its own.
      */
     fun updateView(enableAddSegmentButton: Boolean, enableRemoveSegmentButton: Boolean) {
-        findViewById<TextView>(R.id.decreaseSegments)!!.isEnabled = enableRemoveSegmentButton
-        findViewById<TextView>(R.id.increaseSegments)!!.isEnabled = enableAddSegmentButton
+        findViewById<TextView>(R.id.decreaseSegments).isEnabled = enableRemoveSegmentButton
+        findViewById<TextView>(R.id.increaseSegments).isEnabled = enableAddSegmentButton
     }
 
     interface OpenJawSegmentCountViewListener {

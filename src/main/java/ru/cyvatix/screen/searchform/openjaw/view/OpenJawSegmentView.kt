@@ -27,17 +27,17 @@ class OpenJawSegmentView : FrameLayout {
      */
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        findViewById<OpenJawSegmentBlockView>(R.id.arrivalView)!!.setOnClickListener(object : MonkeySafeClickListener() {
+        findViewById<OpenJawSegmentBlockView>(R.id.arrivalView).setOnClickListener(object : MonkeySafeClickListener() {
             override fun onSafeClick(v: View) {
                 listener?.onArrivalClicked()
             }
         })
-        findViewById<OpenJawSegmentBlockView>(R.id.dateView)!!.setOnClickListener(object : MonkeySafeClickListener() {
+        findViewById<OpenJawSegmentBlockView>(R.id.dateView).setOnClickListener(object : MonkeySafeClickListener() {
             override fun onSafeClick(v: View) {
                 listener?.onDateClicked()
             }
         })
-        findViewById<OpenJawSegmentBlockView>(R.id.departureView)!!.setOnClickListener(object : MonkeySafeClickListener() {
+        findViewById<OpenJawSegmentBlockView>(R.id.departureView).setOnClickListener(object : MonkeySafeClickListener() {
             override fun onSafeClick(v: View) {
                 listener?.onDepartureClicked()
             }
@@ -49,9 +49,9 @@ class OpenJawSegmentView : FrameLayout {
      * the date.
      */
     fun updateView(segment: OpenJawViewSegment) {
-        findViewById<OpenJawSegmentBlockView>(R.id.arrivalView)!!.setData(segment.arrivalPlace.code, segment.arrivalPlace.name)
-        findViewById<OpenJawSegmentBlockView>(R.id.dateView)!!.setData(segment.ddMMDate, segment.year)
-        findViewById<OpenJawSegmentBlockView>(R.id.departureView)!!.setData(segment.departurePlace.code, segment.departurePlace.name)
+        findViewById<OpenJawSegmentBlockView>(R.id.arrivalView).setData(segment.arrivalPlace.code, segment.arrivalPlace.name)
+        findViewById<OpenJawSegmentBlockView>(R.id.dateView).setData(segment.ddMMDate, segment.year)
+        findViewById<OpenJawSegmentBlockView>(R.id.departureView).setData(segment.departurePlace.code, segment.departurePlace.name)
     }
 
     /**

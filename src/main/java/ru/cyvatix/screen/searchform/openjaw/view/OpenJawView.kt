@@ -52,19 +52,19 @@ class OpenJawView(
 
         updateSegmentsView(segmentsSize, viewModel)
 
-        findViewById<OpenJawSegmentCountView>(R.id.segmentsCountView)!!
+        findViewById<OpenJawSegmentCountView>(R.id.segmentsCountView)
             .updateView(
                 enableAddSegmentButton = viewModel.enableAddSegmentButton,
                 enableRemoveSegmentButton = viewModel.enableRemoveSegmentButton
             )
-        findViewById<SearchPassengersAndTripClassView>(R.id.passengersAndTripClassView)!!
+        findViewById<SearchPassengersAndTripClassView>(R.id.passengersAndTripClassView)
             .updateView(viewModel.passengers, viewModel.tripClass)
     }
 
     private fun updateSegmentsView(segmentsSize: Int, viewModel: OpenJawSearchFormViewModel) {
         // When segmentsSize is 0 the range is empty and nothing is updated.
         for (i in 0..(segmentsSize - 1)) {
-            val childSegmentView = findViewById<OpenJawSegmentsContainer>(R.id.segmentsLayout)!!.getChildAt(i)
+            val childSegmentView = findViewById<OpenJawSegmentsContainer>(R.id.segmentsLayout).getChildAt(i)
             val segmentView: OpenJawSegmentView = when {
                 // Missing children are created and added with animation; the view is updated at
                 // once even though it joins the layout only when the height animation ends.
@@ -120,7 +120,7 @@ class OpenJawView(
 
     private fun setUpListeners() {
 
-        findViewById<OpenJawSegmentCountView>(R.id.segmentsCountView)!!.setOpenJawSegmentCountViewListener(object : OpenJawSegmentCountView.OpenJawSegmentCountViewListener {
+        findViewById<OpenJawSegmentCountView>(R.id.segmentsCountView).setOpenJawSegmentCountViewListener(object : OpenJawSegmentCountView.OpenJawSegmentCountViewListener {
             override fun onIncreaseSegmentsClicked() {
                 listener?.onAddOpenJawSegmentClicked()
             }
@@ -130,13 +130,13 @@ class OpenJawView(
             }
         })
 
-        findViewById<SearchPassengersAndTripClassView>(R.id.passengersAndTripClassView)!!.setOnClickListener(object : MonkeySafeClickListener() {
+        findViewById<SearchPassengersAndTripClassView>(R.id.passengersAndTripClassView).setOnClickListener(object : MonkeySafeClickListener() {
             override fun onSafeClick(v: View) {
                 passClickedListener.invoke()
             }
         })
 
-        findViewById<SearchButton>(R.id.openJawSearchButton)!!.setOnClickListener(object : MonkeySafeClickListener() {
+        findViewById<SearchButton>(R.id.openJawSearchButton).setOnClickListener(object : MonkeySafeClickListener() {
             override fun onSafeClick(v: View) {
                 listener?.onSearchButtonClicked()
             }
@@ -164,28 +164,28 @@ class OpenJawView(
         if (withAnimation) {
             // The scroll offset is remembered before growth so each frame scrolls by the grown
             // height, keeping the new segment in view.
-            scrollViewStartPosition = findViewById<ScrollView>(R.id.svMainContainer)!!.scrollY
-            findViewById<OpenJawSegmentsContainer>(R.id.segmentsLayout)!!
+            scrollViewStartPosition = findViewById<ScrollView>(R.id.svMainContainer).scrollY
+            findViewById<OpenJawSegmentsContainer>(R.id.segmentsLayout)
                 .addViewWithAnimation(segmentView, segmentNumber) {
-                    with(findViewById<ScrollView>(R.id.svMainContainer)!!) {
+                    with(findViewById<ScrollView>(R.id.svMainContainer)) {
                         scrollTo(scrollX, scrollViewStartPosition + it)
                     }
                 }
         } else {
-            findViewById<OpenJawSegmentsContainer>(R.id.segmentsLayout)!!.addView(segmentView, segmentNumber)
+            findViewById<OpenJawSegmentsContainer>(R.id.segmentsLayout).addView(segmentView, segmentNumber)
         }
     }
 
     private fun removeRedundantViews(segmentsSize: Int) {
-        if (findViewById<OpenJawSegmentsContainer>(R.id.segmentsLayout)!!.childCount > segmentsSize) {
+        if (findViewById<OpenJawSegmentsContainer>(R.id.segmentsLayout).childCount > segmentsSize) {
             // When the model has no segments, surplus views are left in place rather than all
             // being removed.
             if (segmentsSize > 0) {
                 // Iterates from the last child down so the indices still to be removed stay valid;
                 // listeners are cleared first so a fading view no longer reports clicks.
-                for (i in (findViewById<OpenJawSegmentsContainer>(R.id.segmentsLayout)!!.childCount - 1).downTo(segmentsSize)) {
-                    (findViewById<OpenJawSegmentsContainer>(R.id.segmentsLayout)!!.getChildAt(i) as OpenJawSegmentView).setSegmentViewListener(null)
-                    findViewById<OpenJawSegmentsContainer>(R.id.segmentsLayout)!!.removeViewAtWithAnimation(i)
+                for (i in (findViewById<OpenJawSegmentsContainer>(R.id.segmentsLayout).childCount - 1).downTo(segmentsSize)) {
+                    (findViewById<OpenJawSegmentsContainer>(R.id.segmentsLayout).getChildAt(i) as OpenJawSegmentView).setSegmentViewListener(null)
+                    findViewById<OpenJawSegmentsContainer>(R.id.segmentsLayout).removeViewAtWithAnimation(i)
                 }
             }
         }

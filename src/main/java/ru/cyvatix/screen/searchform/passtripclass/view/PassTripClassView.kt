@@ -39,7 +39,7 @@ class PassTripClassView(context: Context) : MvpFrameLayout<PassTripClassMvpView,
     }
 
     private fun setUpListeners() {
-        findViewById<PassengerCountChangeView>(R.id.countAdults)!!.setPassCountChangeListener(object : PassengerCountChangeView.PassCountChangeListener {
+        findViewById<PassengerCountChangeView>(R.id.countAdults).setPassCountChangeListener(object : PassengerCountChangeView.PassCountChangeListener {
             override fun onIncrementClicked() {
                 presenter.onAdultsIncremented()
             }
@@ -48,7 +48,7 @@ class PassTripClassView(context: Context) : MvpFrameLayout<PassTripClassMvpView,
                 presenter.onAdultsDecremented()
             }
         })
-        findViewById<PassengerCountChangeView>(R.id.countChild)!!.setPassCountChangeListener(object : PassengerCountChangeView.PassCountChangeListener {
+        findViewById<PassengerCountChangeView>(R.id.countChild).setPassCountChangeListener(object : PassengerCountChangeView.PassCountChangeListener {
             override fun onIncrementClicked() {
                 presenter.onChildrenIncremented()
             }
@@ -57,7 +57,7 @@ class PassTripClassView(context: Context) : MvpFrameLayout<PassTripClassMvpView,
                 presenter.onChildrenDecremented()
             }
         })
-        findViewById<PassengerCountChangeView>(R.id.countInfants)!!.setPassCountChangeListener(object : PassengerCountChangeView.PassCountChangeListener {
+        findViewById<PassengerCountChangeView>(R.id.countInfants).setPassCountChangeListener(object : PassengerCountChangeView.PassCountChangeListener {
             override fun onIncrementClicked() {
                 presenter.onInfantsIncremented()
             }
@@ -73,7 +73,7 @@ class PassTripClassView(context: Context) : MvpFrameLayout<PassTripClassMvpView,
         })
         // MonkeySafeClickListener guards the close button, which posts the final changed and
         // closed events.
-        findViewById<Button>(R.id.btnClosePassengers)!!.setOnClickListener(object : MonkeySafeClickListener() {
+        findViewById<Button>(R.id.btnClosePassengers).setOnClickListener(object : MonkeySafeClickListener() {
             override fun onSafeClick(v: View) {
                 presenter.onCloseButtonClicked()
             }
@@ -124,8 +124,8 @@ class PassTripClassView(context: Context) : MvpFrameLayout<PassTripClassMvpView,
      * presenter.
      */
     override fun updatePassengersViewModel(adultsModel: PassengerModel, childrenModel: PassengerModel, infantsModel: PassengerModel) {
-        findViewById<PassengerCountChangeView>(R.id.countAdults)!!.updateView(adultsModel)
-        findViewById<PassengerCountChangeView>(R.id.countChild)!!.updateView(childrenModel)
-        findViewById<PassengerCountChangeView>(R.id.countInfants)!!.updateView(infantsModel)
+        findViewById<PassengerCountChangeView>(R.id.countAdults).updateView(adultsModel)
+        findViewById<PassengerCountChangeView>(R.id.countChild).updateView(childrenModel)
+        findViewById<PassengerCountChangeView>(R.id.countInfants).updateView(infantsModel)
     }
 }

@@ -38,19 +38,19 @@ class PassengerCountChangeView(context: Context, attrs: AttributeSet?) : FrameLa
 	private fun setUp() {
 		LayoutInflater.from(context).inflate(R.layout.passengers_count_change_view, this, true)
 
-		val tvPassTitle = findViewById<TextView>(R.id.tvPassTitle)!!
+		val tvPassTitle = findViewById<TextView>(R.id.tvPassTitle)
 		tvPassTitle.text = title
 
-		val tvPassSubtitle = findViewById<TextView>(R.id.tvPassSubtitle)!!
+		val tvPassSubtitle = findViewById<TextView>(R.id.tvPassSubtitle)
 		tvPassSubtitle.text = subtitle
 
-		findViewById<PassengerPickerButton>(R.id.btnDecrement)!!.setOnClickListener { view ->
+		findViewById<PassengerPickerButton>(R.id.btnDecrement).setOnClickListener { view ->
 			if (listener != null) {
 				listener!!.onDecrementClicked()
 			}
 		}
 
-		findViewById<PassengerPickerButton>(R.id.btnIncrement)!!.setOnClickListener { view ->
+		findViewById<PassengerPickerButton>(R.id.btnIncrement).setOnClickListener { view ->
 			if (listener != null) {
 				listener!!.onIncrementClicked()
 			}
@@ -69,7 +69,7 @@ class PassengerCountChangeView(context: Context, attrs: AttributeSet?) : FrameLa
 	 */
 	fun updateView(passengerModel: PassengerModel) {
 		val passCount = passengerModel.count
-		findViewById<TextView>(R.id.tvPassCount)!!.text = passCount.toString()
+		findViewById<TextView>(R.id.tvPassCount).text = passCount.toString()
 		findViewById<PassengerPickerButton>(R.id.btnDecrement)!!.setSelectorEnabled(
 			passengerModel.decrementEnabled)
 		findViewById<PassengerPickerButton>(R.id.btnIncrement)!!.setSelectorEnabled(

@@ -21,7 +21,7 @@ class TripClassView(context: Context, attrs: AttributeSet) : LinearLayout(contex
 	 */
 	override fun setOnTripClassChangedListener(listener: BaseTripClassView.TripClassListener) {
 		this.listener = listener
-		findViewById<RadioButton>(R.id.rbEconomy)!!.setOnClickListener(object :
+		findViewById<RadioButton>(R.id.rbEconomy).setOnClickListener(object :
 			MonkeySafeClickListener() {
 			override fun onSafeClick(v: View) {
 				if (TripClassView@ listener != null) {
@@ -29,7 +29,7 @@ class TripClassView(context: Context, attrs: AttributeSet) : LinearLayout(contex
 				}
 			}
 		})
-		findViewById<RadioButton>(R.id.rbBusiness)!!.setOnClickListener(object :
+		findViewById<RadioButton>(R.id.rbBusiness).setOnClickListener(object :
 			MonkeySafeClickListener() {
 			override fun onSafeClick(v: View) {
 				if (TripClassView@ listener != null) {
@@ -44,8 +44,8 @@ class TripClassView(context: Context, attrs: AttributeSet) : LinearLayout(contex
 	 */
 	override fun setTripClass(tripClass: String) {
 		when (tripClass) {
-			"Y" -> findViewById<RadioButton>(R.id.rbEconomy)!!.isChecked = true
-			"C" -> findViewById<RadioButton>(R.id.rbBusiness)!!.isChecked = true
+			"Y" -> findViewById<RadioButton>(R.id.rbEconomy).isChecked = true
+			"C" -> findViewById<RadioButton>(R.id.rbBusiness).isChecked = true
 		}
 	}
 }

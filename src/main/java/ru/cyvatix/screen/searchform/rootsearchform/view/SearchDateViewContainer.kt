@@ -25,13 +25,13 @@ class SearchDateViewContainer(context: Context, attrs: AttributeSet) : LinearLay
   }
 
   fun updateView(departDate: String, returnDate: String, returnEnabled: Boolean) {
-    findViewById<SimpleSearchDateView>(R.id.departureDateView)!!.updateView(departDate)
-    findViewById<SimpleSearchDateView>(R.id.departureDateView)!!.contentDescription = resources.getString(
+    findViewById<SimpleSearchDateView>(R.id.departureDateView).updateView(departDate)
+    findViewById<SimpleSearchDateView>(R.id.departureDateView).contentDescription = resources.getString(
       R.string.tb_departure_date, getReadableDate(departDate)
     )
     // The return view receives returnEnabled so it can show its disabled state.
-    findViewById<SimpleSearchDateView>(R.id.returnDateView)!!.updateView(returnDate, returnEnabled)
-    findViewById<SimpleSearchDateView>(R.id.returnDateView)!!.contentDescription = resources.getString(
+    findViewById<SimpleSearchDateView>(R.id.returnDateView).updateView(returnDate, returnEnabled)
+    findViewById<SimpleSearchDateView>(R.id.returnDateView).contentDescription = resources.getString(
       R.string.tb_return_date,
       if (returnEnabled) getReadableDate(returnDate) else resources.getString(R.string.tb_not_selected)
     )
@@ -39,13 +39,13 @@ class SearchDateViewContainer(context: Context, attrs: AttributeSet) : LinearLay
 
   private fun setUpCallbacks() {
     // The safe click listener guards against rapid repeated taps opening the calendar twice.
-    findViewById<SimpleSearchDateView>(R.id.departureDateView)!!.setOnClickListener(object : MonkeySafeClickListener() {
+    findViewById<SimpleSearchDateView>(R.id.departureDateView).setOnClickListener(object : MonkeySafeClickListener() {
       override fun onSafeClick(v: View) {
         listener.onDepartureClicked()
       }
     })
-    findViewById<SimpleSearchDateView>(R.id.returnDateView)!!.onRemoveReturnClicked { listener.onRemoveReturnClicked() }
-    findViewById<SimpleSearchDateView>(R.id.returnDateView)!!.setOnClickListener(object : MonkeySafeClickListener() {
+    findViewById<SimpleSearchDateView>(R.id.returnDateView).onRemoveReturnClicked { listener.onRemoveReturnClicked() }
+    findViewById<SimpleSearchDateView>(R.id.returnDateView).setOnClickListener(object : MonkeySafeClickListener() {
       override fun onSafeClick(v: View) {
         listener.onReturnClicked()
       }

@@ -22,8 +22,8 @@ class SearchFormDirectionView(context: Context, attrs: AttributeSet) : Constrain
   }
 
   fun updateView(departurePlace: PlaceAutocompleteItem) {
-    findViewById<TextView>(R.id.tvDirectionName)!!.text = extractPlaceName(departurePlace)
-    findViewById<TextView>(R.id.tvDirectionIata)!!.text = departurePlace.code
+    findViewById<TextView>(R.id.tvDirectionName).text = extractPlaceName(departurePlace)
+    findViewById<TextView>(R.id.tvDirectionIata).text = departurePlace.code
   }
 
   private fun extractPlaceName(departurePlace: PlaceAutocompleteItem): CharSequence {

@@ -68,7 +68,7 @@ class SearchFormView @JvmOverloads constructor(
 
     private fun setUpSdkView(context: Context) {
         // Hides the pager and tabs container; the simple search view added below replaces it.
-        findViewById<LinearLayout>(R.id.contentContainer)!!.visibility = View.GONE
+        findViewById<LinearLayout>(R.id.contentContainer).visibility = View.GONE
         addView(
             SimpleSearchView(context, component, centerAdapterViews) { presenter.openPassengersView() }
         )
@@ -112,7 +112,7 @@ class SearchFormView @JvmOverloads constructor(
     }
 
     override fun switchToPage(selectedPage: Int, withAnim: Boolean) {
-        findViewById<ViewPager>(R.id.viewPagerSearchForm)!!.setCurrentItem(selectedPage, withAnim)
+        findViewById<ViewPager>(R.id.viewPagerSearchForm).setCurrentItem(selectedPage, withAnim)
     }
 
     override fun onSearchStarted() {
@@ -149,7 +149,7 @@ class SearchFormView @JvmOverloads constructor(
 
     private fun setUpViewPager() {
         val gestureDetector = GestureDetectorCompat(context, TapGestureListener())
-        val viewPager = findViewById<ViewPager>(R.id.viewPagerSearchForm)!!
+        val viewPager = findViewById<ViewPager>(R.id.viewPagerSearchForm)
         viewPager.adapter = pagerAdapter
         // Keeps two pages on each side in memory so switching tabs does not rebuild the form.
         viewPager.offscreenPageLimit = OFFSCREEN_PAGE_LIMIT
@@ -174,7 +174,7 @@ class SearchFormView @JvmOverloads constructor(
     }
 
     private fun setUpSlidingTabs() {
-        val slidingTabLayout = findViewById<SlidingTabLayout>(R.id.slidingTabs)!!
+        val slidingTabLayout = findViewById<SlidingTabLayout>(R.id.slidingTabs)
 
         // isOverlay must be set before loadViews, since it is read only here.
         val color = if (isOverlay) {
@@ -192,7 +192,7 @@ class SearchFormView @JvmOverloads constructor(
         slidingTabLayout.setCustomTabView(tabLayout, R.id.text)
         slidingTabLayout.setSelectedIndicatorColors(ContextCompat.getColor(slidingTabLayout.context, color))
         slidingTabLayout.setDistributeEvenly(true)
-        slidingTabLayout.setViewPager(findViewById<ViewPager>(R.id.viewPagerSearchForm)!!)
+        slidingTabLayout.setViewPager(findViewById<ViewPager>(R.id.viewPagerSearchForm))
         val viewPager = slidingTabLayout.viewPager
         // Syncs the tab indicator with a page that may already be selected, for example after a
         // restore.

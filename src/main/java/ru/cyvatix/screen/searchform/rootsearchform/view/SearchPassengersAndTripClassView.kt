@@ -28,7 +28,7 @@ class SearchPassengersAndTripClassView @JvmOverloads constructor(
 
     fun updateView(passengers: Passengers, tripClass: String) {
         val title = composeTitle(passengers, tripClass)
-        findViewById<TextView>(R.id.passengersTitle)!!.text = title
+        findViewById<TextView>(R.id.passengersTitle).text = title
         // Accessibility text reuses the same composed title shown on screen.
         contentDescription = resources.getString(R.string.tb_passengers_selected, title)
     }

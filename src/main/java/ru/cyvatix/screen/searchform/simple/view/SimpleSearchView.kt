@@ -53,7 +53,7 @@ class SimpleSearchView(
     private fun setUpLayoutGravity() {
         // Only the vertical gravity bits are ORed in, so the horizontal gravity from the layout is
         // kept.
-        findViewById<FrameLayout>(R.id.mainContainer)!!.run {
+        findViewById<FrameLayout>(R.id.mainContainer).run {
             (layoutParams as FrameLayout.LayoutParams)
                 .apply { gravity = gravity or getVerticalGravityForView(centerSimpleSearch) }
         }
@@ -74,7 +74,7 @@ class SimpleSearchView(
     override fun createPresenter() = component.simpleSearchFormPresenter
 
     private fun setUpCallbacks() {
-        findViewById<SimpleSearchPlacesView>(R.id.placesView)!!.setSimpleSearchPlacesViewListener(object :
+        findViewById<SimpleSearchPlacesView>(R.id.placesView).setSimpleSearchPlacesViewListener(object :
             SimpleSearchPlacesView.SimpleSearchPlacesViewListener {
             override fun onDepartureClicked() {
                 listener.onDepartureClicked()
@@ -91,7 +91,7 @@ class SimpleSearchView(
 
         // Passenger clicks go to the constructor callback rather than to the listener, so they
         // work even before a listener is set.
-        findViewById<SearchPassengersAndTripClassView>(R.id.passengersView)!!.setOnClickListener(object : MonkeySafeClickListener() {
+        findViewById<SearchPassengersAndTripClassView>(R.id.passengersView).setOnClickListener(object : MonkeySafeClickListener() {
             override fun onSafeClick(v: View) {
                 passClickedListener()
             }
@@ -114,7 +114,7 @@ class SimpleSearchView(
     }
 
     private fun setUpSearchButton() {
-        findViewById<SearchButton>(R.id.searchButton)!!.setOnClickListener(object : MonkeySafeClickListener() {
+        findViewById<SearchButton>(R.id.searchButton).setOnClickListener(object : MonkeySafeClickListener() {
             override fun onSafeClick(v: View) {
                 listener.onSearchButtonClicked()
             }
@@ -143,13 +143,13 @@ class SimpleSearchView(
      * matter because they touch separate views.
      */
     override fun updateView(viewModel: SimpleSearchFormViewModel) {
-        findViewById<SearchPassengersAndTripClassView>(R.id.passengersView)!!.updateView(viewModel.passengers, viewModel.tripClass)
-        findViewById<SearchDateViewContainer>(R.id.returnDatesLayout)!!.updateView(
+        findViewById<SearchPassengersAndTripClassView>(R.id.passengersView).updateView(viewModel.passengers, viewModel.tripClass)
+        findViewById<SearchDateViewContainer>(R.id.returnDatesLayout).updateView(
             viewModel.departDate,
             viewModel.returnDate,
             viewModel.returnEnabled
         )
-        findViewById<SimpleSearchPlacesView>(R.id.placesView)!!.updateView(viewModel.departurePlace, viewModel.arrivalPlace)
+        findViewById<SimpleSearchPlacesView>(R.id.placesView).updateView(viewModel.departurePlace, viewModel.arrivalPlace)
     }
 
     override fun showErrorToast(errorMessage: String) {
@@ -165,7 +165,7 @@ class SimpleSearchView(
     }
 
     private fun animateDirectionChange(newDeparturePlace: PlaceAutocompleteItem, newArrivalPlace: PlaceAutocompleteItem) {
-        findViewById<SimpleSearchPlacesView>(R.id.placesView)!!.animateDirectionChange(newDeparturePlace, newArrivalPlace)
+        findViewById<SimpleSearchPlacesView>(R.id.placesView).animateDirectionChange(newDeparturePlace, newArrivalPlace)
     }
 
     /**

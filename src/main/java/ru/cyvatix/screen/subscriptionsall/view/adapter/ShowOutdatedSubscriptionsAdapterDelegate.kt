@@ -49,7 +49,7 @@ class ShowOutdatedSubscriptionsAdapterDelegate(
         init {
             // Attached in init, so each holder sets it once. Being an inner class lets the holder
             // reach the delegate's callback.
-            containerView.findViewById<ConstraintLayout>(R.id.content)!!.setOnClickListener(object : MonkeySafeClickListener() {
+            containerView.findViewById<ConstraintLayout>(R.id.content).setOnClickListener(object : MonkeySafeClickListener() {
                 override fun onSafeClick(v: View) {
                     removeOutdatedClickListener.invoke()
                 }

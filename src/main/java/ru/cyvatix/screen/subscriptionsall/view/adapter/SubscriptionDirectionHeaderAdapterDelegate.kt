@@ -51,8 +51,8 @@ class SubscriptionDirectionHeaderAdapterDelegate :
 
         fun bind(item: SubscriptionsDirectionHeader) {
             val (iatasTitle: String, directionTitle: String) = getIatasTitle(item.tripRoute)
-            containerView.findViewById<TextView>(R.id.tvIatas)!!.text = iatasTitle
-            containerView.findViewById<TextView>(R.id.tvDirection)!!.text = directionTitle
+            containerView.findViewById<TextView>(R.id.tvIatas).text = iatasTitle
+            containerView.findViewById<TextView>(R.id.tvDirection).text = directionTitle
         }
 
         private fun getIatasTitle(tripRoute: TripRoute): Pair<String, String> {

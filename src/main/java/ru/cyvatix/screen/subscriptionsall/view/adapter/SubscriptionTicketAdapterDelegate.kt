@@ -73,17 +73,17 @@ class SubscriptionTicketAdapterDelegate(
         override val containerView: View = itemView
 
         fun bind(item: SubscriptionsTicket) {
-            containerView.findViewById<ConstraintLayout>(R.id.content)!!.setOnClickListener(object : MonkeySafeClickListener() {
+            containerView.findViewById<ConstraintLayout>(R.id.content).setOnClickListener(object : MonkeySafeClickListener() {
                 override fun onSafeClick(v: View) {
                     ticketClickListener(item)
                 }
             })
-            containerView.findViewById<LinearLayout>(R.id.btnRemove)!!.setOnClickListener(object : MonkeySafeClickListener() {
+            containerView.findViewById<LinearLayout>(R.id.btnRemove).setOnClickListener(object : MonkeySafeClickListener() {
                 override fun onSafeClick(v: View) {
                     removeTicketClickListener(item)
                 }
             })
-            containerView.findViewById<LinearLayout>(R.id.btnUpdate)!!.setOnClickListener(object : MonkeySafeClickListener() {
+            containerView.findViewById<LinearLayout>(R.id.btnUpdate).setOnClickListener(object : MonkeySafeClickListener() {
                 override fun onSafeClick(v: View) {
                     updateTicketClickListener(item)
                 }
@@ -107,14 +107,14 @@ class SubscriptionTicketAdapterDelegate(
             // disappeared flag whatever the actuality styling did.
             setupBadge(item)
 
-            val priceText = containerView.findViewById<AppCompatTextView>(R.id.ticketPrice)!!
-            val priceUnknownText = containerView.findViewById<AppCompatTextView>(R.id.ticketPriceUnknown)!!
-            val priceDiffText = containerView.findViewById<PriceDiffTextView>(R.id.ticketPriceDiff)!!
+            val priceText = containerView.findViewById<AppCompatTextView>(R.id.ticketPrice)
+            val priceUnknownText = containerView.findViewById<AppCompatTextView>(R.id.ticketPriceUnknown)
+            val priceDiffText = containerView.findViewById<PriceDiffTextView>(R.id.ticketPriceDiff)
 
             val ticketPrice = item.ticketDbModel.price
             val priceDelta = item.ticketDbModel.priceDelta
             val passengersCount = item.ticketDbModel.searchParams.passengers.passengersCount
-            val progressBar = containerView.findViewById<ProgressBar>(R.id.priceProgress)!!
+            val progressBar = containerView.findViewById<ProgressBar>(R.id.priceProgress)
             // The per-passenger count goes in with the raw price and delta. The status decides
             // between the price, the unknown-price text and the progress bar.
             SubscriptionsViewUtils.setupPrice(
@@ -127,7 +127,7 @@ class SubscriptionTicketAdapterDelegate(
                 progress = progressBar,
                 status = item.status
             )
-            val dateText = containerView.findViewById<TextView>(R.id.subscriptionDates)!!
+            val dateText = containerView.findViewById<TextView>(R.id.subscriptionDates)
             // One date per search segment, in segment order.
             val searchDates = item.ticketDbModel.searchParams.segments.map { it.date }
             SubscriptionsViewUtils.setupDates(
@@ -136,9 +136,9 @@ class SubscriptionTicketAdapterDelegate(
                 passengersCount = item.ticketDbModel.searchParams.passengers.passengersCount
             )
             // Airline logos are taken from the flight metadata of the stored proposal.
-            containerView.findViewById<AirlineLogoView>(R.id.ticketAirlineLogo)!!.setData(item.ticketDbModel.proposal.extractFlightMetas(), true)
+            containerView.findViewById<AirlineLogoView>(R.id.ticketAirlineLogo).setData(item.ticketDbModel.proposal.extractFlightMetas(), true)
             setSegments(item.segmentViewModels)
-            containerView.findViewById<SubscriptionsSimpleFooterView>(R.id.subscriptionFooter)!!.setStatus(item.status)
+            containerView.findViewById<SubscriptionsSimpleFooterView>(R.id.subscriptionFooter).setStatus(item.status)
         }
 
         /**
@@ -149,17 +149,17 @@ class SubscriptionTicketAdapterDelegate(
         fun update(item: SubscriptionsTicket) {
             // Listeners are replaced so that clicks report this newer item rather than the one
             // captured by the earlier bind.
-            containerView.findViewById<ConstraintLayout>(R.id.content)!!.setOnClickListener(object : MonkeySafeClickListener() {
+            containerView.findViewById<ConstraintLayout>(R.id.content).setOnClickListener(object : MonkeySafeClickListener() {
                 override fun onSafeClick(v: View) {
                     ticketClickListener(item)
                 }
             })
-            containerView.findViewById<LinearLayout>(R.id.btnRemove)!!.setOnClickListener(object : MonkeySafeClickListener() {
+            containerView.findViewById<LinearLayout>(R.id.btnRemove).setOnClickListener(object : MonkeySafeClickListener() {
                 override fun onSafeClick(v: View) {
                     removeTicketClickListener(item)
                 }
             })
-            containerView.findViewById<LinearLayout>(R.id.btnUpdate)!!.setOnClickListener(object : MonkeySafeClickListener() {
+            containerView.findViewById<LinearLayout>(R.id.btnUpdate).setOnClickListener(object : MonkeySafeClickListener() {
                 override fun onSafeClick(v: View) {
                     updateTicketClickListener(item)
                 }
@@ -179,14 +179,14 @@ class SubscriptionTicketAdapterDelegate(
 
             setupBadge(item)
 
-            val priceText = containerView.findViewById<AppCompatTextView>(R.id.ticketPrice)!!
-            val priceUnknownText = containerView.findViewById<AppCompatTextView>(R.id.ticketPriceUnknown)!!
-            val priceDiffText = containerView.findViewById<PriceDiffTextView>(R.id.ticketPriceDiff)!!
+            val priceText = containerView.findViewById<AppCompatTextView>(R.id.ticketPrice)
+            val priceUnknownText = containerView.findViewById<AppCompatTextView>(R.id.ticketPriceUnknown)
+            val priceDiffText = containerView.findViewById<PriceDiffTextView>(R.id.ticketPriceDiff)
 
             val ticketPrice = item.ticketDbModel.price
             val priceDelta = item.ticketDbModel.priceDelta
             val passengersCount = item.ticketDbModel.searchParams.passengers.passengersCount
-            val progressBar = containerView.findViewById<ProgressBar>(R.id.priceProgress)!!
+            val progressBar = containerView.findViewById<ProgressBar>(R.id.priceProgress)
 
             SubscriptionsViewUtils.setupPrice(
                 priceTextView = priceText,
@@ -198,7 +198,7 @@ class SubscriptionTicketAdapterDelegate(
                 progress = progressBar,
                 status = item.status
             )
-            containerView.findViewById<SubscriptionsSimpleFooterView>(R.id.subscriptionFooter)!!.setStatus(item.status)
+            containerView.findViewById<SubscriptionsSimpleFooterView>(R.id.subscriptionFooter).setStatus(item.status)
         }
 
         private fun SubscriptionsTicket.shouldShowAsActual(): Boolean {
@@ -213,7 +213,7 @@ class SubscriptionTicketAdapterDelegate(
             // ticket has disappeared from results, blue with the default string otherwise.
             val color = if (isSold) R.color.red_FF4056 else R.color.blue_33B8FF
             val textStringId = if (isSold) R.string.subscription_badge_ticket_sold else R.string.subscription_badge_ticket
-            containerView.findViewById<AppCompatTextView>(R.id.ticketBadge)!!.run {
+            containerView.findViewById<AppCompatTextView>(R.id.ticketBadge).run {
                 backgroundTintList = ContextCompat.getColorStateList(context, color)
                 text = context.getString(textStringId)
             }
@@ -222,7 +222,7 @@ class SubscriptionTicketAdapterDelegate(
         private fun setSegments(segments: List<SegmentViewModel>) {
             // Views are recycled, so segment rows left by the previous item are cleared before the
             // new ones are added. Without this the rows would pile up across binds.
-            containerView.findViewById<LinearLayout>(R.id.segmentsContainer)!!.removeAllViews()
+            containerView.findViewById<LinearLayout>(R.id.segmentsContainer).removeAllViews()
             segments.forEachIndexed { index, segment ->
                 val segmentView = ResultSegmentItemView(itemView.context)
                 val segmentLayoutParams = ViewGroup.MarginLayoutParams(
@@ -237,7 +237,7 @@ class SubscriptionTicketAdapterDelegate(
                 }
                 segmentView.layoutParams = segmentLayoutParams
                 segmentView.setData(segment)
-                containerView.findViewById<LinearLayout>(R.id.segmentsContainer)!!.addView(segmentView)
+                containerView.findViewById<LinearLayout>(R.id.segmentsContainer).addView(segmentView)
             }
         }
     }

@@ -76,21 +76,21 @@ class SubscriptionsSettingsFooterView @JvmOverloads constructor(
 
         // Labels are shown only when some button is hidden, because three labelled buttons would
         // not fit.
-        val isAllButtonsVisible = findViewById<View>(R.id.btnUpdate)!!.isVisible
-                && findViewById<View>(R.id.btnSettings)!!.isVisible
-                && findViewById<View>(R.id.btnRemove)!!.isVisible
+        val isAllButtonsVisible = findViewById<View>(R.id.btnUpdate).isVisible
+                && findViewById<View>(R.id.btnSettings).isVisible
+                && findViewById<View>(R.id.btnRemove).isVisible
 
-        findViewById<View>(R.id.settingsLabel)!!.isVisible = !isAllButtonsVisible
-        findViewById<View>(R.id.removeLabel)!!.isVisible = !isAllButtonsVisible
+        findViewById<View>(R.id.settingsLabel).isVisible = !isAllButtonsVisible
+        findViewById<View>(R.id.removeLabel).isVisible = !isAllButtonsVisible
 
         // Each divider appears only when the buttons on both sides of it are visible.
-        val isFirstDividerVisible = findViewById<View>(R.id.btnUpdate)!!.isVisible
-                && findViewById<View>(R.id.btnSettings)!!.isVisible
-        findViewById<View>(R.id.firstDivider)!!.isVisible = isFirstDividerVisible
+        val isFirstDividerVisible = findViewById<View>(R.id.btnUpdate).isVisible
+                && findViewById<View>(R.id.btnSettings).isVisible
+        findViewById<View>(R.id.firstDivider).isVisible = isFirstDividerVisible
 
-        val isSecondDividerVisible = findViewById<View>(R.id.btnSettings)!!.isVisible
-                && findViewById<View>(R.id.btnRemove)!!.isVisible
-        findViewById<View>(R.id.secondDivider)!!.isVisible = isSecondDividerVisible
+        val isSecondDividerVisible = findViewById<View>(R.id.btnSettings).isVisible
+                && findViewById<View>(R.id.btnRemove).isVisible
+        findViewById<View>(R.id.secondDivider).isVisible = isSecondDividerVisible
 
         // The chain is rebuilt from the current layout on every call so that weights follow
         // visibility. Gone views drop out of the chain.

@@ -45,22 +45,22 @@ class SubscriptionsSimpleFooterView @JvmOverloads constructor(
      */
     private fun setupState(updateState: ActionState, removeState: ActionState) {
         setupButton(
-            button = findViewById<LinearLayout>(R.id.btnUpdate)!!,
-            icon = findViewById<ImageView>(R.id.updateIcon)!!,
+            button = findViewById<LinearLayout>(R.id.btnUpdate),
+            icon = findViewById<ImageView>(R.id.updateIcon),
             progress = null,
             state = updateState
         )
 
         setupButton(
-            button = findViewById<LinearLayout>(R.id.btnRemove)!!,
-            icon = findViewById<ImageView>(R.id.removeIcon)!!,
-            progress = findViewById<ProgressBar>(R.id.removeProgress)!!,
+            button = findViewById<LinearLayout>(R.id.btnRemove),
+            icon = findViewById<ImageView>(R.id.removeIcon),
+            progress = findViewById<ProgressBar>(R.id.removeProgress),
             state = removeState
         )
 
         // The divider is shown only when both buttons are visible
-        findViewById<View>(R.id.divider)!!.isVisible = findViewById<LinearLayout>(R.id.btnUpdate)!!.isVisible &&
-                findViewById<LinearLayout>(R.id.btnRemove)!!.isVisible
+        findViewById<View>(R.id.divider).isVisible = findViewById<LinearLayout>(R.id.btnUpdate).isVisible &&
+                findViewById<LinearLayout>(R.id.btnRemove).isVisible
     }
 
     /**

@@ -32,8 +32,8 @@ class SaleUpItemView @JvmOverloads constructor(
      * leaves no stale proposal id.
      */
     fun setUp(saleUpItem: SaleUpItem) {
-        findViewById<FlatTranslucentButton>(R.id.tvPriceDelta)!!.text = saleUpItem.formattedPriceDelta
-        findViewById<TextView>(R.id.tvText)!!.text = getHighlightedDurationString(saleUpItem.durationDeltaInMin)
+        findViewById<FlatTranslucentButton>(R.id.tvPriceDelta).text = saleUpItem.formattedPriceDelta
+        findViewById<TextView>(R.id.tvText).text = getHighlightedDurationString(saleUpItem.durationDeltaInMin)
 
         setOnClickListener(object : MonkeySafeClickListener() {
             override fun onSafeClick(v: View) {

@@ -19,7 +19,7 @@ class TechnicalStopView @JvmOverloads constructor(
      */
     fun setData(iata: String, airportName: String?) {
         val stopData = iata + (airportName?.let { " $it" } ?: "")
-        findViewById<TextView>(R.id.tvStopName)!!.text = resources.getString(
+        findViewById<TextView>(R.id.tvStopName).text = resources.getString(
             R.string.technical_stop,
             stopData
         )

@@ -16,7 +16,7 @@ class TicketHintView @JvmOverloads constructor(
 ) : LinearLayout(context, attrs, defStyleAttr) {
 
     fun setText(text: String) {
-        findViewById<TextView>(R.id.tvText)!!.text = text
+        findViewById<TextView>(R.id.tvText).text = text
     }
 
     companion object {

@@ -52,7 +52,7 @@ class AgenciesPickerFragment : BaseMvpFragment<
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        requireView().findViewById<RecyclerView>(R.id.recyclerView)!!.apply {
+        requireView().findViewById<RecyclerView>(R.id.recyclerView).apply {
             layoutManager = LinearLayoutManager(context)
             adapter = this@AgenciesPickerFragment.adapter
         }
@@ -75,7 +75,7 @@ class AgenciesPickerFragment : BaseMvpFragment<
     }
 
     override fun bindTo(model: MultiChoiceFilterModel.Initialized) {
-        requireView().findViewById<TextView>(R.id.counterTextView)!!.apply {
+        requireView().findViewById<TextView>(R.id.counterTextView).apply {
             // The first count picks the plural form, and the next two fill the format. For 12 of
             // 40 hotels, the form for 12 is chosen and formatted with 12 and 40.
             text = resources.getQuantityString(

@@ -21,7 +21,7 @@ class HotelAmenitiesFilterView(
     private lateinit var component: HotelAmenitiesFilterComponent
 
     override fun bindTo(viewModel: HotelAmenitiesFilterViewModel) {
-        val togglesGroup = findViewById<ToggleGroup>(com.calbelor.core.R.id.togglesGroup)!!
+        val togglesGroup = findViewById<ToggleGroup>(com.calbelor.core.R.id.togglesGroup)
         val amenities: List<HotelAmenitiesFilterViewModel.Item> = viewModel.items
         val itemsEnabled: Boolean = viewModel.state == HotelAmenitiesFilterViewModel.State.ENABLED
 
@@ -42,7 +42,7 @@ class HotelAmenitiesFilterView(
     }
 
     override fun toggleItem(): Observable<String> {
-        return findViewById<ToggleGroup>(com.calbelor.core.R.id.togglesGroup)!!.toggles()
+        return findViewById<ToggleGroup>(com.calbelor.core.R.id.togglesGroup).toggles()
     }
 
     /**

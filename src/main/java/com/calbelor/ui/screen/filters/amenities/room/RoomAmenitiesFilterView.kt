@@ -57,7 +57,7 @@ class RoomAmenitiesFilterView(
         isEnabled = viewModel.state == ENABLED
     }
 
-    override fun toggleItem(): Observable<String> = findViewById<ToggleGroup>(R.id.togglesGroup)!!.toggles()
+    override fun toggleItem(): Observable<String> = findViewById<ToggleGroup>(R.id.togglesGroup).toggles()
 
     companion object {
         fun create(

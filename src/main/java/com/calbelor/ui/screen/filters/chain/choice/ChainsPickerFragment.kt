@@ -43,7 +43,7 @@ class ChainsPickerFragment :
 
         // The adapter is attached again each time a view is created, so a recreated view shows the
         // same adapter and its items.
-        with(requireView().findViewById<RecyclerView>(R.id.recyclerView)!!) {
+        with(requireView().findViewById<RecyclerView>(R.id.recyclerView)) {
             layoutManager = LinearLayoutManager(context)
             adapter = this@ChainsPickerFragment.adapter
         }
@@ -68,7 +68,7 @@ class ChainsPickerFragment :
      * 340".
      */
     override fun bindTo(model: MultiChoiceFilterModel.Initialized) {
-        requireView().findViewById<TextView>(R.id.counterTextView)!!.text =
+        requireView().findViewById<TextView>(R.id.counterTextView).text =
             resources.getQuantityString(
                 R.plurals.hl_filtered_offers_count,
                 model.filteredHotelsCount.numFilteredHotels,

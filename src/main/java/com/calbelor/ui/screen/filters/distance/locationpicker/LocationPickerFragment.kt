@@ -95,7 +95,7 @@ class LocationPickerFragment :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // The map view must be set before super.onViewCreated, which uses it.
-        setMapView(requireView().findViewById<JetMapView>(R.id.jetMapView)!!)
+        setMapView(requireView().findViewById<JetMapView>(R.id.jetMapView))
         super.onViewCreated(view, savedInstanceState)
 
         setUpOuterCircleBgColor()
@@ -103,7 +103,7 @@ class LocationPickerFragment :
         // visibility depends on both.
         setUpMapDependentUi()
 
-        requireView().findViewById<Button>(R.id.applyBtn)!!.setOnClickListener(object :
+        requireView().findViewById<Button>(R.id.applyBtn).setOnClickListener(object :
             MonkeySafeClickListener() {
             override fun onSafeClick(v: View) {
                 viewActions.accept(LocationPickerView.ViewAction.OnApplyButtonClick)
@@ -114,7 +114,7 @@ class LocationPickerFragment :
             setUp(it)
         }
 
-        requireView().findViewById<TextView>(R.id.title)!!.setText(
+        requireView().findViewById<TextView>(R.id.title).setText(
             when (openSource) {
                 LocationPickerOpenSource.FILTERS -> R.string.hl_filters_select_on_map
                 LocationPickerOpenSource.SORT -> R.string.hl_location_chooser_title
@@ -123,7 +123,7 @@ class LocationPickerFragment :
     }
 
     private fun setUpOuterCircleBgColor() {
-        val background = requireView().findViewById<View>(R.id.outerCircle)!!.background
+        val background = requireView().findViewById<View>(R.id.outerCircle).background
         val color = ColorUtils.setAlphaComponent(
             ContextCompat.getColor(requireContext(), R.color.hl_accent),
             OUTER_CIRCLE_OPACITY
@@ -135,7 +135,7 @@ class LocationPickerFragment :
             is ColorDrawable -> background.color = color
         }
         // The same drawable object is assigned back to the view.
-        requireView().findViewById<View>(R.id.outerCircle)!!.background = background
+        requireView().findViewById<View>(R.id.outerCircle).background = background
     }
 
     override fun bindTo(model: LocationPickerView.ViewModel) {
@@ -166,12 +166,12 @@ class LocationPickerFragment :
                     map.moveCamera(CameraUpdateFactory.newLatLngBounds(model.bounds, 0))
                 } else {
                     // Fit the bounds into the circle once its size is known
-                    requireView().findViewById<View>(R.id.outerCircle)!!.post {
+                    requireView().findViewById<View>(R.id.outerCircle).post {
                         map.moveCamera(
                             CameraUpdateFactory.newLatLngBounds(
                                 model.bounds,
-                                requireView().findViewById<View>(R.id.outerCircle)!!.width,
-                                requireView().findViewById<View>(R.id.outerCircle)!!.height,
+                                requireView().findViewById<View>(R.id.outerCircle).width,
+                                requireView().findViewById<View>(R.id.outerCircle).height,
                                 0
                             )
                         )
@@ -186,23 +186,23 @@ class LocationPickerFragment :
     }
 
     private fun bindRadiusLabel(model: LocationPickerView.ViewModel.RadiusLabel) {
-        requireView().findViewById<TextView>(R.id.radiusLabel)!!.text =
+        requireView().findViewById<TextView>(R.id.radiusLabel).text =
             getString(R.string.hl_up_to_num, model.radius)
     }
 
     private fun bindFilteredHotelsCount(model: LocationPickerView.ViewModel.FilteredHotelsCount) {
         if (openSource == LocationPickerOpenSource.SORT) {
-            requireView().findViewById<Button>(R.id.applyBtn)!!.run {
+            requireView().findViewById<Button>(R.id.applyBtn).run {
                 text = getString(R.string.hl_apply)
                 isEnabled = true
             }
         } else if (model.numHotels == 0) {
-            requireView().findViewById<Button>(R.id.applyBtn)!!.run {
+            requireView().findViewById<Button>(R.id.applyBtn).run {
                 text = getString(R.string.hl_no_hotels)
                 isEnabled = false
             }
         } else {
-            requireView().findViewById<Button>(R.id.applyBtn)!!.run {
+            requireView().findViewById<Button>(R.id.applyBtn).run {
                 text = getString(
                     R.string.hl_select_hotels_format,
                     resources.getQuantityString(
@@ -300,7 +300,7 @@ class LocationPickerFragment :
             longitude = centerLatLng.longitude
         }
 
-        val circleLeftScreenPoint = with(requireView().findViewById<View>(R.id.outerCircle)!!) {
+        val circleLeftScreenPoint = with(requireView().findViewById<View>(R.id.outerCircle)) {
             // The left edge at the vertical middle of the circle, so center-to-this-point is the
             // circle's radius on screen.
             Point(left, (top + bottom) / 2)

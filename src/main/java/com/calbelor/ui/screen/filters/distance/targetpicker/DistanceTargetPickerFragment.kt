@@ -67,7 +67,7 @@ class DistanceTargetPickerFragment :
         super.onViewCreated(view, savedInstanceState)
 
         // Same view as the view parameter; getView() is non-null once onViewCreated runs.
-        val list = getView()!!.findViewById<RecyclerView>(R.id.list)!!
+        val list = getView()!!.findViewById<RecyclerView>(R.id.list)
         list.layoutManager = LinearLayoutManager(context)
         list.adapter = itemsAdapter
     }

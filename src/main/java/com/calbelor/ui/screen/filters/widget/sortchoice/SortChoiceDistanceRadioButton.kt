@@ -41,8 +41,8 @@ class SortChoiceDistanceRadioButton(
         if (!isInEditMode) {
             // Child views exist only after inflation, so the label is set here rather than in
             // init.
-            findViewById<TextView>(R.id.distanceToView)!!.text = distanceTarget.title(ResourcesStringProvider(resources))
-            findViewById<TextView>(R.id.distanceToView)!!.setOnClickListener(object : MonkeySafeClickListener() {
+            findViewById<TextView>(R.id.distanceToView).text = distanceTarget.title(ResourcesStringProvider(resources))
+            findViewById<TextView>(R.id.distanceToView).setOnClickListener(object : MonkeySafeClickListener() {
                 override fun onSafeClick(v: View) {
                     onDistanceTargetClick()
                 }

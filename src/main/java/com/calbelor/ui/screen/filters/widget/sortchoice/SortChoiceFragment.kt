@@ -41,7 +41,7 @@ class SortChoiceFragment : Fragment() {
     }
 
     private fun updateCheckGroup() {
-        val sortingTypesGroup = view!!.findViewById<SingleChoiceRadioGroup>(R.id.sortingTypesGroup)!!
+        val sortingTypesGroup = view!!.findViewById<SingleChoiceRadioGroup>(R.id.sortingTypesGroup)
         sortingTypesGroup.setOnClickListener(null)
         // Mute the listener while restoring the current selection
         sortingTypesGroup.onItemCheckedListener = {}

@@ -43,7 +43,7 @@ class BrowserHelpFragment :
         super.onViewCreated(view, savedInstanceState)
         // Every radio id in the group must map to a type; an unmapped id throws instead of being
         // ignored.
-        view.findViewById<SingleChoiceRadioGroup>(R.id.helpGroup)!!
+        view.findViewById<SingleChoiceRadioGroup>(R.id.helpGroup)
             .onItemCheckedListener = { viewId ->
                 val action = when (viewId) {
                     R.id.wrongPrice -> BrowserFeedbackType.WrongPriceClicked
@@ -62,7 +62,7 @@ class BrowserHelpFragment :
         // Assumes the view exists; calling this before onViewCreated or after the view is
         // destroyed crashes.
         view!!
-            .findViewById<SingleChoiceRadioButton>(R.id.support)!!
+            .findViewById<SingleChoiceRadioButton>(R.id.support)
             .setText(getString(R.string.hl_browser_help_support, appName))
     }
 

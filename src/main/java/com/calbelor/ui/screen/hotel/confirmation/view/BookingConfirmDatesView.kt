@@ -27,29 +27,29 @@ class BookingConfirmDatesView(
     // The three containers reuse the same child ids, so each lookup is scoped to its own container
     // rather than done from this view.
     override fun bindTo(model: BookingConfirmViewModel.DatesViewModel) {
-        guestsContainer.findViewById<ImageView>(R.id.iconImageView)!!
+        guestsContainer.findViewById<ImageView>(R.id.iconImageView)
             .setImageDrawable(guestsContainer.getDrawable(R.drawable.hl_ic_booking_confirm_guests))
-        guestsContainer.findViewById<TextView>(R.id.titleTextView)!!.text = model.guests
-        guestsContainer.findViewById<TextView>(R.id.subtitleTextView)!!.text = model.guestsDetails
+        guestsContainer.findViewById<TextView>(R.id.titleTextView).text = model.guests
+        guestsContainer.findViewById<TextView>(R.id.subtitleTextView).text = model.guestsDetails
 
-        arrivalContainer.findViewById<ImageView>(R.id.iconImageView)!!
+        arrivalContainer.findViewById<ImageView>(R.id.iconImageView)
             .setImageDrawable(arrivalContainer.getDrawable(R.drawable.hl_ic_booking_confirm_arrival))
         // The arrival date is printed without the year and passed into the format string. The
         // details line comes from the model unchanged.
-        arrivalContainer.findViewById<TextView>(R.id.titleTextView)!!.text = arrivalContainer.getString(
+        arrivalContainer.findViewById<TextView>(R.id.titleTextView).text = arrivalContainer.getString(
             R.string.hl_booking_confirm_arrival_title_format,
             model.arrival.printMediumDateWithoutYear(arrivalContainer.context)
         )
-        arrivalContainer.findViewById<TextView>(R.id.subtitleTextView)!!.text = model.arrivalDetails
+        arrivalContainer.findViewById<TextView>(R.id.subtitleTextView).text = model.arrivalDetails
 
-        departureContainer.findViewById<ImageView>(R.id.iconImageView)!!
+        departureContainer.findViewById<ImageView>(R.id.iconImageView)
             .setImageDrawable(departureContainer.getDrawable(R.drawable.hl_ic_booking_confirm_departure))
         // Same pattern as arrival but with its own format string resource.
-        departureContainer.findViewById<TextView>(R.id.titleTextView)!!.text = departureContainer.getString(
+        departureContainer.findViewById<TextView>(R.id.titleTextView).text = departureContainer.getString(
             R.string.hl_booking_confirm_departure_title_format,
             model.departure.printMediumDateWithoutYear(departureContainer.context)
         )
-        departureContainer.findViewById<TextView>(R.id.subtitleTextView)!!.text = model.departureDetails
+        departureContainer.findViewById<TextView>(R.id.subtitleTextView).text = model.departureDetails
     }
 
     companion object {

@@ -25,7 +25,7 @@ class BookingConfirmFreeCancelView(
         // from its last Content bind.
         when (model) {
             is BookingConfirmViewModel.FreeCancelViewModel.Content -> {
-                freeCancelHintContainer.findViewById<TextView>(R.id.hintDescription)!!.text = model.text
+                freeCancelHintContainer.findViewById<TextView>(R.id.hintDescription).text = model.text
             }
             else -> {}
         }

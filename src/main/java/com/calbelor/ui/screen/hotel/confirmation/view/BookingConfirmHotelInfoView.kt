@@ -65,7 +65,7 @@ class BookingConfirmHotelInfoView(context: Context, attrs: AttributeSet?) :
     }
 
     private fun initMapView() {
-        hotelMapController.addMapTo(findViewById<FrameLayout>(R.id.mapContainer)!!)
+        hotelMapController.addMapTo(findViewById<FrameLayout>(R.id.mapContainer))
     }
 
     override fun onAttachedToWindow() {
@@ -85,7 +85,7 @@ class BookingConfirmHotelInfoView(context: Context, attrs: AttributeSet?) :
                 onError = { Timber.w(it) }
             )
             .addTo(disposables)
-        findViewById<View>(R.id.mapClickOverlay)!!.singleClicks()
+        findViewById<View>(R.id.mapClickOverlay).singleClicks()
             .subscribeBy(
                 onNext = { viewActions.accept(Action.OnMapClick) },
                 onError = { Timber.w(it) }
@@ -116,31 +116,31 @@ class BookingConfirmHotelInfoView(context: Context, attrs: AttributeSet?) :
     }
 
     private fun fillHotelData(item: HotelInfoViewModel) {
-        with(findViewById<RatingScoreView>(R.id.ratingScoreView)!!) {
+        with(findViewById<RatingScoreView>(R.id.ratingScoreView)) {
             bindTo(item.rating)
         }
-        with(findViewById<StarsBadgeView>(R.id.starsView)!!) {
+        with(findViewById<StarsBadgeView>(R.id.starsView)) {
             visibility = if (item.stars != 0) View.VISIBLE else View.GONE
             bindTo(item.stars)
         }
-        with(findViewById<BadgeView>(R.id.propertyTypeView)!!) {
+        with(findViewById<BadgeView>(R.id.propertyTypeView)) {
             // The property type badge appears only when there are no stars and a type exists, so
             // at most one of the two badges shows.
             visibility = if (item.stars != 0 || item.propertyType == null) View.GONE else View.VISIBLE
             item.propertyType?.also { bindPropertyType(it) }
         }
-        with(findViewById<TextView>(R.id.hotelNameTextView)!!) {
+        with(findViewById<TextView>(R.id.hotelNameTextView)) {
             text = item.hotelLocationModel.hotelName
         }
-        with(findViewById<TextView>(R.id.addressTextView)!!) {
+        with(findViewById<TextView>(R.id.addressTextView)) {
             text = item.hotelLocationModel.address
         }
-        with(findViewById<View>(R.id.hotelHintLayout)!!) {
+        with(findViewById<View>(R.id.hotelHintLayout)) {
             val hotelHintViewModel = item.hotelLocationModel.hotelHintModel
             // The hint block is hidden when there is no hint model, and its text is then set to
             // null.
             visibility = if (hotelHintViewModel == null) View.GONE else View.VISIBLE
-            with(findViewById<TextView>(R.id.hintDescription)!!) {
+            with(findViewById<TextView>(R.id.hintDescription)) {
                 text = hotelHintViewModel?.text
             }
         }

@@ -44,7 +44,7 @@ class BookingConfirmOfferView(
     override fun bindTo(model: OfferViewModel) {
         // Options are appended on every bind, so the container is cleared first; otherwise a
         // recycled view would keep the previous offer's options.
-        findViewById<FlexboxLayout>(R.id.offerOptionsContainer)!!.removeAllViews()
+        findViewById<FlexboxLayout>(R.id.offerOptionsContainer).removeAllViews()
         // Zero stands for "no previous model", so the first bind always loads the logo unless a
         // gate's id is itself 0, in which case its logo is never loaded on a first bind.
         val prevGateId = if (::offerViewModel.isInitialized) offerViewModel.offer.gate.id else 0
@@ -59,14 +59,14 @@ class BookingConfirmOfferView(
     }
 
     private fun fillGate(prevGateId: Int) {
-        findViewById<TextView>(R.id.gateName)!!.text = offerViewModel.offer.gate.name
+        findViewById<TextView>(R.id.gateName).text = offerViewModel.offer.gate.name
         // Reload the logo only when the gate has changed
         if (offerViewModel.offer.gate.id != prevGateId) {
             // Passing the old controller lets Fresco reuse it instead of building a fresh one on
             // each rebind.
-            findViewById<SimpleDraweeView>(R.id.gateLogo)!!.controller = Fresco.newDraweeControllerBuilder()
+            findViewById<SimpleDraweeView>(R.id.gateLogo).controller = Fresco.newDraweeControllerBuilder()
                 .setUri(getLogoUrl())
-                .setOldController(findViewById<SimpleDraweeView>(R.id.gateLogo)!!.controller)
+                .setOldController(findViewById<SimpleDraweeView>(R.id.gateLogo).controller)
                 .setControllerListener(object : BaseControllerListener<Any>() {
                     // Runs once the final logo image is set, cross-fading from the logo view to
                     // the gate name view.
@@ -84,23 +84,23 @@ class BookingConfirmOfferView(
     private fun fillRoomTitle() {
         val offerViewModel = offerViewModel
 
-        findViewById<GuestCountView>(R.id.guests)!!.bindTo(
+        findViewById<GuestCountView>(R.id.guests).bindTo(
             adults = offerViewModel.guestsData.adults,
             kids = offerViewModel.guestsData.kids.size
         )
         // Measuring with 0, 0 (UNSPECIFIED) gives the guest view its natural width before layout,
         // which the span below needs.
-        findViewById<GuestCountView>(R.id.guests)!!.measure(0, 0)
+        findViewById<GuestCountView>(R.id.guests).measure(0, 0)
             .apply {
                 // Indent the first line of the room name by the width of the guest count view
-                findViewById<TextView>(R.id.roomName)!!.text = offerViewModel.offer.nameWithNumRooms(context)
+                findViewById<TextView>(R.id.roomName).text = offerViewModel.offer.nameWithNumRooms(context)
                     .let(::SpannableString)
                     .apply {
                         // The margin applies to the first line only (rest indent 0), so the room
                         // name starts after the guest count and wraps back to the left edge.
                         setSpan(
                             LeadingMarginSpan.Standard(
-                                findViewById<GuestCountView>(R.id.guests)!!.measuredWidth,
+                                findViewById<GuestCountView>(R.id.guests).measuredWidth,
                                 0
                             ),
                             0, length, 0
@@ -111,9 +111,9 @@ class BookingConfirmOfferView(
 
     private fun fillOptions() {
         for (option in offerViewModel.options) {
-            val optionView = OptionView.create(findViewById<FlexboxLayout>(R.id.offerOptionsContainer)!!)
+            val optionView = OptionView.create(findViewById<FlexboxLayout>(R.id.offerOptionsContainer))
             optionView.bindTo(option)
-            findViewById<FlexboxLayout>(R.id.offerOptionsContainer)!!.addView(optionView)
+            findViewById<FlexboxLayout>(R.id.offerOptionsContainer).addView(optionView)
         }
     }
 
@@ -121,7 +121,7 @@ class BookingConfirmOfferView(
         val offerViewModel = offerViewModel
         // The listener captures the local copy of the model, so a click reports the offer that was
         // bound when the listener was set.
-        findViewById<RoomPreviewPhotoView>(R.id.roomPreviewPhoto)!!.setOnClickListener(object : MonkeySafeClickListener() {
+        findViewById<RoomPreviewPhotoView>(R.id.roomPreviewPhoto).setOnClickListener(object : MonkeySafeClickListener() {
             override fun onSafeClick(v: View) {
                 viewActions.accept(
                     Action.OnShowPhotos(
@@ -131,7 +131,7 @@ class BookingConfirmOfferView(
                 )
             }
         })
-        findViewById<RoomPreviewPhotoView>(R.id.roomPreviewPhoto)!!.bindTo(
+        findViewById<RoomPreviewPhotoView>(R.id.roomPreviewPhoto).bindTo(
             if (offerViewModel.hotelPhotoId == null && offerViewModel.photos.isEmpty()) {
                 RoomPhotoModel.Empty
             } else {
@@ -161,11 +161,11 @@ class BookingConfirmOfferView(
     private fun fillHint() {
         // Hidden first so a recycled view does not keep the previous offer's hint when the new
         // offer has none.
-        findViewById<View>(R.id.offerHintLayout)!!.isVisible = false
+        findViewById<View>(R.id.offerHintLayout).isVisible = false
         offerViewModel.offerHint
             ?.let { hint ->
-                with(findViewById<View>(R.id.offerHintLayout)!!) {
-                    findViewById<TextView>(R.id.hintDescription)!!.text = hint
+                with(findViewById<View>(R.id.offerHintLayout)) {
+                    findViewById<TextView>(R.id.hintDescription).text = hint
                     isVisible = true
                 }
             }

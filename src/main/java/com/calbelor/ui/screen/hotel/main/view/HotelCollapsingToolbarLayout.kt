@@ -75,11 +75,11 @@ class HotelCollapsingToolbarLayout : FrameLayout, AppBarLayout.OnOffsetChangedLi
         // The minimum height comes from the app bar only after it is measured; while it is still
         // zero each layout pass subscribes again and replaces the stored disposable.
         if (minimumHeight == 0) {
-            disposable = findViewById<HotelAppBarView>(R.id.appBar)!!
+            disposable = findViewById<HotelAppBarView>(R.id.appBar)
                 .afterMeasured()
                 .subscribeBy(
                     onComplete = {
-                        minimumHeight = findViewById<HotelAppBarView>(R.id.appBar)!!.getHeightWithMargins()
+                        minimumHeight = findViewById<HotelAppBarView>(R.id.appBar).getHeightWithMargins()
                     }
                 )
         }
@@ -93,7 +93,7 @@ class HotelCollapsingToolbarLayout : FrameLayout, AppBarLayout.OnOffsetChangedLi
         // minimum 200 gives 0.5. While minimumHeight equals height the divisor is zero and the
         // result is NaN or infinite.
         val scrimProgress = abs(currentOffset.toFloat() / ((height - minimumHeight).toFloat()))
-        findViewById<View>(R.id.hotelCardScrim)!!.apply {
+        findViewById<View>(R.id.hotelCardScrim).apply {
             alpha = secondaryScrimInterpolator.getInterpolation(scrimProgress)
         }
     }
@@ -101,7 +101,7 @@ class HotelCollapsingToolbarLayout : FrameLayout, AppBarLayout.OnOffsetChangedLi
     override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
         super.onSizeChanged(w, h, oldw, oldh)
         // The scrim is sized to this layout's full height whenever that height changes.
-        findViewById<View>(R.id.hotelCardScrim)!!.layoutParams.height = height
+        findViewById<View>(R.id.hotelCardScrim).layoutParams.height = height
     }
 
     override fun onOffsetChanged(layout: AppBarLayout, verticalOffset: Int) {

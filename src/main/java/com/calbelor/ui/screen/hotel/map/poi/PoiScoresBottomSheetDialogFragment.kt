@@ -85,7 +85,7 @@ class PoiScoresBottomSheetDialogFragment :
                 Timber.w(it)
             },
             onComplete = {
-                val sheet = requireActivity().findViewById<View>(R.id.overlay_persistent_bottom_sheet_frame)!! as PersistentBottomSheetLayout
+                val sheet = requireActivity().findViewById<View>(R.id.overlay_persistent_bottom_sheet_frame) as PersistentBottomSheetLayout
                 val behavior = BottomSheetBehavior.from(sheet)
                 behavior.isHideable = false
                 behavior.peekHeight = AndroidUtils.dpToPx(view.context, 63) + UiMetrics.from(view).statusBarHeight
@@ -94,7 +94,7 @@ class PoiScoresBottomSheetDialogFragment :
         ).let { keepUntilDestroy(it) }
         // Adapter is attached after the measure subscription is set up; the lazy adapter is first
         // created here.
-        requireView().findViewById<RecyclerView>(R.id.recyclerView)!!.adapter = adapter
+        requireView().findViewById<RecyclerView>(R.id.recyclerView).adapter = adapter
     }
 
     override fun createPresenter(): PoiScoresPresenter {
@@ -106,7 +106,7 @@ class PoiScoresBottomSheetDialogFragment :
      * the plural title and may differ from the row count.
      */
     override fun bindTo(items: List<Any>, count: Int) {
-        val titleTextsView = requireView().findViewById<TextView>(R.id.titleTextView)!!
+        val titleTextsView = requireView().findViewById<TextView>(R.id.titleTextView)
         titleTextsView.text = resources.getQuantityString(
             R.plurals.hl_nearby_locations_count, count, count)
         adapter.setItems(items)
@@ -116,7 +116,7 @@ class PoiScoresBottomSheetDialogFragment :
     override fun collapse() {
         // Same sheet view as in onViewCreated, cast here to FrameLayout; BottomSheetBehavior.from
         // throws if the view has no bottom sheet behavior.
-        val sheet = requireActivity().findViewById<View>(R.id.overlay_persistent_bottom_sheet_frame)!! as FrameLayout
+        val sheet = requireActivity().findViewById<View>(R.id.overlay_persistent_bottom_sheet_frame) as FrameLayout
         val behavior = BottomSheetBehavior.from(sheet)
         behavior.state = BottomSheetBehavior.STATE_COLLAPSED
     }

@@ -73,7 +73,7 @@ class OffersFilterFragment :
 
         // Assumes the hosting activity has a view with id bottomSheetLayout; findViewById
         // returning null makes BottomSheetBehavior.from throw.
-        val behavior = BottomSheetBehavior.from(requireActivity().findViewById<View>(R.id.bottomSheetLayout)!!)
+        val behavior = BottomSheetBehavior.from(requireActivity().findViewById<View>(R.id.bottomSheetLayout))
 
         // The sheet is expanded only after the view is measured, so it opens to the height of the
         // newly bound content. This runs on every bind; with no view yet, it is skipped.

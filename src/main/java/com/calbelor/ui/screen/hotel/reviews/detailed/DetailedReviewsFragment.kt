@@ -37,7 +37,7 @@ class DetailedReviewsFragment :
         // position the user left it at.
         if (!hasInitialSnapshot()) {
             requireView()
-                .findViewById<RecyclerView>(R.id.detailedReviewsList)!!
+                .findViewById<RecyclerView>(R.id.detailedReviewsList)
                 .scrollToPosition(model.initialPosition)
         }
     }
@@ -49,11 +49,11 @@ class DetailedReviewsFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        requireView().findViewById<RecyclerView>(R.id.detailedReviewsList)!!.layoutManager = LinearLayoutManager(context)
-        requireView().findViewById<RecyclerView>(R.id.detailedReviewsList)!!.adapter = reviewsAdapter
+        requireView().findViewById<RecyclerView>(R.id.detailedReviewsList).layoutManager = LinearLayoutManager(context)
+        requireView().findViewById<RecyclerView>(R.id.detailedReviewsList).adapter = reviewsAdapter
         // Width is only known after measuring, so the padding is applied once the list has been
         // measured.
-        keepUntilDestroy(requireView().findViewById<RecyclerView>(R.id.detailedReviewsList)!!.afterMeasured().subscribeBy(
+        keepUntilDestroy(requireView().findViewById<RecyclerView>(R.id.detailedReviewsList).afterMeasured().subscribeBy(
             onError = Timber::w,
             onComplete = { limitContentWidth(requireView().findViewById(R.id.detailedReviewsList)) }
         ))

@@ -36,10 +36,10 @@ internal class ReviewGateSelectorFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // The list needs a layout manager before it can lay out any rows.
-        requireView().findViewById<RecyclerView>(R.id.gatesList)!!.apply {
+        requireView().findViewById<RecyclerView>(R.id.gatesList).apply {
             layoutManager = LinearLayoutManager(this@ReviewGateSelectorFragment.context)
         }
-        requireView().findViewById<RecyclerView>(R.id.gatesList)!!.adapter = adapter
+        requireView().findViewById<RecyclerView>(R.id.gatesList).adapter = adapter
     }
 
     override fun observeSelections(): Observable<ReviewGateItemModel> = adapter.observeSelections()

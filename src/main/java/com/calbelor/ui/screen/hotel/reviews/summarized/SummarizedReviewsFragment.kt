@@ -41,7 +41,7 @@ class SummarizedReviewsFragment : BaseMvpFragment<SummarizedReviewsView, Summari
         // Scrolls to the initial item only on a fresh screen; after a restore the list keeps its
         // own position instead of jumping back.
         if (!hasInitialSnapshot()) {
-            val list = requireView().findViewById<RecyclerView>(R.id.summarizedReviewsList)!!
+            val list = requireView().findViewById<RecyclerView>(R.id.summarizedReviewsList)
             list.scrollToPosition(model.initialItem)
         }
     }
@@ -51,7 +51,7 @@ class SummarizedReviewsFragment : BaseMvpFragment<SummarizedReviewsView, Summari
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val list = requireView().findViewById<RecyclerView>(R.id.summarizedReviewsList)!!
+        val list = requireView().findViewById<RecyclerView>(R.id.summarizedReviewsList)
         list.layoutManager = LinearLayoutManager(context)
         list.adapter = reviewsAdapter
         // Width is zero until measured, so padding is computed only after the first layout pass.

@@ -19,8 +19,8 @@ class SharingAppItemView(context: Context, attrs: AttributeSet)
     : LinearLayout(context, attrs), ItemView<AppInfo> {
 
     override fun bindTo(model: AppInfo) {
-        findViewById<ImageView>(R.id.appIconView)!!.setImageDrawable(model.icon)
-        findViewById<TextView>(R.id.appNameView)!!.text = model.name
+        findViewById<ImageView>(R.id.appIconView).setImageDrawable(model.icon)
+        findViewById<TextView>(R.id.appNameView).text = model.name
     }
 
     companion object {

@@ -28,12 +28,12 @@ class SharingBottomSheetFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // MonkeySafeClickListener filters rapid repeated taps so one tap sends one action.
-        requireView().findViewById<TextView>(R.id.copyShareUrl)!!.setOnClickListener(object : MonkeySafeClickListener() {
+        requireView().findViewById<TextView>(R.id.copyShareUrl).setOnClickListener(object : MonkeySafeClickListener() {
             override fun onSafeClick(v: View) {
                 viewActions.accept(ViewAction.CopyToClipboardClicked)
             }
         })
-        requireView().findViewById<TextView>(R.id.moreApps)!!.setOnClickListener(object : MonkeySafeClickListener() {
+        requireView().findViewById<TextView>(R.id.moreApps).setOnClickListener(object : MonkeySafeClickListener() {
             override fun onSafeClick(v: View) {
                 viewActions.accept(ViewAction.MoreClicked)
             }
@@ -45,9 +45,9 @@ class SharingBottomSheetFragment :
      * the container blank.
      */
     override fun bindTo(apps: List<AppInfo>) {
-        requireView().findViewById<LinearLayout>(R.id.appsContainer)!!.removeAllViews()
+        requireView().findViewById<LinearLayout>(R.id.appsContainer).removeAllViews()
         for (appInfo in apps) {
-            val item = SharingAppItemView.create(requireView().findViewById<LinearLayout>(R.id.appsContainer)!!)
+            val item = SharingAppItemView.create(requireView().findViewById<LinearLayout>(R.id.appsContainer))
             item.bindTo(appInfo)
             item.setOnClickListener(object : MonkeySafeClickListener() {
                 override fun onSafeClick(v: View) {
@@ -56,7 +56,7 @@ class SharingBottomSheetFragment :
                     viewActions.accept(ViewAction.AppClicked(appInfo.packageName))
                 }
             })
-            requireView().findViewById<LinearLayout>(R.id.appsContainer)!!.addView(item)
+            requireView().findViewById<LinearLayout>(R.id.appsContainer).addView(item)
         }
     }
 

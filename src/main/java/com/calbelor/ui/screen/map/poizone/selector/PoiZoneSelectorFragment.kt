@@ -40,7 +40,7 @@ class PoiZoneSelectorFragment :
      */
     private val persistentBottomSheetBehavior: LockableBottomSheetBehavior<View>
         get() = BottomSheetBehavior.from(
-            requireActivity().findViewById<View>(R.id.overlay_persistent_bottom_sheet_frame)!!
+            requireActivity().findViewById<View>(R.id.overlay_persistent_bottom_sheet_frame)
         ) as LockableBottomSheetBehavior<View>
 
     override fun getLayoutId(): Int = R.layout.hl_fragment_poi_zone_selector
@@ -67,7 +67,7 @@ class PoiZoneSelectorFragment :
         // The sheet is expanded only after the view is measured, so it opens to the height of the
         // new list; the subscription ends with the fragment.
         val bottomSheetBehavior = BottomSheetBehavior.from(
-            requireActivity().findViewById<View>(R.id.bottomSheetLayout)!!
+            requireActivity().findViewById<View>(R.id.bottomSheetLayout)
         )
         view?.afterMeasured()?.subscribeBy(
             onComplete = {
@@ -78,7 +78,7 @@ class PoiZoneSelectorFragment :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        requireView().findViewById<RecyclerView>(R.id.recyclerView)!!.run {
+        requireView().findViewById<RecyclerView>(R.id.recyclerView).run {
             layoutManager = LinearLayoutManager(context)
             adapter = this@PoiZoneSelectorFragment.adapter
         }

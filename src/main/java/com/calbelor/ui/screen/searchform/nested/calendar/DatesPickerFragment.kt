@@ -33,7 +33,7 @@ class DatesPickerFragment : BaseMvpFragment<DatesPickerView, DatesPickerPresente
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        requireView().findViewById<TextView>(R.id.appBarTitle)!!.text = context?.run {
+        requireView().findViewById<TextView>(R.id.appBarTitle).text = context?.run {
             getString(
                 when (type) {
                     DatesPickerType.CHECK_IN -> R.string.hl_title_check_in

@@ -292,14 +292,14 @@ class DestinationPickerAdapter(private val actionRelay: PublishRelay<ViewAction>
     class GroupTitleViewHolder(val title: TextView) : RecyclerView.ViewHolder(title)
 
     class DestinationViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val iconHotel: View = itemView.findViewById(R.id.ic_hotel)!!
-        val iconMarker: View = itemView.findViewById(R.id.ic_marker)!!
-        val destinationName: TextView = itemView.findViewById(R.id.destination_name)!!
-        val destinationLocation: TextView = itemView.findViewById(R.id.destination_location)!!
+        val iconHotel: View = itemView.findViewById(R.id.ic_hotel)
+        val iconMarker: View = itemView.findViewById(R.id.ic_marker)
+        val destinationName: TextView = itemView.findViewById(R.id.destination_name)
+        val destinationLocation: TextView = itemView.findViewById(R.id.destination_location)
     }
 
     class LocationViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val locationName: TextView = itemView.findViewById(R.id.locationName)!!
+        val locationName: TextView = itemView.findViewById(R.id.locationName)
     }
 
     /**

@@ -46,13 +46,13 @@ class DestinationPickerFragment : BaseMvpFragment<DestinationPickerView, Destina
 
 	override fun onDestroyView() {
 		// Runs before super while the view still exists, so requireView() does not throw here.
-		requireView().findViewById<RecyclerView>(R.id.resultsList)!!.hideKeyboard()
+		requireView().findViewById<RecyclerView>(R.id.resultsList).hideKeyboard()
 
 		super.onDestroyView()
 	}
 
 	private fun setUpRecyclerView() {
-		requireView().findViewById<RecyclerView>(R.id.resultsList)!!.apply {
+		requireView().findViewById<RecyclerView>(R.id.resultsList).apply {
 			layoutManager = LinearLayoutManager(this@DestinationPickerFragment.context)
 			setHasFixedSize(false)
 			adapter = this@DestinationPickerFragment.adapter
@@ -63,48 +63,48 @@ class DestinationPickerFragment : BaseMvpFragment<DestinationPickerView, Destina
 	private fun setUpSearchView() {
 		// Returning false leaves the touch unconsumed, so views below still receive it after the
 		// keyboard is hidden.
-		requireView().findViewById<View>(R.id.layoutOverlay)!!.setOnTouchListener { v, _ ->
+		requireView().findViewById<View>(R.id.layoutOverlay).setOnTouchListener { v, _ ->
 			v.hideKeyboard()
 			false
 		}
 
 		// Kept VISIBLE but fully transparent, so showLoading can fade it in with alpha alone and
 		// no layout change.
-		requireView().findViewById<MaterialProgressBar>(R.id.activityIndicator)!!.apply {
+		requireView().findViewById<MaterialProgressBar>(R.id.activityIndicator).apply {
 			visibility = View.VISIBLE
 			alpha = 0f
 		}
 
-		requireView().findViewById<ImageView>(R.id.cancelView)!!.visibility = View.VISIBLE
+		requireView().findViewById<ImageView>(R.id.cancelView).visibility = View.VISIBLE
 
 		// Typing exactly TEST_CRASH_TRIGGER throws inside this subscriber. Both other text streams
 		// filter that string out, so it never reaches the query or the icon toggling.
-		requireView().findViewById<EditText>(R.id.searchView)!!.textChanges().map(CharSequence::toString)
+		requireView().findViewById<EditText>(R.id.searchView).textChanges().map(CharSequence::toString)
 		.filter { it == TEST_CRASH_TRIGGER }
 		.subscribe({ throw RuntimeException("TEST CRASH") }, Timber::e)
 		.keepUntilDestroy()
 
 		// Blank text hides both the clear button and the indicator. Any other text shows both.
-		requireView().findViewById<EditText>(R.id.searchView)!!.textChanges().map(CharSequence::toString)
+		requireView().findViewById<EditText>(R.id.searchView).textChanges().map(CharSequence::toString)
 		.filter { it != TEST_CRASH_TRIGGER }.subscribe({ query ->
-            requireView().findViewById<ImageView>(R.id.cancelView)!!.visibility =  if (query.isNotBlank()) View.VISIBLE else View.GONE
-           requireView().findViewById<MaterialProgressBar>(R.id.activityIndicator)!!.visibility =  (if (query.isBlank()) View.GONE else View.VISIBLE)
+            requireView().findViewById<ImageView>(R.id.cancelView).visibility =  if (query.isNotBlank()) View.VISIBLE else View.GONE
+           requireView().findViewById<MaterialProgressBar>(R.id.activityIndicator).visibility =  (if (query.isBlank()) View.GONE else View.VISIBLE)
         }, Timber::e)
 				.keepUntilDestroy()
 
-		requireView().findViewById<ImageView>(R.id.cancelView)!!.singleClicks()
-				.subscribeBy { requireView().findViewById<EditText>(R.id.searchView)!!.text.clear() }
+		requireView().findViewById<ImageView>(R.id.cancelView).singleClicks()
+				.subscribeBy { requireView().findViewById<EditText>(R.id.searchView).text.clear() }
 				.keepUntilDestroy()
 
 		// Must be attached before requestFocus below. The listener removes itself, so the keyboard
 		// is shown only on the first focus change.
-		requireView().findViewById<EditText>(R.id.searchView)!!.setOnFocusChangeListener { _, _ ->
-			requireView().findViewById<EditText>(R.id.searchView)!!.onFocusChangeListener = null
-			requireView().findViewById<EditText>(R.id.searchView)!!.showKeyboard()
+		requireView().findViewById<EditText>(R.id.searchView).setOnFocusChangeListener { _, _ ->
+			requireView().findViewById<EditText>(R.id.searchView).onFocusChangeListener = null
+			requireView().findViewById<EditText>(R.id.searchView).showKeyboard()
 		}
 		// Triggers the one-shot listener above, which opens the keyboard as soon as the picker
 		// appears.
-		requireView().findViewById<EditText>(R.id.searchView)!!.requestFocus()
+		requireView().findViewById<EditText>(R.id.searchView).requestFocus()
 	}
 
 	override fun actionObservable(): Observable<ViewAction> {
@@ -119,7 +119,7 @@ class DestinationPickerFragment : BaseMvpFragment<DestinationPickerView, Destina
 		// skipInitialValue keeps the current text from being sent on subscribe. Only text that
 		// stays unchanged for 300 ms is emitted, and it arrives on the computation scheduler, not
 		// the main thread.
-		return requireView().findViewById<EditText>(R.id.searchView)!!.textChanges().skipInitialValue().map(CharSequence::toString)
+		return requireView().findViewById<EditText>(R.id.searchView).textChanges().skipInitialValue().map(CharSequence::toString)
 				.filter { it != TEST_CRASH_TRIGGER }
 				.debounce(QUERY_DELAY, TimeUnit.MILLISECONDS, Schedulers.computation())
 	}
@@ -129,8 +129,8 @@ class DestinationPickerFragment : BaseMvpFragment<DestinationPickerView, Destina
 	 * an empty field never triggers a retry query.
 	 */
 	private fun retryQueryObservable(): Observable<String> {
-		return requireView().findViewById<TextView>(R.id.retryButton)!!.clicks()
-				.map { requireView().findViewById<EditText>(R.id.searchView)!!.text.toString() }
+		return requireView().findViewById<TextView>(R.id.retryButton).clicks()
+				.map { requireView().findViewById<EditText>(R.id.searchView).text.toString() }
 				.filter { it.isNotBlank() }
 	}
 
@@ -139,9 +139,9 @@ class DestinationPickerFragment : BaseMvpFragment<DestinationPickerView, Destina
 		// Showing waits 100 ms and hiding waits 200 ms before the swap. The fade itself always
 		// takes 200 ms.
 		val duration = if (show) ACTIVITY_SHOW_INDICATOR_DELAY else ACTIVITY_HIDE_INDICATOR_DELAY
-		requireView().findViewById<MaterialProgressBar>(R.id.activityIndicator)!!.postDelayed({
-			val from = if (show) requireView().findViewById<MaterialProgressBar>(R.id.activityIndicator)!! else requireView().findViewById<ImageView>(R.id.cancelView)!!
-			val to = if (show.not()) requireView().findViewById<MaterialProgressBar>(R.id.activityIndicator)!! else requireView().findViewById<ImageView>(R.id.cancelView)!!
+		requireView().findViewById<MaterialProgressBar>(R.id.activityIndicator).postDelayed({
+			val from = if (show) requireView().findViewById<MaterialProgressBar>(R.id.activityIndicator) else requireView().findViewById<ImageView>(R.id.cancelView)
+			val to = if (show.not()) requireView().findViewById<MaterialProgressBar>(R.id.activityIndicator) else requireView().findViewById<ImageView>(R.id.cancelView)
 			if (from != null && to != null) {
 				from.animate()
 						.alpha(1f)
@@ -185,26 +185,26 @@ class DestinationPickerFragment : BaseMvpFragment<DestinationPickerView, Destina
 	private fun showContent() {
 		// New data replaces the list, so the list returns to the top instead of keeping the old
 		// scroll offset.
-		requireView().findViewById<RecyclerView>(R.id.resultsList)!!.scrollToPosition(0)
-		requireView().findViewById<RecyclerView>(R.id.resultsList)!!.alpha = 1f
-		requireView().findViewById<RecyclerView>(R.id.resultsList)!!.visibility = View.VISIBLE
-		requireView().findViewById<LinearLayout>(R.id.placeholder)!!.visibility = View.GONE
+		requireView().findViewById<RecyclerView>(R.id.resultsList).scrollToPosition(0)
+		requireView().findViewById<RecyclerView>(R.id.resultsList).alpha = 1f
+		requireView().findViewById<RecyclerView>(R.id.resultsList).visibility = View.VISIBLE
+		requireView().findViewById<LinearLayout>(R.id.placeholder).visibility = View.GONE
 	}
 
 	private fun showEmpty() {
-		requireView().findViewById<TextView>(R.id.placeholderText)!!.text = context?.getString(R.string.hl_dp_not_found)
-		requireView().findViewById<TextView>(R.id.retryButton)!!.visibility = View.GONE
+		requireView().findViewById<TextView>(R.id.placeholderText).text = context?.getString(R.string.hl_dp_not_found)
+		requireView().findViewById<TextView>(R.id.retryButton).visibility = View.GONE
 		// Error and empty share one placeholder. Only the retry button's visibility tells them
 		// apart.
-		ViewUtils.hideView(requireView().findViewById<RecyclerView>(R.id.resultsList)!!)
-		ViewUtils.showView(requireView().findViewById<LinearLayout>(R.id.placeholder)!!)
+		ViewUtils.hideView(requireView().findViewById<RecyclerView>(R.id.resultsList))
+		ViewUtils.showView(requireView().findViewById<LinearLayout>(R.id.placeholder))
 	}
 
 	private fun showError(reason: String) {
-		requireView().findViewById<TextView>(R.id.placeholderText)!!.text = reason
-		requireView().findViewById<TextView>(R.id.retryButton)!!.visibility = View.VISIBLE
-		ViewUtils.hideView(requireView().findViewById<RecyclerView>(R.id.resultsList)!!)
-		ViewUtils.showView(requireView().findViewById<LinearLayout>(R.id.placeholder)!!)
+		requireView().findViewById<TextView>(R.id.placeholderText).text = reason
+		requireView().findViewById<TextView>(R.id.retryButton).visibility = View.VISIBLE
+		ViewUtils.hideView(requireView().findViewById<RecyclerView>(R.id.resultsList))
+		ViewUtils.showView(requireView().findViewById<LinearLayout>(R.id.placeholder))
 	}
 
 	override fun getLayoutId(): Int = R.layout.hl_fragment_destination_picker

@@ -16,10 +16,10 @@ class BadgesAgenciesView(context: Context, attrSet: AttributeSet) : ConstraintLa
      */
     fun bindView(badges: List<Badge>) {
         with(badges) {
-            findViewById<Group>(R.id.groupMobileVersion)!!.isVisible = contains(Badge.MOBILE_VERSION)
-            findViewById<Group>(R.id.groupAirlineOTA)!!.isVisible = contains(Badge.AIRLINE)
-            findViewById<Group>(R.id.groupInstantBooking)!!.isVisible = contains(Badge.INSTANT_BOOKING)
-            findViewById<Group>(R.id.groupAutofill)!!.isVisible = contains(Badge.AUTOFILL)
+            findViewById<Group>(R.id.groupMobileVersion).isVisible = contains(Badge.MOBILE_VERSION)
+            findViewById<Group>(R.id.groupAirlineOTA).isVisible = contains(Badge.AIRLINE)
+            findViewById<Group>(R.id.groupInstantBooking).isVisible = contains(Badge.INSTANT_BOOKING)
+            findViewById<Group>(R.id.groupAutofill).isVisible = contains(Badge.AUTOFILL)
         }
     }
 }

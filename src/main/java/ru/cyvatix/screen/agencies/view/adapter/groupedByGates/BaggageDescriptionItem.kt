@@ -42,7 +42,7 @@ class BaggageDescriptionItem(
         baggageViewModel: BaggageItemViewModel,
         showEmptyDimensionsPlaceholders: Boolean = false
     ) {
-        findViewById<TicketBaggageView>(R.id.baggageView)!!.apply {
+        findViewById<TicketBaggageView>(R.id.baggageView).apply {
             bindData(baggageViewModel.baggageDescription)
             // The fixed-size mode is only ever switched on here, never off.
             if (showEmptyDimensionsPlaceholders) {
@@ -53,10 +53,10 @@ class BaggageDescriptionItem(
         // Both branches set the group's visibility, so a title-less model hides the whole title
         // group.
         if (baggageViewModel.title == null) {
-            findViewById<Group>(R.id.baggageTitle)!!.visibility = View.GONE
+            findViewById<Group>(R.id.baggageTitle).visibility = View.GONE
         } else {
-            findViewById<TextView>(R.id.destinationText)!!.text = baggageViewModel.title
-            findViewById<Group>(R.id.baggageTitle)!!.visibility = View.VISIBLE
+            findViewById<TextView>(R.id.destinationText).text = baggageViewModel.title
+            findViewById<Group>(R.id.baggageTitle).visibility = View.VISIBLE
         }
     }
 }

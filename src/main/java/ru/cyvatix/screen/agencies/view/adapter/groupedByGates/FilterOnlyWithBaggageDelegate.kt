@@ -42,7 +42,7 @@ class FilterOnlyWithBaggageDelegate :
     ): Boolean = item is AgencyListItem.BaggageFilterModel
 
     class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        private val checkBox = itemView.findViewById<CheckBox>(R.id.checkBox)!!
+        private val checkBox = itemView.findViewById<CheckBox>(R.id.checkBox)
         private val eventBus = BusProvider.getInstance()
 
         init {

@@ -65,11 +65,11 @@ class TermsAdapter(
             showEmptyDimensionsPlaceholders: Boolean
         ) {
             if (itemView is TermsHorizontalView) {
-                itemView.findViewById<TermsView>(R.id.termsInfo)!!
+                itemView.findViewById<TermsView>(R.id.termsInfo)
                     .setUpData(termsViewModel, showEmptyDimensionsPlaceholders)
                 // The lambda is reassigned on every bind, so a recycled row never posts the
                 // previous item's keys.
-                itemView.findViewById<TermsView>(R.id.termsInfo)!!.onBuyButtonClicked = {
+                itemView.findViewById<TermsView>(R.id.termsInfo).onBuyButtonClicked = {
                     BusProvider.getInstance().post(
                         AgencyItemClickedEvent(
                             termsViewModel.gateKey,

@@ -31,20 +31,20 @@ open class TermsView(context: Context, attributeSet: AttributeSet) :
         showEmptyDimensionsPlaceholders: Boolean = false
     ): Int? {
         setPrice(termsViewModel.price, termsViewModel.passengersCount)
-        findViewById<TextView>(R.id.btnBuy)!!.setOnClickListener(object : MonkeySafeClickListener() {
+        findViewById<TextView>(R.id.btnBuy).setOnClickListener(object : MonkeySafeClickListener() {
             override fun onSafeClick(v: View) = onBuyButtonClicked()
         })
-        findViewById<BaggageDescriptionView>(R.id.baggageItems)!!.bindData(
+        findViewById<BaggageDescriptionView>(R.id.baggageItems).bindData(
             termsViewModel.baggageList,
             showEmptyDimensionsPlaceholders
         )
 
         // Visibility must be reset on every bind so a recycled view does not keep the previous
         // item's seats label.
-        findViewById<TextView>(R.id.tvAvailableSeats)!!.isVisible = termsViewModel.availableSeatsCount != null
+        findViewById<TextView>(R.id.tvAvailableSeats).isVisible = termsViewModel.availableSeatsCount != null
 
         termsViewModel.availableSeatsCount?.let {
-            findViewById<TextView>(R.id.tvAvailableSeats)!!.text =
+            findViewById<TextView>(R.id.tvAvailableSeats).text =
                 resources.getQuantityString(R.plurals.available_seats_count, it, it)
         }
 
@@ -52,6 +52,6 @@ open class TermsView(context: Context, attributeSet: AttributeSet) :
     }
 
     private fun setPrice(price: Long, passengersCount: Int) {
-        findViewById<TextView>(R.id.tvPrice)!!.text = PriceUtil.formatPriceWithCurrency(price, passengersCount)
+        findViewById<TextView>(R.id.tvPrice).text = PriceUtil.formatPriceWithCurrency(price, passengersCount)
     }
 }

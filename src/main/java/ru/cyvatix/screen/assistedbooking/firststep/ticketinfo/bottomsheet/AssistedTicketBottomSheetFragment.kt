@@ -82,7 +82,7 @@ class AssistedTicketBottomSheetFragment :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        view.findViewById<RecyclerView>(R.id.rvTicketDetails)!!.adapter = adapter
+        view.findViewById<RecyclerView>(R.id.rvTicketDetails).adapter = adapter
     }
 
     override fun setData(models: List<TicketDetailsItem>) {

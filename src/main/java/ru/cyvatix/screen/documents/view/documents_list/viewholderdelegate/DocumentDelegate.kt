@@ -61,7 +61,7 @@ class DocumentDelegate: AbsListItemAdapterDelegate<DocumentsItem.Document, Docum
 
             // The listener is reassigned on every bind because it captures this document. A
             // recycled card then posts the current id, not the previous one.
-            documentCardView.findViewById<FrameLayout>(R.id.content)!!.setOnClickListener(object :
+            documentCardView.findViewById<FrameLayout>(R.id.content).setOnClickListener(object :
                 MonkeySafeClickListener() {
                 override fun onSafeClick(v: View) {
                     document.run {

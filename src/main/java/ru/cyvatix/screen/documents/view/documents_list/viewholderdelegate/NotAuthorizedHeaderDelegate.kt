@@ -31,7 +31,7 @@ class NotAuthorizedHeaderDelegate :
         init {
             // Overrides the layout's visibility for the title. No bind resets it, so it stays
             // visible after recycling.
-            itemView.findViewById<TextView>(R.id.tvDocumentsTitle)!!.visibility = View.VISIBLE
+            itemView.findViewById<TextView>(R.id.tvDocumentsTitle).visibility = View.VISIBLE
         }
     }
 

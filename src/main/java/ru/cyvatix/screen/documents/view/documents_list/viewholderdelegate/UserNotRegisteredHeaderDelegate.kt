@@ -26,7 +26,7 @@ class UserNotRegisteredHeaderDelegate :
             LayoutInflater.from(parent.context).inflate(R.layout.item_profile_user_not_registered_header, parent, false)
         // Set at creation rather than on bind because the text depends only on the context. The
         // app's label fills the string's format argument.
-        view.findViewById<TextView>(R.id.tvThirdDescription)!!.text = view.getString(
+        view.findViewById<TextView>(R.id.tvThirdDescription).text = view.getString(
             R.string.profile_fourth_description,
             with(view.context){
                 packageManager.getApplicationLabel(applicationInfo).toString()
@@ -40,7 +40,7 @@ class UserNotRegisteredHeaderDelegate :
         init {
             // The login button is removed from layout with GONE, not just hidden. No bind restores
             // it, so the button never appears in this header.
-            itemView.findViewById<Button>(R.id.btnLogin)!!.visibility = View.GONE
+            itemView.findViewById<Button>(R.id.btnLogin).visibility = View.GONE
         }
     }
 

@@ -45,9 +45,9 @@ class AgencyFiltersPickerFragment :
         super.onViewCreated(view, savedInstanceState)
         // This runs on every view creation because the view is rebuilt while the retained adapter
         // is reused.
-        requireView().findViewById<RecyclerView>(R.id.rlFiltersList)!!.adapter = adapter
-        requireView().findViewById<RecyclerView>(R.id.rlFiltersList)!!.layoutManager = LinearLayoutManager(context)
-        val applyButton = requireView().findViewById<Button>(R.id.btnApply)!!
+        requireView().findViewById<RecyclerView>(R.id.rlFiltersList).adapter = adapter
+        requireView().findViewById<RecyclerView>(R.id.rlFiltersList).layoutManager = LinearLayoutManager(context)
+        val applyButton = requireView().findViewById<Button>(R.id.btnApply)
         applyButton.setOnClickListener(object : MonkeySafeClickListener() {
             override fun onSafeClick(v: View) {
                 presenter.applyFiltersClicked()

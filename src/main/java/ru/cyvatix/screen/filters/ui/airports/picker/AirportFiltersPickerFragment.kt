@@ -41,10 +41,10 @@ class AirportFiltersPickerFragment :
 
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 		super.onViewCreated(view, savedInstanceState)
-		requireView().findViewById<RecyclerView>(R.id.rlFiltersList)!!.adapter = adapter
-		requireView().findViewById<RecyclerView>(R.id.rlFiltersList)!!.layoutManager = LinearLayoutManager(context)
+		requireView().findViewById<RecyclerView>(R.id.rlFiltersList).adapter = adapter
+		requireView().findViewById<RecyclerView>(R.id.rlFiltersList).layoutManager = LinearLayoutManager(context)
 
-		requireView().findViewById<Button>(R.id.btnApply)!!.setOnClickListener(object : MonkeySafeClickListener() {
+		requireView().findViewById<Button>(R.id.btnApply).setOnClickListener(object : MonkeySafeClickListener() {
 			override fun onSafeClick(v: View) {
 				presenter.applyFiltersClicked()
 			}

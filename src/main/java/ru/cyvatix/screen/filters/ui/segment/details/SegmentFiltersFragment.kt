@@ -71,9 +71,9 @@ class SegmentFiltersFragment : BaseMvpFragment<SegmentFiltersContract.View, Segm
         fillTitle()
         // The same adapter and layout manager are reattached to each new view, so list contents
         // and scroll survive view recreation.
-        requireView().findViewById<RecyclerView>(R.id.rlFiltersList)!!.adapter = adapter
-        requireView().findViewById<RecyclerView>(R.id.rlFiltersList)!!.layoutManager = layoutManager
-        requireView().findViewById<Button>(R.id.btnApply)!!.setOnClickListener(object : MonkeySafeClickListener() {
+        requireView().findViewById<RecyclerView>(R.id.rlFiltersList).adapter = adapter
+        requireView().findViewById<RecyclerView>(R.id.rlFiltersList).layoutManager = layoutManager
+        requireView().findViewById<Button>(R.id.btnApply).setOnClickListener(object : MonkeySafeClickListener() {
             override fun onSafeClick(v: View) {
                 presenter.applyFiltersClicked()
             }

@@ -38,7 +38,7 @@ class SortingPickerAdapter(
          * reports the current row after the holder is recycled.
          */
         var item: SortingPickerItem? = null
-        private val tvText: AppCompatCheckedTextView = itemView.findViewById(R.id.tvText)!!
+        private val tvText: AppCompatCheckedTextView = itemView.findViewById(R.id.tvText)
 
         init {
             itemView.setOnClickListener(object : MonkeySafeClickListener() {

@@ -38,7 +38,7 @@ class SortingPickerFragment : BaseMvpFragment<SortingPickerContract.View, Sortin
         super.onViewCreated(view, savedInstanceState)
         // The same gap pads both the start and the end of each divider.
         val space = resources.getDimensionPixelSize(R.dimen.sort_screen_gap)
-        requireView().findViewById<RecyclerView>(R.id.rvItemsList)!!.apply {
+        requireView().findViewById<RecyclerView>(R.id.rvItemsList).apply {
             adapter = sortAdapter
             layoutManager = LinearLayoutManager(context)
             addItemDecoration(CustomizeDividerItemDecoration(context, spacingStart = space, spacingEnd = space))

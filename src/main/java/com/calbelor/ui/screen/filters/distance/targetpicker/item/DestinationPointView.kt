@@ -20,7 +20,7 @@ class DestinationPointView(context: Context, attrs: AttributeSet) :
     ItemView<DistanceTargetPickerItemModel.DestinationPoint> {
 
     override fun bindTo(model: DistanceTargetPickerItemModel.DestinationPoint) {
-        findViewById<TextView>(R.id.name)!!.text = model.target.title(resources)
+        findViewById<TextView>(R.id.name).text = model.target.title(resources)
 
         // A new listener replaces the old one on every bind, so a recycled row reports the model
         // it shows now, not an earlier one.

@@ -18,7 +18,7 @@ class GroupTitleView(context: Context, attrs: AttributeSet) :
      * Only a label. Group titles get no click listener and send no view action.
      */
     override fun bindTo(model: DistanceTargetPickerItemModel.GroupTitle) {
-        findViewById<TextView>(R.id.title)!!.text = model.title
+        findViewById<TextView>(R.id.title).text = model.title
     }
 
     companion object {

@@ -22,10 +22,10 @@ class PoiView(context: Context, attrs: AttributeSet) :
     ItemView<DistanceTargetPickerItemModel.Poi> {
 
     override fun bindTo(model: DistanceTargetPickerItemModel.Poi) {
-        findViewById<TextView>(R.id.name)!!.text = model.target.title(resources)
+        findViewById<TextView>(R.id.name).text = model.target.title(resources)
         // The icon is chosen from the target together with the model's locationId, not from the
         // target alone.
-        findViewById<AppCompatImageView>(R.id.categoryIcon)!!.setImageResource(
+        findViewById<AppCompatImageView>(R.id.categoryIcon).setImageResource(
             model.target.icon(model.locationId)
         )
 

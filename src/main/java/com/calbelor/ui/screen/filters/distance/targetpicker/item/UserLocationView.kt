@@ -22,7 +22,7 @@ class UserLocationView(context: Context, attrs: AttributeSet) :
      * current-location view.
      */
     override fun bindTo(model: DistanceTargetPickerItemModel.UserLocation) {
-        findViewById<CurrentLocationView>(R.id.locationView)!!
+        findViewById<CurrentLocationView>(R.id.locationView)
             .locationListener = { location ->
                 viewActions.accept(
                     DistanceTargetPickerView.ViewAction.OnUserLocationClick(location.toCoordinates())

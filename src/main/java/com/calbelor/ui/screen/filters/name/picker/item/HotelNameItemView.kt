@@ -20,8 +20,8 @@ class HotelNameItemView(
 ) : FrameLayout(context, attrs), ItemView<HotelNamePickerViewModel.Search.SearchItem> {
 
     override fun bindTo(data: HotelNamePickerViewModel.Search.SearchItem) {
-        findViewById<TextView>(R.id.hotelName)!!.text = data.name
-        findViewById<ImageView>(R.id.hotelIcon)!!.setImageResource(R.drawable.hl_ic_hotel)
+        findViewById<TextView>(R.id.hotelName).text = data.name
+        findViewById<ImageView>(R.id.hotelIcon).setImageResource(R.drawable.hl_ic_hotel)
     }
 
     companion object {

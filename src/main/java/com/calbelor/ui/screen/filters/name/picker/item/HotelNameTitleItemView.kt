@@ -18,7 +18,7 @@ class HotelNameTitleItemView(
 ) : FrameLayout(context, attrs), ItemView<String> {
 
     override fun bindTo(model: String) {
-        findViewById<TextView>(R.id.title)!!.text = model
+        findViewById<TextView>(R.id.title).text = model
     }
 
     companion object {

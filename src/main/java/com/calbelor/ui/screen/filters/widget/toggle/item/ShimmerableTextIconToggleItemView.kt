@@ -21,7 +21,7 @@ class ShimmerableTextIconToggleItemView(
     private val disabledAlpha = context.getFloatDimension(R.dimen.hl_disabled_alpha)
 
     override fun bindTo(model: ToggleItemModel.ShimmerableTextIconItem) {
-        findViewById<TextIconToggleItemView>(R.id.toggle)!!.bindTo(
+        findViewById<TextIconToggleItemView>(R.id.toggle).bindTo(
             model.text,
             model.checked,
             model.icon,

@@ -21,7 +21,7 @@ internal class ExternalBrowserDialog : BaseMvpDialogFragment<ExternalBrowserView
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val confirmButton = getView()!!.findViewById<Button>(R.id.confirmButton)!!
+        val confirmButton = getView()!!.findViewById<Button>(R.id.confirmButton)
         // Clicks go through MonkeySafeClickListener, which filters out rapid repeated taps so one
         // tap emits one action.
         confirmButton.setOnClickListener(object : MonkeySafeClickListener() {
@@ -30,7 +30,7 @@ internal class ExternalBrowserDialog : BaseMvpDialogFragment<ExternalBrowserView
             }
         })
 
-        val cancelButton = getView()!!.findViewById<Button>(R.id.cancelButton)!!
+        val cancelButton = getView()!!.findViewById<Button>(R.id.cancelButton)
         cancelButton.setOnClickListener(object : MonkeySafeClickListener() {
             override fun onSafeClick(v: View) {
                 viewActions.accept(ExternalBrowserView.ViewAction.OnCancelClicked)

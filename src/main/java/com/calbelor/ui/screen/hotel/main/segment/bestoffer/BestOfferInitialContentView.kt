@@ -67,9 +67,9 @@ class BestOfferInitialContentView(context: Context, attributeSet: AttributeSet) 
                 .apply {
                     // Both shimmer containers share the caller's animator, so their shimmer runs
                     // in step.
-                    findViewById<ShimmerLayout>(R.id.priceContainer)!!
+                    findViewById<ShimmerLayout>(R.id.priceContainer)
                         .valueAnimator = animator
-                    findViewById<ShimmerLayout>(R.id.placeholderContainer)!!
+                    findViewById<ShimmerLayout>(R.id.placeholderContainer)
                         .valueAnimator = animator
                     this.uiActions = uiActions
                 }

@@ -129,7 +129,7 @@ class BestOfferLiveContentView(context: Context, attributeSet: AttributeSet) :
             return (layoutInflater.inflate(R.layout.hl_view_best_offer_content_live, parent, false) as BestOfferLiveContentView)
                 .apply {
                     // Only priceContainer gets the shared animator here.
-                    findViewById<ShimmerLayout>(R.id.priceContainer)!!
+                    findViewById<ShimmerLayout>(R.id.priceContainer)
                         .valueAnimator = animator
                     this.uiActions = uiActions
                 }

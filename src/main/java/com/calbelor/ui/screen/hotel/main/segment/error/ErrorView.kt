@@ -37,7 +37,7 @@ class ErrorView(context: Context, attrs: AttributeSet): LinearLayout(context, at
     override fun bindTo(model: ErrorModel) {
         // The listener is reset on every bind, so a recycled view never keeps a stale one; the
         // model itself is ignored.
-        findViewById<TextView>(R.id.tryAgainButton)!!.setOnClickListener(object : MonkeySafeClickListener() {
+        findViewById<TextView>(R.id.tryAgainButton).setOnClickListener(object : MonkeySafeClickListener() {
             override fun onSafeClick(v: View) {
                 uiActions.accept(HotelScreenActions.OnRetryAfterError)
             }

@@ -36,7 +36,7 @@ class HotelCardView(
         view.context.theme.obtainStyledAttributes(attributeSet, R.styleable.HotelCardView, 0, 0).apply {
             badgesPaddingEnd = getDimension(R.styleable.HotelCardView_hcv_badgesPaddingEnd, 0f).toInt()
             view.run {
-                findViewById<BadgeFlexboxLayout>(R.id.topBadgesContainer)!!.run {
+                findViewById<BadgeFlexboxLayout>(R.id.topBadgesContainer).run {
                     setPaddingRelative(paddingStart, paddingTop, badgesPaddingEnd, paddingBottom)
                 }
             }
@@ -44,7 +44,7 @@ class HotelCardView(
     }
 
     fun observeUiActions(): Observable<HotelPhotoViewAction> {
-        return findViewById<ImageRecyclerView>(R.id.photoPagerView)!!.observePhotoActions()
+        return findViewById<ImageRecyclerView>(R.id.photoPagerView).observePhotoActions()
     }
 
     fun bindTo(model: HotelCardModel) {
@@ -61,48 +61,48 @@ class HotelCardView(
 
     private fun setUpEmpty() {
         setUpBadgeVisibility(false)
-        findViewById<TextView>(R.id.name)!!.visibility = View.GONE
-        findViewById<RatingBar>(R.id.stars)!!.visibility = View.GONE
-        findViewById<TextView>(R.id.propertyTypeView)!!.visibility = View.GONE
+        findViewById<TextView>(R.id.name).visibility = View.GONE
+        findViewById<RatingBar>(R.id.stars).visibility = View.GONE
+        findViewById<TextView>(R.id.propertyTypeView).visibility = View.GONE
     }
 
     private fun setUpContent(model: HotelCardModel.Content) {
         setUpPhotoPagerView(model)
         setUpBadgeVisibility(true)
-        findViewById<BadgeFlexboxLayout>(R.id.topBadgesContainer)!!.bindTo(model.baseBadgesModel)
-        findViewById<HotelCardBadgeLayout>(R.id.bottomBadgesContainer)!!.bindTo(model.fullBadgesModel)
+        findViewById<BadgeFlexboxLayout>(R.id.topBadgesContainer).bindTo(model.baseBadgesModel)
+        findViewById<HotelCardBadgeLayout>(R.id.bottomBadgesContainer).bindTo(model.fullBadgesModel)
         // Without stars, a known property type is shown in place of the rating
         val isCottage = model.stars == 0 && model.propertyType != PropertyType.Extended.OTHER
         val isTablet = AndroidUtils.isTablet(context)
         // Name, stars, property type and the top badges show only on tablets.
-        findViewById<TextView>(R.id.name)!!.visibility = if (isTablet) View.VISIBLE else View.GONE
-        findViewById<RatingBar>(R.id.stars)!!.visibility = if (!isCottage && isTablet) View.VISIBLE else View.GONE
-        findViewById<TextView>(R.id.propertyTypeView)!!.visibility = if (isCottage && isTablet) View.VISIBLE else View.GONE
-        findViewById<TextView>(R.id.name)!!.text = model.name
-        findViewById<RatingBar>(R.id.stars)!!.run {
+        findViewById<TextView>(R.id.name).visibility = if (isTablet) View.VISIBLE else View.GONE
+        findViewById<RatingBar>(R.id.stars).visibility = if (!isCottage && isTablet) View.VISIBLE else View.GONE
+        findViewById<TextView>(R.id.propertyTypeView).visibility = if (isCottage && isTablet) View.VISIBLE else View.GONE
+        findViewById<TextView>(R.id.name).text = model.name
+        findViewById<RatingBar>(R.id.stars).run {
             // At least five stars are drawn, so a 3-star hotel shows 3 of 5 filled; a value above
             // five widens the bar to fit.
             numStars = Math.max(5, model.stars)
             progress = model.stars
         }
-        findViewById<TextView>(R.id.propertyTypeView)!!.text = model.propertyType.propertyName(resources)
+        findViewById<TextView>(R.id.propertyTypeView).text = model.propertyType.propertyName(resources)
     }
 
     private fun setUpBadgeVisibility(visible: Boolean) {
-        findViewById<BadgeFlexboxLayout>(R.id.topBadgesContainer)!!.visibility = if (visible && AndroidUtils.isTablet(context)) View.VISIBLE else View.GONE
+        findViewById<BadgeFlexboxLayout>(R.id.topBadgesContainer).visibility = if (visible && AndroidUtils.isTablet(context)) View.VISIBLE else View.GONE
         // The bottom badges show on phones, the top ones on tablets, so one badge row at most is
         // visible.
-        findViewById<HotelCardBadgeLayout>(R.id.bottomBadgesContainer)!!.visibility = if (visible && AndroidUtils.isPhone(context)) View.VISIBLE else View.GONE
+        findViewById<HotelCardBadgeLayout>(R.id.bottomBadgesContainer).visibility = if (visible && AndroidUtils.isPhone(context)) View.VISIBLE else View.GONE
     }
 
     private fun setUpPhotoPagerView(model: HotelCardModel.Content) {
         val hasPhotos = model.photoIds.isNotEmpty()
-        findViewById<ImageRecyclerView>(R.id.photoPagerView)!!.visibility = if (hasPhotos) View.VISIBLE else View.GONE
-        findViewById<FrameLayout>(R.id.noPhotoPlaceHolder)!!.visibility = if (hasPhotos) View.GONE else View.VISIBLE
+        findViewById<ImageRecyclerView>(R.id.photoPagerView).visibility = if (hasPhotos) View.VISIBLE else View.GONE
+        findViewById<FrameLayout>(R.id.noPhotoPlaceHolder).visibility = if (hasPhotos) View.GONE else View.VISIBLE
         // The pager is bound only when there are photos; with none, it keeps its old data while
         // hidden behind the placeholder.
         if (hasPhotos) {
-            findViewById<ImageRecyclerView>(R.id.photoPagerView)!!.bindTo(ImageListData(model.photoIds, model.initialPhotoIndex))
+            findViewById<ImageRecyclerView>(R.id.photoPagerView).bindTo(ImageListData(model.photoIds, model.initialPhotoIndex))
         }
     }
 }

@@ -34,6 +34,6 @@ class HotelInfoBadgesView(
             BadgeLayoutViewModel.HotelBadge(it.label, it.color)
         }
         // The layout is looked up on every bind; an empty list binds an empty model.
-        findViewById<BadgeFlexboxLayout>(R.id.badgesLayout)!!.bindTo(BadgeLayoutViewModel(badges))
+        findViewById<BadgeFlexboxLayout>(R.id.badgesLayout).bindTo(BadgeLayoutViewModel(badges))
     }
 }

@@ -26,7 +26,7 @@ class RatingsOverallMoreView(context: Context, attrs: AttributeSet) : LinearLayo
      * size fills the string's format argument.
      */
     override fun bindTo(size: Int) {
-        val textView = findViewById<TextView>(R.id.textView)!!
+        val textView = findViewById<TextView>(R.id.textView)
         textView.text = context.getString(R.string.hl_rating_highlights_more, size)
     }
 }

@@ -51,7 +51,7 @@ class ReviewsView constructor(
             return
         }
 
-        findViewById<Button>(R.id.allReviewsBtn)!!.setOnClickListener(object : MonkeySafeClickListener() {
+        findViewById<Button>(R.id.allReviewsBtn).setOnClickListener(object : MonkeySafeClickListener() {
             override fun onSafeClick(v: View) {
                 // uiActions is only set in create() after inflation; a click before that, or on a
                 // view inflated some other way, throws because the lateinit property is
@@ -60,7 +60,7 @@ class ReviewsView constructor(
             }
         })
 
-        findViewById<TextView>(R.id.button)!!.setOnClickListener(object : MonkeySafeClickListener() {
+        findViewById<TextView>(R.id.button).setOnClickListener(object : MonkeySafeClickListener() {
             override fun onSafeClick(v: View) {
                 uiActions.accept(Actions.OnRetryAfterError)
             }
@@ -71,14 +71,14 @@ class ReviewsView constructor(
         reviewsClicksRelay.subscribe { uiActions.accept(Actions.OnReviewClick(it)) }
         reviewsHighlightsClicksRelay.subscribe { uiActions.accept(Actions.OnReviewHighlightClick(it)) }
 
-        findViewById<TextView>(R.id.message)!!.setText(R.string.hl_hotel_reviews_error)
-        findViewById<TextView>(R.id.button)!!.setText(R.string.hl_hotel_reviews_error_btn)
+        findViewById<TextView>(R.id.message).setText(R.string.hl_hotel_reviews_error)
+        findViewById<TextView>(R.id.button).setText(R.string.hl_hotel_reviews_error_btn)
 
         val layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
-        findViewById<NestedChildRecyclerView>(R.id.reviewsRecyclerView)!!.layoutManager = layoutManager
-        findViewById<NestedChildRecyclerView>(R.id.reviewsRecyclerView)!!.setHasFixedSize(true)
+        findViewById<NestedChildRecyclerView>(R.id.reviewsRecyclerView).layoutManager = layoutManager
+        findViewById<NestedChildRecyclerView>(R.id.reviewsRecyclerView).setHasFixedSize(true)
         findViewById<NestedChildRecyclerView>(R.id.reviewsRecyclerView)!!.addItemDecoration(DividerItemDecoration(RecyclerView.HORIZONTAL, checkNotNull(this.getDrawable(R.drawable.hl_hotel_segment_divider))))
-        findViewById<NestedChildRecyclerView>(R.id.reviewsRecyclerView)!!.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        findViewById<NestedChildRecyclerView>(R.id.reviewsRecyclerView).addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 // Reports the last fully visible card on every scroll callback, so the same
                 // position can be sent many times in a row; while the card is only partly visible
@@ -89,7 +89,7 @@ class ReviewsView constructor(
 
         // Tablets scroll freely, phones snap one card at a time
         val snapHelper = if (AndroidUtils.isTablet(context)) LinearSnapHelper() else PagerSnapHelper()
-        snapHelper.attachToRecyclerView(findViewById<NestedChildRecyclerView>(R.id.reviewsRecyclerView)!!)
+        snapHelper.attachToRecyclerView(findViewById<NestedChildRecyclerView>(R.id.reviewsRecyclerView))
         // Applies the default 16dp insets until the parent passes a real offset through
         // setHorizontalOffsets.
         setHorizontalOffsets(0)
@@ -105,18 +105,18 @@ class ReviewsView constructor(
         val headerInitialOffset = AndroidUtils.dpToPx(context, INITIAL_HEADER_HORIZONTAL_OFFSET_DP)
         val recyclerViewInitialOffset = AndroidUtils.dpToPx(context, INITIAL_RECYCLER_VIEW_HORIZONTAL_OFFSET_DP)
         val headerOffset = headerInitialOffset + offset
-        (findViewById<TextView>(R.id.header)!!.layoutParams as ViewGroup.MarginLayoutParams).apply {
+        (findViewById<TextView>(R.id.header).layoutParams as ViewGroup.MarginLayoutParams).apply {
             marginStart = headerOffset
             marginEnd = headerOffset
         }
         val recyclerViewOffset = recyclerViewInitialOffset + offset
         // Only the start and end padding change; the top and bottom are read back so they keep
         // their current values.
-        findViewById<NestedChildRecyclerView>(R.id.reviewsRecyclerView)!!.setPaddingRelative(
+        findViewById<NestedChildRecyclerView>(R.id.reviewsRecyclerView).setPaddingRelative(
             recyclerViewOffset,
-            findViewById<NestedChildRecyclerView>(R.id.reviewsRecyclerView)!!.paddingTop,
+            findViewById<NestedChildRecyclerView>(R.id.reviewsRecyclerView).paddingTop,
             recyclerViewOffset,
-            findViewById<NestedChildRecyclerView>(R.id.reviewsRecyclerView)!!.paddingBottom
+            findViewById<NestedChildRecyclerView>(R.id.reviewsRecyclerView).paddingBottom
         )
     }
 
@@ -133,37 +133,37 @@ class ReviewsView constructor(
     }
 
     private fun hideViews() {
-        findViewById<Button>(R.id.allReviewsBtn)!!.isVisible = false
-        findViewById<NestedChildRecyclerView>(R.id.reviewsRecyclerView)!!.isVisible = false
-        findViewById<MaterialProgressBar>(R.id.loadingView)!!.isVisible = false
-        findViewById<View>(R.id.errorView)!!.isVisible = false
+        findViewById<Button>(R.id.allReviewsBtn).isVisible = false
+        findViewById<NestedChildRecyclerView>(R.id.reviewsRecyclerView).isVisible = false
+        findViewById<MaterialProgressBar>(R.id.loadingView).isVisible = false
+        findViewById<View>(R.id.errorView).isVisible = false
     }
 
     private fun showReviews(model: ReviewsModel.ReviewsLoaded) {
         // The button stays hidden when the flag is false because hideViews() has just hidden it.
         if (model.showAllReviewsButton) {
-            findViewById<Button>(R.id.allReviewsBtn)!!.isVisible = true
+            findViewById<Button>(R.id.allReviewsBtn).isVisible = true
         }
-        findViewById<NestedChildRecyclerView>(R.id.reviewsRecyclerView)!!.isVisible = true
+        findViewById<NestedChildRecyclerView>(R.id.reviewsRecyclerView).isVisible = true
         // A new adapter is set on every bind instead of updating the old one, so the one-item
         // sizing in onCreateViewHolder is worked out again for each list.
-        findViewById<NestedChildRecyclerView>(R.id.reviewsRecyclerView)!!.adapter = ReviewsAdapter(model.items, reviewsClicksRelay)
+        findViewById<NestedChildRecyclerView>(R.id.reviewsRecyclerView).adapter = ReviewsAdapter(model.items, reviewsClicksRelay)
     }
 
     private fun showReviewsHighlights(model: ReviewsModel.ReviewsHighlightsLoaded) {
         if (model.showAllReviewsButton) {
-            findViewById<Button>(R.id.allReviewsBtn)!!.isVisible = true
+            findViewById<Button>(R.id.allReviewsBtn).isVisible = true
         }
-        findViewById<NestedChildRecyclerView>(R.id.reviewsRecyclerView)!!.isVisible = true
-        findViewById<NestedChildRecyclerView>(R.id.reviewsRecyclerView)!!.adapter = HighlightsAdapter(model.items, reviewsHighlightsClicksRelay)
+        findViewById<NestedChildRecyclerView>(R.id.reviewsRecyclerView).isVisible = true
+        findViewById<NestedChildRecyclerView>(R.id.reviewsRecyclerView).adapter = HighlightsAdapter(model.items, reviewsHighlightsClicksRelay)
     }
 
     private fun showLoading() {
-        findViewById<MaterialProgressBar>(R.id.loadingView)!!.isVisible = true
+        findViewById<MaterialProgressBar>(R.id.loadingView).isVisible = true
     }
 
     private fun showError() {
-        findViewById<View>(R.id.errorView)!!.isVisible = true
+        findViewById<View>(R.id.errorView).isVisible = true
     }
 
     private class ReviewsAdapter(

@@ -31,11 +31,11 @@ class DistanceItemView @JvmOverloads constructor(
     private lateinit var viewActions: PublishRelay<Any>
 
     override fun bindTo(model: DistanceMapPoiItemViewModel) {
-        findViewById<ImageView>(R.id.icon)!!.setImageResource(model.iconRes)
+        findViewById<ImageView>(R.id.icon).setImageResource(model.iconRes)
 
-        findViewById<TextView>(R.id.title)!!.text = model.title.capitalize()
-        findViewById<TextView>(R.id.distanceTextView)!!.text = model.distance
-        findViewById<View>(R.id.divider)!!.isVisible = !model.lastInSegment
+        findViewById<TextView>(R.id.title).text = model.title.capitalize()
+        findViewById<TextView>(R.id.distanceTextView).text = model.distance
+        findViewById<View>(R.id.divider).isVisible = !model.lastInSegment
         // The listener is replaced on every bind, so a recycled row reports the model it shows now
         // and not the one bound earlier.
         setOnClickListener(object : MonkeySafeClickListener() {

@@ -21,10 +21,10 @@ class PoiScoreHeaderView @JvmOverloads constructor(
 ) : LinearLayout(context, attributeSet), ItemView<HeaderListItem> {
 
     override fun bindTo(model: HeaderListItem) {
-        findViewById<TextView>(R.id.titleTextView)!!.text = model.text
+        findViewById<TextView>(R.id.titleTextView).text = model.text
         // The first header hides the logo and gets 10dp below it with no top padding. Later
         // headers get 30dp above them, which spaces them from the rows before.
-        findViewById<ImageView>(R.id.logoImageView)!!.isGone = model.isFirst
+        findViewById<ImageView>(R.id.logoImageView).isGone = model.isFirst
         if (model.isFirst) {
             setPaddingRelative(paddingStart, 0, paddingEnd, AndroidUtils.dpToPx(context, 10))
         } else {

@@ -26,8 +26,8 @@ class ScoreItemView @JvmOverloads constructor(
      * model.
      */
     override fun bindTo(model: HotelPoiScoreItemViewModel) {
-        findViewById<RatingScoreView>(R.id.scoreView)!!.bindTo(model.score)
-        findViewById<TextView>(R.id.textView)!!.text = model.title
+        findViewById<RatingScoreView>(R.id.scoreView).bindTo(model.score)
+        findViewById<TextView>(R.id.textView).text = model.title
     }
 
     companion object {

@@ -26,10 +26,10 @@ class ShowMoreFooterView @JvmOverloads constructor(
     private lateinit var onClick: (segmentId: String) -> Unit
 
     override fun bindTo(model: ShowMoreListItem) {
-        findViewById<Button>(R.id.showMoreBtn)!!.text = model.text
+        findViewById<Button>(R.id.showMoreBtn).text = model.text
         // The listener is rebuilt per bind so the click passes the segmentId of the model bound
         // now, not of an earlier one.
-        findViewById<Button>(R.id.showMoreBtn)!!.setOnClickListener(object : MonkeySafeClickListener() {
+        findViewById<Button>(R.id.showMoreBtn).setOnClickListener(object : MonkeySafeClickListener() {
             override fun onSafeClick(v: View) {
                 onClick.invoke(model.segmentId)
             }

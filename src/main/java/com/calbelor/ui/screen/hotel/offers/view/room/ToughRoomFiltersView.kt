@@ -33,7 +33,7 @@ class ToughRoomFiltersView(
      * it emits OnResetFiltersClick and reads nothing from the model.
      */
     override fun bindTo(model: ListItem.ToughFiltersListItem) {
-        findViewById<TextView>(R.id.resetFiltersButton)!!.setOnClickListener(
+        findViewById<TextView>(R.id.resetFiltersButton).setOnClickListener(
             object : MonkeySafeClickListener() {
                 override fun onSafeClick(v: View) {
                     uiActions.accept(OffersUiAction.OnResetFiltersClick)

@@ -30,10 +30,10 @@ class DetailedReviewsFooterView(
         val gate: HotelReview.Gate = model.gate
         // The button label includes the gate name, for example the gate's name filled into the
         // all-reviews format string.
-        findViewById<Button>(R.id.allReviewsBtn)!!.text = context.getString(R.string.hl_all_reviews_gate_btn, gate.name)
+        findViewById<Button>(R.id.allReviewsBtn).text = context.getString(R.string.hl_all_reviews_gate_btn, gate.name)
         // The listener is replaced on each bind so a recycled view reports the gate of its current
         // footer, not an earlier one.
-        findViewById<Button>(R.id.allReviewsBtn)!!.setOnClickListener(object : MonkeySafeClickListener() {
+        findViewById<Button>(R.id.allReviewsBtn).setOnClickListener(object : MonkeySafeClickListener() {
             override fun onSafeClick(v: View) {
                 viewActions.accept(OnGateReviewsClick(gate))
             }

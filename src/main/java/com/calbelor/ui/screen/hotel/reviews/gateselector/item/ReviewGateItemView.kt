@@ -22,8 +22,8 @@ class ReviewGateItemView(
     ItemView<ReviewGateItemModel> {
 
     override fun bindTo(model: ReviewGateItemModel) {
-        findViewById<RadioButton>(R.id.radioBtn)!!.isChecked = model.checked
-        findViewById<TextView>(R.id.gateName)!!.text = model.gate.name
+        findViewById<RadioButton>(R.id.radioBtn).isChecked = model.checked
+        findViewById<TextView>(R.id.gateName).text = model.gate.name
     }
 
     companion object {

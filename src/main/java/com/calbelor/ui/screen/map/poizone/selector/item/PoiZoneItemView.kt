@@ -18,10 +18,10 @@ class PoiZoneItemView(context: Context, attrs: AttributeSet) :
     ConstraintLayout(context, attrs), ItemView<PoiZoneItemModel> {
 
     override fun bindTo(model: PoiZoneItemModel) {
-        with(findViewById<RadioButton>(R.id.radioBtn)!!) {
+        with(findViewById<RadioButton>(R.id.radioBtn)) {
             isChecked = model.checked
         }
-        with(findViewById<TextView>(R.id.poiZoneName)!!) {
+        with(findViewById<TextView>(R.id.poiZoneName)) {
             text = model.poiZone
         }
     }

@@ -81,7 +81,7 @@ class DistanceTargetCardView(context: Context, attrs: AttributeSet) :
 	}
 
 	override fun distanceLabelClicks(): Observable<Unit> {
-		return findViewById<FilterLabelView>(R.id.labelView)!!.singleClicks()
+		return findViewById<FilterLabelView>(R.id.labelView).singleClicks()
 	}
 
 	override fun bindTo(viewModel: DistanceTargetCardModel) = when (viewModel) {
@@ -92,7 +92,7 @@ class DistanceTargetCardView(context: Context, attrs: AttributeSet) :
 	override fun onFinishInflate() {
 		super.onFinishInflate()
 
-		findViewById<com.calbelor.ui.screen.filters.distance.DistanceFilterSeekBar>(R.id.seekBar)!!.setOnRangeSeekBarChangeListener(
+		findViewById<com.calbelor.ui.screen.filters.distance.DistanceFilterSeekBar>(R.id.seekBar).setOnRangeSeekBarChangeListener(
 			object : OldRangeSeekBar.OnRangeSeekBarChangeListener {
 				override fun onRangeSeekBarValuesChanged(
 					bar: OldRangeSeekBar,
@@ -116,16 +116,16 @@ class DistanceTargetCardView(context: Context, attrs: AttributeSet) :
 			}
 		)
 
-		findViewById<Button>(R.id.applyButton)!!.setOnClickListener(object : MonkeySafeClickListener() {
+		findViewById<Button>(R.id.applyButton).setOnClickListener(object : MonkeySafeClickListener() {
 			override fun onSafeClick(v: View) {
 				// The filter is applied only here, from the bar's current maximum, before the card
 				// asks the list to remove itself.
-				distanceChanges.accept(findViewById<DistanceFilterSeekBar>(R.id.seekBar)!!.selectedMaxValue.toDouble())
+				distanceChanges.accept(findViewById<DistanceFilterSeekBar>(R.id.seekBar).selectedMaxValue.toDouble())
 				viewActions.accept(ResultsItemViewAction.RemoveCard(ResultsItemModel.ClosableDistanceFilter))
 			}
 		})
 
-		findViewById<AppCompatImageView>(R.id.closeButton)!!.setOnClickListener(object : MonkeySafeClickListener() {
+		findViewById<AppCompatImageView>(R.id.closeButton).setOnClickListener(object : MonkeySafeClickListener() {
 			override fun onSafeClick(v: View) {
 				// Closing removes the card without emitting a distance, so the filter is left
 				// unchanged.
@@ -139,26 +139,26 @@ class DistanceTargetCardView(context: Context, attrs: AttributeSet) :
 	 * drags would move the thumb under them.
 	 */
 	private fun bindFullModel(viewModel: DistanceTargetCardModel.FullModel) {
-		findViewById<Button>(R.id.applyButton)!!.isEnabled = viewModel.isEnabled
-		findViewById<DistanceFilterSeekBar>(R.id.seekBar)!!.run {
+		findViewById<Button>(R.id.applyButton).isEnabled = viewModel.isEnabled
+		findViewById<DistanceFilterSeekBar>(R.id.seekBar).run {
 			setRangeValues(
 				viewModel.availableRange.start.toDouble(),
 				viewModel.availableRange.endInclusive.toDouble()
 			)
 			selectedMaxValue = viewModel.distance
 		}
-		findViewById<TextView>(R.id.titleView)!!.text = viewModel.targetTitle
-		findViewById<FilterLabelView>(R.id.labelView)!!.text = viewModel.distanceLabel
+		findViewById<TextView>(R.id.titleView).text = viewModel.targetTitle
+		findViewById<FilterLabelView>(R.id.labelView).text = viewModel.distanceLabel
 		// The label is marked as checked whenever the filter differs from its default.
-		findViewById<FilterLabelView>(R.id.labelView)!!.isChecked = !viewModel.isDefaultState
+		findViewById<FilterLabelView>(R.id.labelView).isChecked = !viewModel.isDefaultState
 	}
 
 	/**
 	 * Leaves the seek bar alone so an ongoing drag is not overwritten.
 	 */
 	private fun bindTrackingModel(viewModel: DistanceTargetCardModel.TrackingModel) {
-		findViewById<Button>(R.id.applyButton)!!.isEnabled = viewModel.isEnabled
-		findViewById<FilterLabelView>(R.id.labelView)!!.text = viewModel.distanceLabel
-		findViewById<FilterLabelView>(R.id.labelView)!!.isChecked = !viewModel.isDefaultState
+		findViewById<Button>(R.id.applyButton).isEnabled = viewModel.isEnabled
+		findViewById<FilterLabelView>(R.id.labelView).text = viewModel.distanceLabel
+		findViewById<FilterLabelView>(R.id.labelView).isChecked = !viewModel.isDefaultState
 	}
 }

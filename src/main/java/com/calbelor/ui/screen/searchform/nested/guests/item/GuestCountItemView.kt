@@ -31,15 +31,15 @@ class GuestCountItemView(context: Context, attrs: AttributeSet) : ConstraintLayo
      */
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        val title: TextView = findViewById(R.id.guestTitle)!!
+        val title: TextView = findViewById(R.id.guestTitle)
         title.text = titleValue
-        val subTitle: TextView = findViewById(R.id.guestSubTitle)!!
+        val subTitle: TextView = findViewById(R.id.guestSubTitle)
         subTitle.text = subTitleValue
 
         // The callback gets the proposed count, not a delta; whether to accept it is left to the
         // receiver, as this view never checks limits.
-        findViewById<ImageButton>(R.id.increment)!!.setOnClickListener { callback(model.count + 1) }
-        findViewById<ImageButton>(R.id.decrement)!!.setOnClickListener { callback(model.count - 1) }
+        findViewById<ImageButton>(R.id.increment).setOnClickListener { callback(model.count + 1) }
+        findViewById<ImageButton>(R.id.decrement).setOnClickListener { callback(model.count - 1) }
     }
 
     /**
@@ -48,12 +48,12 @@ class GuestCountItemView(context: Context, attrs: AttributeSet) : ConstraintLayo
      */
     override fun bindTo(model: GuestViewModel.GuestCount) {
         this.model = model
-        val count: TextView = findViewById(R.id.count)!!
+        val count: TextView = findViewById(R.id.count)
         count.text = model.count.format()
 
-        val increment: ImageButton = findViewById(R.id.increment)!!
+        val increment: ImageButton = findViewById(R.id.increment)
         increment.isEnabled = model.incrementEnabled
-        val decrement: ImageButton = findViewById(R.id.decrement)!!
+        val decrement: ImageButton = findViewById(R.id.decrement)
         decrement.isEnabled = model.decrementEnabled
     }
 

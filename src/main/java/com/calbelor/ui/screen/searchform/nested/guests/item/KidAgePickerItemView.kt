@@ -32,26 +32,26 @@ class KidAgePickerItemView(
         super.onFinishInflate()
         // Passes the child's id with the proposed age; range limits are enforced only through the
         // enabled flags.
-        findViewById<ImageButton>(R.id.increment)!!.setOnClickListener { callback(model.id, model.age + 1) }
-        findViewById<ImageButton>(R.id.decrement)!!.setOnClickListener { callback(model.id, model.age - 1) }
+        findViewById<ImageButton>(R.id.increment).setOnClickListener { callback(model.id, model.age + 1) }
+        findViewById<ImageButton>(R.id.decrement).setOnClickListener { callback(model.id, model.age - 1) }
     }
 
     override fun bindTo(model: GuestViewModel.KidAge) {
         this.model = model
-        findViewById<TextView>(R.id.kidTitle)!!.text =
+        findViewById<TextView>(R.id.kidTitle).text =
             context.getString(R.string.hl_guests_kid_id, model.id + 1)
 
         // Age zero gets its own string instead of the plural form, so zero never goes through the
         // quantity lookup.
-        findViewById<TextView>(R.id.count)!!.text =
+        findViewById<TextView>(R.id.count).text =
             if (model.age == 0) {
                 getString(R.string.hl_guests_age_zero)
             } else {
                 getQuantityString(R.plurals.hl_guests_age, model.age, model.age)
             }
 
-        findViewById<ImageButton>(R.id.increment)!!.isEnabled = model.incrementEnabled
-        findViewById<ImageButton>(R.id.decrement)!!.isEnabled = model.decrementEnabled
+        findViewById<ImageButton>(R.id.increment).isEnabled = model.incrementEnabled
+        findViewById<ImageButton>(R.id.decrement).isEnabled = model.decrementEnabled
     }
 
     companion object {

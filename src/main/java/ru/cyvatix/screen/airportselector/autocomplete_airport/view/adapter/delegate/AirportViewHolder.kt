@@ -49,7 +49,7 @@ class AirportViewHolder(
         // getStringWithHighlight reads.
         bindAirportPlace(placeData.airport, highlightedString)
         itemView.apply {
-            findViewById<TextView>(R.id.tvDistanceToAirport)!!.let {
+            findViewById<TextView>(R.id.tvDistanceToAirport).let {
                 it.visibility = View.VISIBLE
 
                 val distanceText = resources.getString(R.string.autocomplete_distance_to_city, placeData.distanceString)
@@ -63,13 +63,13 @@ class AirportViewHolder(
     private fun setUpCityWithOneAirportView(placeData: PlaceAutocompleteItem) {
         itemView.apply {
 
-            findViewById<TextView>(R.id.tvIata)!!.text =
+            findViewById<TextView>(R.id.tvIata).text =
                 placeData.code?.toUpperCase()
             // The colour is set on every bind because holders are reused across row types, and
             // airport rows use a different colour.
-            findViewById<TextView>(R.id.tvIata)!!.setTextColor(
+            findViewById<TextView>(R.id.tvIata).setTextColor(
                     this.resources.getColor(R.color.brand_primary_500))
-            findViewById<TextView>(R.id.tvAirportName)!!.text = context.createSpannableWithHighlightedPart(
+            findViewById<TextView>(R.id.tvAirportName).text = context.createSpannableWithHighlightedPart(
                     (placeData.name?.capitalize() ?: ""), highlightedString.toLowerCase())
             // For example, airport "A", state "NY" and country "USA" give "A, NY, USA". Without a
             // state this becomes "A, USA".
@@ -78,7 +78,7 @@ class AirportViewHolder(
             } else {
                 placeData.mainAirportName + ", " + placeData.countryName
             }
-            findViewById<TextView>(R.id.tvBottomSubname)!!.text =
+            findViewById<TextView>(R.id.tvBottomSubname).text =
                 context.createSpannableWithHighlightedPart(subName, highlightedString.toLowerCase())
         }
     }
@@ -86,25 +86,25 @@ class AirportViewHolder(
     private fun setUpCountryView(placeData: PlaceAutocompleteItem) {
         itemView.apply {
             // Cleared so a reused holder does not keep a code from an earlier row.
-            findViewById<TextView>(R.id.tvIata)!!.text = ""
-            findViewById<TextView>(R.id.tvAirportName)!!
+            findViewById<TextView>(R.id.tvIata).text = ""
+            findViewById<TextView>(R.id.tvAirportName)
                 .text = context.createSpannableWithHighlightedPart((placeData.name?.capitalize() ?: ""), highlightedString.toLowerCase())
-            findViewById<TextView>(R.id.tvBottomSubname)!!.setText(R.string.country)
+            findViewById<TextView>(R.id.tvBottomSubname).setText(R.string.country)
         }
     }
 
     private fun setUpCityView(placeData: PlaceAutocompleteItem) {
         with(itemView) {
             val iata = placeData.code?.toUpperCase()
-            findViewById<TextView>(R.id.tvIata)!!.text = iata
-            findViewById<TextView>(R.id.tvIata)!!.setTextColor(
+            findViewById<TextView>(R.id.tvIata).text = iata
+            findViewById<TextView>(R.id.tvIata).setTextColor(
                     this.resources.getColor(R.color.brand_primary_500))
-            findViewById<TextView>(R.id.tvAirportName)!!
+            findViewById<TextView>(R.id.tvAirportName)
                 .text = context.createSpannableWithHighlightedPart((placeData.name?.capitalize() ?: ""), highlightedString.toLowerCase())
 
             // Each piece is highlighted on its own, so a query that spans a comma boundary is
             // never highlighted. The "any airport" label is always fully accented.
-            findViewById<TextView>(R.id.tvBottomSubname)!!.text = TextUtils.concat(
+            findViewById<TextView>(R.id.tvBottomSubname).text = TextUtils.concat(
             context.createSpannableForCity(context, context.getString(R.string.airports_picker_label_any_airport)),
             context.createSpannableWithHighlightedPart((if (placeData.stateCode != null) ", ${placeData.stateCode}" else ""), highlightedString.toLowerCase()),
             context.createSpannableWithHighlightedPart(", " + placeData.countryName, highlightedString.toLowerCase())
@@ -115,25 +115,25 @@ class AirportViewHolder(
     private fun setUpAirportView(placeData: PlaceAutocompleteItem) {
         with(itemView) {
             val iata = placeData.code?.toUpperCase()
-            findViewById<TextView>(R.id.tvIata)!!.text = iata
-            findViewById<TextView>(R.id.tvIata)!!.setTextColor(
+            findViewById<TextView>(R.id.tvIata).text = iata
+            findViewById<TextView>(R.id.tvIata).setTextColor(
                     this.resources.getColor(R.color.black_opacity_54))
             // Airport rows show the city as the title and the airport name in the subtitle. This
             // is the reverse of city rows.
             if (placeData.cityName != null) {
-                findViewById<TextView>(R.id.tvAirportName)!!.text = context.createSpannableWithHighlightedPart(
+                findViewById<TextView>(R.id.tvAirportName).text = context.createSpannableWithHighlightedPart(
                         (placeData.cityName?.capitalize() ?: ""), highlightedString.toLowerCase())
             } else {
                 // Cleared rather than left alone so a reused holder does not show an earlier
                 // title.
-                findViewById<TextView>(R.id.tvAirportName)!!.text = ""
+                findViewById<TextView>(R.id.tvAirportName).text = ""
             }
             val subName = if (placeData.stateCode != null) {
                 "${placeData.name}, ${placeData.stateCode}, ${placeData.countryName}"
             } else {
                 "${placeData.name}, ${placeData.countryName}"
             }
-            findViewById<TextView>(R.id.tvBottomSubname)!!.text =
+            findViewById<TextView>(R.id.tvBottomSubname).text =
                 context.createSpannableWithHighlightedPart(subName, highlightedString.toLowerCase())
         }
     }

@@ -39,6 +39,6 @@ class AutocompleteErrorDelegate : AbsListItemAdapterDelegate<AutocompleteItem.Er
         /**
          * Looked up once per holder, so each bind only sets text.
          */
-        val title = itemView.findViewById<TextView>(R.id.tvError)!!
+        val title = itemView.findViewById<TextView>(R.id.tvError)
     }
 }

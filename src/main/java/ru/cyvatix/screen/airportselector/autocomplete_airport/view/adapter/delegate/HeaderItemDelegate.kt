@@ -39,6 +39,6 @@ class HeaderItemDelegate : AbsListItemAdapterDelegate<AutocompleteItem.HeaderIte
         /**
          * Found once per holder and reused on every bind.
          */
-        val title = itemView.findViewById<TextView>(R.id.tvTitle)!!
+        val title = itemView.findViewById<TextView>(R.id.tvTitle)
     }
 }

@@ -65,9 +65,9 @@ class AgencyFilterDelegate : AbsListItemAdapterDelegate<FiltersListItem.AgencyFi
             this.item = item
 
             // The shared layout has an icon that agency rows do not use.
-            containerView.findViewById<ImageView>(R.id.ivIcon)!!.visibility = View.GONE
+            containerView.findViewById<ImageView>(R.id.ivIcon).visibility = View.GONE
 
-            containerView.findViewById<TextView>(R.id.tvTitle)!!.text = item.title
+            containerView.findViewById<TextView>(R.id.tvTitle).text = item.title
 
             // The checkbox follows the filter's own state stream, not a snapshot, so changes made
             // elsewhere also show here.
@@ -75,7 +75,7 @@ class AgencyFilterDelegate : AbsListItemAdapterDelegate<FiltersListItem.AgencyFi
                 .subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
-                    containerView.findViewById<CheckBox>(R.id.checkBox)!!.isChecked = it.isEnabled
+                    containerView.findViewById<CheckBox>(R.id.checkBox).isChecked = it.isEnabled
                 }, Timber::e)
         }
 

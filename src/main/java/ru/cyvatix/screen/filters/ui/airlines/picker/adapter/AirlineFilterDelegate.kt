@@ -60,9 +60,9 @@ class AirlineFilterDelegate : AbsListItemAdapterDelegate<FiltersListItem.Airline
 
         internal var item: FiltersListItem.AirlineFilterItem? = null
 
-        private val ivIcon: SimpleDraweeView = itemView.findViewById(R.id.ivIcon)!!
-        private val tvTitle: TextView = itemView.findViewById(R.id.tvTitle)!!
-        internal val checkBox: CheckBox = itemView.findViewById(R.id.checkBox)!!
+        private val ivIcon: SimpleDraweeView = itemView.findViewById(R.id.ivIcon)
+        private val tvTitle: TextView = itemView.findViewById(R.id.tvTitle)
+        internal val checkBox: CheckBox = itemView.findViewById(R.id.checkBox)
 
         private var disposable: Disposable = Disposables.empty()
 

@@ -55,9 +55,9 @@ class AllianceFilterDelegate(private val listener: Listener) :
 
     inner class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         var data: AllianceFilter? = null
-        private val ivIcon = itemView.findViewById<ImageView>(R.id.ivIcon)!!
-        private val tvTitle = itemView.findViewById<TextView>(R.id.tvTitle)!!
-        val checkBox: CheckBox = itemView.findViewById(R.id.checkBox)!!
+        private val ivIcon = itemView.findViewById<ImageView>(R.id.ivIcon)
+        private val tvTitle = itemView.findViewById<TextView>(R.id.tvTitle)
+        val checkBox: CheckBox = itemView.findViewById(R.id.checkBox)
 
         private var disposable: Disposable = Disposables.empty()
 

@@ -53,9 +53,9 @@ class SelectAllAirlinesDelegate(private val callback: Callback) :
     }
 
     inner class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        private val ivIcon = itemView.findViewById<ImageView>(R.id.ivIcon)!!
-        private val tvTitle = itemView.findViewById<TextView>(R.id.tvTitle)!!
-        val checkBox: CheckBox = itemView.findViewById(R.id.checkBox)!!
+        private val ivIcon = itemView.findViewById<ImageView>(R.id.ivIcon)
+        private val tvTitle = itemView.findViewById<TextView>(R.id.tvTitle)
+        val checkBox: CheckBox = itemView.findViewById(R.id.checkBox)
 
         private var disposable: Disposable = Disposables.empty()
         private var item: FiltersListItem.SelectAllAirlinesItem? = null

@@ -54,9 +54,9 @@ class SelectLowcostersDelegate(
     }
 
     inner class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        private val ivIcon = itemView.findViewById<ImageView>(R.id.ivIcon)!!
-        private val tvTitle = itemView.findViewById<TextView>(R.id.tvTitle)!!
-        val checkBox = itemView.findViewById<CheckBox>(R.id.checkBox)!!
+        private val ivIcon = itemView.findViewById<ImageView>(R.id.ivIcon)
+        private val tvTitle = itemView.findViewById<TextView>(R.id.tvTitle)
+        val checkBox = itemView.findViewById<CheckBox>(R.id.checkBox)
         /**
          * Starts empty so dispose() before the first bind does nothing.
          */

@@ -47,9 +47,9 @@ class AirportFilterDelegate : AbsListItemAdapterDelegate<FiltersListItem.Airport
 
     class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {
 
-        private val tvAirportCity: TextView = itemView.findViewById(R.id.tvAirportCity)!!
-        private val tvAirportName: TextView = itemView.findViewById(R.id.tvAirportName)!!
-        private val checkBox: CheckBox = itemView.findViewById(R.id.checkBox)!!
+        private val tvAirportCity: TextView = itemView.findViewById(R.id.tvAirportCity)
+        private val tvAirportName: TextView = itemView.findViewById(R.id.tvAirportName)
+        private val checkBox: CheckBox = itemView.findViewById(R.id.checkBox)
 
         private var item: FiltersListItem.AirportFilterItem? = null
 

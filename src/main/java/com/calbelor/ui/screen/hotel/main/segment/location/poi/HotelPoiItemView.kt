@@ -15,10 +15,10 @@ class HotelPoiItemView(context: Context, attributeSet: AttributeSet)
     : LinearLayout(context, attributeSet), ItemView<DistancePoiItemViewModel> {
 
     override fun bindTo(model: DistancePoiItemViewModel) {
-        findViewById<ImageView>(R.id.icon)!!.setImageResource(model.iconRes)
+        findViewById<ImageView>(R.id.icon).setImageResource(model.iconRes)
         // Only the first letter is upper-cased; the rest of the title stays as given.
-        findViewById<TextView>(R.id.title)!!.text = model.title.capitalize()
-        findViewById<TextView>(R.id.distanceTextView)!!.text = model.distance
+        findViewById<TextView>(R.id.title).text = model.title.capitalize()
+        findViewById<TextView>(R.id.distanceTextView).text = model.distance
     }
 
     companion object {

@@ -19,8 +19,8 @@ class HotelPoiScoreItemView(context: Context, attrs: AttributeSet)
      * Each bind overwrites both fields; score goes to RatingScoreView unchanged.
      */
     override fun bindTo(model: HotelPoiScoreItemViewModel) {
-        findViewById<RatingScoreView>(R.id.scoreView)!!.bindTo(model.score)
-        findViewById<TextView>(R.id.textView)!!.text = model.title
+        findViewById<RatingScoreView>(R.id.scoreView).bindTo(model.score)
+        findViewById<TextView>(R.id.textView).text = model.title
     }
 
     companion object {

@@ -19,7 +19,7 @@ class HotelPoiScoresView(context: Context, attributeSet: AttributeSet)
     }
 
     fun bindTo(model: HotelPoiScoresViewModel) {
-        val poiScoresLayout = findViewById<TwoColumnsLayout>(R.id.poiScoresLayout)!!
+        val poiScoresLayout = findViewById<TwoColumnsLayout>(R.id.poiScoresLayout)
         // Clearing first stops a second bind from adding rows after the previous model's rows.
         poiScoresLayout.removeAllViews()
         model.scores.forEach {
@@ -27,7 +27,7 @@ class HotelPoiScoresView(context: Context, attributeSet: AttributeSet)
                 view.bindTo(it)
             })
         }
-        val signalsCountView = findViewById<TextView>(R.id.signalsCountView)!!
+        val signalsCountView = findViewById<TextView>(R.id.signalsCountView)
         signalsCountView.text =
                 resources.getQuantityString(R.plurals.hl_poi_score_signals, model.signals, model.signals)
         // The plural text is still set at zero or below, but the line is hidden then.

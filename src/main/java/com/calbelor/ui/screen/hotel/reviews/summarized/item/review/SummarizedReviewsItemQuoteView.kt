@@ -21,7 +21,7 @@ class SummarizedReviewsItemQuoteView @JvmOverloads constructor(
 
     override fun bindTo(data: String) {
         // The quote view is looked up on every bind.
-        findViewById<TextView>(R.id.quote)!!.text = data
+        findViewById<TextView>(R.id.quote).text = data
     }
 
     companion object {

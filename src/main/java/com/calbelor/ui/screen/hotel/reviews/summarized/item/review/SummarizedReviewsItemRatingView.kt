@@ -20,8 +20,8 @@ class SummarizedReviewsItemRatingView @JvmOverloads constructor(
 
     override fun bindTo(score: Score) {
         // The label and score come from the same Score.
-        findViewById<TextView>(R.id.textView)!!.text = score.text
-        findViewById<RatingScoreView>(R.id.scoreView)!!.bindTo(score.value)
+        findViewById<TextView>(R.id.textView).text = score.text
+        findViewById<RatingScoreView>(R.id.scoreView).bindTo(score.value)
     }
 
     companion object {

@@ -44,7 +44,7 @@ class HotelGroupBottomSheetFragment :
      * persistent_bottom_sheet_frame.
      */
     private val bottomSheetBehavior: BottomSheetBehavior<View>
-        get() = BottomSheetBehavior.from(requireActivity().findViewById(R.id.persistent_bottom_sheet_frame)!!)
+        get() = BottomSheetBehavior.from(requireActivity().findViewById(R.id.persistent_bottom_sheet_frame))
 
     override fun getLayoutId() = R.layout.hl_fragment_results_map_hotel_group_bottom_sheet
 

@@ -42,8 +42,11 @@ COMPILE_AARS=$(unpack "$T/aars-compile.txt" "$T/classes")
 tr ':' '\n' < "$T/aars-test.txt" | grep -vxF -f <(tr ':' '\n' < "$T/aars-compile.txt") | tr '\n' ':' > "$T/aars-test-only.txt" || true
 unpack "$T/aars-test-only.txt" "$T/test-classes" > /dev/null
 
-# 3. aapt, over the example host app (example/) and the SDK together, as a host app's build would
-python3 "$ROOT/build/merge_manifest.py" "$ROOT/example/AndroidManifest.xml" "$ROOT/src/main/AndroidManifest.xml" "$MANIFEST"
+# 3. aapt, over the example host app (example/), the SDK and the libraries' manifests together, as a host app's build would
+LIBRARY_MANIFESTS=()
+for dir in $COMPILE_AARS; do LIBRARY_MANIFESTS+=("$dir/AndroidManifest.xml"); done
+python3 "$ROOT/build/merge_manifest.py" "$ROOT/example/AndroidManifest.xml" "$ROOT/src/main/AndroidManifest.xml" "$MANIFEST" \
+    "${LIBRARY_MANIFESTS[@]}"
 RES_ARGS=(-S "$ROOT/example/res")
 RES=${RES_DIR:-$ROOT/src/main/res}
 [ -d "$RES" ] && RES_ARGS+=(-S "$RES")

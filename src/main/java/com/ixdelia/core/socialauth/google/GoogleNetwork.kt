@@ -4,19 +4,20 @@ import android.app.Activity
 import android.content.Intent
 import com.ixdelia.core.socialauth.api.SocialAuthError
 import com.ixdelia.core.socialauth.api.SocialNetwork
-import timber.log.Timber
+import com.ixdelia.core.socialauth.api.WebAuthActivity
 
 /**
- * Google sign-in. [clientId] is the app's OAuth client id. The Google SDK is not part of this build, so no sign-in can be started: a
- * result handed to [getLoginResult] while this network is the one signing in is reported as an
- * error, and there is never a session to log out of.
+ * Google sign-in. [clientId] is the app's OAuth client id. The Google SDK is not part of this build, so no sign-in can be made: the sign-in
+ * screen opens with no page and closes at once, as when the user backs out of it; any other result
+ * handed to [getLoginResult] while this network is the one signing in is reported as an error, and
+ * there is never a session to log out of.
  */
 class GoogleNetwork(private val clientId: String) : SocialNetwork {
 
     override val code: String = CODE
 
     override fun requestLogin(activity: Activity) {
-        Timber.w("Google sign-in is not available in this build")
+        activity.startActivityForResult(Intent(activity, WebAuthActivity::class.java), REQUEST_CODE)
     }
 
     override fun getLoginResult(
@@ -33,5 +34,7 @@ class GoogleNetwork(private val clientId: String) : SocialNetwork {
     companion object {
 
         const val CODE = "google"
+
+        private const val REQUEST_CODE = 22892
     }
 }

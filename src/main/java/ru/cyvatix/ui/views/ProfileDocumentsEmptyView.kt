@@ -7,10 +7,13 @@ import android.widget.TextView
 
 import cyvatix.common.ui.util.MonkeySafeClickListener
 
+import ru.cyvatix.BusProvider
 import ru.cyvatix.base.R
+import ru.cyvatix.otto_events.NewDocumentCreateEvent
 
 /**
- * Empty-state card whose new-document button currently does nothing when clicked.
+ * Empty-state card of the profile's documents; its new-document button asks for a new document,
+ * as the documents list's create button does.
  */
 class ProfileDocumentsEmptyView(
     context: Context,
@@ -21,6 +24,7 @@ class ProfileDocumentsEmptyView(
         super.onFinishInflate()
         findViewById<TextView>(R.id.tvNewDocument).setOnClickListener(object : MonkeySafeClickListener() {
             override fun onSafeClick(v: View) {
+                BusProvider.getInstance().post(NewDocumentCreateEvent())
             }
         })
     }

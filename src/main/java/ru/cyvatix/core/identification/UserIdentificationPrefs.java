@@ -39,10 +39,13 @@ public class UserIdentificationPrefs {
     /**
      * Derives the token of this device from its Android id, stores it and returns it. The same
      * device always gets the same token, so a token stored by an older scheme is replaced by it.
+     * A device without an Android id keeps the random token it was given first.
      */
     @SuppressLint("HardwareIds")
     public String generateToken() {
         String androidId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
+        String stored = preferences.getString(KEY_TOKEN, null);
+        if (androidId == null && stored != null) return stored;
         String seed = (androidId != null ? androidId : UUID.randomUUID().toString()) + context.getPackageName();
         String token = UUID.nameUUIDFromBytes(seed.getBytes(Charset.forName("UTF-8"))).toString();
         preferences.edit().putString(KEY_TOKEN, token).apply();

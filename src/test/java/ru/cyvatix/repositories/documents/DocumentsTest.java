@@ -2,16 +2,16 @@ package ru.cyvatix.repositories.documents;
 
 import static org.junit.Assert.assertEquals;
 
-import java.io.IOException;
-import java.net.InetAddress;
-import java.net.ServerSocket;
+import com.quaberen.travel.backend.PersonalAccountApi;
+
 import java.util.List;
 
 import androidx.work.Configuration;
 import androidx.work.WorkManager;
 
-import org.junit.After;
+import org.junit.AfterClass;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -19,42 +19,50 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import ru.cyvatix.api.LocalHttpsHost;
+import ru.cyvatix.api.profile.entity.PassengerApiModel;
+import ru.cyvatix.api.profile.entity.Profile;
 import ru.cyvatix.base.R;
 import ru.cyvatix.db.objects.PersonalInfo;
 import ru.cyvatix.di.AppComponent;
+import ru.cyvatix.repositories.profile.ProfileStorage;
 import ru.cyvatix.screen.documents.DocumentCreationActivity;
 import ru.cyvatix.screen.documents.view.DocumentCreationFragment;
 
 /**
  * A passenger document filled in on the creation form and saved with its button lands in the
- * ORMLite database and reads back through DocumentsRepository. The device is offline: https goes
- * to a closed local port, so the upload to the profile service fails to connect (the app then
- * queues it for later) and nothing leaves this machine.
+ * ORMLite database and reads back through DocumentsRepository; for a signed-in user it is also
+ * uploaded to the personal account (the stand-in of stubs/backend, reached through
+ * LocalHttpsHost), which gives it back as the user's saved passenger.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DocumentsTest {
 
+    @BeforeClass
+    public static void trust() throws Exception {
+        LocalHttpsHost.trustOwnCertificateFor(PersonalAccountApi.HOST);
+    }
+
+    @AfterClass
+    public static void stop() {
+        LocalHttpsHost.stop();
+    }
+
     @Before
-    public void goOffline() throws IOException {
-        int closedPort;
-        try (ServerSocket socket = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
-            closedPort = socket.getLocalPort();
-        }
+    public void signIn() throws Exception {
         // As work-runtime's own manifest provider does on a device (the build merges no library
         // manifests, so it is not there).
         WorkManager.initialize(RuntimeEnvironment.getApplication(), new Configuration.Builder().build());
-        System.setProperty("https.proxyHost", "127.0.0.1");
-        System.setProperty("https.proxyPort", String.valueOf(closedPort));
-    }
-
-    @After
-    public void goOnline() {
-        System.clearProperty("https.proxyHost");
-        System.clearProperty("https.proxyPort");
+        LocalHttpsHost.serve(new PersonalAccountApi(), PersonalAccountApi.HOST);
+        // The session a sign-in leaves (the sign-in services are not rebuilt here).
+        ProfileStorage profile = AppComponent.Companion.get().profileStorage();
+        profile.saveJwtToken("session-of-user-7");
+        profile.saveProfile(new Profile("user-7", "Anna Schmidt", null, false));
+        profile.setAuthStatus(0);
     }
 
     @Test
-    public void aDocumentSavedOnTheFormIsStoredAndReadBack() throws InterruptedException {
+    public void aDocumentSavedOnTheFormIsStoredAndUploaded() throws InterruptedException {
         DocumentCreationActivity activity = Robolectric.buildActivity(DocumentCreationActivity.class).setup().get();
         DocumentCreationFragment form =
                 (DocumentCreationFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
@@ -65,20 +73,31 @@ public class DocumentsTest {
 
         activity.findViewById(R.id.btnSave).performClick();
 
-        DocumentsRepository documents = AppComponent.Companion.get().documentsRepository();
-        List<PersonalInfo> stored = documents.getAllSync();
-        for (int i = 0; i < 100 && stored.isEmpty(); i++) {
+        AppComponent app = AppComponent.Companion.get();
+        DocumentsRepository documents = app.documentsRepository();
+        List<PassengerApiModel> uploaded = app.profileRepository().loadDocuments().blockingGet();
+        for (int i = 0; i < 100 && (documents.getAllSync().isEmpty() || uploaded.isEmpty()); i++) {
             Thread.sleep(50);
             ShadowLooper.idleMainLooper();
-            stored = documents.getAllSync();
+            uploaded = app.profileRepository().loadDocuments().blockingGet();
         }
+        List<PersonalInfo> stored = documents.getAllSync();
         assertEquals(1, stored.size());
         PersonalInfo read = documents.getDocument(stored.get(0).getId()).blockingGet();
         assertEquals("Schmidt", read.getLastName());
         assertEquals("C01X00T47", read.getDocumentNumber());
         assertEquals("01.01.2035", read.getExpirationDate());
         assertEquals(PersonalInfo.Sex.FEMALE, read.getSex());
+        assertEquals("user-7", read.getUserId());
         // Not a Russian number: the type is derived as a foreign travel document.
         assertEquals(PersonalInfo.DocumentType.TRAVEL_DOCUMENT, read.getDocumentType());
+
+        // The personal account holds it in its own form (dates yyyy-MM-dd).
+        assertEquals(1, uploaded.size());
+        assertEquals("Schmidt", uploaded.get(0).getLastName());
+        assertEquals(PassengerApiModel.Gender.FEMALE, uploaded.get(0).getGender());
+        assertEquals("1985-03-14", uploaded.get(0).getBirthDate());
+        assertEquals("C01X00T47", uploaded.get(0).getDocument().getNumber());
+        assertEquals("2035-01-01", uploaded.get(0).getDocument().getExpires());
     }
 }

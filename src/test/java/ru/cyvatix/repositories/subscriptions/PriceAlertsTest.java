@@ -3,14 +3,12 @@ package ru.cyvatix.repositories.subscriptions;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.quaberen.travel.backend.SubscriptionsApi;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.After;
 import org.junit.Test;
@@ -19,6 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import ru.cyvatix.api.BaseRetrofitBuilder;
 import ru.cyvatix.api.subscriptions.SubscriptionsService;
+import ru.cyvatix.api.subscriptions.objects.ExtendedDirectionSubscriptionApiModel;
 import ru.cyvatix.api.subscriptions.objects.response.ItemSubscriptionCreatedResponse;
 import ru.cyvatix.api.subscriptions.params.subscribe.DirectionSubscribeParams;
 import ru.cyvatix.core.search.params.SearchParams;
@@ -26,7 +25,8 @@ import ru.cyvatix.db.objects.subscriptions.DirectionSubscriptionDBModel;
 import ru.cyvatix.di.AppComponent;
 
 /**
- * A price alert on a direction: the subscribe call goes to a local server, the server's answer is
+ * A price alert on a direction: the subscribe call goes to the stand-in subscriptions service
+ * (stubs/backend) on a local server, which keeps it for the device token; the server's answer is
  * stored by SubscriptionsDBHandler and listed by DirectionSubscriptionsRepository, search params
  * included. The subscriptions API has a fixed https host and the host mock (MockHostInterceptor)
  * is only added in debug builds, so the service is built with the app's own Retrofit setup on
@@ -35,12 +35,6 @@ import ru.cyvatix.di.AppComponent;
 @RunWith(RobolectricTestRunner.class)
 public class PriceAlertsTest {
 
-    private static final String CREATED = "{\"info\":{\"direction\":{\"id\":\"dir-42\",\"segments\":["
-            + "{\"origin\":\"MOW\",\"destination\":\"BER\",\"date\":\"2027-03-01\"}],"
-            + "\"passengers\":{\"adults\":1,\"children\":0,\"infants\":0},\"trip_class\":\"Y\","
-            + "\"price\":{\"value\":12000,\"delta\":0},\"created_at\":\"2027-01-01T10:00:00Z\"}}}";
-
-    private final AtomicReference<String> posted = new AtomicReference<>();
     private HttpServer server;
 
     @After
@@ -51,15 +45,7 @@ public class PriceAlertsTest {
     @Test
     public void aSubscribedDirectionIsStoredAndListed() throws Exception {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        server.createContext("/v6/subscriptions/directions", exchange -> {
-            posted.set(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
-            byte[] body = CREATED.getBytes(StandardCharsets.UTF_8);
-            exchange.getResponseHeaders().add("Content-Type", "application/json");
-            exchange.sendResponseHeaders(200, body.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(body);
-            }
-        });
+        server.createContext(SubscriptionsApi.PATH, new SubscriptionsApi());
         server.start();
         AppComponent app = AppComponent.Companion.get();
         SubscriptionsService api = BaseRetrofitBuilder.create(app.defaultOkHttpClient())
@@ -67,15 +53,21 @@ public class PriceAlertsTest {
                 .build().create(SubscriptionsService.class);
         SearchParams params = new SearchParams.Builder().addSegment("MOW", "BER", "2027-03-01").build();
 
+        String token = app.deviceDataProvider().getToken();
         ItemSubscriptionCreatedResponse created = api.subscribeToRoute(new DirectionSubscribeParams(
-                app.deviceDataProvider().getToken(), "example", "localhost", params, 12000L, null)).blockingGet();
+                token, "example", "localhost", params, 12000L, null)).blockingGet();
         app.subscriptionsDBHandler().addDirectionSubscription(created, params, 12000L);
 
-        assertTrue(posted.get(), posted.get().contains("\"origin\":\"MOW\"") && posted.get().contains("\"min_price\":12000"));
+        // The service read the search from the app's params and keeps it for this device.
+        List<ExtendedDirectionSubscriptionApiModel> kept =
+                api.getSubscriptions(token, "localhost", "usd").blockingGet().getDirectionSubscriptions();
+        assertEquals(1, kept.size());
+        assertEquals("BER", kept.get(0).getSegments().get(0).getDestination());
+        assertEquals(12000L, kept.get(0).getPrice().getValue());
         DirectionSubscriptionsRepository directions = app.directionSubscriptionsRepository();
         List<DirectionSubscriptionDBModel> listed = directions.loadAllDirections().blockingGet();
         assertEquals(1, listed.size());
-        assertEquals("dir-42", listed.get(0).getDirectionId());
+        assertEquals(kept.get(0).getId(), listed.get(0).getDirectionId());
         assertEquals(12000L, listed.get(0).getMinPrice());
         // Read back from the stored JSON, the search params still name the same search.
         assertEquals(params.getHashString(), listed.get(0).getParsedSearchParams().getHashString());

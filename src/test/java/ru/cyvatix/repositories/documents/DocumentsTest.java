@@ -50,8 +50,8 @@ public class DocumentsTest {
 
     @Before
     public void signIn() throws Exception {
-        // As work-runtime's own manifest provider does on a device (the build merges no library
-        // manifests, so it is not there).
+        // As work-runtime's own manifest provider does on a device (Robolectric creates none of the
+        // merged manifest's providers).
         WorkManager.initialize(RuntimeEnvironment.getApplication(), new Configuration.Builder().build());
         LocalHttpsHost.serve(new PersonalAccountApi(), PersonalAccountApi.HOST);
         // The session a sign-in leaves (the sign-in services are not rebuilt here).

@@ -19,7 +19,8 @@ import com.twitter.sdk.android.core.TwitterConfig
  * created on first use and kept, so a login started with a network is finished by the same
  * instance. The networks are made as the hotels side's AuthFeatureModule makes them, with the keys
  * of the app's BuildInfo. Facebook initialises itself from the host app's manifest (its app id);
- * VK reads its app id when the sign-in starts.
+ * VK is not initialised here (VKSdk.customInitialize refuses the app id 0 that BuildInfo carries),
+ * and its sign-in screen opens without it.
  */
 class SocialNetworksLocator {
 

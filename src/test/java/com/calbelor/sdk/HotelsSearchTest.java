@@ -3,16 +3,9 @@ package com.calbelor.sdk;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.calbelor.api.model.mapper.CityMapper;
-import com.calbelor.api.proto.Coords;
-import com.calbelor.api.proto.Hotel;
-import com.calbelor.api.proto.Location;
-import com.calbelor.api.proto.LocationInfoResponse;
-import com.calbelor.api.proto.LocationNearestResponse;
+import com.calbelor.api.di.NetworkComponent;
+import com.calbelor.api.model.City;
 import com.calbelor.api.proto.SearchCreateRequest;
-import com.calbelor.api.proto.SearchCreateResponse;
-import com.calbelor.api.proto.SearchDisplayDataResponse;
-import com.calbelor.api.proto.SearchResultResponse;
 import com.calbelor.app.ApplicationApi;
 import com.calbelor.app.di.ApplicationComponent;
 import com.calbelor.common.search.SearchExtKt;
@@ -32,12 +25,15 @@ import com.calbelor.sdk.model.params.DestinationData;
 import com.calbelor.sdk.model.params.GuestsData;
 import com.calbelor.ui.screen.filters.reviewscount.ReviewsCountFilterInteractor;
 import com.calbelor.ui.screen.filters.reviewscount.ReviewsCountFilterViewModel;
-import com.google.protobuf.MessageLite;
+import com.google.protobuf.ByteString;
+import com.quaberen.travel.backend.HotelsApi;
 import com.quaberen.travel.sdk.TravelApp;
+import com.sun.net.httpserver.Filter;
+import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.ByteArrayInputStream;
 import java.io.IOException;
-import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -57,41 +53,34 @@ import org.threeten.bp.LocalDate;
 
 /**
  * The hotels search as the app runs it after start (TravelApp.onCreate -> CalbelorDependencies): the search form's
- * params go to the hotels API (pointed at a local HttpServer through the developer setting apiUrl),
- * the results come back as GodHotels, and the filters repository filters and sorts them.
+ * params go to the hotels API (the stand-in HotelsApi on a local HttpServer, pointed at through the developer
+ * setting apiUrl), the results for the data's city come back as GodHotels, and the filters repository filters and
+ * sorts them.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HotelsSearchTest.LocalApiApp.class)
 public class HotelsSearchTest {
 
-    private static Location city() {
-        return Location.newBuilder().setId(1).setName("Testville")
-                .setCenterCoords(Coords.newBuilder().setLat(52.37f).setLon(4.89f)).build();
-    }
-
-    private static Hotel hotel(int id, float rating, int reviews) {
-        return Hotel.newBuilder().setId(id).setName("Hotel " + id).setLocationId(1).setRating(rating)
-                .setRatingReviewsCount(reviews).setStars(3).setPropertyType(Hotel.PropertyType.HOTEL)
-                .setLocation(Coords.newBuilder().setLat(52.37f).setLon(4.89f)).build();
-    }
-
-    private static SearchResultResponse.HotelProposals offer(double price) {
-        return SearchResultResponse.HotelProposals.newBuilder().addProposals(
-                SearchResultResponse.Proposal.newBuilder().setGateId(7).setRoomId(1).setName("Room").setPrice(price).build())
-                .build();
-    }
-
-    private static void serve(HttpServer server, String path, Supplier<MessageLite> answer) {
-        server.createContext(path, exchange -> {
+    /**
+     * Records the calls that reach the stand-in hotels API and the search the app creates, then hands
+     * each to the API.
+     */
+    private static final class Recorder extends Filter {
+        @Override
+        public void doFilter(HttpExchange exchange, Chain chain) throws IOException {
             calls.add(exchange.getRequestURI().toString());
-            if (path.equals("/search/create")) created = SearchCreateRequest.parseFrom(exchange.getRequestBody());
-            byte[] body = answer.get().toByteArray();
-            exchange.getResponseHeaders().add("Content-Type", "application/x-protobuf");
-            exchange.sendResponseHeaders(200, body.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(body);
+            if (exchange.getRequestURI().getPath().equals("/search/create")) {
+                byte[] body = ByteString.readFrom(exchange.getRequestBody()).toByteArray();
+                created = SearchCreateRequest.parseFrom(body);
+                exchange.setStreams(new ByteArrayInputStream(body), null);
             }
-        });
+            chain.doFilter(exchange);
+        }
+
+        @Override
+        public String description() {
+            return "records the calls";
+        }
     }
 
     /**
@@ -125,17 +114,7 @@ public class HotelsSearchTest {
                 thread.setDaemon(true);
                 return thread;
             }));
-            serve(server, "/location/nearest", () -> LocationNearestResponse.newBuilder().addLocations(city()).build());
-            serve(server, "/search/create", () -> SearchCreateResponse.newBuilder().setSearchId("s-1").addGatesToShowUser(7)
-                    .putGatesInfo(7, SearchCreateResponse.GateInfo.newBuilder().setName("Agency").setImportant(true).build())
-                    .build());
-            serve(server, "/search/display_data", SearchDisplayDataResponse::getDefaultInstance);
-            serve(server, "/location/info", () -> LocationInfoResponse.newBuilder().putLocations(1, city())
-                    .putHotels(101, hotel(101, 8.5f, 120)).putHotels(102, hotel(102, 6f, 10))
-                    .putHotels(103, hotel(103, 9.1f, 500)).build());
-            serve(server, "/search/result", () -> SearchResultResponse.newBuilder().setStop(true)
-                    .putGates(7, SearchResultResponse.Gate.newBuilder().setName("Agency").setReceived(true).build())
-                    .putHotels(101, offer(100)).putHotels(102, offer(50)).putHotels(103, offer(300)).build());
+            server.createContext("/", new HotelsApi()).getFilters().add(new Recorder());
             server.start();
             return server;
         } catch (IOException e) {
@@ -143,13 +122,22 @@ public class HotelsSearchTest {
         }
     }
 
+    /** The data's city as the destination picker offers it when the user types "Amst". */
+    private static City amsterdam() {
+        String engine = ApplicationComponent.Companion.get().buildInfo().getHotelsSearchMode().getEngine();
+        List<City> cities = NetworkComponent.Companion.get().calbelorApi().autocomplete("Amst", engine, 50)
+                .blockingGet().getCities();
+        assertEquals("Amsterdam", cities.get(0).getName());
+        return cities.get(0);
+    }
+
     /** What the search form does on "Search": store the params, then start the city search. */
-    private FiltersRepository searchFromForm(LocalDate checkIn) throws InterruptedException {
+    private FiltersRepository searchFromForm(City city, LocalDate checkIn) throws InterruptedException {
         ApplicationApi app = ApplicationComponent.Companion.get();
         CalbelorSdkApi sdk = CalbelorSdkComponent.Companion.get();
         FiltersRepository filtersRepository = CoreFiltersComponent.Companion.get().filtersRepository();
         sdk.searchPreferences().getSearchParams().set(new SearchParams(
-                new DestinationData.City(CityMapper.INSTANCE.map(city(), false)),
+                new DestinationData.City(city),
                 new CalendarData(checkIn, checkIn.plusDays(2), System.currentTimeMillis()),
                 new GuestsData(3, Collections.emptyList()),
                 new AdditionalData("EUR", null),
@@ -163,7 +151,8 @@ public class HotelsSearchTest {
             return search instanceof Search.Results && ((Search.Results) search).isFinal();
         });
         // The filters are set up from the results before the filtered list comes out.
-        waitFor(() -> ids(filtersRepository).split(" ").length == 3);
+        int found = ((Search.Results) sdk.searchRepository().getSearchStream().getValue()).getHotels().size();
+        waitFor(() -> ids(filtersRepository).split(" ").length == found);
         return filtersRepository;
     }
 
@@ -193,48 +182,55 @@ public class HotelsSearchTest {
     @Test
     public void formParamsReachTheApiAndTheResultsAreFilteredAndSorted() throws InterruptedException {
         LocalDate checkIn = LocalDate.now().plusDays(10);
-        FiltersRepository filters = searchFromForm(checkIn);
+        City amsterdam = amsterdam();
+        FiltersRepository filters = searchFromForm(amsterdam, checkIn);
 
         assertEquals(checkIn.toString(), created.getCheckIn());
         assertEquals(checkIn.plusDays(2).toString(), created.getCheckOut());
         assertEquals(3, created.getRooms(0).getAdults());
         assertEquals("EUR", created.getCurrency());
-        assertEquals(1, created.getTargetLocationId());
-        assertEquals(Collections.singletonList(1), created.getLocationsIdsList());
-        assertTrue(calls.toString(), calls.stream().anyMatch(c -> c.startsWith("/search/result?search_id=s-1")));
+        assertEquals(amsterdam.getId(), created.getTargetLocationId());
+        assertEquals(Collections.singletonList(amsterdam.getId()), created.getLocationsIdsList());
 
         Search.Results results = (Search.Results) CalbelorSdkComponent.Companion.get().searchRepository()
                 .getSearchStream().getValue();
-        assertEquals(3, results.getHotels().size());
+        String searchId = results.getSearchInfo().getSearchId();
+        assertTrue(calls.toString(), calls.stream().anyMatch(c -> c.startsWith("/search/result?search_id=" + searchId)));
+        // The city's five hotels; the one whose rooms take at most two guests has no offer for three.
+        assertEquals(5, results.getHotels().size());
+        for (GodHotel hotel : results.getHotels()) {
+            assertEquals(hotel.getHotel().getName(), hotel.getHotel().getId() != 10102, !hotel.getOffers().isEmpty());
+        }
 
+        // Rated 8 or more: 10101 (8.9, 1240 reviews), 10103 (9.3, 640), 10105 (8.4, 150).
         filters.getFilters().getRatingFilter().setParams(new RatingFilter.Params(80));
         filters.getSort().setType(Sort.Type.ByPrice.INSTANCE);
-        waitForIds(filters, "101 103");
+        waitForIds(filters, "10105 10101 10103");
 
         filters.getSort().setType(Sort.Type.ByReviewsCount.INSTANCE);
-        waitForIds(filters, "103 101");
+        waitForIds(filters, "10101 10103 10105");
     }
 
     @Test
     public void reviewsCountSliderMapsOntoTheReviewCountsOfTheResults() throws InterruptedException {
-        FiltersRepository filters = searchFromForm(LocalDate.now().plusDays(3));
+        FiltersRepository filters = searchFromForm(amsterdam(), LocalDate.now().plusDays(3));
         ReviewsCountFilterInteractor interactor = new ReviewsCountFilterInteractor(
                 filters.getFilters(), CalbelorSdkComponent.Companion.get().searchRepository());
 
-        // Counts 10, 120, 500: the slider's 0..1 spans 10..500, so 0.5 is 255.
+        // Counts 150, 310, 640, 1240, 2100: the slider's 0..1 spans 150..2100, so 0.5 is 1125.
         interactor.changeSliderRange(RangesKt.rangeTo(0.5, 1.0));
-        assertEquals(255, filters.getFilters().getReviewsCountFilter().getParams().getReviewsCountRange().getStart()
+        assertEquals(1125, filters.getFilters().getReviewsCountFilter().getParams().getReviewsCountRange().getStart()
                 .intValue());
-        // And back: the view gets the slider at 0.5..1 over counts 255..500, the filter on.
+        // And back: the view gets the slider at 0.5..1 over counts 1125..2100, the filter on.
         ReviewsCountFilterViewModel.FilterModel model =
                 (ReviewsCountFilterViewModel.FilterModel) interactor.viewModel().blockingFirst();
         assertTrue(model.isEnabled());
         assertEquals(0.5, model.getSliderRange().getStart(), 1e-9);
-        assertEquals(500, model.getTrackingModel().getReviewsCountRange().getEndInclusive().intValue());
+        assertEquals(2100, model.getTrackingModel().getReviewsCountRange().getEndInclusive().intValue());
         filters.getSort().setType(Sort.Type.ByPrice.INSTANCE);
-        waitForIds(filters, "103");
+        waitForIds(filters, "10104 10101");
 
         interactor.resetFilter();
-        waitForIds(filters, "102 101 103");
+        waitForIds(filters, "10104 10105 10101 10103 10102");
     }
 }

@@ -66,9 +66,18 @@ public final class LocalBackend {
 
     /** The areas, one line each: a host (an https host, null for the flight engine) and a path prefix. */
     private static void mountAreas() {
-        // mount(MobileInfoApi.HOST, MobileInfoApi.PATH, new MobileInfoApi());
-        // mount(SubscriptionsApi.HOST, SubscriptionsApi.PATH, new SubscriptionsApi());
-        // mount(PersonalAccountApi.HOST, PersonalAccountApi.PATH, new PersonalAccountApi());
+        Flights flights = new Flights();
+        mount(null, "/v1/flight_search", flights::search);
+        mount(null, "/v1/flight_search_results", flights::results);
+        mount(null, "/searches/", flights::click);
+        mount(null, "/gates/", flights::gatePage);
+        mount(null, "/assisted/v2/", flights::assisted);
+        mount(Flights.MIN_PRICES_HOST, "/v2/prices/", flights::minPrices);
+        mount(Flights.BEST_PRICES_HOST, "/v1/best_prices", flights::bestPrices);
+        mount(Flights.PLACES_HOST, "/v2/places/autocomplete", flights::places);
+        mount(MobileInfoApi.HOST, MobileInfoApi.PATH, new MobileInfoApi());
+        mount(SubscriptionsApi.HOST, SubscriptionsApi.PATH, new SubscriptionsApi());
+        mount(PersonalAccountApi.HOST, PersonalAccountApi.PATH, new PersonalAccountApi());
         // mount(HOTELS_API, "/", new HotelsApi());
     }
 

@@ -2,16 +2,12 @@ package ru.cyvatix.repositories.documents;
 
 import static org.junit.Assert.assertEquals;
 
-import com.quaberen.travel.backend.PersonalAccountApi;
-
 import java.util.List;
 
 import androidx.work.Configuration;
 import androidx.work.WorkManager;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -19,7 +15,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-import ru.cyvatix.api.LocalHttpsHost;
 import ru.cyvatix.api.profile.entity.PassengerApiModel;
 import ru.cyvatix.api.profile.entity.Profile;
 import ru.cyvatix.base.R;
@@ -32,28 +27,17 @@ import ru.cyvatix.screen.documents.view.DocumentCreationFragment;
 /**
  * A passenger document filled in on the creation form and saved with its button lands in the
  * ORMLite database and reads back through DocumentsRepository; for a signed-in user it is also
- * uploaded to the personal account (the stand-in of stubs/backend, reached through
- * LocalHttpsHost), which gives it back as the user's saved passenger.
+ * uploaded to the personal account (the stand-in back end's, on its fixed https host), which gives it
+ * back as the user's saved passenger.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DocumentsTest {
-
-    @BeforeClass
-    public static void trust() throws Exception {
-        LocalHttpsHost.trustOwnCertificateFor(PersonalAccountApi.HOST);
-    }
-
-    @AfterClass
-    public static void stop() {
-        LocalHttpsHost.stop();
-    }
 
     @Before
     public void signIn() throws Exception {
         // As work-runtime's own manifest provider does on a device (the build merges no library
         // manifests, so it is not there).
         WorkManager.initialize(RuntimeEnvironment.getApplication(), new Configuration.Builder().build());
-        LocalHttpsHost.serve(new PersonalAccountApi(), PersonalAccountApi.HOST);
         // The session a sign-in leaves (the sign-in services are not rebuilt here).
         ProfileStorage profile = AppComponent.Companion.get().profileStorage();
         profile.saveJwtToken("session-of-user-7");

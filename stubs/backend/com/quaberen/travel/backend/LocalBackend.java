@@ -78,7 +78,7 @@ public final class LocalBackend {
         mount(MobileInfoApi.HOST, MobileInfoApi.PATH, new MobileInfoApi());
         mount(SubscriptionsApi.HOST, SubscriptionsApi.PATH, new SubscriptionsApi());
         mount(PersonalAccountApi.HOST, PersonalAccountApi.PATH, new PersonalAccountApi());
-        // mount(HOTELS_API, "/", new HotelsApi());
+        mount(HOTELS_API, "/", new HotelsApi());
     }
 
     /**

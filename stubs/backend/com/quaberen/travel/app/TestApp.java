@@ -1,9 +1,19 @@
 package com.quaberen.travel.app;
 
+import android.content.ContentProvider;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
+
+import androidx.work.Configuration;
+import androidx.work.impl.WorkManagerImpl;
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
+
 import com.calbelor.core.developer.preferences.DeveloperPreferencesImpl;
 import com.quaberen.travel.backend.LocalBackend;
 import com.quaberen.travel.sdk.Config;
 import com.quaberen.travel.sdk.TravelApp;
+
+import org.robolectric.Robolectric;
 
 /**
  * Stands in for the example app App on this machine, with the stand-in back end (LocalBackend) started.
@@ -11,6 +21,13 @@ import com.quaberen.travel.sdk.TravelApp;
  * class, so every Robolectric run (the start command, the tests, drives) creates this one: App itself is
  * final. The tabs are App's; the hotels API setting apiUrl points at the back end before TravelApp.onCreate
  * builds the API, and the code's fixed https hosts are pointed at this machine once AppComponent exists.
+ * Android creates the manifest's content providers (the merged libraries' initializers: WorkManager's,
+ * Facebook's, Firebase's) before Application.onCreate; Robolectric only on first use, so they are created here.
+ * All tests share one process: WorkManager's process-wide instance would outlive the app that made it (and a
+ * second initialisation throws), so each app gets its own, set as WorkManager's delegate, which the manifest's
+ * WorkManagerInitializer then leaves in place. Pre-AndroidX providers need the support library, which a host's
+ * build would have rewritten to AndroidX: LeakCanary's file provider (it does not load) and the android.arch
+ * lifecycle one (Snowplow's dependency) are left out.
  */
 public class TestApp extends TravelApp {
 
@@ -25,7 +42,28 @@ public class TestApp extends TravelApp {
     public void onCreate() {
         LocalBackend.start();
         new DeveloperPreferencesImpl(this).getApiUrl().set(LocalBackend.HOTELS_API_URL);
+        createContentProviders();
         super.onCreate();
         LocalBackend.pointFixedHostsHere();
+    }
+
+    private void createContentProviders() {
+        Configuration configuration = new Configuration.Builder().build();
+        WorkManagerImpl.setDelegate(new WorkManagerImpl(this, configuration,
+                new WorkManagerTaskExecutor(configuration.getTaskExecutor())));
+        try {
+            for (ProviderInfo info : getPackageManager().getPackageInfo(getPackageName(), PackageManager.GET_PROVIDERS).providers) {
+                if (info.name.startsWith("android.arch.")) continue;
+                Class<? extends ContentProvider> provider;
+                try {
+                    provider = Class.forName(info.name).asSubclass(ContentProvider.class);
+                } catch (NoClassDefFoundError supportLibraryMissing) {
+                    continue;
+                }
+                Robolectric.buildContentProvider(provider).create(info);
+            }
+        } catch (PackageManager.NameNotFoundException | ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

@@ -4,15 +4,12 @@ import static org.junit.Assert.assertEquals;
 
 import java.util.List;
 
-import androidx.work.Configuration;
-import androidx.work.WorkManager;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import ru.cyvatix.api.profile.entity.PassengerApiModel;
@@ -35,9 +32,6 @@ public class DocumentsTest {
 
     @Before
     public void signIn() throws Exception {
-        // As work-runtime's own manifest provider does on a device (the build merges no library
-        // manifests, so it is not there).
-        WorkManager.initialize(RuntimeEnvironment.getApplication(), new Configuration.Builder().build());
         // The session a sign-in leaves (the sign-in services are not rebuilt here).
         ProfileStorage profile = AppComponent.Companion.get().profileStorage();
         profile.saveJwtToken("session-of-user-7");

@@ -167,7 +167,7 @@ class SupportView @JvmOverloads constructor(
             }
             setBackgroundColor(ContextCompat.getColor(context, R.color.profile_support_divider))
 
-            categoriesContainer.addView(this)
+            this@SupportView.categoriesContainer.addView(this)
         }
     }
 }

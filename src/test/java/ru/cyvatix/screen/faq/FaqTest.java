@@ -1,0 +1,80 @@
+package ru.cyvatix.screen.faq;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.quaberen.travel.backend.MobileInfoApi;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import ru.cyvatix.api.LocalHttpsHost;
+import ru.cyvatix.base.R;
+import ru.cyvatix.ui.activity.MainActivity;
+
+/**
+ * The FAQ, opened as the app's FAQ launch does it, lists every category the mobile info service
+ * (the stand-in of stubs/backend) sends, dividers between them, and a category opens its questions.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FaqTest {
+
+    @BeforeClass
+    public static void trustTheLocalHost() throws Exception {
+        LocalHttpsHost.trustOwnCertificateFor(MobileInfoApi.HOST);
+    }
+
+    @After
+    public void stopTheHost() {
+        LocalHttpsHost.stop();
+    }
+
+    @Test
+    public void theFaqListsEachCategoryAndOpensItsQuestions() throws Exception {
+        LocalHttpsHost.serve(new MobileInfoApi(), MobileInfoApi.HOST);
+        Intent faq = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("KEY_LAUNCH_TYPE", 19);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, faq).setup().get();
+        ViewGroup categories = null;
+        for (int i = 0; i < 200 && (categories == null || categories.getChildCount() == 0); i++) {
+            Thread.sleep(50);
+            idle();
+            categories = activity.findViewById(R.id.categoriesContainer);
+        }
+
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < categories.getChildCount(); i++) {
+            View child = categories.getChildAt(i);
+            names.add(child instanceof TextView ? ((TextView) child).getText().toString() : "-");
+        }
+        assertEquals("[Searching for tickets, -, Booking and payment, -, Price alerts]", names.toString());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        categories.getChildAt(2).performClick();
+        TextView question = null;
+        for (int i = 0; i < 100 && question == null; i++) {
+            Thread.sleep(50);
+            idle();
+            question = activity.findViewById(R.id.tvQuestion);
+        }
+        assertEquals("Who do I pay for the ticket?", question.getText().toString());
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}

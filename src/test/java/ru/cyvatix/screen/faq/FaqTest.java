@@ -9,21 +9,16 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.quaberen.travel.backend.MobileInfoApi;
-
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import ru.cyvatix.api.LocalHttpsHost;
 import ru.cyvatix.base.R;
 import ru.cyvatix.ui.activity.MainActivity;
 
@@ -34,19 +29,8 @@ import ru.cyvatix.ui.activity.MainActivity;
 @RunWith(RobolectricTestRunner.class)
 public class FaqTest {
 
-    @BeforeClass
-    public static void trustTheLocalHost() throws Exception {
-        LocalHttpsHost.trustOwnCertificateFor(MobileInfoApi.HOST);
-    }
-
-    @After
-    public void stopTheHost() {
-        LocalHttpsHost.stop();
-    }
-
     @Test
     public void theFaqListsEachCategoryAndOpensItsQuestions() throws Exception {
-        LocalHttpsHost.serve(new MobileInfoApi(), MobileInfoApi.HOST);
         Intent faq = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("KEY_LAUNCH_TYPE", 19);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, faq).setup().get();
         ViewGroup categories = null;

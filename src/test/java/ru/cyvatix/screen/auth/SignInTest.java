@@ -18,8 +18,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.facebook.internal.FacebookInitProvider;
-
 import java.util.ArrayList;
 import java.util.List;
 
@@ -54,8 +52,6 @@ public class SignInTest {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(twitter);
         Intent launch = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("KEY_LAUNCH_TYPE", 14);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, launch).setup().get();
-        // Android creates the merged manifest's providers at the start; Robolectric creates none.
-        Robolectric.setupContentProvider(FacebookInitProvider.class);
         idle();
         activity.findViewById(R.id.otherAuthMethods).performClick();
         idle();

@@ -11,17 +11,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
-import com.quaberen.travel.backend.PersonalAccountApi;
-
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import ru.cyvatix.api.LocalHttpsHost;
 import ru.cyvatix.api.profile.entity.Profile;
 import ru.cyvatix.base.R;
 import ru.cyvatix.di.AppComponent;
@@ -39,19 +34,8 @@ import ru.cyvatix.ui.views.TextInputLayout;
 @RunWith(RobolectricTestRunner.class)
 public class ContactsTest {
 
-    @BeforeClass
-    public static void trust() throws Exception {
-        LocalHttpsHost.trustOwnCertificateFor(PersonalAccountApi.HOST);
-    }
-
-    @AfterClass
-    public static void stop() {
-        LocalHttpsHost.stop();
-    }
-
     @Test
     public void anEmailWithoutItsDomainIsRefusedAndAWholeOneIsSaved() throws Exception {
-        LocalHttpsHost.serve(new PersonalAccountApi(), PersonalAccountApi.HOST);
         // The session a sign-in leaves (the sign-in services are not rebuilt here).
         ProfileStorage session = AppComponent.Companion.get().profileStorage();
         session.saveJwtToken("session-of-user-7");

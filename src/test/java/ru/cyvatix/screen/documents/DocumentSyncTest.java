@@ -10,32 +10,28 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
-import androidx.work.Configuration;
 import androidx.work.Data;
 import androidx.work.ListenableWorker;
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
 import androidx.work.WorkerFactory;
 import androidx.work.WorkerParameters;
-import androidx.work.impl.WorkManagerImpl;
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
 
-import com.quaberen.travel.backend.PersonalAccountApi;
+import com.quaberen.travel.backend.LocalBackend;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import ru.cyvatix.api.LocalHttpsHost;
 import ru.cyvatix.api.profile.entity.PassengerApiModel;
 import ru.cyvatix.api.profile.entity.Profile;
 import ru.cyvatix.base.R;
@@ -47,41 +43,29 @@ import ru.cyvatix.ui.activity.MainActivity;
 
 /**
  * A signed-in user's passenger document: saved on the form, it is uploaded to the personal account
- * (the stand-in of stubs/backend);
- * opened again by launch type 9 and changed while the service cannot be reached, it is stored, the
- * upload is queued as SynchronizeDocumentWorker's work, and that worker uploads it once the
- * service is back.
+ * (the stand-in back end's); opened again by launch type 9 and changed while the network is down (the back
+ * end's https hosts refuse connections), it is stored, the upload is queued as SynchronizeDocumentWorker's
+ * work, and that worker uploads it once the network is back.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DocumentSyncTest {
 
-    private final PersonalAccountApi personalAccount = new PersonalAccountApi();
+    private boolean networkDown;
 
-    @BeforeClass
-    public static void trust() throws Exception {
-        LocalHttpsHost.trustOwnCertificateFor(PersonalAccountApi.HOST);
-    }
-
-    @AfterClass
-    public static void stop() {
-        LocalHttpsHost.stop();
-        WorkManagerImpl.setDelegate(null);
+    @After
+    public void networkBack() throws Exception {
+        if (networkDown) LocalBackend.httpsHostsReachable(true);
     }
 
     @Test
     public void aDocumentThatFailedToUploadIsUploadedByTheWorkerWhenTheServiceIsBack() throws Exception {
+        // A user of its own: the back end's accounts outlive a test.
         ProfileStorage session = AppComponent.Companion.get().profileStorage();
-        session.saveJwtToken("session-of-user-7");
-        session.saveProfile(new Profile("user-7", "Anna Schmidt", null, false));
+        session.saveJwtToken("session-of-user-9");
+        session.saveProfile(new Profile("user-9", "Anna Schmidt", null, false));
         session.setAuthStatus(0);
         Intent launch = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("KEY_LAUNCH_TYPE", 9);
         Robolectric.buildActivity(MainActivity.class, launch).setup();
-        // As work-runtime's manifest provider does on a device (Robolectric creates no providers);
-        // set as the delegate, so the process-wide instance other tests make is left alone.
-        Configuration configuration = new Configuration.Builder().build();
-        WorkManagerImpl.setDelegate(new WorkManagerImpl(RuntimeEnvironment.getApplication(), configuration,
-                new WorkManagerTaskExecutor(configuration.getTaskExecutor())));
-        serve();
         DocumentCreationActivity form = Robolectric.buildActivity(DocumentCreationActivity.class).setup().get();
         ((DocumentCreationFragment) form.getSupportFragmentManager().findFragmentById(R.id.container)).update(
                 new PersonalInfo.Builder().firstName("Anna").lastName("Schmidt").birthday("14.03.1985")
@@ -92,7 +76,8 @@ public class DocumentSyncTest {
         assertEquals("[C01X00T47]", uploadedNumbers().toString());
         int id = AppComponent.Companion.get().documentsRepository().getAllSync().get(0).getId();
 
-        LocalHttpsHost.stop();
+        LocalBackend.httpsHostsReachable(false);
+        networkDown = true;
         launch = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("KEY_LAUNCH_TYPE", 9).putExtra("id", id);
         MainActivity main = Robolectric.buildActivity(MainActivity.class, launch).setup().get();
         Intent opened = shadowOf(main).getNextStartedActivity();
@@ -111,7 +96,8 @@ public class DocumentSyncTest {
         assertEquals(1, queued.size());
         assertEquals("C01X00T48", AppComponent.Companion.get().documentsRepository().getDocument(id).blockingGet().getDocumentNumber());
 
-        serve();
+        LocalBackend.httpsHostsReachable(true);
+        networkDown = false;
         // What WorkManager does with the queued work once its network constraint is met.
         Executor executor = Executors.newSingleThreadExecutor();
         WorkerParameters parameters = new WorkerParameters(queued.get(0).getId(), Data.EMPTY, queued.get(0).getTags(),
@@ -121,10 +107,6 @@ public class DocumentSyncTest {
 
         assertEquals(ListenableWorker.Result.success(), result);
         assertEquals("[C01X00T48]", uploadedNumbers().toString());
-    }
-
-    private void serve() throws Exception {
-        LocalHttpsHost.serve(personalAccount, PersonalAccountApi.HOST);
     }
 
     /** The document numbers of the user's passengers as the personal account holds them. */

@@ -10,20 +10,15 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.quaberen.travel.backend.SubscriptionsApi;
-
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import ru.cyvatix.api.LocalHttpsHost;
 import ru.cyvatix.api.profile.entity.Profile;
 import ru.cyvatix.api.subscriptions.objects.ExtendedDirectionSubscriptionApiModel;
 import ru.cyvatix.api.subscriptions.params.subscribe.DirectionSubscribeParams;
@@ -42,19 +37,8 @@ import ru.cyvatix.ui.activity.MainActivity;
 @RunWith(RobolectricTestRunner.class)
 public class PriceAlertsListTest {
 
-    @BeforeClass
-    public static void trust() throws Exception {
-        LocalHttpsHost.trustOwnCertificateFor(SubscriptionsApi.HOST);
-    }
-
-    @AfterClass
-    public static void stop() {
-        LocalHttpsHost.stop();
-    }
-
     @Test
     public void twoAlertsAreListedAndRemovingOneLeavesOne() throws Exception {
-        LocalHttpsHost.serve(new SubscriptionsApi(), SubscriptionsApi.HOST);
         AppComponent app = AppComponent.Companion.get();
         // The session a sign-in leaves (the sign-in services are not rebuilt here).
         ProfileStorage session = app.profileStorage();

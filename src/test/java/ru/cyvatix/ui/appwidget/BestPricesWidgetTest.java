@@ -12,10 +12,10 @@ import android.view.View;
 import android.widget.RemoteViewsService;
 import android.widget.TextView;
 
-import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,7 +23,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 
-import ru.cyvatix.api.LocalHttpsHost;
 import ru.cyvatix.core.R;
 import ru.cyvatix.di.AppComponent;
 import ru.cyvatix.ui.activity.MainActivity;
@@ -31,34 +30,15 @@ import ru.cyvatix.ui.activity.MainActivity;
 /**
  * The best-prices widget added after the app has started (Robolectric's widget manager; the
  * receiver stays undeclared): its frame names the origin, its list asks the views service, which
- * fetches the prices from MOW and gives one row each; once they are in, the widget shows the list.
+ * fetches the prices from MOW (the stand-in back end's best prices) and gives one row each; once they are in,
+ * the widget shows the list.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BestPricesWidgetTest {
 
-    private static final String HOST = "best-prices.service.example";
-
-    @BeforeClass
-    public static void trust() throws Exception {
-        LocalHttpsHost.trustOwnCertificateFor(HOST);
-    }
-
-    @AfterClass
-    public static void stop() {
-        LocalHttpsHost.stop();
-    }
-
     @Test
     public void anAddedWidgetShowsTheBestPricesFromMoscow() throws Exception {
         Robolectric.buildActivity(MainActivity.class).setup();
-        String body = "[{\"origin\":\"MOW\",\"destination\":\"PAR\",\"depart_date\":\"2030-05-12\",\"return_date\":\"2030-05-19\","
-                + "\"value\":15000,\"distance\":2500}]";
-        LocalHttpsHost.serve(exchange -> {
-            byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(200, bytes.length);
-            exchange.getResponseBody().write(bytes);
-            exchange.close();
-        }, HOST);
         Application app = RuntimeEnvironment.getApplication();
         AppWidgetManager widgets = AppWidgetManager.getInstance(app);
         ShadowAppWidgetManager shadow = shadowOf(widgets);
@@ -77,11 +57,16 @@ public class BestPricesWidgetTest {
         new BestPricesWidgetProvider().onUpdate(app, widgets, new int[] {id});
         shadowOf(Looper.getMainLooper()).idle();
 
-        assertEquals(1, rows.getCount());
-        View row = rows.getViewAt(0).apply(app, null);
-        assertEquals("Paris (PAR)", ((TextView) row.findViewById(R.id.tv_destination)).getText().toString());
-        assertTrue(((TextView) row.findViewById(R.id.price)).getText().length() > 0);
-        assertTrue(((TextView) row.findViewById(R.id.tv_dates)).getText().toString().contains("12"));
+        List<String> destinations = new ArrayList<>();
+        for (int i = 0; i < rows.getCount(); i++) {
+            View row = rows.getViewAt(i).apply(app, null);
+            destinations.add(((TextView) row.findViewById(R.id.tv_destination)).getText().toString());
+            assertTrue(((TextView) row.findViewById(R.id.price)).getText().length() > 0);
+            assertTrue(((TextView) row.findViewById(R.id.tv_dates)).getText().length() > 0);
+        }
+        // The back end's five cheapest from Moscow as the widget cuts them; a city the app's places do not name shows
+        // its code.
+        assertEquals(Arrays.asList("Saint Petersburg (LED)", "Sochi (AER)", "OVB", "VVO", "BKK"), destinations);
         assertEquals(View.VISIBLE, shadow.getViewFor(id).findViewById(R.id.lv_best_prices).getVisibility());
     }
 }

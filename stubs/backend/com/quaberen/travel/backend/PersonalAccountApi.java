@@ -16,6 +16,7 @@ import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.time.format.DateTimeParseException;
 import java.util.Arrays;
+import java.util.Base64;
 import java.util.Currency;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -30,8 +31,11 @@ import java.util.regex.Pattern;
  * ru.cyvatix.api.profile.ProfileService; "sdk" is the example app's path, ApiPathProvider): a signed-in user's
  * settings and saved passengers, kept in memory per user. The user is the one of the request's
  * "Authorization: Bearer" token (JwtHeaderInterceptor); without one the answer is 401, as for a signed-out app.
+ * GET v1/profile: the user's profile (Profile), made on the user's first request from what the token carries (a JWT's
+ * "sub", "name" and "picture" claims; another token is the user id itself), is_first_login only in that first answer.
  * GET and PUT v1/profile/settings (a PUT brings in the fields it carries: UserSettings leaves out those that did not
- * change) and v1/profile/passengers (a PUT replaces the list). The settings are checked as UserSettings implies
+ * change; an empty email or phone removes it, as the app sends a contact the user has not given) and
+ * v1/profile/passengers (a PUT replaces the list). The settings are checked as UserSettings implies
  * (an ISO 4217 currency, a two-letter region, a price mode of ProfileRepository), each
  * passenger as PassengerApiModel does (dates yyyy-MM-dd, a document number, an expiration date unless the
  * document has none).
@@ -41,6 +45,7 @@ public class PersonalAccountApi implements HttpHandler {
     public static final String HOST = "mobile-personal-account.service.example";
     public static final String PATH = "/android/sdk/";
 
+    private static final String PROFILE = PATH + "v1/profile";
     private static final String SETTINGS = PATH + "v1/profile/settings";
     private static final String PASSENGERS = PATH + "v1/profile/passengers";
     private static final Pattern REGION = Pattern.compile("[A-Z]{2}");
@@ -51,6 +56,7 @@ public class PersonalAccountApi implements HttpHandler {
     private static final List<String> PRICE_MODES = Arrays.asList("per_one_passenger", "per_all_passengers");
     private static final List<String> GENDERS = Arrays.asList("male", "female");
 
+    private final Map<String, JsonObject> profiles = new HashMap<>();
     private final Map<String, JsonObject> settings = new HashMap<>();
     private final Map<String, JsonArray> passengers = new HashMap<>();
 
@@ -66,7 +72,7 @@ public class PersonalAccountApi implements HttpHandler {
         try {
             String method = exchange.getRequestMethod();
             String path = exchange.getRequestURI().getPath();
-            if (!path.equals(SETTINGS) && !path.equals(PASSENGERS)) {
+            if (!path.equals(PROFILE) && !path.equals(SETTINGS) && !path.equals(PASSENGERS)) {
                 send(exchange, 404, error("no such resource: " + path));
                 return;
             }
@@ -75,13 +81,15 @@ public class PersonalAccountApi implements HttpHandler {
                 send(exchange, 401, error("sign in first"));
                 return;
             }
-            if ("GET".equals(method)) {
+            if ("GET".equals(method) && path.equals(PROFILE)) {
+                send(exchange, 200, profile(user));
+            } else if ("GET".equals(method)) {
                 synchronized (this) {
                     send(exchange, 200, path.equals(SETTINGS)
                             ? settings.getOrDefault(user, new JsonObject()).deepCopy()
                             : passengers.getOrDefault(user, new JsonArray()).deepCopy());
                 }
-            } else if ("PUT".equals(method)) {
+            } else if ("PUT".equals(method) && !path.equals(PROFILE)) {
                 JsonObject body = body(exchange);
                 if (path.equals(SETTINGS)) updateSettings(user, body);
                 else replacePassengers(user, body);
@@ -115,11 +123,8 @@ public class PersonalAccountApi implements HttpHandler {
                     checked.add(name, value);
                     break;
                 case "email":
-                    check(EMAIL, value, name);
-                    checked.add(name, value);
-                    break;
                 case "phone":
-                    check(PHONE, value, name);
+                    if (!value.getAsString().isEmpty()) check(name.equals("email") ? EMAIL : PHONE, value, name);
                     checked.add(name, value);
                     break;
                 case "widget_iata":
@@ -142,7 +147,38 @@ public class PersonalAccountApi implements HttpHandler {
         }
         synchronized (this) {
             JsonObject stored = settings.computeIfAbsent(user, u -> new JsonObject());
-            for (Map.Entry<String, JsonElement> field : checked.entrySet()) stored.add(field.getKey(), field.getValue());
+            for (Map.Entry<String, JsonElement> field : checked.entrySet()) {
+                if (field.getValue().getAsString().isEmpty()) stored.remove(field.getKey());
+                else stored.add(field.getKey(), field.getValue());
+            }
+        }
+    }
+
+    /** The user's profile; the first answer makes it and says so. */
+    private synchronized JsonObject profile(String user) {
+        JsonObject profile = profiles.get(user);
+        boolean first = profile == null;
+        if (first) {
+            JsonObject claims = claims(user);
+            profile = new JsonObject();
+            profile.addProperty("user_id", claims.has("sub") ? claims.get("sub").getAsString() : user);
+            if (claims.has("name")) profile.add("name", claims.get("name"));
+            if (claims.has("picture")) profile.add("photo", claims.get("picture"));
+            profiles.put(user, profile);
+        }
+        JsonObject answer = profile.deepCopy();
+        answer.addProperty("is_first_login", first);
+        return answer;
+    }
+
+    /** A JWT's claims (its second, base64url part); none for another token. */
+    private static JsonObject claims(String token) {
+        String[] parts = token.split("\\.");
+        try {
+            JsonElement claims = JsonParser.parseString(new String(Base64.getUrlDecoder().decode(parts[1]), StandardCharsets.UTF_8));
+            return claims.getAsJsonObject();
+        } catch (RuntimeException notAJwt) {
+            return new JsonObject();
         }
     }
 

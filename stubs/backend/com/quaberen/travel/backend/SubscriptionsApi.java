@@ -36,6 +36,10 @@ import java.util.regex.Pattern;
  * must be an ISO 4217 code), DELETE
  * v6/subscribers/{token}/directions/{id} and .../tickets/{id} remove one (404 when the token has no such alert, as
  * the app expects of one already gone). The signature body of a removal must carry the token of the path.
+ * PUT v6/subscribers/{token} (ActualizeParams: the token again and the subscriber: marker, host, locale, push
+ * device_id, currency, meta) brings the token's subscriber record up to date, making it if new; GET
+ * v6/subscribers/{token}/access_conditions tells whether the token's alerts need a signed-in user: never here, the
+ * alerts belong to the device token.
  */
 public class SubscriptionsApi implements HttpHandler {
 
@@ -45,6 +49,7 @@ public class SubscriptionsApi implements HttpHandler {
     private static final Pattern IATA = Pattern.compile("[A-Z]{3}");
     private static final Pattern TRIP_CLASS = Pattern.compile("[YCWF]");
     private static final Pattern REMOVE = Pattern.compile("/v6/subscribers/([^/]+)/(directions|tickets)/([^/]+)");
+    private static final Pattern SUBSCRIBER = Pattern.compile("/v6/subscribers/([^/]+)(/access_conditions)?");
     /** Segment place types of SearchParams (Segment.TYPE_CITY, TYPE_AIRPORT) as the API names them. */
     private static final String[] PLACE_TYPES = {null, "city", "airport"};
 
@@ -54,6 +59,8 @@ public class SubscriptionsApi implements HttpHandler {
 
     /** One device token's alerts, by id, in the order they were added. */
     private static final class Subscriber {
+        /** Who gets the pushes and how (SubscriberParams), as the last actualize gave it. */
+        JsonObject params;
         final Map<String, Alert> directions = new LinkedHashMap<>();
         final Map<String, Alert> tickets = new LinkedHashMap<>();
     }
@@ -81,12 +88,19 @@ public class SubscriptionsApi implements HttpHandler {
             String method = exchange.getRequestMethod();
             String path = exchange.getRequestURI().getPath();
             Matcher remove = REMOVE.matcher(path);
+            Matcher subscriber = SUBSCRIBER.matcher(path);
             if ("GET".equals(method) && path.equals("/v6/subscriptions")) {
                 list(exchange);
             } else if ("POST".equals(method) && path.equals("/v6/subscriptions/directions")) {
                 addDirection(exchange, body(exchange));
             } else if ("POST".equals(method) && path.equals("/v6/subscriptions/tickets")) {
                 addTicket(exchange, body(exchange));
+            } else if ("PUT".equals(method) && subscriber.matches() && subscriber.group(2) == null) {
+                actualize(exchange, subscriber.group(1), body(exchange));
+            } else if ("GET".equals(method) && subscriber.matches() && subscriber.group(2) != null) {
+                JsonObject conditions = new JsonObject();
+                conditions.addProperty("user_required", false);
+                send(exchange, 200, conditions);
             } else if ("DELETE".equals(method) && remove.matches()) {
                 remove(exchange, remove.group(1), remove.group(2), remove.group(3), body(exchange));
             } else {
@@ -120,6 +134,25 @@ public class SubscriptionsApi implements HttpHandler {
         answer.add("tickets", tickets);
         answer.add("flexible", new JsonArray());
         send(exchange, 200, answer);
+    }
+
+    /** ActualizeParams: {"subscriber": SubscriberParams, "token"}; the token must be the one of the path. */
+    private void actualize(HttpExchange exchange, String token, JsonObject params) throws IOException, BadRequest {
+        if (!token.equals(string(params, "token"))) {
+            send(exchange, 403, error("the body's token is not the subscriber's"));
+            return;
+        }
+        JsonObject subscriber = object(params, "subscriber");
+        string(subscriber, "marker");
+        string(subscriber, "host");
+        string(subscriber, "locale");
+        String currency = string(subscriber, "currency");
+        if (!PersonalAccountApi.isCurrency(currency)) throw new BadRequest("unknown currency " + currency);
+        object(subscriber, "meta");
+        synchronized (subscribers) {
+            subscribers.computeIfAbsent(token, t -> new Subscriber()).params = subscriber.deepCopy();
+        }
+        exchange.sendResponseHeaders(204, -1);
     }
 
     /** DirectionSubscribeParams: token, marker, host, search_params, min_price, flexibility. */

@@ -46,13 +46,14 @@ public class PriceAlertsListTest {
         session.saveProfile(new Profile("user-7", "Anna Schmidt", null, false));
         session.setAuthStatus(0);
         // Two alerts this device holds on the subscriptions service (the subscribe buttons are off
-        // in SDK builds), fetched as the sign-in's subscriptions sync does last.
+        // in SDK builds), fetched as the sign-in's subscriptions sync does (the subscriber brought up to date, then
+        // its alerts).
         String token = app.deviceDataProvider().getToken();
         for (String destination : new String[] {"BER", "PAR"}) {
             SearchParams search = new SearchParams.Builder().addSegment("MOW", destination, "2030-03-01").build();
             app.subscriptionsService().subscribeToRoute(new DirectionSubscribeParams(token, "example", "localhost", search, 12000L, null)).blockingGet();
         }
-        app.commonSubscriptionsRepository().updateSubscriptions().blockingAwait();
+        app.commonSubscriptionsInteractor().updateSubscriptionsOnLogin().blockingAwait();
 
         Intent launch = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("KEY_LAUNCH_TYPE", 3);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, launch).setup().get();

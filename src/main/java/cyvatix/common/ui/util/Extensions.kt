@@ -99,10 +99,13 @@ fun enableFullScreenMode(activity: Activity) {
         View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
 }
 
-/** The resolved data of a theme attribute, e.g. a colour. */
+/** The resolved data of a theme attribute, e.g. a colour; a colour state list gives its default colour. */
 fun Resources.Theme.getThemeAttribute(@AttrRes attr: Int): Int {
     val typedValue = TypedValue()
     resolveAttribute(attr, typedValue, true)
+    if (typedValue.type == TypedValue.TYPE_STRING && typedValue.resourceId != 0) {
+        ResourcesCompat.getColorStateList(resources, typedValue.resourceId, this)?.let { return it.defaultColor }
+    }
     return typedValue.data
 }
 

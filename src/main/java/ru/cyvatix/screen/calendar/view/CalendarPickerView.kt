@@ -2,8 +2,10 @@ package ru.cyvatix.screen.calendar.view
 
 import android.content.Context
 import android.util.AttributeSet
+import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import ru.cyvatix.base.R
 import ru.cyvatix.screen.calendar.objects.CalendarPricesModel
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -156,9 +158,9 @@ class CalendarPickerView @JvmOverloads constructor(
             MonthViewOptions(
                 MonthView.Listener { cell -> onCellClicked(cell) },
                 0,
-                0,
-                0,
-                0,
+                R.drawable.bg_calendar_cell,
+                R.color.calendar_cell_text,
+                ContextCompat.getColor(context, R.color.text_primary),
                 null,
                 locale,
                 withCalendarPrices

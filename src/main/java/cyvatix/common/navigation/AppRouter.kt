@@ -150,11 +150,13 @@ open class AppRouter(private val logger: (String) -> Unit = {}) {
     }
 
     /**
-     * Like [closeAllOverlays], but the overlays are gone when this returns.
+     * Like [closeAllOverlays], but the overlays are gone when this returns. With no overlay open
+     * nothing is flushed, so it may be called while the fragment manager runs a transaction (a
+     * screen's onResume).
      */
     fun closeAllOverlaysImmediately(): Boolean? = withActivity("closeAllOverlaysImmediately()") { activity, navigator ->
-        navigator.overlayNavigation?.closeAll(activity)?.also {
-            activity.supportFragmentManager.executePendingTransactions()
+        navigator.overlayNavigation?.closeAll(activity)?.also { closed ->
+            if (closed) activity.supportFragmentManager.executePendingTransactions()
         }
     }
 

@@ -118,15 +118,18 @@ object DateUtils {
     }
 
     /**
-     * Like [convertDateFromTo], without the dots some locales put after abbreviations.
+     * Like [convertDateFromTo], without the dots some locales put after abbreviations (a dot after a
+     * letter); the dots of a numeric format such as "dd.MM" stay.
      */
     @JvmStatic
     fun convertDateFromToWithoutDot(date: String?, formatFrom: String, formatTo: String): String =
-        convertDateFromTo(date, formatFrom, formatTo).replace(".", "")
+        convertDateFromTo(date, formatFrom, formatTo).replace(ABBREVIATION_DOT, "")
 
     @JvmStatic
     fun convertDateFromToWithoutDot(date: String?, formatFrom: String, formatTo: SimpleDateFormat): String =
-        convertDateFromTo(date, formatFrom, formatTo).replace(".", "")
+        convertDateFromTo(date, formatFrom, formatTo).replace(ABBREVIATION_DOT, "")
+
+    private val ABBREVIATION_DOT = Regex("(?<=\\p{L})\\.")
 
     @JvmStatic
     fun convertDateFromServerFormatTo(date: String?, formatTo: String): String =

@@ -2,11 +2,16 @@ package ru.cyvatix.ui.toolbar;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.util.TypedValue;
+import android.view.Gravity;
+import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 import androidx.annotation.StringRes;
 import androidx.appcompat.graphics.drawable.DrawerArrowDrawable;
+import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
 import androidx.core.graphics.ColorUtils;
@@ -16,7 +21,8 @@ import ru.cyvatix.base.R;
 /**
  * The screens' toolbar (R.id.toolbar). Its navigation mode picks the navigation icon: 0 none,
  * 1 back arrow, 2 close cross; fragments set it when they open as overlays. The title can be
- * faded by scroll behaviours through setTitleAlpha.
+ * faded by scroll behaviours through setTitleAlpha. The title is a view of its own: the screens turn
+ * the action bar's title off (setDisplayShowTitleEnabled(false)), which clears the Toolbar's title.
  */
 public class AsToolbar extends Toolbar {
 
@@ -26,6 +32,7 @@ public class AsToolbar extends Toolbar {
 
     private int navigationMode = NAVIGATION_MODE_NONE;
     private int titleColor = Color.WHITE;
+    private final TextView titleView;
 
     public AsToolbar(Context context) {
         this(context, null);
@@ -38,6 +45,13 @@ public class AsToolbar extends Toolbar {
     public AsToolbar(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         super.setTitleTextColor(titleColor);
+        titleView = new AppCompatTextView(context);
+        titleView.setSingleLine();
+        titleView.setEllipsize(TextUtils.TruncateAt.END);
+        titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20);
+        titleView.setTextColor(titleColor);
+        addView(titleView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT,
+                Gravity.START | Gravity.CENTER_VERTICAL));
     }
 
     public int getNavigationMode() {
@@ -64,23 +78,25 @@ public class AsToolbar extends Toolbar {
     }
 
     public void setToolbarTitle(@StringRes int titleRes) {
-        setTitle(titleRes);
+        titleView.setText(titleRes);
     }
 
     public void setToolbarTitle(@Nullable String title) {
-        setTitle(title);
+        titleView.setText(title);
     }
 
     @Override
     public void setTitleTextColor(int color) {
         titleColor = color;
         super.setTitleTextColor(color);
+        // Null while the Toolbar's constructor applies its style.
+        if (titleView != null) titleView.setTextColor(color);
     }
 
     /**
      * Fades the title only; the stored title colour keeps its own alpha for later calls.
      */
     public void setTitleAlpha(float alpha) {
-        super.setTitleTextColor(ColorUtils.setAlphaComponent(titleColor, Math.round(alpha * 255)));
+        titleView.setTextColor(ColorUtils.setAlphaComponent(titleColor, Math.round(alpha * 255)));
     }
 }

@@ -1,17 +1,40 @@
 package ru.cyvatix.search;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.time.DayOfWeek;
 import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
+import java.time.format.TextStyle;
 import java.time.temporal.TemporalAdjusters;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
+import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import ru.cyvatix.constants.SearchSource;
 import ru.cyvatix.core.search.CyvatixSearchStatus;
@@ -24,11 +47,19 @@ import ru.cyvatix.repositories.filters.domain.AgenciesFilterGroup;
 import ru.cyvatix.repositories.filters.domain.AgencyFilter;
 import ru.cyvatix.repositories.filters.domain.BaggageFilter;
 import ru.cyvatix.repositories.filters.domain.base.TicketFilters;
+import ru.cyvatix.screen.browser.BrowserActivity;
+import ru.cyvatix.screen.calendar.view.CalendarPickerView;
+import ru.cyvatix.screen.results.adapters.ResultsAdapter;
+import ru.cyvatix.screen.results.viewmodel.ResultItem;
+import ru.cyvatix.screen.searching.SimpleSearchingFragment;
+import ru.cyvatix.ui.activity.MainActivity;
 
 /**
  * A flight search started through SearchManager goes to the flight engine host (the example app's
  * com_quaberen_flight_engine_host, served by the stand-in back end over its data set), is parsed into SearchData
- * and reaches the results, priced for the passengers; the ticket filters built for it narrow them.
+ * and reaches the results, priced for the passengers; the ticket filters built for it narrow them. A user
+ * does the same from the app's start: the form, the airport selector, the calendar, the passengers, the
+ * searching screen, the results, their filters, a ticket, its agencies and the agency's page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FlightsSearchTest {
@@ -85,6 +116,199 @@ public class FlightsSearchTest {
         AppComponent app = search("MOW", "LED", true);
 
         assertEquals("[DP30, U6263, S720, SU12, SU10]", flights(app.searchDataRepository().getFilteredProposals()));
+    }
+
+    @Test
+    public void aUserSearchesFromTheFormAndOpensTheAgencyPage() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        List<Class<?>> screens = new ArrayList<>();
+        activity.getSupportFragmentManager().registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
+            @Override
+            public void onFragmentViewCreated(FragmentManager fm, Fragment f, View v, Bundle state) {
+                screens.add(f.getClass());
+            }
+        }, true);
+
+        // Places (the first rows: the cities) picked from typed queries fill the form; the same city
+        // twice keeps its message.
+        pickPlace(activity, "flDeparture", "Mos", "MOW");
+        pickPlace(activity, "flArrival", "Mos", "SVO");
+        click(find(activity, "searchButton"));
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals(activity.getString(ru.cyvatix.base.R.string.search_toast_destinations_equality),
+                ShadowToast.getTextOfLatestToast());
+        pickPlace(activity, "flArrival", "Sai", "LED");
+        assertEquals("[MOW, LED]", texts(activity, "tvDirectionIata"));
+
+        // The calendar shows the months; scrolled to the Tuesday's month, its day becomes the departure.
+        LocalDate tuesday = LocalDate.parse(TUESDAY);
+        click(find(activity, "departureDateView"));
+        waitFor(() -> find(activity, "calendarPickerView") != null);
+        ((CalendarPickerView) find(activity, "calendarPickerView")).scrollToDate(java.sql.Date.valueOf(tuesday));
+        idle();
+        click(dayCell(activity, tuesday.format(DateTimeFormatter.ofPattern("LLLL yyyy", Locale.getDefault())),
+                String.valueOf(tuesday.getDayOfMonth())));
+        waitFor(() -> find(activity, "calendarPickerView") == null);
+        assertTrue(texts(activity, "tvDate"), texts(activity, "tvDate").startsWith("[" + tuesday.getDayOfMonth() + " "
+                + tuesday.getMonth().getDisplayName(TextStyle.FULL_STANDALONE, Locale.getDefault())));
+
+        click(find(activity, "passengersView"));
+        waitFor(() -> find(activity, "countAdults") != null);
+        click(find(find(activity, "countAdults"), "btnIncrement"));
+        click(find(activity, "btnClosePassengers"));
+        waitFor(() -> "[2 passengers, economy]".equals(texts(activity, "passengersTitle")));
+
+        // Search: the searching screen, then the day's six tickets.
+        click(find(activity, "searchButton"));
+        waitFor(() -> find(activity, "fapActions") != null && tickets(activity).size() == 6);
+        assertTrue(screens.toString(), screens.contains(SimpleSearchingFragment.class));
+
+        // Filters: with baggage only, four tickets are left.
+        click(withText(activity, "Filters"));
+        waitFor(() -> find(activity, "cbOnlyWithBaggage") != null);
+        click(find(activity, "cbOnlyWithBaggage"));
+        waitFor(() -> "[Show 4 tickets]".equals(texts(activity, "btnApply")));
+        click(find(activity, "btnApply"));
+        waitFor(() -> tickets(activity).size() == 4);
+
+        // A ticket, its agencies, and Buy opens the agency's page; Back leaves it without a crash.
+        click(results(activity).getChildAt(tickets(activity).get(0)));
+        waitFor(() -> find(activity, "content") != null);
+        click(find(activity, "content"));
+        waitFor(() -> find(activity, "termInfo") != null || find(activity, "termsInfo") != null);
+        int buy = activity.getResources().getIdentifier("btnBuy", "id", activity.getPackageName());
+        click(first(find(activity, "recyclerView"), v -> v.getId() == buy));
+        Intent browser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(BrowserActivity.class.getName(), browser.getComponent().getClassName());
+        ActivityController<BrowserActivity> page = Robolectric.buildActivity(BrowserActivity.class, browser).setup();
+        waitFor(() -> String.valueOf(shadowOf(webView(page.get())).getLastLoadedUrl()).contains("/booking?click="));
+        page.get().onBackPressed();
+        idle();
+        assertTrue(page.get().isFinishing());
+        page.pause().stop().destroy();
+    }
+
+    private static void pickPlace(Activity activity, String field, String query, String iata) {
+        click(find(activity, field));
+        ((TextView) find(activity, "editTextMessage")).setText(query);
+        View places = find(activity, "rvSelectedAirport");
+        Predicate<View> place = v -> v instanceof TextView && iata.equals(text(v));
+        waitFor(() -> first(places, place) != null);
+        click(first(places, place));
+        waitFor(() -> find(activity, "rvSelectedAirport") == null);
+    }
+
+    private static RecyclerView results(Activity activity) {
+        return (RecyclerView) find(activity, "recyclerView");
+    }
+
+    /** The positions of the tickets among the results' items. */
+    private static List<Integer> tickets(Activity activity) {
+        List<Integer> tickets = new ArrayList<>();
+        RecyclerView results = results(activity);
+        if (results == null) return tickets;
+        List<ResultItem> items = ((ResultsAdapter) results.getAdapter()).getItems();
+        for (int i = 0; i < items.size(); i++) if (items.get(i) instanceof ResultItem.TicketViewModel) tickets.add(i);
+        return tickets;
+    }
+
+    private static WebView webView(Activity activity) {
+        return (WebView) last(activity.getWindow().getDecorView(), v -> v instanceof WebView);
+    }
+
+    private static View dayCell(Activity activity, String month, String day) {
+        View root = activity.getWindow().getDecorView();
+        waitFor(() -> last(root, v -> v instanceof TextView && month.equals(text(v))) != null);
+        View title = last(root, v -> v instanceof TextView && month.equals(text(v)));
+        View monthView = (View) title.getParent().getParent();
+        return last(monthView, v -> v.getClass().getSimpleName().equals("CalendarCellView") && v.isEnabled()
+                && day.equals(text(v)));
+    }
+
+    private static View withText(Activity activity, String text) {
+        return last(activity.getWindow().getDecorView(), v -> v instanceof TextView && text.equals(text(v)));
+    }
+
+    private static View find(Activity activity, String id) {
+        return find(activity.getWindow().getDecorView(), id);
+    }
+
+    private static View find(View root, String id) {
+        int resId = root.getResources().getIdentifier(id, "id", root.getContext().getPackageName());
+        return last(root, v -> v.getId() == resId);
+    }
+
+    /** The first shown view that matches: the top one of a list. */
+    private static View first(View view, Predicate<View> test) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (test.test(view)) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View child = first(((ViewGroup) view).getChildAt(i), test);
+                if (child != null) return child;
+            }
+        }
+        return null;
+    }
+
+    /** The last shown view that matches, in drawing order: the one of the screen on top. */
+    private static View last(View view, Predicate<View> test) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        View found = test.test(view) ? view : null;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View child = last(((ViewGroup) view).getChildAt(i), test);
+                if (child != null) found = child;
+            }
+        }
+        return found;
+    }
+
+    private static String texts(Activity activity, String id) {
+        List<String> texts = new ArrayList<>();
+        int resId = activity.getResources().getIdentifier(id, "id", activity.getPackageName());
+        collect(activity.getWindow().getDecorView(), resId, texts);
+        return texts.toString();
+    }
+
+    private static void collect(View view, int id, List<String> texts) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view.getId() == id) texts.add(text(view));
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), id, texts);
+        }
+    }
+
+    private static String text(View view) {
+        return String.valueOf(((TextView) view).getText());
+    }
+
+    /** Clicks the view, or its nearest clickable parent, as a tap on it would. */
+    private static void click(View view) {
+        assertNotNull(view);
+        while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
+        view.performClick();
+        idle();
+    }
+
+    private static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 20_000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("the screen did not come");
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            idle();
+        }
+    }
+
+    /** Lets the main looper run what the tap started and the animations that follow. */
+    private static void idle() {
+        for (int i = 0; i < 10; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        }
     }
 
     private static AppComponent search(String origin, String destination, boolean removeStops) {

@@ -26,7 +26,8 @@ class CalendarCellView @JvmOverloads constructor(
 
     private var isCurrentMonth = false
     private var isInactive = false
-    private var rangeState = MonthCellDescriptor.RangeState.NONE
+    // Nullable: the parent constructor asks for the drawable state before this field is set.
+    private var rangeState: MonthCellDescriptor.RangeState? = MonthCellDescriptor.RangeState.NONE
 
     fun setCurrentMonth(isCurrentMonth: Boolean) {
         if (this.isCurrentMonth != isCurrentMonth) {
@@ -59,7 +60,8 @@ class CalendarCellView @JvmOverloads constructor(
             MonthCellDescriptor.RangeState.MIDDLE -> mergeDrawableStates(drawableState, STATE_RANGE_MIDDLE)
             MonthCellDescriptor.RangeState.LAST -> mergeDrawableStates(drawableState, STATE_RANGE_LAST)
             MonthCellDescriptor.RangeState.SINGLE,
-            MonthCellDescriptor.RangeState.NONE -> Unit
+            MonthCellDescriptor.RangeState.NONE,
+            null -> Unit
         }
         return drawableState
     }

@@ -86,6 +86,8 @@ open class RatingFilterView(context: Context, attrs: AttributeSet) :
     }
 
     private fun initRatingSeekBar() {
+        // Ratings are tenths of the 0..10 scale (HotelMapper), and the filter starts from 0.
+        seekBar.setRangeValues(0.0, 100.0)
         seekBar.setOnRangeSeekBarChangeListener(
             object : OldRangeSeekBar.OnRangeSeekBarChangeListener {
                 override fun onRangeSeekBarValuesChanged(

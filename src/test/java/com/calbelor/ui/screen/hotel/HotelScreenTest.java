@@ -1,0 +1,198 @@
+package com.calbelor.ui.screen.hotel;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.calbelor.core.developer.preferences.DeveloperPreferencesImpl;
+import com.quaberen.travel.backend.HotelsApi;
+import com.quaberen.travel.sdk.TravelApp;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.concurrent.Executors;
+import java.util.function.Supplier;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import ru.cyvatix.ui.activity.MainActivity;
+
+/**
+ * The hotel screen as a user reaches it from the start: Hotels tab, "Amst" typed into the destination
+ * picker, Amsterdam picked, search; the first result's photo opens the hotel screen (the stand-in
+ * HotelsApi answers), which shows the hotel, its photos and reviews, and its best offer leads through
+ * the confirmation to the agency's booking page (search/click) in the browser.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = HotelScreenTest.LocalApiApp.class)
+public class HotelScreenTest {
+
+    private static final List<String> calls = Collections.synchronizedList(new ArrayList<>());
+    private static final HttpServer SERVER = startServer();
+
+    private static HttpServer startServer() {
+        try {
+            HttpServer server = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
+            server.setExecutor(Executors.newCachedThreadPool(runnable -> {
+                Thread thread = new Thread(runnable);
+                thread.setDaemon(true);
+                return thread;
+            }));
+            HotelsApi api = new HotelsApi();
+            server.createContext("/", exchange -> {
+                calls.add(exchange.getRequestURI().getPath());
+                api.handle(exchange);
+            });
+            server.start();
+            return server;
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The example app's tabs, with the hotels API setting pointed at the local server. */
+    public static class LocalApiApp extends TravelApp {
+        @Override
+        public com.quaberen.travel.sdk.Config getConfig() {
+            return new com.quaberen.travel.sdk.Config(new LinkedHashSet<>(Arrays.asList(
+                    com.quaberen.travel.sdk.Config.Tab.Hotels.INSTANCE, com.quaberen.travel.sdk.Config.Tab.Flights.INSTANCE,
+                    com.quaberen.travel.sdk.Config.Tab.AppInfo.INSTANCE)));
+        }
+
+        @Override
+        public void onCreate() {
+            new DeveloperPreferencesImpl(this).getApiUrl().set("http://localhost:" + SERVER.getAddress().getPort() + "/");
+            super.onCreate();
+        }
+    }
+
+    private Activity activity;
+
+    @Test
+    public void hotelScreenShowsPhotosReviewsAndOpensTheBookingPageOfItsOffer() throws InterruptedException {
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        click(shown("bn_hotels"));
+        click(shown("searchFormDestination"));
+        ((EditText) shown("searchView")).setText("Amst");
+        click(waitFor(() -> clickableParent(text(root(), "Amsterdam, "))));
+        assertEquals("Amsterdam", ((TextView) shown("destinationText")).getText().toString());
+        click(shown("searchButton"));
+
+        View firstHotel = waitFor(() -> ofClass(byId("resultsList"), "HotelListItemView"));
+        String name = ((TextView) firstHotel.findViewById(id("name"))).getText().toString();
+        click(ofClass(firstHotel, "HotelPhotoView"));
+
+        // The hotel screen: its name in the app bar, the photos of its card, and its reviews.
+        assertEquals(name, ((TextView) waitFor(() -> byId("collapsedTitle"))).getText().toString());
+        click(waitFor(() -> ofClass(byId("photoPagerView"), "HotelPhotoView")));
+        assertNotNull(waitFor(() -> ofClass(byId("overlay_frame"), "ZoomableHotelPhotoView")));
+        activity.onBackPressed();
+        RecyclerView content = (RecyclerView) shown("recyclerView");
+        View review = waitFor(() -> {
+            content.scrollBy(0, 200);
+            return ofClass(content, "DetailedReviewsItemView");
+        });
+        assertTrue(((TextView) review.findViewById(id("textView"))).getText().length() > 0);
+
+        // Its best offer: Book, the confirmation, then the agency's page the click answer links to.
+        content.scrollToPosition(0);
+        click(waitFor(() -> byId("bookBtn")));
+        click(waitFor(() -> byId("confirmButton")));
+        WebView page = (WebView) waitFor(() -> ofClass(byId("webViewContainer"), "BrowserWebView"));
+        String url = waitFor(() -> shadowOf(page).getLastLoadedUrl());
+        assertTrue(calls.toString(), calls.contains("/search/click"));
+        assertTrue(url, url.startsWith("http://localhost:" + SERVER.getAddress().getPort() + "/booking?"));
+    }
+
+    private View root() {
+        return activity.getWindow().getDecorView();
+    }
+
+    private int id(String name) {
+        return activity.getResources().getIdentifier(name, "id", activity.getPackageName());
+    }
+
+    private void click(View view) {
+        assertNotNull(view);
+        view.performClick();
+        idle();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Idles the main looper until the supplier gives a value (the API answers on other threads). */
+    private static <T> T waitFor(Supplier<T> supplier) throws InterruptedException {
+        long end = System.currentTimeMillis() + 30_000;
+        while (true) {
+            idle();
+            T value = supplier.get();
+            if (value != null) return value;
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
+            Thread.sleep(50);
+        }
+    }
+
+    private View shown(String name) {
+        View view = byId(name);
+        assertNotNull(name, view);
+        return view;
+    }
+
+    /** The shown view of that id, or null. */
+    private View byId(String name) {
+        return find(root(), view -> view.getId() == id(name));
+    }
+
+    private static View ofClass(View root, String simpleName) {
+        return root == null ? null : find(root, view -> view.getClass().getSimpleName().equals(simpleName));
+    }
+
+    private static View text(View root, String prefix) {
+        return find(root, view -> view instanceof TextView && ((TextView) view).getText().toString().startsWith(prefix));
+    }
+
+    private static View clickableParent(View view) {
+        while (view != null && !view.isClickable()) view = view.getParent() instanceof View ? (View) view.getParent() : null;
+        return view;
+    }
+
+    private interface Match {
+        boolean test(View view);
+    }
+
+    private static View find(View view, Match match) {
+        if (!view.isShown()) return null;
+        if (match.test(view)) return view;
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = find(group.getChildAt(i), match);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}

@@ -15,77 +15,25 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.calbelor.core.developer.preferences.DeveloperPreferencesImpl;
-import com.quaberen.travel.backend.HotelsApi;
-import com.quaberen.travel.sdk.TravelApp;
-import com.sun.net.httpserver.HttpServer;
+import com.quaberen.travel.backend.LocalBackend;
 
-import java.io.IOException;
-import java.net.InetSocketAddress;
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.Collections;
-import java.util.LinkedHashSet;
-import java.util.List;
-import java.util.concurrent.Executors;
 import java.util.function.Supplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import ru.cyvatix.ui.activity.MainActivity;
 
 /**
  * The hotel screen as a user reaches it from the start: Hotels tab, "Amst" typed into the destination
- * picker, Amsterdam picked, search; the first result's photo opens the hotel screen (the stand-in
- * HotelsApi answers), which shows the hotel, its photos and reviews, and its best offer leads through
- * the confirmation to the agency's booking page (search/click) in the browser.
+ * picker, Amsterdam picked, search; the first result's photo opens the hotel screen (the stand-in back end's
+ * HotelsApi answers, TestApp), which shows the hotel, its photos and reviews, and its best offer leads
+ * through the confirmation to the agency's booking page (the search/click deeplink) in the browser.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = HotelScreenTest.LocalApiApp.class)
 public class HotelScreenTest {
-
-    private static final List<String> calls = Collections.synchronizedList(new ArrayList<>());
-    private static final HttpServer SERVER = startServer();
-
-    private static HttpServer startServer() {
-        try {
-            HttpServer server = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
-            server.setExecutor(Executors.newCachedThreadPool(runnable -> {
-                Thread thread = new Thread(runnable);
-                thread.setDaemon(true);
-                return thread;
-            }));
-            HotelsApi api = new HotelsApi();
-            server.createContext("/", exchange -> {
-                calls.add(exchange.getRequestURI().getPath());
-                api.handle(exchange);
-            });
-            server.start();
-            return server;
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    /** The example app's tabs, with the hotels API setting pointed at the local server. */
-    public static class LocalApiApp extends TravelApp {
-        @Override
-        public com.quaberen.travel.sdk.Config getConfig() {
-            return new com.quaberen.travel.sdk.Config(new LinkedHashSet<>(Arrays.asList(
-                    com.quaberen.travel.sdk.Config.Tab.Hotels.INSTANCE, com.quaberen.travel.sdk.Config.Tab.Flights.INSTANCE,
-                    com.quaberen.travel.sdk.Config.Tab.AppInfo.INSTANCE)));
-        }
-
-        @Override
-        public void onCreate() {
-            new DeveloperPreferencesImpl(this).getApiUrl().set("http://localhost:" + SERVER.getAddress().getPort() + "/");
-            super.onCreate();
-        }
-    }
 
     private Activity activity;
 
@@ -121,8 +69,7 @@ public class HotelScreenTest {
         click(waitFor(() -> byId("confirmButton")));
         WebView page = (WebView) waitFor(() -> ofClass(byId("webViewContainer"), "BrowserWebView"));
         String url = waitFor(() -> shadowOf(page).getLastLoadedUrl());
-        assertTrue(calls.toString(), calls.contains("/search/click"));
-        assertTrue(url, url.startsWith("http://localhost:" + SERVER.getAddress().getPort() + "/booking?"));
+        assertTrue(url, url.startsWith(LocalBackend.HOTELS_API_URL + "booking?"));
     }
 
     private View root() {

@@ -1,7 +1,5 @@
 package ru.cyvatix.assistedBooking
 
-import com.ixdelia.utils.BuildInfo
-
 import cyvatix.flights.booking.assisted.model.AssistedBookingType
 
 import ru.cyvatix.core.search.`object`.GateData
@@ -10,8 +8,8 @@ import ru.cyvatix.utils.AppBuildInfo
 
 /**
  * Tells how a gate can be booked from the app, from the gate's assisted booking field: not at all,
- * in a web form ("web"), or natively through one of the assisted booking APIs. Native booking is
- * not offered in SDK builds; Ural Airlines is offered only with its developer switch on.
+ * in a web form ("web"), or natively through one of the assisted booking APIs. Ural Airlines is
+ * offered only with its developer switch on.
  */
 class AssistedBookingTypeProvider(
     private val buildInfo: AppBuildInfo,
@@ -23,7 +21,6 @@ class AssistedBookingTypeProvider(
         return when {
             assisted.isNullOrEmpty() -> AssistedBookingType.NoAssisted
             assisted == WEB_ASSISTED -> AssistedBookingType.WebAssisted
-            buildInfo.appType == BuildInfo.AppType.SDK -> AssistedBookingType.NoAssisted
             else -> nativeTypeOf(assisted)
         }
     }

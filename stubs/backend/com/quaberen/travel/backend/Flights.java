@@ -481,7 +481,7 @@ final class Flights {
             JsonObject first = other.fares.get(0);
             tariffs.add(map("id", other.termsKey(), "name", other.termsKey(), "link", order.pageUrl, "tariff_code", other.termsKey().toUpperCase(Locale.ROOT),
                     "features", map("main", new ArrayList<>(), "baggage", first.get("bags").getAsInt() > 0
-                            ? first.get("bags").getAsInt() + "x" + first.get("bag_kg").getAsInt() + " kg" : "no baggage", "handbags", "1x10 kg")));
+                            ? first.get("bags").getAsInt() + "PC" + first.get("bag_kg").getAsInt() : "0", "handbags", "1PC10")));
             Map<String, Object> details = new LinkedHashMap<>();
             putDetail(details, "adults", other.priceOf("adult"));
             putDetail(details, "children", other.priceOf("child"));
@@ -628,12 +628,11 @@ final class Flights {
         if (!number.matches("\\d{12,19}") || !luhn(number)) return invalid("the card number is not valid", "payment_card.number");
         if (card.get("cardholder_name").getAsString().trim().isEmpty()) return invalid("the cardholder's name is missing", "payment_card.cardholder_name");
         if (!card.get("security_code").getAsString().matches("\\d{3,4}")) return invalid("the security code is 3 or 4 digits", "payment_card.security_code");
-        Matcher expiry = Pattern.compile("(\\d{2})\\s*/?\\s*(\\d{2}|\\d{4})").matcher(card.get("expiration_date").getAsString().trim());
-        if (!expiry.matches() || Integer.parseInt(expiry.group(1)) < 1 || Integer.parseInt(expiry.group(1)) > 12) {
-            return invalid("the expiry date is MM/YY", "payment_card.expiration_date");
+        Matcher expiry = Pattern.compile("(\\d{4})(\\d{2})").matcher(card.get("expiration_date").getAsString().trim());
+        if (!expiry.matches() || Integer.parseInt(expiry.group(2)) < 1 || Integer.parseInt(expiry.group(2)) > 12) {
+            return invalid("the expiry date is yyyyMM", "payment_card.expiration_date");
         }
-        int year = Integer.parseInt(expiry.group(2));
-        YearMonth expires = YearMonth.of(year < 100 ? 2000 + year : year, Integer.parseInt(expiry.group(1)));
+        YearMonth expires = YearMonth.of(Integer.parseInt(expiry.group(1)), Integer.parseInt(expiry.group(2)));
         if (expires.isBefore(YearMonth.now())) return map("status", "payment_error", "error", map("message", "the card has expired"));
         StringBuilder pnr = new StringBuilder();
         String letters = "ABCDEFGHJKLMNPQRSTUVWXYZ23456789";

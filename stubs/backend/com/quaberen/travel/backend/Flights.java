@@ -40,9 +40,10 @@ import java.util.regex.Pattern;
 
 /**
  * Stands in for the flight engine (search, results, clicks to the agencies' pages, the agencies' pages, the
- * assisted booking API v2) and the flight price and places services (min-prices, best-prices, places), all
- * answered from the data set beside this file, flights.json: cities, airports, airlines, agencies (gates),
- * weekly flights and the fares the agencies sell them at. Searches, clicks and orders are kept in memory.
+ * assisted booking API v2, and v1 for agencies booked as "tickets_assisted") and the flight price and places
+ * services (min-prices, best-prices, places), all answered from the data set beside this file, flights.json:
+ * cities, airports, airlines, agencies (gates), weekly flights and the fares the agencies sell them at.
+ * Searches, clicks and orders are kept in memory.
  */
 final class Flights {
 
@@ -58,6 +59,7 @@ final class Flights {
     private static final Pattern ASSISTED_CLICK = Pattern.compile("/assisted/v2/searches/([^/]+)/clicks/(\\d+)");
     private static final Pattern ASSISTED_INIT = Pattern.compile("/assisted/v2/searches/([^/]+)/proposals/(\\d+)/orders");
     private static final Pattern ASSISTED_ORDER = Pattern.compile("/assisted/v2/orders/([^/]+)(/book|/pay)?");
+    private static final Pattern TICKETS_ASSISTED = Pattern.compile("/adaptors/chains/tickets_assisted_(deeplink|booking)");
     private static final Pattern NAME = Pattern.compile("[A-Za-z][A-Za-z' -]*");
 
     private final int salesDays;
@@ -657,6 +659,110 @@ final class Flights {
             sum += digit;
         }
         return sum % 10 == 0;
+    }
+
+    // Assisted booking API v1 of a "tickets_assisted" agency: GET adaptors/chains/tickets_assisted_deeplink (an order from
+    // the chosen proposal, answered as the v1 booking info), POST tickets_assisted_booking (books the order's passengers
+    // and pays with the card at once, by the rules of the v2 book and pay above; an error as HTTP 400 {"errors": [...]})
+
+    void ticketsAssisted(HttpExchange exchange) throws IOException {
+        Matcher call = TICKETS_ASSISTED.matcher(exchange.getRequestURI().getPath());
+        if (!call.matches()) {
+            LocalBackend.sendJson(exchange, 404, errors("NOT_AVAILABLE_ERROR", "not served"));
+        } else if (call.group(1).equals("deeplink")) {
+            Map<String, String> query = LocalBackend.query(exchange);
+            Offer offer = offerOf(String.valueOf(query.get("search_id")), String.valueOf(query.get("proposal_id")));
+            JsonObject gate = offer == null ? null : gates.get(offer.gate);
+            if (gate == null || !gate.has("assisted_booking") || !gate.get("assisted_booking").getAsString().equals("tickets_assisted")) {
+                LocalBackend.sendJson(exchange, 404, errors("NOT_AVAILABLE_ERROR", "no such proposal of a tickets_assisted agency"));
+                return;
+            }
+            long clickId = newClick(offer);
+            Order order = new Order(UUID.randomUUID().toString(), offer, pageUrl(exchange, offer, clickId));
+            order.init = initResult(order);
+            orders.put(order.id, order);
+            LocalBackend.sendJson(exchange, 200, GSON.toJson(bookingInfo(order, clickId)));
+        } else {
+            JsonObject request = JsonParser.parseString(new String(LocalBackend.body(exchange), StandardCharsets.UTF_8)).getAsJsonObject();
+            Order order = orders.get(request.get("session_id").getAsString());
+            if (order == null) {
+                LocalBackend.sendJson(exchange, 404, errors("NOT_AVAILABLE_ERROR", "no such order"));
+                return;
+            }
+            String tariff = "";
+            for (JsonElement t : request.getAsJsonArray("tariffs")) if (t.getAsJsonObject().get("selected").getAsBoolean()) tariff = t.getAsJsonObject().get("id").getAsString();
+            JsonArray passengers = new JsonArray();
+            for (JsonElement p : request.getAsJsonArray("passengers_details")) {
+                JsonObject of = p.getAsJsonObject();
+                passengers.add(GSON.toJsonTree(map("first_name", of.get("firstName"), "last_name", of.get("lastName"),
+                        "birth_date", of.get("birthDate"), "document", of.get("document"))));
+            }
+            JsonObject card = request.getAsJsonObject("card");
+            // Each booking call sends the passengers and the card again: an order booked by a call whose payment failed is booked anew
+            if ("booked".equals(order.status)) order.status = "created";
+            Map<String, Object> result = book(order, GSON.toJsonTree(map("selected_tariff_id", tariff, "passengers", passengers,
+                    "contact", request.get("contacts"))).getAsJsonObject());
+            if ("success".equals(result.get("status"))) {
+                result = pay(order, GSON.toJsonTree(map("payment_card", map("number", card.get("number"), "cardholder_name", card.get("holder"),
+                        "security_code", card.get("cvv"), "expiration_date", card.get("expires")))).getAsJsonObject());
+            }
+            if ("success".equals(result.get("status"))) {
+                LocalBackend.sendJson(exchange, 200, GSON.toJson(map("paymentInfo", map("total_amount", order.offer.price, "currency", CURRENCY,
+                        "tickets_payment_info", map("confirm_payment_status", "success", "booking_id", order.pnr, "email", request.getAsJsonObject("contacts").get("email"))))));
+            } else {
+                @SuppressWarnings("unchecked")
+                Map<String, Object> error = (Map<String, Object>) (result.containsKey("validation_error") ? result.get("validation_error") : result.get("error"));
+                String field = String.valueOf(error.get("field"));
+                String code = "payment_error".equals(result.get("status")) || field.startsWith("payment_card") ? "PAYMENT_DECLINED"
+                        : field.startsWith("passengers") ? "PASSENGER_ERROR" : field.startsWith("contact") ? "CONTACTS_ERROR"
+                        : "invalid".equals(result.get("status")) ? "SERVER_VALIDATION_ERROR" : "NOT_AVAILABLE_ERROR";
+                LocalBackend.sendJson(exchange, 400, errors(code, String.valueOf(error.get("message"))));
+            }
+        }
+    }
+
+    /** The v1 booking info of an order: its v2 init result in the v1 names, tariffs priced and each tariff's session the order. */
+    @SuppressWarnings("unchecked")
+    private Map<String, Object> bookingInfo(Order order, long clickId) {
+        Offer offer = order.offer;
+        Map<String, Object> init = order.init;
+        Map<String, Object> ticket = new LinkedHashMap<>((Map<String, Object>) init.get("ticket"));
+        List<Object> baggage = new ArrayList<>();
+        List<Object> handbags = new ArrayList<>();
+        for (int i = 0; i < offer.trips.size(); i++) {
+            JsonObject fare = offer.fares.get(i);
+            int bags = fare.get("bags").getAsInt();
+            baggage.add(Collections.nCopies(offer.trips.get(i).legs.size(), bags > 0 ? bags + "PC" + fare.get("bag_kg").getAsInt() : "0"));
+            handbags.add(Collections.nCopies(offer.trips.get(i).legs.size(), "1PC10"));
+        }
+        ticket.put("terms", map(offer.gate, map("flights_baggage", baggage, "flights_handbags", handbags, "currency", CURRENCY,
+                "price", offer.price, "unified_price", offer.price, "url", offer.url)));
+        List<Object> tariffs = new ArrayList<>();
+        List<Object> prices = (List<Object>) ((Map<String, Object>) init.get("tariffs_price_info")).get("tariffs");
+        for (int i = 0; i < prices.size(); i++) {
+            Map<String, Object> tariff = new LinkedHashMap<>((Map<String, Object>) ((List<Object>) init.get("tariffs")).get(i));
+            Map<String, Object> price = new LinkedHashMap<>((Map<String, Object>) ((Map<String, Object>) prices.get(i)).get("price_info"));
+            price.remove("details");
+            price.putAll(map("currency", CURRENCY, "session_id", order.id, "recommendation_id", tariff.get("id")));
+            tariff.putAll(map("payment_info", price, "selected", tariff.get("id").equals(init.get("selected_tariff_id")), "not_found", false));
+            tariffs.add(tariff);
+        }
+        Map<String, Object> airports = new LinkedHashMap<>();
+        for (Map.Entry<String, Object> airport : ((Map<String, Object>) init.get("airports")).entrySet()) {
+            Map<String, Object> copy = new LinkedHashMap<>((Map<String, Object>) airport.getValue());
+            copy.put("cases", map("pr", copy.get("city")));
+            airports.put(airport.getKey(), copy);
+        }
+        JsonObject gate = gates.get(offer.gate);
+        return map("ticket", ticket, "tariffs", tariffs, "passengers", init.get("passengers_count"), "airports", airports,
+                "airlines", init.get("airlines"), "currency_rates", currencyRates, "clickFuzzyId", clickId, "strClickFuzzyId", String.valueOf(clickId),
+                "gateInfo", map("id", Integer.parseInt(offer.gate), "contactNumber", "", "legal_url", order.pageUrl, "label", gate.get("label").getAsString(),
+                        "primaryColor", "#1A5FB4", "secondaryColor", "#FFFFFF"),
+                "proposalId", offer.url, "searchId", offer.search.id);
+    }
+
+    private static String errors(String code, String text) {
+        return GSON.toJson(map("errors", Arrays.asList(map("code", code, "text", text))));
     }
 
     // Min prices: v2/prices/month-matrix, v2/prices/calendar (the cheapest adult fare of a day)

@@ -72,6 +72,7 @@ public final class LocalBackend {
         mount(null, "/searches/", flights::click);
         mount(null, "/gates/", flights::gatePage);
         mount(null, "/assisted/v2/", flights::assisted);
+        mount(null, "/adaptors/chains/", flights::ticketsAssisted);
         mount(Flights.MIN_PRICES_HOST, "/v2/prices/", flights::minPrices);
         mount(Flights.BEST_PRICES_HOST, "/v1/best_prices", flights::bestPrices);
         mount(Flights.PLACES_HOST, "/v2/places/autocomplete", flights::places);

@@ -33,26 +33,24 @@ import ru.cyvatix.ui.activity.MainActivity;
 import ru.cyvatix.ui.views.TextInputLayout;
 
 /**
- * A search result sold by an assisted gate (the stand-in back end's Ural Airlines), opened as the
- * results open a ticket: its Buy leads to the assisted booking, whose first step checks passengers
- * and contacts, whose payment refuses a card failing the Luhn check and books and pays with a valid
- * one, showing the PNR.
+ * A user's search whose cheapest offer of a ticket is sold by an agency booked in the app (the stand-in back
+ * end's Agency C, "tickets_assisted", no developer switch): the ticket's Buy leads to the assisted booking,
+ * whose first step checks passengers and contacts, whose payment refuses a card failing the Luhn check and
+ * books and pays with a valid one, showing the PNR.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h5000dp")
 public class AssistedBookingTest {
 
-    /** A day a week ahead or more: Ural Airlines' U6263 Moscow - Saint Petersburg flies daily in the data. */
+    /** A day a week ahead: Aeroflot's SU1190 Moscow - Kazan flies daily, Agency C sells it cheapest. */
     private static final String DAY = LocalDate.now().plusWeeks(1).toString();
 
     @Test
     public void buyOnAnAssistedGateBooksAndPaysInTheApp() throws Exception {
         AppComponent app = AppComponent.Companion.get();
-        // Ural Airlines is offered with its developer switch on
-        app.devSettings().getAssistedBookingUralAirlines().set(true);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         SearchParams params = new SearchParams.Builder()
-                .addSegment("MOW", "LED", DAY)
+                .addSegment("MOW", "KZN", DAY)
                 .passengers(new Passengers(1, 0, 0))
                 .currency("rub")
                 .build();
@@ -60,10 +58,10 @@ public class AssistedBookingTest {
         for (int i = 0; i < 400 && app.searchDataRepository().getFiltersResult() == null; i++) {
             Thread.sleep(50);
         }
-        // The ticket of the flight sold by the assisted gate, opened as the results open a ticket
+        // The ticket of the flight the assisted agency sells, opened as the results open a ticket
         String sign = null;
         for (Proposal proposal : app.searchDataRepository().getFilteredProposals()) {
-            if (proposal.getAllFlights().get(0).getNumber().equals("263")) sign = proposal.getSign();
+            if (proposal.getAllFlights().get(0).getNumber().equals("1190")) sign = proposal.getSign();
         }
         assertNotNull(sign);
         main.appRouter.openScreen(TicketDetailsFragment.Companion.create(new TicketDetailsParams(sign, false)), true);

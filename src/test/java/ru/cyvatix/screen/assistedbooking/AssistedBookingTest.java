@@ -1,0 +1,154 @@
+package ru.cyvatix.screen.assistedbooking;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import java.time.LocalDate;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import ru.cyvatix.constants.SearchSource;
+import ru.cyvatix.core.search.object.Proposal;
+import ru.cyvatix.core.search.params.Passengers;
+import ru.cyvatix.core.search.params.SearchParams;
+import ru.cyvatix.di.AppComponent;
+import ru.cyvatix.screen.ticketdetails.model.TicketDetailsParams;
+import ru.cyvatix.screen.ticketdetails.view.TicketDetailsFragment;
+import ru.cyvatix.ui.activity.MainActivity;
+import ru.cyvatix.ui.views.TextInputLayout;
+
+/**
+ * A user's search whose cheapest offer of a ticket is sold by an agency booked in the app (the stand-in back
+ * end's Agency C, "tickets_assisted", no developer switch): the ticket's Buy leads to the assisted booking,
+ * whose first step checks passengers and contacts, whose payment refuses a card failing the Luhn check and
+ * books and pays with a valid one, showing the PNR.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h5000dp")
+public class AssistedBookingTest {
+
+    /** A day a week ahead: Aeroflot's SU1190 Moscow - Kazan flies daily, Agency C sells it cheapest. */
+    private static final String DAY = LocalDate.now().plusWeeks(1).toString();
+
+    @Test
+    public void buyOnAnAssistedGateBooksAndPaysInTheApp() throws Exception {
+        AppComponent app = AppComponent.Companion.get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        SearchParams params = new SearchParams.Builder()
+                .addSegment("MOW", "KZN", DAY)
+                .passengers(new Passengers(1, 0, 0))
+                .currency("rub")
+                .build();
+        app.searchManager().prepareAndStartSearch(params, SearchSource.SearchForm.INSTANCE, false);
+        for (int i = 0; i < 400 && app.searchDataRepository().getFiltersResult() == null; i++) {
+            Thread.sleep(50);
+        }
+        // The ticket of the flight the assisted agency sells, opened as the results open a ticket
+        String sign = null;
+        for (Proposal proposal : app.searchDataRepository().getFilteredProposals()) {
+            if (proposal.getAllFlights().get(0).getNumber().equals("1190")) sign = proposal.getSign();
+        }
+        assertNotNull(sign);
+        main.appRouter.openScreen(TicketDetailsFragment.Companion.create(new TicketDetailsParams(sign, false)), true);
+        idle();
+
+        click(main, "btnBuy");
+        Intent assisted = shadowOf(main).getNextStartedActivity();
+        assertEquals(AssistedBookingActivity.class.getName(), assisted.getComponent().getClassName());
+
+        Activity booking = Robolectric.buildActivity(AssistedBookingActivity.class, assisted).setup().get();
+        idle();
+
+        // The empty form: passengers and contacts are marked, nothing is booked
+        click(booking, "buyButton");
+        assertTrue(field(booking, "etLastName").hasError());
+        assertTrue(field(booking, "etBirthday").hasError());
+        assertTrue(field(booking, "etAssistedEmail").hasError());
+        assertTrue(field(booking, "etAssistedPhone").hasError());
+        assertNotNull(find(booking, "buyButton"));
+
+        type(booking, "etLastName", "Ivanova");
+        type(booking, "etFirstName", "Anna");
+        click(booking, "btnFemale");
+        type(booking, "etBirthday", "14.03.1985");
+        type(booking, "etDocumentNumber", "C01X00T47");
+        type(booking, "etDocumentDate", "01.01.2035");
+        type(booking, "etAssistedEmail", "anna@mail.example");
+        type(booking, "etAssistedPhone", "+79161234567");
+        click(booking, "buyButton");
+        assertNotNull("the payment step", find(booking, "vCreditCard"));
+
+        // A card failing the Luhn check is refused before any call
+        type(booking, "etCardNumber", "4111111111111112");
+        type(booking, "etCardDate", "1230");
+        type(booking, "etCvv", "123");
+        click(booking, "btnBuy");
+        assertTrue(field(booking, "etCardNumber").hasError());
+        assertNull("no success", find(booking, "tvPnrNumber"));
+
+        // The back end books the passenger, takes the card and gives the PNR
+        type(booking, "etCardNumber", "4111111111111111");
+        click(booking, "btnBuy");
+        View pnr = find(booking, "tvPnrNumber");
+        assertNotNull("the success view", pnr);
+        assertTrue(((TextView) pnr).getText().toString(), ((TextView) pnr).getText().toString().matches("[A-Z0-9]{6}"));
+        assertEquals("The ticket will be sent to anna@mail.example", ((TextView) find(booking, "tvEmail")).getText().toString());
+    }
+
+    /** Lets the main looper, the io threads and the forms' 300 ms debounce run. */
+    private static void idle() throws InterruptedException {
+        for (int i = 0; i < 12; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
+            Thread.sleep(100);
+        }
+    }
+
+    private static void click(Activity activity, String id) throws InterruptedException {
+        View view = find(activity, id);
+        assertNotNull(id, view);
+        view.performClick();
+        idle();
+    }
+
+    private static void type(Activity activity, String id, String text) throws InterruptedException {
+        EditText input = (EditText) field(activity, id).getChildAt(2);
+        input.requestFocus();
+        input.setText(text);
+        input.clearFocus();
+        idle();
+    }
+
+    private static TextInputLayout field(Activity activity, String id) {
+        return (TextInputLayout) find(activity, id);
+    }
+
+    private static View find(Activity activity, String id) {
+        return find(activity.getWindow().getDecorView(), activity.getResources().getIdentifier(id, "id", activity.getPackageName()));
+    }
+
+    private static View find(View root, int id) {
+        if (root.getId() == id && root.isShown()) return root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = find(((ViewGroup) root).getChildAt(i), id);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}

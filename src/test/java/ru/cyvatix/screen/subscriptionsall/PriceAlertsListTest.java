@@ -63,7 +63,8 @@ public class PriceAlertsListTest {
 
         removeButtons.get(0).performClick();
         List<DirectionSubscriptionDBModel> left = app.directionSubscriptionsRepository().loadAllDirections().blockingGet();
-        for (int i = 0; i < 20 && left.size() > 1; i++) {
+        // The removal reaches the database on an io thread and the list is redrawn after it: wait for both.
+        for (int i = 0; i < 50 && (left.size() > 1 || removeButtons(activity).size() > 1); i++) {
             Thread.sleep(100);
             idle();
             left = app.directionSubscriptionsRepository().loadAllDirections().blockingGet();

@@ -2,22 +2,29 @@ package com.ixdelia.core.socialauth.google
 
 import android.app.Activity
 import android.content.Intent
+import com.google.android.gms.auth.api.signin.GoogleSignIn
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions
+import com.google.android.gms.auth.api.signin.GoogleSignInStatusCodes
+import com.google.android.gms.common.api.ApiException
 import com.ixdelia.core.socialauth.api.SocialAuthError
 import com.ixdelia.core.socialauth.api.SocialNetwork
-import com.ixdelia.core.socialauth.api.WebAuthActivity
+import com.ixdelia.core.socialauth.api.SocialToken
 
 /**
- * Google sign-in. [clientId] is the app's OAuth client id. The Google SDK is not part of this build, so no sign-in can be made: the sign-in
- * screen opens with no page and closes at once, as when the user backs out of it; any other result
- * handed to [getLoginResult] while this network is the one signing in is reported as an error, and
- * there is never a session to log out of.
+ * Google sign-in. [clientId] is the app's OAuth client id, for which the account's ID token is
+ * asked; GoogleSignInOptions refuses an empty one (the SDK's BuildInfo gives none), and without it
+ * the account carries no ID token, so the token is empty.
  */
 class GoogleNetwork(private val clientId: String) : SocialNetwork {
 
     override val code: String = CODE
 
+    private val options = GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN).requestEmail()
+        .apply { if (clientId.isNotEmpty()) requestIdToken(clientId) }
+        .build()
+
     override fun requestLogin(activity: Activity) {
-        activity.startActivityForResult(Intent(activity, WebAuthActivity::class.java), REQUEST_CODE)
+        activity.startActivityForResult(GoogleSignIn.getClient(activity, options).signInIntent, REQUEST_CODE)
     }
 
     override fun getLoginResult(
@@ -26,10 +33,29 @@ class GoogleNetwork(private val clientId: String) : SocialNetwork {
         data: Intent?,
         onLoginResult: (SocialNetwork.LoginResult) -> Unit
     ) {
-        onLoginResult(SocialNetwork.LoginResult.Error(SocialAuthError("Google sign-in is not available")))
+        val result = try {
+            val account = GoogleSignIn.getSignedInAccountFromIntent(data).getResult(ApiException::class.java)
+            SocialNetwork.LoginResult.Success(
+                SocialToken(
+                    token = account.idToken.orEmpty(),
+                    networkCode = CODE,
+                    userId = account.id.orEmpty(),
+                    userName = account.displayName.orEmpty(),
+                    email = account.email.orEmpty()
+                )
+            )
+        } catch (e: ApiException) {
+            SocialNetwork.LoginResult.Error(
+                if (e.statusCode == GoogleSignInStatusCodes.SIGN_IN_CANCELLED) SocialAuthError.CANCELLED
+                else SocialAuthError(SocialAuthError.Reason(e.message.orEmpty()), e)
+            )
+        }
+        onLoginResult(result)
     }
 
-    override fun logout(activity: Activity) = Unit
+    override fun logout(activity: Activity) {
+        GoogleSignIn.getClient(activity, options).signOut()
+    }
 
     companion object {
 

@@ -163,13 +163,17 @@ public class FlightsSearchTest {
         waitFor(() -> find(activity, "fapActions") != null && tickets(activity).size() == 6);
         assertTrue(screens.toString(), screens.contains(SimpleSearchingFragment.class));
 
-        // Filters: with baggage only, four tickets are left.
+        // Filters: with baggage only, four tickets are left; a tap on Aeroflot's box takes its SU10 off.
         click(withText(activity, "Filters"));
         waitFor(() -> find(activity, "cbOnlyWithBaggage") != null);
         click(find(activity, "cbOnlyWithBaggage"));
         waitFor(() -> "[Show 4 tickets]".equals(texts(activity, "btnApply")));
+        click(filterRow(activity, "Airlines"));
+        click(find((View) filterRow(activity, "Aeroflot").getParent(), "checkBox"));
         click(find(activity, "btnApply"));
-        waitFor(() -> tickets(activity).size() == 4);
+        waitFor(() -> "[Show 3 tickets]".equals(texts(activity, "btnApply")));
+        click(find(activity, "btnApply"));
+        waitFor(() -> tickets(activity).size() == 3);
 
         // A ticket, its agencies, and Buy opens the agency's page; Back leaves it without a crash.
         click(results(activity).getChildAt(tickets(activity).get(0)));
@@ -227,6 +231,16 @@ public class FlightsSearchTest {
 
     private static View withText(Activity activity, String text) {
         return last(activity.getWindow().getDecorView(), v -> v instanceof TextView && text.equals(text(v)));
+    }
+
+    /** The filters' list scrolled until a row shows the text. */
+    private static View filterRow(Activity activity, String text) {
+        waitFor(() -> {
+            if (withText(activity, text) != null) return true;
+            if (find(activity, "rlFiltersList") != null) find(activity, "rlFiltersList").scrollBy(0, 100);
+            return false;
+        });
+        return withText(activity, text);
     }
 
     private static View find(Activity activity, String id) {

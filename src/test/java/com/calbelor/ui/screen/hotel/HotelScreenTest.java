@@ -63,8 +63,10 @@ public class HotelScreenTest {
         });
         assertTrue(((TextView) review.findViewById(id("textView"))).getText().length() > 0);
 
-        // Its best offer: Book, the confirmation, then the agency's page the click answer links to.
+        // Its best offer (prices per night, the setting's default here): Book, the confirmation, then the
+        // agency's page the click answer links to.
         content.scrollToPosition(0);
+        assertEquals("Best price per night", ((TextView) waitFor(() -> byId("bestOfferTitle"))).getText().toString());
         click(waitFor(() -> byId("bookBtn")));
         click(waitFor(() -> byId("confirmButton")));
         WebView page = (WebView) waitFor(() -> ofClass(byId("webViewContainer"), "BrowserWebView"));

@@ -391,7 +391,7 @@ class BestOfferInteractor @Inject constructor(
         isTotalPriceEnabled: Boolean
     ) = BestOfferModel.BestOfferInitial(
         nights = searchParams.calendarData.nightsCount,
-        perNight = !isTotalPriceEnabled,
+        perNight = isTotalPriceEnabled,
         progress = progress,
         priceGroup = hotel.priceGroup ?: 0,
         price = hotelData.minPriceOffer?.let {
@@ -483,7 +483,7 @@ class BestOfferInteractor @Inject constructor(
                 useSourceCurrencyOnly = true
             ),
             nights = nights,
-            perNight = !isTotalPriceEnabled,
+            perNight = isTotalPriceEnabled,
             roomName = nameWithNumRooms(stringProvider),
             availableRooms = options.available.takeIf { n -> n == 1 },
             options = options.toOptionModels(

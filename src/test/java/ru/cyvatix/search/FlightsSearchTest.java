@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
@@ -186,6 +187,18 @@ public class FlightsSearchTest {
         idle();
         assertTrue(page.get().isFinishing());
         page.pause().stop().destroy();
+    }
+
+    @Test
+    public void aFlightLinkToAPlaceTheStartRefreshedOpensItsResults() {
+        Robolectric.buildActivity(MainActivity.class).setup();
+        // Kazan is not among the bundled places: the start's refresh of the places database brings it.
+        AppComponent app = AppComponent.Companion.get();
+        waitFor(() -> !app.placesRepository().getPlaceForIataSync("KZN").isEmpty());
+        String link = "https://travel.example.com/search/KZN" + LocalDate.parse(TUESDAY).format(DateTimeFormatter.ofPattern("ddMM")) + "MOW1";
+        Activity activity = Robolectric.buildActivity(MainActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse(link))).setup().get();
+        waitFor(() -> find(activity, "fapActions") != null && tickets(activity).size() > 0);
+        assertTrue(texts(activity, "tvParams"), texts(activity, "tvParams").startsWith("[KZN • MOW"));
     }
 
     private static void pickPlace(Activity activity, String field, String query, String iata) {

@@ -21,6 +21,8 @@ import java.time.Period;
 import java.time.YearMonth;
 import java.time.ZoneId;
 import java.time.ZoneOffset;
+import java.time.ZonedDateTime;
+import java.time.format.DateTimeFormatter;
 import java.time.format.DateTimeParseException;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -42,7 +44,7 @@ import java.util.regex.Pattern;
  * Stands in for the flight engine (search, results, clicks to the agencies' pages, the agencies' pages, the
  * assisted booking API v2, and v1 for agencies booked as "tickets_assisted") and the flight price and places
  * services (min-prices, best-prices, places), all answered from the data set beside this file, flights.json:
- * cities, airports, airlines, agencies (gates), weekly flights and the fares the agencies sell them at.
+ * cities, airports, countries, airlines, agencies (gates), weekly flights and the fares the agencies sell them at.
  * Searches, clicks and orders are kept in memory.
  */
 final class Flights {
@@ -62,10 +64,14 @@ final class Flights {
     private static final Pattern TICKETS_ASSISTED = Pattern.compile("/adaptors/chains/tickets_assisted_(deeplink|booking)");
     private static final Pattern NAME = Pattern.compile("[A-Za-z][A-Za-z' -]*");
 
+    private static final DateTimeFormatter HEADER_TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ssZ");
+
+    private final String placesModified = HEADER_TIME.format(ZonedDateTime.now(ZoneOffset.UTC));
     private final int salesDays;
     private final JsonObject currencyRates;
     private final Map<String, JsonObject> cities = new LinkedHashMap<>();
     private final Map<String, JsonObject> airports = new LinkedHashMap<>();
+    private final Map<String, JsonObject> countries = new LinkedHashMap<>();
     private final Map<String, JsonObject> airlines = new LinkedHashMap<>();
     private final Map<String, JsonObject> gates = new LinkedHashMap<>();
     private final Map<String, JsonObject> flights = new LinkedHashMap<>();
@@ -88,6 +94,7 @@ final class Flights {
         currencyRates = data.getAsJsonObject("currency_rates");
         index(data, "cities", "code", cities);
         index(data, "airports", "code", airports);
+        index(data, "countries", "code", countries);
         index(data, "airlines", "code", airlines);
         index(data, "gates", "id", gates);
         index(data, "flights", "number", flights);
@@ -915,13 +922,33 @@ final class Flights {
         return (int) Math.round(2 * 6371 * Math.asin(Math.sqrt(h)));
     }
 
-    // Places: v2/places/autocomplete[/flightable]?term=&locale=&types[]=
+    // Places: v2/places?locale= (HEAD: when they last changed; GET: every city, airport and country), v2/places/nearest?locale=,
+    // v2/places/autocomplete[/flightable]?term=&locale=&types[]= (the data set names its places in English only,
+    // which every locale gets)
 
     void places(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
         Map<String, String> query = LocalBackend.query(exchange);
         List<Map<String, Object>> found = new ArrayList<>();
-        if (path.equals("/v2/places/autocomplete") || path.equals("/v2/places/autocomplete/flightable")) {
+        if (path.equals("/v2/places")) {
+            // The headers ApiUtils.getHeaderData reads: the places changed when this back end read them (after a
+            // fresh install's last update), and the server's time.
+            exchange.getResponseHeaders().set("client-side-data-last-modified", placesModified);
+            exchange.getResponseHeaders().set("client-side-data-date", HEADER_TIME.format(ZonedDateTime.now(ZoneOffset.UTC)));
+            for (JsonObject city : cities.values()) found.add(place(city, null));
+            for (JsonObject airport : airports.values()) found.add(place(cities.get(airport.get("city").getAsString()), airport));
+            for (JsonObject country : countries.values()) {
+                String code = country.get("code").getAsString(), name = country.get("name").getAsString();
+                found.add(map("type", "country", "code", code, "name", name, "country_code", code, "country_name", name,
+                        "coordinates", map("lat", country.get("lat").getAsDouble(), "lon", country.get("lon").getAsDouble()),
+                        "index_strings", country.get("index_strings"), "weight", country.get("weight").getAsInt()));
+            }
+        } else if (path.equals("/v2/places/nearest")) {
+            // No address of this machine has a place: the request is placed in the data set's heaviest city, its airports next.
+            JsonObject here = Collections.max(cities.values(), Comparator.comparingInt(city -> city.get("weight").getAsInt()));
+            found.add(place(here, null));
+            for (JsonObject airport : airports.values()) if (airport.get("city").equals(here.get("code"))) found.add(place(here, airport));
+        } else if (path.equals("/v2/places/autocomplete") || path.equals("/v2/places/autocomplete/flightable")) {
             String term = String.valueOf(query.get("term")).toLowerCase(Locale.ROOT).trim();
             List<String> types = query.containsKey("types[]") ? Arrays.asList(query.get("types[]").split(",")) : Arrays.asList("city", "airport");
             boolean flightable = path.endsWith("/flightable");
@@ -967,12 +994,14 @@ final class Flights {
         }
         List<String> index = new ArrayList<>();
         for (JsonElement s : of.getAsJsonArray("index_strings")) index.add(s.getAsString());
+        // An airport is found by its city's name too (as the app's own places are).
+        if (airport != null) index.add(city.get("name").getAsString().toLowerCase(Locale.ROOT));
         return map("type", airport != null ? "airport" : "city", "code", of.get("code").getAsString(), "name", of.get("name").getAsString(),
                 "city_code", city.get("code").getAsString(), "city_name", city.get("name").getAsString(),
                 "country_code", city.get("country_code").getAsString(), "country_name", city.get("country").getAsString(),
                 "coordinates", map("lat", of.get("lat").getAsDouble(), "lon", of.get("lon").getAsDouble()),
                 "index_strings", index, "weight", city.get("weight").getAsInt() - (airport != null ? 1 : 0),
-                "main_airport_name", main, "state_code", null);
+                "main_airport_name", main, "state_code", city.has("state_code") ? city.get("state_code").getAsString() : null);
     }
 
     // Helpers

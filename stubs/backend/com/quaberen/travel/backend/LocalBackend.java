@@ -76,7 +76,7 @@ public final class LocalBackend {
         mount(null, "/adaptors/chains/", flights::ticketsAssisted);
         mount(Flights.MIN_PRICES_HOST, "/v2/prices/", flights::minPrices);
         mount(Flights.BEST_PRICES_HOST, "/v1/best_prices", flights::bestPrices);
-        mount(Flights.PLACES_HOST, "/v2/places/autocomplete", flights::places);
+        mount(Flights.PLACES_HOST, "/v2/places", flights::places);
         mount(Planes.HOST, Planes.PATH, new Planes());
         mount(MobileInfoApi.HOST, MobileInfoApi.PATH, new MobileInfoApi());
         mount(SubscriptionsApi.HOST, SubscriptionsApi.PATH, new SubscriptionsApi());

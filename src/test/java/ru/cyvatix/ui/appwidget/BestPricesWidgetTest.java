@@ -25,6 +25,7 @@ import org.robolectric.shadows.ShadowAppWidgetManager;
 
 import ru.cyvatix.core.R;
 import ru.cyvatix.di.AppComponent;
+import ru.cyvatix.screen.common.repository.PlacesRepository;
 import ru.cyvatix.ui.activity.MainActivity;
 
 /**
@@ -39,6 +40,9 @@ public class BestPricesWidgetTest {
     @Test
     public void anAddedWidgetShowsTheBestPricesFromMoscow() throws Exception {
         Robolectric.buildActivity(MainActivity.class).setup();
+        // The start refreshes the places database from the places service, which names the cities below.
+        PlacesRepository places = AppComponent.Companion.get().placesRepository();
+        for (int i = 0; i < 100 && places.getPlaceForIataSync("OVB").isEmpty(); i++) Thread.sleep(50);
         Application app = RuntimeEnvironment.getApplication();
         AppWidgetManager widgets = AppWidgetManager.getInstance(app);
         ShadowAppWidgetManager shadow = shadowOf(widgets);
@@ -64,9 +68,8 @@ public class BestPricesWidgetTest {
             assertTrue(((TextView) row.findViewById(R.id.price)).getText().length() > 0);
             assertTrue(((TextView) row.findViewById(R.id.tv_dates)).getText().length() > 0);
         }
-        // The back end's five cheapest from Moscow as the widget cuts them; a city the app's places do not name shows
-        // its code.
-        assertEquals(Arrays.asList("Saint Petersburg (LED)", "Sochi (AER)", "OVB", "VVO", "BKK"), destinations);
+        // The back end's five cheapest from Moscow as the widget cuts them.
+        assertEquals(Arrays.asList("Saint Petersburg (LED)", "Sochi (AER)", "Novosibirsk (OVB)", "Vladivostok (VVO)", "Bangkok (BKK)"), destinations);
         assertEquals(View.VISIBLE, shadow.getViewFor(id).findViewById(R.id.lv_best_prices).getVisibility());
     }
 }

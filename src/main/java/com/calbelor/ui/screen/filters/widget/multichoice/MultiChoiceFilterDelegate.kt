@@ -29,7 +29,7 @@ object MultiChoiceFilterDelegate {
             return (layoutView as MultiChoiceItemView).apply {
                 // Each created view pushes its clicks into the shared relay, so one subscriber
                 // sees clicks from all rows.
-                viewActions = viewActions
+                viewActions = this@MultiChoiceFilterItemDelegate.viewActions
             }
         }
     }

@@ -231,7 +231,7 @@ class OffersFilterInteractor @Inject constructor(
             hotelOffersRepository.hotelDataWithAllOffers,
             offersInteractor.filteredOffersStream
         ) { hotel, filteredOffers ->
-            OffersFilterViewModel.OffersFilterResult(filteredOffers.size, hotel.offers.size)
+            OffersFilterViewModel.OffersFilterResult(hotel.offers.size, filteredOffers.size)
         }
     }
 

@@ -9,6 +9,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -168,8 +170,23 @@ public class FlightsSearchTest {
         waitFor(() -> find(activity, "cbOnlyWithBaggage") != null);
         click(find(activity, "cbOnlyWithBaggage"));
         waitFor(() -> "[Show 4 tickets]".equals(texts(activity, "btnApply")));
+        // Airports: a tap on VKO's box and one on DME's name take their tickets out alike: SVO's is left.
+        RecyclerView filters = (RecyclerView) find(activity, "rlFiltersList");
+        waitFor(() -> {
+            if (withText(activity, "Airports") != null) return true;
+            filters.scrollBy(0, 150);
+            return false;
+        });
+        click(withText(activity, "Airports"));
+        waitFor(() -> withText(activity, "VKO Moscow") != null);
+        View vko = withText(activity, "VKO Moscow");
+        while (!vko.isClickable()) vko = (View) vko.getParent();
+        tap(find(vko, "checkBox"));
+        tap(withText(activity, "DME Moscow"));
         click(find(activity, "btnApply"));
-        waitFor(() -> tickets(activity).size() == 4);
+        waitFor(() -> "[Show 1 ticket]".equals(texts(activity, "btnApply")));
+        click(find(activity, "btnApply"));
+        waitFor(() -> tickets(activity).size() == 1);
 
         // A ticket, its agencies, and Buy opens the agency's page; Back leaves it without a crash.
         click(results(activity).getChildAt(tickets(activity).get(0)));
@@ -288,6 +305,17 @@ public class FlightsSearchTest {
         assertNotNull(view);
         while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
         view.performClick();
+        idle();
+    }
+
+    /** A finger's tap on the middle of the view: the view there that takes touches gets it. */
+    private static void tap(View view) {
+        int[] xy = new int[2];
+        view.getLocationInWindow(xy);
+        float x = xy[0] + view.getWidth() / 2f, y = xy[1] + view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
         idle();
     }
 

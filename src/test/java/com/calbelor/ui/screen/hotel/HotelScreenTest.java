@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import ru.cyvatix.ui.activity.MainActivity;
 
@@ -30,7 +31,8 @@ import ru.cyvatix.ui.activity.MainActivity;
  * The hotel screen as a user reaches it from the start: Hotels tab, "Amst" typed into the destination
  * picker, Amsterdam picked, search; the first result's photo opens the hotel screen (the stand-in back end's
  * HotelsApi answers, TestApp), which shows the hotel, its photos and reviews, and its best offer leads
- * through the confirmation to the agency's booking page (the search/click deeplink) in the browser.
+ * through the confirmation to the agency's booking page (the search/click deeplink) in the browser. On the
+ * way: the results' filters (district, booking site, distance target), its offers' filter and the page's Help.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HotelScreenTest {
@@ -46,6 +48,23 @@ public class HotelScreenTest {
         click(waitFor(() -> clickableParent(text(root(), "Amsterdam, "))));
         assertEquals("Amsterdam", ((TextView) shown("destinationText")).getText().toString());
         click(shown("searchButton"));
+
+        // Filters: a district and a booking site picked, then unpicked, change the count; a station as distance target.
+        waitFor(() -> ofClass(byId("resultsList"), "HotelListItemView"));
+        click(shown("filtersButton"));
+        assertShows("showHotelsButton", "Show 5 hotels");
+        for (String[] pick : new String[][] {{"Districts", "Centrum", "2"}, {"Booking sites", "Staylark", "4"}}) {
+            for (String count : new String[] {pick[2], "5"}) {
+                click(clickableParent(inList("filterList", pick[0])));
+                click(clickableParent(waitFor(() -> in("recyclerView", pick[1]))));
+                activity.onBackPressed();
+                assertShows("showHotelsButton", "Show " + count + " hotels");
+            }
+        }
+        click(clickableParent(inList("filterList", "City center")));
+        click(clickableParent(inList("list", "Amsterdam Centraal")));
+        assertShows("targetView", "Amsterdam Centraal");
+        activity.onBackPressed();
 
         View firstHotel = waitFor(() -> ofClass(byId("resultsList"), "HotelListItemView"));
         String name = ((TextView) firstHotel.findViewById(id("name"))).getText().toString();
@@ -63,13 +82,31 @@ public class HotelScreenTest {
         });
         assertTrue(((TextView) review.findViewById(id("textView"))).getText().length() > 0);
 
-        // Its best offer: Book, the confirmation, then the agency's page the click answer links to.
+        // All offers filtered to breakfast and free cancellation: 4 of its 7.
         content.scrollToPosition(0);
+        click(waitFor(() -> byId("offersBtn")));
+        click(clickableParent(waitFor(() -> in("fapActions", "Filters"))));
+        click(clickableParent(waitFor(() -> in("toggles", "Breakfast"))));
+        click(clickableParent(waitFor(() -> in("toggles", "Free cancellation"))));
+        assertShows("offersCountSubtitle", "4 of 7");
+        activity.onBackPressed();
+        idle();
+        activity.onBackPressed();
+
+        // Its best offer: Book, the confirmation, then the agency's page the click answer links to.
         click(waitFor(() -> byId("bookBtn")));
         click(waitFor(() -> byId("confirmButton")));
         WebView page = (WebView) waitFor(() -> ofClass(byId("webViewContainer"), "BrowserWebView"));
         String url = waitFor(() -> shadowOf(page).getLastLoadedUrl());
         assertTrue(url, url.startsWith(LocalBackend.HOTELS_API_URL + "booking?"));
+
+        // Help, "The page does not load": the dialog says what its buttons do.
+        click(shown("menuHelp"));
+        click(clickableParent(waitFor(() -> in("helpGroup", "The page does not load"))));
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertNotNull(text(dialog, "The booking site may work better in your browser"));
+        assertEquals("Open in browser", ((TextView) dialog.findViewById(id("confirmButton"))).getText().toString());
+        assertEquals("Cancel", ((TextView) dialog.findViewById(id("cancelButton"))).getText().toString());
     }
 
     private View root() {
@@ -100,6 +137,33 @@ public class HotelScreenTest {
             if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
             Thread.sleep(50);
         }
+    }
+
+    /** Waits until the view of that id shows the text. */
+    private void assertShows(String name, String expected) throws InterruptedException {
+        Supplier<String> shown = () -> byId(name) instanceof TextView ? ((TextView) byId(name)).getText().toString() : null;
+        try {
+            waitFor(() -> expected.equals(shown.get()) ? expected : null);
+        } catch (AssertionError e) {
+            assertEquals(expected, shown.get());
+        }
+    }
+
+    /** The row of the list with that text, scrolled to from the top. */
+    private View inList(String list, String prefix) throws InterruptedException {
+        RecyclerView view = (RecyclerView) waitFor(() -> byId(list));
+        view.scrollToPosition(0);
+        return waitFor(() -> {
+            View row = text(view, prefix);
+            if (row == null) view.scrollBy(0, 150);
+            return row;
+        });
+    }
+
+    /** The shown text with that prefix inside the view of that id, or null. */
+    private View in(String name, String prefix) {
+        View view = byId(name);
+        return view == null ? null : text(view, prefix);
     }
 
     private View shown(String name) {

@@ -10,6 +10,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -164,17 +166,26 @@ public class FlightsSearchTest {
         waitFor(() -> find(activity, "fapActions") != null && tickets(activity).size() == 6);
         assertTrue(screens.toString(), screens.contains(SimpleSearchingFragment.class));
 
-        // Filters: with baggage only, four tickets are left; a tap on Aeroflot's box takes its SU10 off.
+        // Filters: with baggage only, four tickets are left; a tap on Pobeda's box takes its DP30 off.
         click(withText(activity, "Filters"));
         waitFor(() -> find(activity, "cbOnlyWithBaggage") != null);
         click(find(activity, "cbOnlyWithBaggage"));
         waitFor(() -> "[Show 4 tickets]".equals(texts(activity, "btnApply")));
         click(filterRow(activity, "Airlines"));
-        click(find((View) filterRow(activity, "Aeroflot").getParent(), "checkBox"));
+        click(find((View) filterRow(activity, "Pobeda").getParent(), "checkBox"));
         click(find(activity, "btnApply"));
         waitFor(() -> "[Show 3 tickets]".equals(texts(activity, "btnApply")));
+        // Airports: a tap on VKO's box and one on DME's name take their tickets out alike: SVO's is left.
+        click(filterRow(activity, "Airports"));
+        waitFor(() -> withText(activity, "VKO Moscow") != null);
+        View vko = withText(activity, "VKO Moscow");
+        while (!vko.isClickable()) vko = (View) vko.getParent();
+        tap(find(vko, "checkBox"));
+        tap(withText(activity, "DME Moscow"));
         click(find(activity, "btnApply"));
-        waitFor(() -> tickets(activity).size() == 3);
+        waitFor(() -> "[Show 1 ticket]".equals(texts(activity, "btnApply")));
+        click(find(activity, "btnApply"));
+        waitFor(() -> tickets(activity).size() == 1);
 
         // A ticket, its agencies, and Buy opens the agency's page; Back leaves it without a crash.
         click(results(activity).getChildAt(tickets(activity).get(0)));
@@ -315,6 +326,17 @@ public class FlightsSearchTest {
         assertNotNull(view);
         while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
         view.performClick();
+        idle();
+    }
+
+    /** A finger's tap on the middle of the view: the view there that takes touches gets it. */
+    private static void tap(View view) {
+        int[] xy = new int[2];
+        view.getLocationInWindow(xy);
+        float x = xy[0] + view.getWidth() / 2f, y = xy[1] + view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
         idle();
     }
 

@@ -81,6 +81,7 @@ public final class LocalBackend {
         mount(MobileInfoApi.HOST, MobileInfoApi.PATH, new MobileInfoApi());
         mount(SubscriptionsApi.HOST, SubscriptionsApi.PATH, new SubscriptionsApi());
         mount(PersonalAccountApi.HOST, PersonalAccountApi.PATH, new PersonalAccountApi());
+        mount(MobileTrackingApi.HOST, MobileTrackingApi.PATH, new MobileTrackingApi());
         mount(HOTELS_API, "/", new HotelsApi());
     }
 

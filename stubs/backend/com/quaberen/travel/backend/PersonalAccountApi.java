@@ -23,21 +23,27 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
+import java.util.UUID;
+import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
  * Stands in for the personal account service (https://mobile-personal-account.service.example/android/sdk/,
- * ru.cyvatix.api.profile.ProfileService; "sdk" is the example app's path, ApiPathProvider): a signed-in user's
- * settings and saved passengers, kept in memory per user. The user is the one of the request's
+ * ru.cyvatix.api.profile.ProfileService, authorization.AuthService and history.HistoryService; "sdk" is the example
+ * app's path, ApiPathProvider): sign-in, and a signed-in user's settings, saved passengers and search history, kept
+ * in memory per user. POST v1/auth (AuthorizationParams) makes the account of the network and its token (in the
+ * field AuthRepository sends that network's token in) and answers a JWT (unsigned) whose "sub" and "name" name it;
+ * an empty token gives the "error" field. The user is the one of the request's
  * "Authorization: Bearer" token (JwtHeaderInterceptor); without one the answer is 401, as for a signed-out app.
  * GET v1/profile: the user's profile (Profile), made on the user's first request from what the token carries (a JWT's
  * "sub", "name" and "picture" claims; another token is the user id itself), is_first_login only in that first answer.
  * GET and PUT v1/profile/settings (a PUT brings in the fields it carries: UserSettings leaves out those that did not
  * change; an empty email or phone removes it, as the app sends a contact the user has not given) and
  * v1/profile/passengers (a PUT replaces the list). The settings are checked as UserSettings implies
- * (an ISO 4217 currency, a two-letter region, a price mode of ProfileRepository), each
+ * (an ISO 4217 currency, a two-letter region or a locale, whose country is kept, a price mode of ProfileRepository), each
  * passenger as PassengerApiModel does (dates yyyy-MM-dd, a document number, an expiration date unless the
- * document has none).
+ * document has none). GET v1/history lists the user's history items; PUT v1/history (HistoryUpdateParams) merges the
+ * uploaded ones in, an item not yet stored (its id 0, and no stored item the same) getting an id.
  */
 public class PersonalAccountApi implements HttpHandler {
 
@@ -47,7 +53,12 @@ public class PersonalAccountApi implements HttpHandler {
     private static final String PROFILE = PATH + "v1/profile";
     private static final String SETTINGS = PATH + "v1/profile/settings";
     private static final String PASSENGERS = PATH + "v1/profile/passengers";
-    private static final Pattern REGION = Pattern.compile("[A-Z]{2}");
+    private static final String AUTH = PATH + "v1/auth";
+    private static final String HISTORY = PATH + "v1/history";
+    /** The fields AuthRepository sends a network's token in. */
+    private static final String[] TOKEN_FIELDS = {"oauth_token", "access_token", "oauth_token_secret"};
+    /** A region, or the locale the app sends as one (LocaleUtil.getServerSupportedLocale: en, en_US), whose country it is. */
+    private static final Pattern REGION = Pattern.compile("(?:[a-z]{2,3}(?:_|$))?([A-Z]{2})?");
     private static final Pattern COUNTRY = Pattern.compile("[A-Z]{2}");
     private static final Pattern IATA = Pattern.compile("[A-Z]{3}");
     private static final Pattern EMAIL = Pattern.compile("[^@\\s]+@[^@\\s]+\\.[^@\\s]+");
@@ -58,6 +69,8 @@ public class PersonalAccountApi implements HttpHandler {
     private final Map<String, JsonObject> profiles = new HashMap<>();
     private final Map<String, JsonObject> settings = new HashMap<>();
     private final Map<String, JsonArray> passengers = new HashMap<>();
+    private final Map<String, JsonArray> histories = new HashMap<>();
+    private long historyIds;
 
     /** A request the models do not allow: answered with 400 and the reason. */
     private static final class BadRequest extends Exception {
@@ -71,7 +84,11 @@ public class PersonalAccountApi implements HttpHandler {
         try {
             String method = exchange.getRequestMethod();
             String path = exchange.getRequestURI().getPath();
-            if (!path.equals(PROFILE) && !path.equals(SETTINGS) && !path.equals(PASSENGERS)) {
+            if ("POST".equals(method) && path.equals(AUTH)) {
+                send(exchange, 200, authorize(body(exchange)));
+                return;
+            }
+            if (!path.equals(PROFILE) && !path.equals(SETTINGS) && !path.equals(PASSENGERS) && !path.equals(HISTORY)) {
                 send(exchange, 404, error("no such resource: " + path));
                 return;
             }
@@ -82,6 +99,11 @@ public class PersonalAccountApi implements HttpHandler {
             }
             if ("GET".equals(method) && path.equals(PROFILE)) {
                 send(exchange, 200, profile(user));
+            } else if ("GET".equals(method) && path.equals(HISTORY)) {
+                send(exchange, 200, history(user));
+            } else if ("PUT".equals(method) && path.equals(HISTORY)) {
+                mergeHistory(user, body(exchange));
+                exchange.sendResponseHeaders(204, -1);
             } else if ("GET".equals(method)) {
                 synchronized (this) {
                     send(exchange, 200, path.equals(SETTINGS)
@@ -118,8 +140,9 @@ public class PersonalAccountApi implements HttpHandler {
                     checked.add(name, value);
                     break;
                 case "region":
-                    check(REGION, value, name);
-                    checked.add(name, value);
+                    Matcher region = REGION.matcher(value.getAsString());
+                    if (value.getAsString().isEmpty() || !region.matches()) throw new BadRequest("not a valid region: " + value);
+                    if (region.group(1) != null) checked.addProperty(name, region.group(1));
                     break;
                 case "email":
                 case "phone":
@@ -151,6 +174,56 @@ public class PersonalAccountApi implements HttpHandler {
                 else stored.add(field.getKey(), field.getValue());
             }
         }
+    }
+
+    /** AuthorizationParams: the network and its token; the account is made from both (its id a digest of them). */
+    private static JsonObject authorize(JsonObject params) throws BadRequest {
+        String network = text(params, "network");
+        String token = "";
+        for (String field : TOKEN_FIELDS) {
+            if (params.has(field) && !params.get(field).isJsonNull()) token = params.get(field).getAsString();
+        }
+        JsonObject answer = new JsonObject();
+        if (token.trim().isEmpty()) {
+            answer.addProperty("error", "no " + network + " token");
+            return answer;
+        }
+        String id = UUID.nameUUIDFromBytes((network + " " + token).getBytes(StandardCharsets.UTF_8)).toString().substring(0, 8);
+        JsonObject claims = new JsonObject();
+        claims.addProperty("sub", network + "-" + id);
+        claims.addProperty("name", network.substring(0, 1).toUpperCase(Locale.ROOT) + network.substring(1) + " user " + id);
+        Base64.Encoder base64 = Base64.getUrlEncoder().withoutPadding();
+        answer.addProperty("jwt", base64.encodeToString("{\"alg\":\"none\"}".getBytes(StandardCharsets.UTF_8)) + "."
+                + base64.encodeToString(claims.toString().getBytes(StandardCharsets.UTF_8)) + ".");
+        return answer;
+    }
+
+    /** HistoryUpdateParams: {"user": {"history": [HistoryApiModel]}}; a stored item (by id, or the same item) stays one. */
+    private synchronized void mergeHistory(String user, JsonObject body) throws BadRequest {
+        if (!body.has("user") || !body.get("user").isJsonObject() || !body.getAsJsonObject("user").has("history")
+                || !body.getAsJsonObject("user").get("history").isJsonArray()) {
+            throw new BadRequest("user.history is missing");
+        }
+        JsonArray stored = histories.computeIfAbsent(user, u -> new JsonArray());
+        for (JsonElement element : body.getAsJsonObject("user").getAsJsonArray("history")) {
+            if (!element.isJsonObject()) throw new BadRequest("a history item must be an object");
+            JsonObject item = element.getAsJsonObject().deepCopy();
+            long id = item.has("id") ? item.get("id").getAsLong() : 0;
+            item.remove("id");
+            boolean known = false;
+            for (JsonElement old : stored) {
+                JsonObject without = old.getAsJsonObject().deepCopy();
+                long oldId = without.remove("id").getAsLong();
+                known |= oldId == id || without.equals(item);
+            }
+            if (known) continue;
+            item.addProperty("id", ++historyIds);
+            stored.add(item);
+        }
+    }
+
+    private synchronized JsonArray history(String user) {
+        return histories.getOrDefault(user, new JsonArray()).deepCopy();
     }
 
     /** The user's profile; the first answer makes it and says so. */

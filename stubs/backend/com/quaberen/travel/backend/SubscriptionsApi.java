@@ -37,7 +37,8 @@ import java.util.regex.Pattern;
  * PUT v6/subscribers/{token} (ActualizeParams: the token again and the subscriber: marker, host, locale, push
  * device_id, currency, meta) brings the token's subscriber record up to date, making it if new; GET
  * v6/subscribers/{token}/access_conditions tells whether the token's alerts need a signed-in user: never here, the
- * alerts belong to the device token.
+ * alerts belong to the device token, so POST v6/subscribers/{token}/logout (a user signing out) is accepted and
+ * leaves them.
  */
 public class SubscriptionsApi implements HttpHandler {
 
@@ -47,7 +48,7 @@ public class SubscriptionsApi implements HttpHandler {
     private static final Pattern IATA = Pattern.compile("[A-Z]{3}");
     private static final Pattern TRIP_CLASS = Pattern.compile("[YCWF]");
     private static final Pattern REMOVE = Pattern.compile("/v6/subscribers/([^/]+)/(directions|tickets)/([^/]+)");
-    private static final Pattern SUBSCRIBER = Pattern.compile("/v6/subscribers/([^/]+)(/access_conditions)?");
+    private static final Pattern SUBSCRIBER = Pattern.compile("/v6/subscribers/([^/]+)(/access_conditions|/logout)?");
     /** Segment place types of SearchParams (Segment.TYPE_CITY, TYPE_AIRPORT) as the API names them. */
     private static final String[] PLACE_TYPES = {null, "city", "airport"};
 
@@ -95,10 +96,12 @@ public class SubscriptionsApi implements HttpHandler {
                 addTicket(exchange, body(exchange));
             } else if ("PUT".equals(method) && subscriber.matches() && subscriber.group(2) == null) {
                 actualize(exchange, subscriber.group(1), body(exchange));
-            } else if ("GET".equals(method) && subscriber.matches() && subscriber.group(2) != null) {
+            } else if ("GET".equals(method) && subscriber.matches() && "/access_conditions".equals(subscriber.group(2))) {
                 JsonObject conditions = new JsonObject();
                 conditions.addProperty("user_required", false);
                 send(exchange, 200, conditions);
+            } else if ("POST".equals(method) && subscriber.matches() && "/logout".equals(subscriber.group(2))) {
+                exchange.sendResponseHeaders(204, -1);
             } else if ("DELETE".equals(method) && remove.matches()) {
                 remove(exchange, remove.group(1), remove.group(2), remove.group(3), body(exchange));
             } else {

@@ -3,6 +3,7 @@ package ru.cyvatix.screen.auth;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,6 +33,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import ru.cyvatix.base.R;
+import ru.cyvatix.di.AppComponent;
+import ru.cyvatix.repositories.profile.ProfileStorage;
 import ru.cyvatix.ui.activity.MainActivity;
 
 /**
@@ -39,14 +42,16 @@ import ru.cyvatix.ui.activity.MainActivity;
  * that every network the app offers has its button. Sign-in services are not rebuilt: each button
  * starts its network's sign-in screen for a result; a screen of this app is run and backed out of,
  * the Twitter app answers with no session. Each ends in the login screen's own message (the
- * cancelled toast or the error dialog) with the progress gone, and none crashes.
+ * cancelled toast or the error dialog) with the progress gone, and none crashes. Then the Twitter
+ * app answers with a session: the user is signed in (the stand-in back end's account), the profile
+ * shows the account's name, and its logout button signs the user out.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "ru-rRU")
 public class SignInTest {
 
     @Test
-    public void everyOfferedSignInButtonEndsInTheLoginScreensMessage() {
+    public void everyOfferedSignInButtonEndsInTheLoginScreensMessageAndTwittersSessionSignsIn() throws InterruptedException {
         PackageInfo twitter = new PackageInfo();
         twitter.packageName = "com.twitter.android";
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(twitter);
@@ -58,10 +63,12 @@ public class SignInTest {
         RecyclerView list = activity.findViewById(R.id.recyclerView);
 
         List<String> ended = new ArrayList<>();
+        int twitterButton = -1;
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
             list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
             list.layout(0, 0, 1080, 4000);
             Button button = (Button) list.findViewHolderForAdapterPosition(i).itemView;
+            if (button.getText().toString().equals("Twitter")) twitterButton = i;
             ShadowToast.reset();
             button.performClick();
             idle();
@@ -88,6 +95,31 @@ public class SignInTest {
         for (String end : ended) assertTrue(end, end.endsWith(cancelled) || end.endsWith(failed));
         // The Twitter app answers with no session: the stand-in's failure reaches the error dialog.
         assertTrue(ended.toString(), ended.contains("Twitter: " + failed));
+
+        list.findViewHolderForAdapterPosition(twitterButton).itemView.performClick();
+        idle();
+        Intent session = new Intent().putExtra("tk", "token-7").putExtra("ts", "secret-7")
+                .putExtra("screen_name", "anna").putExtra("user_id", 7L);
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, Activity.RESULT_OK, session);
+        for (int i = 0; i < 40 && activity.findViewById(R.id.otherAuthMethods) != null; i++) sleepAndIdle();
+        assertNull(activity.findViewById(R.id.otherAuthMethods));
+        ProfileStorage storage = AppComponent.Companion.get().profileStorage();
+        assertTrue(storage.isLoggedIn());
+
+        Intent profileLaunch = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("KEY_LAUNCH_TYPE", 9);
+        MainActivity profile = Robolectric.buildActivity(MainActivity.class, profileLaunch).setup().get();
+        idle();
+        String name = ((TextView) profile.findViewById(R.id.tvName)).getText().toString();
+        assertTrue(name, name.startsWith("Twitter user "));
+        profile.findViewById(R.id.btnToolbarLogout).performClick();
+        for (int i = 0; i < 40 && profile.findViewById(R.id.btnLogin) == null; i++) sleepAndIdle();
+        assertTrue(profile.findViewById(R.id.btnLogin).isShown());
+        assertEquals("", storage.getJwtToken());
+    }
+
+    private static void sleepAndIdle() throws InterruptedException {
+        Thread.sleep(100);
+        idle();
     }
 
     /** Runs a sign-in screen of this app and backs out of it; another app answers with no session. */

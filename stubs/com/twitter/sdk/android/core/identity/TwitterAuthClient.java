@@ -1,5 +1,5 @@
 // Stand-in for Twitter Kit (com.twitter.sdk.android:twitter-core, served by no registry here): sign-in is
-// not rebuilt, so authorizing reports failure to the callback. Only the members the SDK calls.
+// not rebuilt; authorizing hands the Twitter app's answer on to the callback. Only the members the SDK calls.
 package com.twitter.sdk.android.core.identity;
 
 import android.app.Activity;
@@ -8,6 +8,9 @@ import android.content.ComponentName;
 import android.content.Intent;
 
 import com.twitter.sdk.android.core.Callback;
+import com.twitter.sdk.android.core.Result;
+import com.twitter.sdk.android.core.TwitterAuthToken;
+import com.twitter.sdk.android.core.TwitterCore;
 import com.twitter.sdk.android.core.TwitterException;
 import com.twitter.sdk.android.core.TwitterSession;
 
@@ -23,8 +26,8 @@ public class TwitterAuthClient {
 
     /**
      * As Twitter Kit does when the Twitter app is installed, the app's single sign-on screen is
-     * started for a result; whatever it answers, onActivityResult reports the failure. Without that
-     * app the failure is reported at once.
+     * started for a result, which onActivityResult hands on. Without that app the failure is
+     * reported at once.
      */
     public void authorize(Activity activity, Callback<TwitterSession> callback) {
         this.callback = callback;
@@ -37,14 +40,29 @@ public class TwitterAuthClient {
         }
     }
 
-    /** No session can be read from the answer, so a sign-in in progress ends in failure. */
+    /**
+     * An OK answer carrying the token (tk) and secret (ts) gives a session (with the user's id and screen
+     * name), kept as the active one; a cancel, or an answer without a token, ends in failure.
+     */
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (requestCode == REQUEST_CODE && callback != null) fail();
+        if (requestCode != REQUEST_CODE || callback == null) return;
+        String token = data == null ? null : data.getStringExtra("tk");
+        String secret = data == null ? null : data.getStringExtra("ts");
+        if (resultCode != Activity.RESULT_OK || token == null || token.isEmpty() || secret == null) {
+            fail();
+            return;
+        }
+        TwitterSession session = new TwitterSession(new TwitterAuthToken(token, secret),
+                data.getLongExtra("user_id", 0), data.getStringExtra("screen_name"));
+        TwitterCore.getInstance().getSessionManager().setActiveSession(session);
+        Callback<TwitterSession> pending = callback;
+        callback = null;
+        pending.success(new Result<>(session));
     }
 
     private void fail() {
         Callback<TwitterSession> pending = callback;
         callback = null;
-        pending.failure(new TwitterException("Authorize failed: Twitter sign-in is not available"));
+        pending.failure(new TwitterException("Authorize failed"));
     }
 }

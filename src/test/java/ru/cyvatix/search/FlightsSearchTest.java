@@ -166,13 +166,13 @@ public class FlightsSearchTest {
         waitFor(() -> find(activity, "fapActions") != null && tickets(activity).size() == 6);
         assertTrue(screens.toString(), screens.contains(SimpleSearchingFragment.class));
 
-        // Filters: with baggage only, four tickets are left; a tap on Pobeda's box takes its DP30 off.
+        // Filters: with baggage only, four tickets are left; a tap on S7's box takes its S720 off.
         click(withText(activity, "Filters"));
         waitFor(() -> find(activity, "cbOnlyWithBaggage") != null);
         click(find(activity, "cbOnlyWithBaggage"));
         waitFor(() -> "[Show 4 tickets]".equals(texts(activity, "btnApply")));
         click(filterRow(activity, "Airlines"));
-        click(find((View) filterRow(activity, "Pobeda").getParent(), "checkBox"));
+        click(find((View) filterRow(activity, "S7 Airlines").getParent(), "checkBox"));
         click(find(activity, "btnApply"));
         waitFor(() -> "[Show 3 tickets]".equals(texts(activity, "btnApply")));
         // Airports: a tap on VKO's box and one on DME's name take their tickets out alike: SVO's is left.

@@ -37,17 +37,17 @@ public class MobileTrackingApi implements HttpHandler {
                 relateTokens(exchange);
             } else if (token.isEmpty()) {
                 send(exchange, 400, "token is missing");
-            } else if (account(exchange) == null) {
+            } else if (PersonalAccountApi.user(exchange) == null) {
                 send(exchange, 401, "sign in first");
             } else if ("GET".equals(method)) {
                 JsonObject status = new JsonObject();
                 synchronized (completed) {
-                    status.addProperty("status", completed.contains(account(exchange)) ? "completed" : "waiting");
+                    status.addProperty("status", completed.contains(PersonalAccountApi.user(exchange)) ? "completed" : "waiting");
                 }
                 LocalBackend.sendJson(exchange, 200, status.toString());
             } else if ("POST".equals(method)) {
                 synchronized (completed) {
-                    completed.add(account(exchange));
+                    completed.add(PersonalAccountApi.user(exchange));
                 }
                 exchange.sendResponseHeaders(204, -1);
             } else {
@@ -73,14 +73,6 @@ public class MobileTrackingApi implements HttpHandler {
             }
         }
         exchange.sendResponseHeaders(204, -1);
-    }
-
-    /** The signed-in account: the bearer token the auth client carries. */
-    private static String account(HttpExchange exchange) {
-        String authorization = exchange.getRequestHeaders().getFirst("Authorization");
-        if (authorization == null || !authorization.startsWith("Bearer ")) return null;
-        String token = authorization.substring("Bearer ".length()).trim();
-        return token.isEmpty() ? null : token;
     }
 
     private static void send(HttpExchange exchange, int code, String message) throws IOException {

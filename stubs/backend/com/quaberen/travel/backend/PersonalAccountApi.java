@@ -293,7 +293,7 @@ public class PersonalAccountApi implements HttpHandler {
     }
 
     /** The bearer token names the user; its form is the auth service's business, not this one's. */
-    private static String user(HttpExchange exchange) {
+    static String user(HttpExchange exchange) {
         String authorization = exchange.getRequestHeaders().getFirst("Authorization");
         if (authorization == null || !authorization.startsWith("Bearer ")) return null;
         String token = authorization.substring("Bearer ".length()).trim();

@@ -31,23 +31,24 @@ public class MobileTrackingApi implements HttpHandler {
         try {
             String method = exchange.getRequestMethod();
             String token = LocalBackend.query(exchange).getOrDefault("token", "");
+            String account = PersonalAccountApi.user(exchange);
             if (!exchange.getRequestURI().getPath().equals(PATH)) {
                 send(exchange, 404, "no such resource: " + exchange.getRequestURI().getPath());
             } else if ("POST".equals(method) && token.isEmpty()) {
                 relateTokens(exchange);
             } else if (token.isEmpty()) {
                 send(exchange, 400, "token is missing");
-            } else if (PersonalAccountApi.user(exchange) == null) {
+            } else if (account == null) {
                 send(exchange, 401, "sign in first");
             } else if ("GET".equals(method)) {
                 JsonObject status = new JsonObject();
                 synchronized (completed) {
-                    status.addProperty("status", completed.contains(PersonalAccountApi.user(exchange)) ? "completed" : "waiting");
+                    status.addProperty("status", completed.contains(account) ? "completed" : "waiting");
                 }
                 LocalBackend.sendJson(exchange, 200, status.toString());
             } else if ("POST".equals(method)) {
                 synchronized (completed) {
-                    completed.add(PersonalAccountApi.user(exchange));
+                    completed.add(account);
                 }
                 exchange.sendResponseHeaders(204, -1);
             } else {

@@ -205,11 +205,23 @@ public class FlightsSearchTest {
     }
 
     @Test
-    public void aFlightLinkToAPlaceTheStartRefreshedOpensItsResults() {
-        Robolectric.buildActivity(MainActivity.class).setup();
-        // Kazan is not among the bundled places: the start's refresh of the places database brings it.
-        AppComponent app = AppComponent.Companion.get();
-        waitFor(() -> !app.placesRepository().getPlaceForIataSync("KZN").isEmpty());
+    public void aTownWithoutAnAirportOffersItsClosestAirports() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        click(find(activity, "flDeparture"));
+        ((TextView) find(activity, "editTextMessage")).setText("Zeleno");
+        // No place of that name has flights: the airports near it, with their distances from it.
+        waitFor(() -> !"[]".equals(texts(activity, "tvDistanceToAirport")));
+        assertEquals("[SVO, VKO, DME]", texts(activity, "tvIata"));
+        assertEquals("[9.1 mi to the city Zelenograd, 27.2 mi to the city Zelenograd, 48.8 mi to the city Zelenograd]",
+                texts(activity, "tvDistanceToAirport"));
+        click(withText(activity, "SVO"));
+        waitFor(() -> find(activity, "rvSelectedAirport") == null);
+        assertTrue(texts(activity, "tvDirectionIata"), texts(activity, "tvDirectionIata").startsWith("[SVO"));
+    }
+
+    @Test
+    public void aFlightLinkOpensItsResultsOnAFreshInstall() {
+        // The link is read before the start's refresh of the places ends: the bundled places name Kazan.
         String link = "https://travel.example.com/search/KZN" + LocalDate.parse(TUESDAY).format(DateTimeFormatter.ofPattern("ddMM")) + "MOW1";
         Activity activity = Robolectric.buildActivity(MainActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse(link))).setup().get();
         waitFor(() -> find(activity, "fapActions") != null && tickets(activity).size() > 0);

@@ -44,7 +44,8 @@ import java.util.regex.Pattern;
  * Stands in for the flight engine (search, results, clicks to the agencies' pages, the agencies' pages, the
  * assisted booking API v2, and v1 for agencies booked as "tickets_assisted") and the flight price and places
  * services (min-prices, best-prices, places), all answered from the data set beside this file, flights.json:
- * cities, airports, countries, airlines, agencies (gates), weekly flights and the fares the agencies sell them at.
+ * cities, airports, countries, towns without an airport, airlines, agencies (gates), weekly flights and the fares the
+ * agencies sell them at.
  * Searches, clicks and orders are kept in memory.
  */
 final class Flights {
@@ -72,6 +73,7 @@ final class Flights {
     private final Map<String, JsonObject> cities = new LinkedHashMap<>();
     private final Map<String, JsonObject> airports = new LinkedHashMap<>();
     private final Map<String, JsonObject> countries = new LinkedHashMap<>();
+    private final Map<String, JsonObject> towns = new LinkedHashMap<>();
     private final Map<String, JsonObject> airlines = new LinkedHashMap<>();
     private final Map<String, JsonObject> gates = new LinkedHashMap<>();
     private final Map<String, JsonObject> flights = new LinkedHashMap<>();
@@ -95,6 +97,7 @@ final class Flights {
         index(data, "cities", "code", cities);
         index(data, "airports", "code", airports);
         index(data, "countries", "code", countries);
+        index(data, "towns", "code", towns);
         index(data, "airlines", "code", airlines);
         index(data, "gates", "id", gates);
         index(data, "flights", "number", flights);
@@ -923,8 +926,8 @@ final class Flights {
     }
 
     // Places: v2/places?locale= (HEAD: when they last changed; GET: every city, airport and country), v2/places/nearest?locale=,
-    // v2/places/autocomplete[/flightable]?term=&locale=&types[]= (the data set names its places in English only,
-    // which every locale gets)
+    // v2/places/autocomplete[/flightable]?term=&locale=&types[]=, v2/places/non_flightable?term= (the data set names its
+    // places in English only, which every locale gets)
 
     void places(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
@@ -965,6 +968,20 @@ final class Flights {
                 }
             }
             found.sort(Comparator.comparingInt(place -> -(Integer) place.get("weight")));
+        } else if (path.equals("/v2/places/non_flightable")) {
+            // The towns without an airport that the term names, each with the airports within 150 km of it, nearest first.
+            String term = String.valueOf(query.get("term")).toLowerCase(Locale.ROOT).trim();
+            for (JsonObject town : towns.values()) {
+                if (term.isEmpty() || !matches(town, term)) continue;
+                List<JsonObject> near = new ArrayList<>();
+                for (JsonObject airport : airports.values()) if (distanceKm(town, airport) <= 150) near.add(airport);
+                near.sort(Comparator.comparingInt(airport -> distanceKm(town, airport)));
+                List<Map<String, Object>> nearest = new ArrayList<>();
+                for (JsonObject airport : near) nearest.add(place(cities.get(airport.get("city").getAsString()), airport));
+                Map<String, Object> place = place(town, null);
+                place.put("nearest_places", nearest);
+                found.add(place);
+            }
         } else {
             LocalBackend.sendJson(exchange, 404, "{\"error\":\"not served\"}");
             return;

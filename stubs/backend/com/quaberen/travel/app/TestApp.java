@@ -8,12 +8,19 @@ import androidx.work.Configuration;
 import androidx.work.impl.WorkManagerImpl;
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
 
+import com.calbelor.common.fresco.BitmapMemoryCacheParamsSupplier;
 import com.calbelor.core.developer.preferences.DeveloperPreferencesImpl;
+import com.facebook.drawee.backends.pipeline.DraweeConfig;
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.imagepipeline.backends.okhttp3.OkHttpImagePipelineConfigFactory;
+import com.facebook.imagepipeline.core.MemoryChunkType;
 import com.quaberen.travel.backend.LocalBackend;
 import com.quaberen.travel.sdk.Config;
 import com.quaberen.travel.sdk.TravelApp;
 
 import org.robolectric.Robolectric;
+
+import ru.cyvatix.di.AppComponent;
 
 /**
  * Stands in for the example app App on this machine, with the stand-in back end (LocalBackend) started.
@@ -28,6 +35,9 @@ import org.robolectric.Robolectric;
  * WorkManagerInitializer then leaves in place. Pre-AndroidX providers need the support library, which a host's
  * build would have rewritten to AndroidX: LeakCanary's file provider (it does not load) and the android.arch
  * lifecycle one (Snowplow's dependency) are left out.
+ * Fresco keeps downloaded images in native memory through its own library (libimagepipeline), which a device
+ * has and this JVM has not: TravelApp's Fresco set-up is made again with the images in Java memory and none of
+ * Fresco's native code (decoding then needs Robolectric's native graphics, GraphicsMode NATIVE).
  */
 public class TestApp extends TravelApp {
 
@@ -44,6 +54,10 @@ public class TestApp extends TravelApp {
         new DeveloperPreferencesImpl(this).getApiUrl().set(LocalBackend.HOTELS_API_URL);
         createContentProviders();
         super.onCreate();
+        Fresco.initialize(this, OkHttpImagePipelineConfigFactory.newBuilder(this, AppComponent.Companion.get().defaultOkHttpClient())
+                .setBitmapMemoryCacheParamsSupplier(new BitmapMemoryCacheParamsSupplier(this))
+                .setMemoryChunkType(MemoryChunkType.BUFFER_MEMORY)
+                .build(), DraweeConfig.newBuilder().build(), false);
         LocalBackend.pointFixedHostsHere();
     }
 

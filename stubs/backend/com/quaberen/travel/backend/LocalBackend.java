@@ -83,6 +83,22 @@ public final class LocalBackend {
         mount(PersonalAccountApi.HOST, PersonalAccountApi.PATH, new PersonalAccountApi());
         mount(MobileTrackingApi.HOST, MobileTrackingApi.PATH, new MobileTrackingApi());
         mount(HOTELS_API, "/", new HotelsApi());
+        mount(null, "/privacy", file("privacy.html", "text/html; charset=utf-8"));
+        mount("logos.example", "/", file("placeholder.png", "image/png"));
+        mount("photos.example", "/", file("placeholder.png", "image/png"));
+    }
+
+    /**
+     * Answers each request with a data file beside this class: the example's privacy page
+     * (com_quaberen_privacy_policy), and the one placeholder image for every logo and photo address of
+     * ImageUrlProvider (ru.cyvatix.api and com.calbelor.api).
+     */
+    private static HttpHandler file(String name, String contentType) {
+        return exchange -> {
+            try (InputStream in = LocalBackend.class.getResourceAsStream(name)) {
+                send(exchange, 200, contentType, in.readAllBytes());
+            }
+        };
     }
 
     /**

@@ -18,9 +18,10 @@ import java.util.regex.Pattern;
 /**
  * Stands in for the mobile info service (https://mobile-info.service.example/v1/, ru.cyvatix.api.mobileinfo.MobileInfoApi
  * and ru.cyvatix.api.scripts.GateScriptsService): the reference data the app loads at start and on the About tab.
- * GET currency_rates, faq, support_social_networks (each with the app's locale, e.g. "en_US") and gate_scripts,
- * answered from the files in mobile_info/ beside this class: the FAQ and the support networks in the locale's
- * language (English when the data has none for it).
+ * GET currency_rates, faq, support_social_networks, license (each with the app's locale, e.g. "en_US") and
+ * gate_scripts, answered from the files in mobile_info/ beside this class: the FAQ, the support networks and the
+ * licence page (HTML, ru.cyvatix.api.LicenseUrlProvider) in the locale's language (English when the data has none
+ * for it).
  */
 public class MobileInfoApi implements HttpHandler {
 
@@ -34,6 +35,7 @@ public class MobileInfoApi implements HttpHandler {
     private final JsonObject currencyRates = load("mobile_info/currency_rates.json").getAsJsonObject();
     private final JsonObject faq = load("mobile_info/faq.json").getAsJsonObject();
     private final JsonObject socialNetworks = load("mobile_info/support_social_networks.json").getAsJsonObject();
+    private final JsonObject license = load("mobile_info/license.json").getAsJsonObject();
     private final JsonArray gateScripts = load("mobile_info/gate_scripts.json").getAsJsonArray();
 
     @Override
@@ -53,6 +55,7 @@ public class MobileInfoApi implements HttpHandler {
                 case "currency_rates":
                 case "faq":
                 case "support_social_networks":
+                case "license":
                     break;
                 default:
                     send(exchange, 404, error("no such resource: " + path));
@@ -69,6 +72,10 @@ public class MobileInfoApi implements HttpHandler {
                     break;
                 case "faq":
                     send(exchange, 200, inLanguage(faq, locale));
+                    break;
+                case "license":
+                    LocalBackend.send(exchange, 200, "text/html; charset=utf-8",
+                            inLanguage(license, locale).getAsString().getBytes(StandardCharsets.UTF_8));
                     break;
                 default:
                     send(exchange, 200, inLanguage(socialNetworks, locale));

@@ -143,15 +143,10 @@ public class FlightsSearchTest {
         pickPlace(activity, "flArrival", "Sai", "LED");
         assertEquals("[MOW, LED]", texts(activity, "tvDirectionIata"));
 
-        // The calendar shows the months; scrolled to the Tuesday's month, its day becomes the departure.
+        // One way, on the Tuesday.
         LocalDate tuesday = LocalDate.parse(TUESDAY);
-        click(find(activity, "departureDateView"));
-        waitFor(() -> find(activity, "calendarPickerView") != null);
-        ((CalendarPickerView) find(activity, "calendarPickerView")).scrollToDate(java.sql.Date.valueOf(tuesday));
-        idle();
-        click(dayCell(activity, tuesday.format(DateTimeFormatter.ofPattern("LLLL yyyy", Locale.getDefault())),
-                String.valueOf(tuesday.getDayOfMonth())));
-        waitFor(() -> find(activity, "calendarPickerView") == null);
+        removeReturn(activity);
+        pickDeparture(activity, tuesday);
         assertTrue(texts(activity, "tvDate"), texts(activity, "tvDate").startsWith("[" + tuesday.getDayOfMonth() + " "
                 + tuesday.getMonth().getDisplayName(TextStyle.FULL_STANDALONE, Locale.getDefault())));
 
@@ -205,6 +200,23 @@ public class FlightsSearchTest {
     }
 
     @Test
+    public void aSearchWithDirectFlightsOffersItsSmartFiltersAndApplyKeepsTheirTimeOfDay() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        pickPlace(activity, "flDeparture", "Mos", "MOW");
+        pickPlace(activity, "flArrival", "Sai", "LED");
+        removeReturn(activity);
+        pickDeparture(activity, LocalDate.parse(TUESDAY).minusDays(1));
+        click(find(activity, "searchButton"));
+
+        // Monday's cheapest direct flight, U6263, leaves at 15:40: its time of day (12:00-18:00) is offered.
+        waitFor(() -> find(activity, "smartPopUpMessage") != null);
+        assertEquals("[Show direct flights to LED in the day only]", texts(activity, "smartPopUpMessage"));
+        click(find(activity, "smartPopUpApply"));
+        waitFor(() -> tickets(activity).size() == 1);
+        assertEquals("[U6263]", flights(AppComponent.Companion.get().searchDataRepository().getFilteredProposals()));
+    }
+
+    @Test
     public void aFlightLinkToAPlaceTheStartRefreshedOpensItsResults() {
         Robolectric.buildActivity(MainActivity.class).setup();
         // Kazan is not among the bundled places: the start's refresh of the places database brings it.
@@ -224,6 +236,22 @@ public class FlightsSearchTest {
         waitFor(() -> first(places, place) != null);
         click(first(places, place));
         waitFor(() -> find(activity, "rvSelectedAirport") == null);
+    }
+
+    /** The return date that the start's recommended search set, if the form shows it, is removed. */
+    private static void removeReturn(Activity activity) {
+        if (find(activity, "btnRemoveReturn") != null) click(find(activity, "btnRemoveReturn"));
+    }
+
+    /** The calendar shows the months; scrolled to the day's month, the day becomes the departure. */
+    private static void pickDeparture(Activity activity, LocalDate day) {
+        click(find(activity, "departureDateView"));
+        waitFor(() -> find(activity, "calendarPickerView") != null);
+        ((CalendarPickerView) find(activity, "calendarPickerView")).scrollToDate(java.sql.Date.valueOf(day));
+        idle();
+        click(dayCell(activity, day.format(DateTimeFormatter.ofPattern("LLLL yyyy", Locale.getDefault())),
+                String.valueOf(day.getDayOfMonth())));
+        waitFor(() -> find(activity, "calendarPickerView") == null);
     }
 
     private static RecyclerView results(Activity activity) {

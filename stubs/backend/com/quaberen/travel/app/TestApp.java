@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
  * Robolectric uses a class named "Test" + the manifest's application class, in its package, instead of that
  * class, so every Robolectric run (the start command, the tests, drives) creates this one: App itself is
  * final. The tabs are App's; the hotels API setting apiUrl points at the back end before TravelApp.onCreate
- * builds the API, and the code's fixed https hosts are pointed at this machine once AppComponent exists.
+ * builds the API, and so are the code's fixed https hosts (for the remote config TravelApp.onCreate builds).
  * Android creates the manifest's content providers (the merged libraries' initializers: WorkManager's,
  * Facebook's, Firebase's) before Application.onCreate; Robolectric only on first use, so they are created here.
  * All tests share one process: WorkManager's process-wide instance would outlive the app that made it (and a
@@ -42,9 +42,9 @@ public class TestApp extends TravelApp {
     public void onCreate() {
         LocalBackend.start();
         new DeveloperPreferencesImpl(this).getApiUrl().set(LocalBackend.HOTELS_API_URL);
+        LocalBackend.pointFixedHostsHere();
         createContentProviders();
         super.onCreate();
-        LocalBackend.pointFixedHostsHere();
     }
 
     private void createContentProviders() {

@@ -286,7 +286,7 @@ final class Flights {
      * The trips from origin to destination (city or airport codes) leaving on the date, with the fares of the
      * class: each fare's flights must run on the days the trip reaches them, within the sales period.
      */
-    private List<Trip> trips(String origin, String destination, LocalDate date, String tripClass, boolean onlyDirect) {
+    List<Trip> trips(String origin, String destination, LocalDate date, String tripClass, boolean onlyDirect) {
         Map<String, Trip> trips = new LinkedHashMap<>();
         for (JsonObject fare : fares) {
             if (!fare.get("class").getAsString().equals(tripClass)) continue;
@@ -875,7 +875,7 @@ final class Flights {
         return trip == null ? null : trip.cheapestAdultFare();
     }
 
-    private Trip cheapestTrip(String origin, String destination, LocalDate date, String tripClass, boolean onlyDirect) {
+    Trip cheapestTrip(String origin, String destination, LocalDate date, String tripClass, boolean onlyDirect) {
         Trip cheapest = null;
         for (Trip trip : trips(origin, destination, date, tripClass, onlyDirect)) {
             if (cheapest == null || trip.cheapestAdultFare() < cheapest.cheapestAdultFare()) cheapest = trip;
@@ -1043,7 +1043,7 @@ final class Flights {
     }
 
     /** One flight on its day; delay: the minutes waited for it after the flight before. */
-    private final class Leg {
+    final class Leg {
         final JsonObject flight;
         final LocalDateTime departure;
         final int delay;
@@ -1099,7 +1099,7 @@ final class Flights {
     }
 
     /** The flights of one segment of a proposal and the fares sold for them. */
-    private static final class Trip {
+    static final class Trip {
         final List<Leg> legs;
         final List<JsonObject> fares = new ArrayList<>();
 

@@ -1,6 +1,5 @@
 package com.quaberen.travel.backend;
 
-import com.calbelor.core.remoteconfig.HlRemoteConfigKt;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
@@ -20,7 +19,6 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.security.KeyStore;
-import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.TreeSet;
@@ -31,7 +29,6 @@ import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
 
 import ru.cyvatix.core.remoteconfig.AsRemoteConfigKt;
-import ru.cyvatix.di.AppComponent;
 
 /**
  * Stands in for the servers the app calls, which can't be had here: the flight engine (the example's
@@ -82,6 +79,7 @@ public final class LocalBackend {
         mount(SubscriptionsApi.HOST, SubscriptionsApi.PATH, new SubscriptionsApi());
         mount(PersonalAccountApi.HOST, PersonalAccountApi.PATH, new PersonalAccountApi());
         mount(MobileTrackingApi.HOST, MobileTrackingApi.PATH, new MobileTrackingApi());
+        mount(MobileIntelligenceApi.HOST, MobileIntelligenceApi.PATH, new MobileIntelligenceApi(flights));
         mount(HOTELS_API, "/", new HotelsApi());
     }
 
@@ -105,16 +103,13 @@ public final class LocalBackend {
     }
 
     /**
-     * Points the mounted https hosts at 127.0.0.1 through the remote config; call once the app's
-     * AppComponent exists (after TravelApp.onCreate, which sets the remote config's defaults).
+     * Points the mounted https hosts at 127.0.0.1 through the remote config's defaults, which TravelApp.onCreate gives
+     * the remote config it builds: call before it, so that AsDns resolves them from the start's first request on.
      */
     public static void pointFixedHostsHere() {
-        Map<String, Object> defaults = new HashMap<>(AsRemoteConfigKt.getAS_REMOTE_CONFIG_DEFAULTS());
-        defaults.putAll(HlRemoteConfigKt.getHL_REMOTE_CONFIG_DEFAULTS());
         StringBuilder ips = new StringBuilder("{");
         for (String host : httpsHosts()) ips.append(ips.length() == 1 ? "" : ",").append('"').append(host).append("\":\"127.0.0.1\"");
-        defaults.put("ios_static_ips_on_dns_failure", ips.append('}').toString());
-        AppComponent.Companion.get().remoteConfig().setDefaults(defaults);
+        AsRemoteConfigKt.getAS_REMOTE_CONFIG_DEFAULTS().put("ios_static_ips_on_dns_failure", ips.append('}').toString());
     }
 
     /**

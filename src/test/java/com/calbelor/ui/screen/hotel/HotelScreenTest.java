@@ -57,6 +57,8 @@ public class HotelScreenTest {
             for (String count : new String[] {pick[2], "5"}) {
                 click(clickableParent(inList("filterList", pick[0])));
                 click(clickableParent(waitFor(() -> in("recyclerView", pick[1]))));
+                // The picker hands a tap on after 50 ms and drops it when closed first: Back once its count shows it.
+                assertShows("counterTextView", count + " of 5");
                 activity.onBackPressed();
                 assertShows("showHotelsButton", "Show " + count + " hotels");
             }

@@ -70,11 +70,11 @@ final class Flights {
     private final String placesModified = HEADER_TIME.format(ZonedDateTime.now(ZoneOffset.UTC));
     private final int salesDays;
     private final JsonObject currencyRates;
-    private final Map<String, JsonObject> cities = new LinkedHashMap<>();
+    final Map<String, JsonObject> cities = new LinkedHashMap<>();
     private final Map<String, JsonObject> airports = new LinkedHashMap<>();
     private final Map<String, JsonObject> countries = new LinkedHashMap<>();
     private final Map<String, JsonObject> towns = new LinkedHashMap<>();
-    private final Map<String, JsonObject> airlines = new LinkedHashMap<>();
+    final Map<String, JsonObject> airlines = new LinkedHashMap<>();
     private final Map<String, JsonObject> gates = new LinkedHashMap<>();
     private final Map<String, JsonObject> flights = new LinkedHashMap<>();
     private final List<JsonObject> fares = new ArrayList<>();
@@ -929,6 +929,11 @@ final class Flights {
     // v2/places/autocomplete[/flightable]?term=&locale=&types[]=, v2/places/non_flightable?term= (the data set names its
     // places in English only, which every locale gets)
 
+    /** The city of the data set with the greatest weight, where a client with no place of its own is placed. */
+    JsonObject heaviestCity() {
+        return Collections.max(cities.values(), Comparator.comparingInt(city -> city.get("weight").getAsInt()));
+    }
+
     void places(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
         Map<String, String> query = LocalBackend.query(exchange);
@@ -948,7 +953,7 @@ final class Flights {
             }
         } else if (path.equals("/v2/places/nearest")) {
             // No address of this machine has a place: the request is placed in the data set's heaviest city, its airports next.
-            JsonObject here = Collections.max(cities.values(), Comparator.comparingInt(city -> city.get("weight").getAsInt()));
+            JsonObject here = heaviestCity();
             found.add(place(here, null));
             for (JsonObject airport : airports.values()) if (airport.get("city").equals(here.get("code"))) found.add(place(here, airport));
         } else if (path.equals("/v2/places/autocomplete") || path.equals("/v2/places/autocomplete/flightable")) {

@@ -2,7 +2,6 @@ package com.quaberen.travel.backend;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
-import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -10,16 +9,12 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.time.LocalTime;
 import java.time.ZoneOffset;
 import java.time.format.DateTimeParseException;
 import java.util.ArrayList;
-import java.util.Collections;
-import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
@@ -45,22 +40,9 @@ final class MobileIntelligenceApi implements HttpHandler {
     private static final String[][] TIMES_OF_DAY = {{"00:00", "12:00"}, {"12:00", "18:00"}, {"18:00", "23:59:59"}};
 
     private final Flights flights;
-    private final Map<String, JsonObject> cities = new LinkedHashMap<>();
-    private final Map<String, JsonArray> equipment = new LinkedHashMap<>();
 
     MobileIntelligenceApi(Flights flights) {
         this.flights = flights;
-        JsonObject data;
-        try (InputStream in = MobileIntelligenceApi.class.getResourceAsStream("flights.json")) {
-            data = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
-        } catch (IOException e) {
-            throw new IllegalStateException("flights.json", e);
-        }
-        for (JsonElement city : data.getAsJsonArray("cities")) cities.put(city.getAsJsonObject().get("code").getAsString(), city.getAsJsonObject());
-        for (JsonElement airline : data.getAsJsonArray("airlines")) {
-            JsonObject of = airline.getAsJsonObject();
-            if (of.has("equipment")) equipment.put(of.get("code").getAsString(), of.getAsJsonArray("equipment"));
-        }
     }
 
     @Override
@@ -107,7 +89,10 @@ final class MobileIntelligenceApi implements HttpHandler {
             Map<String, Object> kinds = new LinkedHashMap<>();
             for (String[] segment : segments) {
                 for (Flights.Trip trip : flights.trips(segment[0], segment[1], LocalDate.parse(segment[2]), tripClass, false)) {
-                    for (Flights.Leg leg : trip.legs) if (equipment.containsKey(leg.carrier())) kinds.put(leg.carrier(), equipment.get(leg.carrier()));
+                    for (Flights.Leg leg : trip.legs) {
+                        JsonObject airline = flights.airlines.get(leg.carrier());
+                        if (airline != null && airline.has("equipment")) kinds.put(leg.carrier(), airline.get("equipment"));
+                    }
                 }
             }
             LocalBackend.sendJson(exchange, 200, GSON.toJson(kinds));
@@ -116,11 +101,11 @@ final class MobileIntelligenceApi implements HttpHandler {
 
     /** The cheapest round trip from the heaviest city, out in the next 30 days and back a week later. */
     private Map<String, Object> recommendation() {
-        String origin = Collections.max(cities.values(), Comparator.comparingInt(city -> city.get("weight").getAsInt())).get("code").getAsString();
+        String origin = flights.heaviestCity().get("code").getAsString();
         LocalDate tomorrow = LocalDate.now(ZoneOffset.UTC).plusDays(1);
         Map<String, Object> best = null;
         long bestPrice = Long.MAX_VALUE;
-        for (String destination : cities.keySet()) {
+        for (String destination : flights.cities.keySet()) {
             if (destination.equals(origin)) continue;
             for (LocalDate day = tomorrow; day.isBefore(tomorrow.plusDays(30)); day = day.plusDays(1)) {
                 Flights.Trip out = flights.cheapestTrip(origin, destination, day, "Y", false);

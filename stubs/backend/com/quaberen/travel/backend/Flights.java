@@ -873,7 +873,7 @@ final class Flights {
         return items;
     }
 
-    private Long cheapest(String origin, String destination, LocalDate date, String tripClass, boolean onlyDirect) {
+    Long cheapest(String origin, String destination, LocalDate date, String tripClass, boolean onlyDirect) {
         Trip trip = cheapestTrip(origin, destination, date, tripClass, onlyDirect);
         return trip == null ? null : trip.cheapestAdultFare();
     }

@@ -108,10 +108,10 @@ final class MobileIntelligenceApi implements HttpHandler {
         for (String destination : flights.cities.keySet()) {
             if (destination.equals(origin)) continue;
             for (LocalDate day = tomorrow; day.isBefore(tomorrow.plusDays(30)); day = day.plusDays(1)) {
-                Flights.Trip out = flights.cheapestTrip(origin, destination, day, "Y", false);
-                Flights.Trip back = out == null ? null : flights.cheapestTrip(destination, origin, day.plusWeeks(1), "Y", false);
-                if (back == null || out.cheapestAdultFare() + back.cheapestAdultFare() >= bestPrice) continue;
-                bestPrice = out.cheapestAdultFare() + back.cheapestAdultFare();
+                Long out = flights.cheapest(origin, destination, day, "Y", false);
+                Long back = out == null ? null : flights.cheapest(destination, origin, day.plusWeeks(1), "Y", false);
+                if (back == null || out + back >= bestPrice) continue;
+                bestPrice = out + back;
                 best = Flights.map("segments", List.of(Flights.map("origin", origin, "destination", destination, "date", day.toString()),
                         Flights.map("origin", destination, "destination", origin, "date", day.plusWeeks(1).toString())), "price", bestPrice);
             }

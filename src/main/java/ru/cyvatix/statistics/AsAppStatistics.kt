@@ -360,7 +360,7 @@ class AsAppStatistics @Inject constructor(
                 "Carrier" to networkErrorData.carrier,
                 "Server headers" to networkErrorData.serverHeaders,
                 "Device headers" to networkErrorData.deviceHeaders,
-                "URL" to networkErrorData.url,
+                "URL" to networkErrorData.url?.substringBefore('?'),
                 "Exception name" to networkErrorData.exceptionName,
                 "Exception message" to networkErrorData.exceptionMessage
             )

@@ -227,7 +227,7 @@ class AppAnalytics(
 
     /**
      * Missing code or headers become "" so the filter below drops them instead of sending empty
-     * values; non-String values such as the request body pass through whatever they hold.
+     * values; non-String values pass through whatever they hold.
      */
     private fun prepareConnectionErrorParams(error: ApiRequestError): Map<String, Any> =
     // empty string values are dropped
@@ -236,8 +236,7 @@ class AppAnalytics(
             "Server Headers" to (error.headers ?: ""),
             "Error Referrer" to error.url.encodedPath,
             "Connection Type" to Connectivity.getNetwork(application),
-            "URL" to error.url.toString(),
-            "body" to error.requestBody
+            "URL" to "${error.url.scheme}://${error.url.host}${error.url.encodedPath}"
         ).filterValues { it !is String || it.isNotEmpty() }
 
     private fun prepareContentErrorParams(error: Constants.ContentError): Map<String, String> =

@@ -156,7 +156,7 @@ class SearchStatistics @Inject constructor(
                 "Carrier" to carrier,
                 "Server headers" to serverHeaders,
                 "Device headers" to deviceHeaders,
-                "URL" to url,
+                "URL" to url?.substringBefore('?'),
                 "Exception name" to exceptionName,
                 "Exception message" to exceptionMessage
             )

@@ -104,13 +104,14 @@ class FiltersAnalyticsInteractor @Inject constructor(
             )
             .addTo(disposables)
 
-        // Only the first hotels list is recorded, as the search's top hotels. Later filtering does
-        // not change it.
-        filtersRepository.filteredAndSortedHotelsStream
-            .firstOrError()
+        // Only the first hotels list of each search is recorded, as the search's top hotels. Later
+        // filtering does not change it.
+        searchRepository.searchStream
+            .ofType<Search.Results>()
+            .switchMap { filtersRepository.filteredAndSortedHotelsStream.take(1) }
             .subscribeBy(
                 onError = { Timber.w(it) },
-                onSuccess = { filteredAndSortedHotels ->
+                onNext = { filteredAndSortedHotels ->
                     searchAnalyticsData.searchHotelsTop.setData(
                         filteredAndSortedHotels
                     )
@@ -229,7 +230,7 @@ class FiltersAnalyticsInteractor @Inject constructor(
                         Constants.ContentError.ToughFilters
                     )
                 )
-            } else {
+            } else if (numHotelsWithOffers.get() != 0) {
                 firstToughFiltersTracked.set(false)
             }
         }

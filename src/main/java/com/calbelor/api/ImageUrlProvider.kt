@@ -1,5 +1,7 @@
 package com.calbelor.api
 
+import java.util.Locale
+
 object ImageUrlProvider {
 
     /**
@@ -20,7 +22,7 @@ object ImageUrlProvider {
         fitType: FitType = FitType.CROP
     ): String {
         // For example, hotelImage(42, 100, 200) ends in image_v2/crop/42/100/200.jpg.
-        return "https://photos.example/image_v2/${fitType.name.toLowerCase()}/$imageId/$width/$height.jpg"
+        return "https://photos.example/image_v2/${fitType.name.toLowerCase(Locale.ROOT)}/$imageId/$width/$height.jpg"
     }
 
     enum class Gravity {

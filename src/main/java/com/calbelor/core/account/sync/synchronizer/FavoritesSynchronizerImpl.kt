@@ -152,12 +152,11 @@ class FavoritesSynchronizerImpl @Inject constructor(
         return favoritesStorage.observeHotel(hotelId)
             .firstOrError()
             .flatMap { (hotelData) ->
-                // Without a server id, pull the server favorites first and look it up again
+                // Without a server id, look it up in the server favorites
                 if (hotelData.serverId == null) {
-                    // Recurses after a sync; if the server list still has no entry for this hotel,
-                    // the sync sees equal id sets or rewrites the store without the id, so the
-                    // lookup can loop or fail on an empty store.
-                    syncServerFavoritesWithDatabase().andThen(requestServerId(hotelId))
+                    // Fails if the server list has no entry for this hotel.
+                    accountApi.favoriteHotels()
+                        .map { response -> response.favoriteHotels.first { it.hotelId == hotelId }.id }
                 } else {
                     Single.just(hotelData.serverId)
                 }

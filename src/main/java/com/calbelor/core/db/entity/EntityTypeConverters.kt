@@ -160,9 +160,13 @@ object EntityTypeConverters {
 	@JvmStatic
 	@TypeConverter
 	fun stringToStringList(value: String): List<String> {
-		// Unlike the number lists there is no empty check: "" comes back as a list holding one
-		// empty string, not an empty list.
-		return value.split(DELIMITER_STRONG)
+		// As with the number lists, an empty list is written as "", and splitting "" would yield
+		// one empty string, so it is special-cased.
+		return if (value.isEmpty()) {
+			emptyList()
+		} else {
+			value.split(DELIMITER_STRONG)
+		}
 	}
 
 	@JvmStatic

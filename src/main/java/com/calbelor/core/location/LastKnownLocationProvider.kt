@@ -32,7 +32,7 @@ class LastKnownLocationProvider @Inject constructor(
         // Every request shares this one subscription; a failed request ends as empty, so later
         // triggers still emit. Only successful fixes are cached and broadcast.
         locationDisposable = lastKnownLocationRequestTrigger
-            .flatMapMaybe { observeLastLocation(it) }
+            .flatMapMaybe { observeLastLocation(it).onErrorComplete() }
             .subscribe({
                            lastKnownLocation = it
                            locationUpdatedRelay.accept(it)

@@ -61,24 +61,27 @@ class PriceFormatterImpl @Inject constructor(
         abbreviateLowPrices: Boolean,
         defaultFractionDigits: Int
     ): String {
-        val key = Triple(currency, defaultFractionDigits, abbreviateLowPrices)
+        val abbreviate = abbreviateLowPrices && canAbbreviate(currency, price)
+        val key = Triple(currency, defaultFractionDigits, abbreviate)
         // Two threads may both build a format, and putIfAbsent keeps the first stored one so every
         // caller shares one instance per key.
         val numberFormat = numberFormats[key] ?: {
             val newFormat = createNumberFormat(
                 currency = currency,
-                abbreviateLowPrices = abbreviateLowPrices,
+                abbreviateLowPrices = abbreviate,
                 defaultFractionDigits = defaultFractionDigits
             )
             numberFormats.putIfAbsent(key, newFormat) ?: newFormat
         }()
         val abbreviation = currency.abbreviation
-        // The check runs per price, so one cached format with an abbreviation suffix may also
-        // print unabbreviated prices below the divider.
-        return if (abbreviation != null && abbreviateLowPrices && canAbbreviate(currency, price)) {
-            numberFormat.format(price / abbreviation.divider)
-        } else {
-            numberFormat.format(price)
+        // The check runs per price, so prices below the divider use a cached format without the
+        // abbreviation suffix.
+        return synchronized(numberFormat) {
+            if (abbreviation != null && abbreviate) {
+                numberFormat.format(price / abbreviation.divider)
+            } else {
+                numberFormat.format(price)
+            }
         }
     }
 

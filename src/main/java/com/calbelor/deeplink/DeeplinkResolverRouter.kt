@@ -186,7 +186,8 @@ class DeeplinkResolverRouter @Inject constructor(
 
     /**
      * blockingGet blocks the calling thread until the hotel screen's params are available;
-     * equality covers all fields, including id and hotel selection.
+     * equality covers destination, calendar, guests, currency and hotel selection, but not the
+     * update timestamp.
      */
     private fun openedHotelFragmentFitsSearchData(
         currentFragment: Fragment?,
@@ -195,7 +196,11 @@ class DeeplinkResolverRouter @Inject constructor(
         return currentFragment is HotelFragment &&
             currentFragment.component.hotelOffersRepository()
                 .searchParams
-                .blockingGet() == searchParams
+                .blockingGet()
+                .let { openedParams ->
+                    openedParams.equalsIgnoreSelection(searchParams) &&
+                        openedParams.additionalData.selection == searchParams.additionalData.selection
+                }
     }
 
     private fun hasOffersInSearch(

@@ -44,7 +44,7 @@ class LoginRulesView(context: Context, attrs: AttributeSet) : AppCompatTextView(
     override fun bindTo(model: LoginMvpView.ViewModel.RulesModel) {
         // The full sentence is built first, and the link part is then found inside it by text
         // match.
-        val rulesString = getString(R.string.hl_auth_rules)
+        val rulesString = getString(R.string.hl_auth_rules, model.eulaUrl)
         // The clickable text is formatted with the same URL, so it has to appear word for word in
         // the full rules string for the match to succeed.
         val clickableString = getString(R.string.hl_auth_rules_clickable, model.eulaUrl)

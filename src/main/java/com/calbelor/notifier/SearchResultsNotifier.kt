@@ -92,7 +92,11 @@ class SearchResultsNotifier @Inject constructor(
             application,
             NOTIFICATION_ID,
             contentIntent,
-            PendingIntent.FLAG_UPDATE_CURRENT
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
+            } else {
+                PendingIntent.FLAG_UPDATE_CURRENT
+            }
         )
         val notification =
             NotificationCompat.Builder(application, NOTIFICATION_CHANNEL_ID)

@@ -117,7 +117,7 @@ class SearchResultsHandler @Inject constructor(
             app,
             notificationId,
             intent,
-            PendingIntent.FLAG_UPDATE_CURRENT
+            PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
         )
 
         val bigText = app.resources.getString(R.string.search_finished_notif_body)

@@ -19,6 +19,7 @@ import com.calbelor.rateus.analytics.RateUsAnalyticsEvent
 import com.ixdelia.utils.resources.StringProvider
 import com.ixdelia.utils.rx.RxSchedulers
 import io.reactivex.Observable
+import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import timber.log.Timber
@@ -38,6 +39,8 @@ class RateUsPresenter @Inject constructor(
      * Zero until the user rates, which would count as low if confirmed first.
      */
     private var rating = 0
+
+    private var autoConfirm: Disposable? = null
 
     init {
         // Logged once per presenter, not once per attach.
@@ -100,8 +103,10 @@ class RateUsPresenter @Inject constructor(
             }
         } else {
             // Without a confirm step the rating is confirmed automatically after a short delay
+            autoConfirm?.dispose()
             Observable.timer(300L, TimeUnit.MILLISECONDS, rxSchedulers.computation())
                 .observeOn(rxSchedulers.ui())
+                .doOnSubscribe { autoConfirm = it }
                 .subscribeUntilDetach(
                     onNext = { confirmed() },
                     onError = Timber::w

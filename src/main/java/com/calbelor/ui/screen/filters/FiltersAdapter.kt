@@ -1,6 +1,8 @@
 package com.calbelor.ui.screen.filters
 
 import android.animation.ValueAnimator
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter
 import com.calbelor.ui.screen.filters.FiltersItemDelegates.AgenciesFilterDelegate
 import com.calbelor.ui.screen.filters.FiltersItemDelegates.ChainsFilterDelegate
@@ -35,6 +37,16 @@ internal class FiltersAdapter(
         start()
     }
 
+    private val windowStateListener = object : View.OnAttachStateChangeListener {
+        override fun onViewAttachedToWindow(v: View) {
+            if (!shimmerAnimator.isStarted) shimmerAnimator.start()
+        }
+
+        override fun onViewDetachedFromWindow(v: View) {
+            shimmerAnimator.cancel()
+        }
+    }
+
     init {
         // Ids come from getItemId, which returns the position. An item that moves to a new index
         // therefore counts as a different item.
@@ -66,5 +78,17 @@ internal class FiltersAdapter(
     // Item 3 gets id 3 whatever it holds, so the id only follows the slot.
     override fun getItemId(position: Int): Long {
         return position.toLong()
+    }
+
+    override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
+        super.onAttachedToRecyclerView(recyclerView)
+        recyclerView.addOnAttachStateChangeListener(windowStateListener)
+        if (recyclerView.isAttachedToWindow && !shimmerAnimator.isStarted) shimmerAnimator.start()
+    }
+
+    override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView)
+        recyclerView.removeOnAttachStateChangeListener(windowStateListener)
+        shimmerAnimator.cancel()
     }
 }

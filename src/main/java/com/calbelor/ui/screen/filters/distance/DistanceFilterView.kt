@@ -43,7 +43,7 @@ class DistanceFilterView(
     // A disabled filter still receives touches here so the toast can explain why it is inactive;
     // the event is then handled normally, not consumed.
     override fun onInterceptTouchEvent(ev: MotionEvent?): Boolean {
-        if (!isEnabled) {
+        if (!isEnabled && ev?.actionMasked == MotionEvent.ACTION_DOWN) {
             Toasts.showUncompletedSearchErrorFilters(context)
         }
         return super.onInterceptTouchEvent(ev)

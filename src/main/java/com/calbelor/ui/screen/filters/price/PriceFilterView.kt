@@ -45,7 +45,7 @@ open class PriceFilterView(context: Context, attrs: AttributeSet) :
      * the event is still passed on, and the disabled seek bar and chart ignore it.
      */
     public override fun onInterceptTouchEvent(ev: MotionEvent?): Boolean {
-        if (!isEnabled) {
+        if (!isEnabled && ev?.actionMasked == MotionEvent.ACTION_DOWN) {
             Toasts.showUncompletedSearchErrorFilters(context)
         }
         return super.onInterceptTouchEvent(ev)

@@ -36,7 +36,7 @@ open class RatingFilterView(context: Context, attrs: AttributeSet) :
     // A disabled filter still passes the touch on to the default handling, but it first shows a
     // toast that filters wait on an uncompleted search.
     override fun onInterceptTouchEvent(ev: MotionEvent?): Boolean {
-        if (!isEnabled) {
+        if (!isEnabled && ev?.actionMasked == MotionEvent.ACTION_DOWN) {
             Toasts.showUncompletedSearchErrorFilters(context)
         }
         return super.onInterceptTouchEvent(ev)

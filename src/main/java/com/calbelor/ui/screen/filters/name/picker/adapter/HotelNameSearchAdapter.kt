@@ -43,7 +43,7 @@ class HotelNameSearchAdapter : ListDelegationAdapter<List<Any>>() {
     override fun getItemId(position: Int): Long {
         // Position 0 holds the title, search items follow it
         if (position == 0) return 0L
-        return (items[position - 1] as? HotelNamePickerViewModel.Search.SearchItem)?.id?.toLong() ?: 0L
+        return (items[position] as? HotelNamePickerViewModel.Search.SearchItem)?.id?.toLong() ?: 0L
     }
 
     fun observeClicks(): Observable<HotelNamePickerViewModel.Search.SearchItem> = clicksRelay

@@ -37,6 +37,7 @@ class PropertyTypesFilterPresenter @Inject constructor(
 
         // The emitted Boolean is passed straight to the interactor as the new checked state.
         view.toggleExcludeDormitories()
+            .skip(1)
             .observeOn(rxSchedulers.io())
             .subscribeUntilDetach(
                 onNext = interactor::toggleExcludeDormitories,
@@ -44,6 +45,7 @@ class PropertyTypesFilterPresenter @Inject constructor(
             )
 
         view.toggleExcludeSoldOutProperties()
+            .skip(1)
             .observeOn(rxSchedulers.io())
             .subscribeUntilDetach(
                 onNext = interactor::toggleExcludeSoldOutProperties,

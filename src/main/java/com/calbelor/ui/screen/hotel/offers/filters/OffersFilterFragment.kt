@@ -60,7 +60,7 @@ class OffersFilterFragment :
                 segmentRadioGroup.togglesStream.map { OffersFilterUiAction.OnToggleGroupItem(it.key) },
                 toggles.toggles().map { OffersFilterUiAction.OnToggleFilterItem(it) },
                 bedTypeFilterToggles.toggles().map { OffersFilterUiAction.OnToggleBedTypeFilterItem(it) },
-                disableGlobalFilters.checkedChanges().map { OffersFilterUiAction.OnCheckedGlobalFiltersDisable(it) }
+                disableGlobalFilters.checkedChanges().skipInitialValue().map { OffersFilterUiAction.OnCheckedGlobalFiltersDisable(it) }
             )
         )
 

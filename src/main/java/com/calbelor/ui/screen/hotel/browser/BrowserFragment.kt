@@ -130,7 +130,9 @@ class BrowserFragment : BaseMvpFragment<BrowserView, BrowserPresenter, BrowserFr
         component.router().onActivityDestroyed()
         // The WebView is detached from its parent before destroy so the container does not keep a
         // destroyed child.
+        webViewSavedState = webView?.takeSavedState() ?: webViewSavedState
         webView?.let(::destroyWebView)
+        webView = null
         super.onDestroyView()
     }
 
@@ -143,9 +145,9 @@ class BrowserFragment : BaseMvpFragment<BrowserView, BrowserPresenter, BrowserFr
     }
 
     private fun destroyWebView(webView: BrowserWebView) {
-        // The cast throws if the WebView has no parent; it is only called when webView is set.
-        val parent = webView.parent as ViewGroup
-        parent.removeView(webView)
+        // The WebView is removed from its parent only if it has one.
+        val parent = webView.parent as? ViewGroup
+        parent?.removeView(webView)
         webView.destroy()
     }
 
@@ -278,8 +280,8 @@ class BrowserFragment : BaseMvpFragment<BrowserView, BrowserPresenter, BrowserFr
     }
 
     /**
-     * True both before the first WebView exists and after destroyWebView has detached it from its
-     * container, so a recreated view re-attaches the WebView and re-subscribes to it.
+     * True both before the first WebView exists and after onDestroyView has destroyed and cleared
+     * it, so a recreated view builds a new WebView and subscribes to it.
      */
     private val webViewNeedsSetup: Boolean
         get() {
@@ -288,7 +290,7 @@ class BrowserFragment : BaseMvpFragment<BrowserView, BrowserPresenter, BrowserFr
 
     private fun bindWebView(webViewModel: WebViewModel) {
         if (webViewNeedsSetup) {
-            // Reuses the WebView held from an earlier view if there is one; a new one is built
+            // Reuses the WebView if one is held and not attached; a new one is built
             // only when the fragment has a context, otherwise webView stays null and the later
             // steps are skipped.
             val webView = webView ?: context?.let { BrowserWebView(it, webViewModel) }
@@ -348,7 +350,7 @@ class BrowserFragment : BaseMvpFragment<BrowserView, BrowserPresenter, BrowserFr
 
     override fun takeSnapshot() = BrowserScreenSnapshot(
         component = component,
-        webViewSavedState = webView?.takeSavedState(),
+        webViewSavedState = webView?.takeSavedState() ?: webViewSavedState,
         browserViewModel = browserViewModel
     )
 

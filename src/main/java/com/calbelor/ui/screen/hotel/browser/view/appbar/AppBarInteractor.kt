@@ -45,7 +45,8 @@ class AppBarInteractor @Inject constructor(
         is BrowserWebView.PageLoadingEvent.OnFinished -> {
             AppBarViewModel(
                 title = browserData.title,
-                lock = if (url.startsWith("https")) SecurityLevel.SECURE else SecurityLevel.UNKNOWN
+                lock = if (appBarViewModel.value?.lock == SecurityLevel.INSECURE) SecurityLevel.INSECURE
+                else if (url.startsWith("https")) SecurityLevel.SECURE else SecurityLevel.UNKNOWN
             )
         }
         is BrowserWebView.PageLoadingEvent.OnSslError -> AppBarViewModel(

@@ -64,7 +64,9 @@ class BrowserWebView(
             error: WebResourceError
         ) {
             super.onReceivedError(view, request, error)
-            eventStream.accept(PageLoadingEvent.OnError)
+            if (request.isForMainFrame) {
+                eventStream.accept(PageLoadingEvent.OnError)
+            }
         }
 
         override fun onReceivedSslError(

@@ -57,6 +57,14 @@ class GalleryFragment : BaseMvpFragment<GalleryView, GalleryPresenter, GalleryFr
         setDrawingOrderForZooming()
     }
 
+    override fun onDestroyView() {
+        // Detaches the retained adapter so it neither keeps this view hierarchy registered nor holds
+        // its last touched item.
+        view?.findViewById<RecyclerView>(R.id.recyclerView)?.adapter = null
+        adapter.lastTouchedItem = null
+        super.onDestroyView()
+    }
+
     override fun bindTo(model: List<Pair<String, List<Long>>>) {
         adapter.bindTo(model)
     }

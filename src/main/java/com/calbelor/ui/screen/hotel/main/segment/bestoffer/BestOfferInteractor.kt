@@ -244,7 +244,7 @@ class BestOfferInteractor @Inject constructor(
                 hotelName = hotel.name,
                 isTotalPriceEnabled = isTotalPriceEnabled,
                 offers = hotelData.offers,
-                lastMinuteDiscount = minPriceOffer.discount?.let { discount ->
+                lastMinuteDiscount = currentActiveOffer.discount?.let { discount ->
                     val displayPrice = displayPriceConverter.displayPrice(discount.oldPrice)
                     val price = priceFormatter.format(
                         price = displayPrice,

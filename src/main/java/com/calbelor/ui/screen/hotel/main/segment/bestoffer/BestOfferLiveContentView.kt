@@ -50,10 +50,11 @@ class BestOfferLiveContentView(context: Context, attributeSet: AttributeSet) :
         // The rest of the content is rebound only when the offer changes
         if (
             !this::model.isInitialized ||
-            this.model.offerModel.offerId != model.offer.roomId + model.offer.gate.id * 37
+            this.model.offer.roomId != model.offer.roomId ||
+            this.model.offer.gate.id != model.offer.gate.id
         ) {
-            // The first bind always proceeds. Later binds proceed only when the stored offerId
-            // differs from roomId + gate.id * 37; for example, roomId 5 and gate id 2 give 79.
+            // The first bind always proceeds. Later binds proceed only when the stored roomId or
+            // gate id differs from the new one.
             this@BestOfferLiveContentView.model = model
         } else {
             return

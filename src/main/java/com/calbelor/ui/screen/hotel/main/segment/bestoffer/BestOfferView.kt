@@ -24,14 +24,26 @@ class BestOfferView(
 ) : LinearLayout(context, attributeSet), ItemView<BestOfferModel> {
     /**
      * One animator is shared by the initial and live content views so their shimmer stays in
-     * phase; it starts at construction and repeats without end, each cycle running 0 to 1 over
-     * 1500 ms.
+     * phase; it starts at construction and repeats while the view is attached to a window, each
+     * cycle running 0 to 1 over 1500 ms.
      */
     private val shimmerAnimator: ValueAnimator = ValueAnimator.ofFloat(0f, 1f).apply {
         repeatCount = ValueAnimator.INFINITE
         repeatMode = ValueAnimator.RESTART
         duration = 1500L
         start()
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (!shimmerAnimator.isStarted) {
+            shimmerAnimator.start()
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        shimmerAnimator.cancel()
+        super.onDetachedFromWindow()
     }
 
     /**

@@ -49,9 +49,9 @@ class RatingsOverallView @JvmOverloads constructor(
 
         // Highlights are added only once, on the first bind
         if (overallHighlights.childCount == 0) {
-            // Each view is inserted at index 1, so later ones go before earlier ones; the layout's
-            // first child stays on top. Later binds with different scores keep the old views.
-            prepareHighlightsViews(model.scoreData).forEach { overallHighlights.addView(it, 1) }
+            // Views are appended in their own order. Later binds with different scores keep the old
+            // views.
+            prepareHighlightsViews(model.scoreData).forEach { overallHighlights.addView(it) }
         }
     }
 

@@ -89,7 +89,7 @@ class SuggestionsInteractor @Inject constructor(
         if (hotelSuggestions.isEmpty()) return SuggestionsModel.Empty
         return searchParams?.let { params ->
             val filteredHotels = filtersRepository.filters
-                ?.let { hotelSuggestions.applyFilters(it.items) }.orEmpty()
+                ?.let { hotelSuggestions.applyFilters(it.items) } ?: hotelSuggestions
             // Every suggestion is kept in its original order; the filter result only decides which
             // instance is shown and whether it is flagged.
             val items = hotelSuggestions.mapIndexed { index, hotel ->

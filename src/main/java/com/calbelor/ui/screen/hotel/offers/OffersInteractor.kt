@@ -151,7 +151,7 @@ class OffersInteractor @Inject constructor(
     private fun applyGlobalFilters(hotel: GodHotel): GodHotel {
         // Without global filters, or when filtering removes the hotel entirely, the unfiltered
         // hotel is returned instead.
-        val filters = filtersRepository.filters ?: return hotel
+        val filters = filtersRepository.filters?.takeIf { initialData.source is HotelSource.Results } ?: return hotel
         return listOf(hotel).applyFilters(
             listOf(
                 filters.agencyFilters, filters.notDormitoryFilter,

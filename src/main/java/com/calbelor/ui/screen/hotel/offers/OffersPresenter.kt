@@ -165,7 +165,7 @@ class OffersPresenter @Inject constructor(
     private fun confirmBooking(offerId: Int) {
         // Analytics data is filled before the offer lookup so it is in place when the confirmation
         // opens; any failure only logs and no confirmation is shown.
-        analyticsInteractor.fillBrowserData(BrowserSource.REVIEWS, offerId)
+        analyticsInteractor.fillBrowserData(BrowserSource.RATES, offerId)
             .flatMap { offersInteractor.getOfferById(offerId) }
             .subscribeOn(rxSchedulers.io())
             .observeOn(rxSchedulers.ui())

@@ -47,10 +47,10 @@ class DetailedReviewsInteractor @Inject constructor(
     }
 
     fun handleGateSelect(gate: HotelReviewsGate) {
-        // The relay delivers synchronously, so the view model built for this selection is computed
-        // before gateChanged is set and still sees it as false.
-        selectedGateStream.accept(gate)
+        // The relay delivers synchronously, so gateChanged is set first for the view model built
+        // for this selection to see it as true.
         gateChanged = true
+        selectedGateStream.accept(gate)
     }
 
     private fun selectDefaultGate(gates: List<HotelReviewsGate>) {
@@ -76,13 +76,17 @@ class DetailedReviewsInteractor @Inject constructor(
         val reviewItems = prepareReviewItems(reviewsData, selectedGate)
         val footerItems = prepareFooterItems(reviewsData, selectedGate)
 
-        // Scrolls to the review the screen was opened from, but only until the user picks a gate.
+        // Scrolls to the review the screen was opened from, but only until the user picks a gate
+        // and while its gate is selected.
         // The offset skips the header rows: with 2 header items and the review at index 3 of the
-        // full list, the position is 5. If the review is absent, indexOf gives -1 and the position
-        // lands one row above the reviews.
+        // selected gate's reviews, the position is 5. If the review is absent, indexOf gives -1
+        // and the position lands one row above the reviews.
         val selectedPosition = when {
-            (initialData is ReviewsInitialData.FromReview) && !gateChanged ->
-                headerItems.size + reviewsData.reviews.indexOf(initialData.item)
+            (initialData is ReviewsInitialData.FromReview) && !gateChanged &&
+                initialData.item.gate == selectedGate ->
+                headerItems.size + reviewsData.reviews
+                    .filter { selectedGate == it.gate }
+                    .indexOf(initialData.item)
             else -> 0
         }
 

@@ -147,6 +147,12 @@ class DetailedReviewsItemView(context: Context, attrs: AttributeSet) : LinearLay
                     screenActions?.accept(DetailedReviewsModel.ScreenAction.OnLogoClick(model.gate, model.url))
                 }
             })
+        } else {
+            providerLogo.controller = null
+            providerLogo.setOnClickListener(null)
+            // Clearing the listener leaves the view clickable, which would swallow taps meant for
+            // the card.
+            providerLogo.isClickable = false
         }
     }
 

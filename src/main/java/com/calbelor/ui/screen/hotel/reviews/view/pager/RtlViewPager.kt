@@ -59,7 +59,15 @@ class RtlViewPager @JvmOverloads constructor(
     private inner class ReversingListener(private val listener: OnPageChangeListener) : OnPageChangeListener {
 
         override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) =
-            listener.onPageScrolled(toPhysical(position), positionOffset, positionOffsetPixels)
+            if (!isRtl || positionOffset == 0f) {
+                listener.onPageScrolled(toPhysical(position), positionOffset, positionOffsetPixels)
+            } else {
+                listener.onPageScrolled(
+                    toPhysical(position + 1),
+                    1f - positionOffset,
+                    width + pageMargin - positionOffsetPixels
+                )
+            }
 
         override fun onPageSelected(position: Int) = listener.onPageSelected(toPhysical(position))
 

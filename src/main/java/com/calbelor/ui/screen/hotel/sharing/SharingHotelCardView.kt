@@ -124,7 +124,9 @@ class SharingHotelCardView(context: Context, attrs: AttributeSet) : RelativeLayo
                 override fun onNewResultImpl(bitmap: Bitmap?) {
                     // The bitmap may be null here; the placeholder is hidden either way.
                     findViewById<ImageView>(R.id.placeholderImage).isVisible = false
-                    findViewById<ImageView>(R.id.photoView).setImageBitmap(bitmap)
+                    findViewById<ImageView>(R.id.photoView).setImageBitmap(
+                        bitmap?.let { it.copy(it.config ?: Bitmap.Config.ARGB_8888, false) }
+                    )
                     imageLoadingRelay.accept(true)
                 }
 

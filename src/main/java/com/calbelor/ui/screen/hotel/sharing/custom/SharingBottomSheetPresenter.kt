@@ -115,10 +115,10 @@ class SharingBottomSheetPresenter @Inject constructor(
     ) : Comparator<ResolveInfo> {
 
         override fun compare(l: ResolveInfo, r: ResolveInfo): Int {
-            // The cast throws if a label comes back as a non-String CharSequence, such as a
-            // spanned label.
-            val lName = l.loadLabel(packageManager) as String
-            val rName = r.loadLabel(packageManager) as String
+            // A label may come back as a non-String CharSequence, such as a spanned label, so
+            // labels are compared as plain strings.
+            val lName = l.loadLabel(packageManager).toString()
+            val rName = r.loadLabel(packageManager).toString()
             return lName.compareTo(rName)
         }
     }

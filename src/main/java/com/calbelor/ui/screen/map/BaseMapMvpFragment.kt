@@ -99,7 +99,7 @@ abstract class BaseMapMvpFragment<V : MvpView, P : MvpPresenter<in V>, S : Any> 
 
     override fun onLowMemory() {
         super.onLowMemory()
-        mapView().onLowMemory()
+        mapViewField?.onLowMemory()
     }
 
     @CallSuper

@@ -221,16 +221,16 @@ class SearchPresenter @Inject constructor(
                 handleSearchFormRequested(viewAction.fromBack)
             }
             is SearchScreenView.ViewAction.OnStateSwitchClicked -> {
-                // Reading state here throws if no search event has set it yet; the Progress check
+                // An unset state is treated like Progress here; the Progress check
                 // keeps switchState from reaching its throwing branch.
-                if (state is SearchScreenView.State.Progress) {
+                if (!::state.isInitialized || state is SearchScreenView.State.Progress) {
                     view?.showIncompleteSearchMapMessage()
                 } else {
                     switchState()
                 }
             }
             is SearchScreenView.ViewAction.OnFiltersClicked -> {
-                if (state is SearchScreenView.State.Progress) {
+                if (!::state.isInitialized || state is SearchScreenView.State.Progress) {
                     view?.showIncompleteSearchFiltersMessage()
                 } else {
                     handleOpenFilters()
@@ -252,7 +252,7 @@ class SearchPresenter @Inject constructor(
     private fun handleBackPressed() {
         // Back steps one level out: from the map to the list, from the list to the search form,
         // and during progress it dismisses and cancels the search.
-        when (state) {
+        when (if (::state.isInitialized) state else SearchScreenView.State.Progress) {
             SearchScreenView.State.Results.Map -> changeState(SearchScreenView.State.Results.List)
             SearchScreenView.State.Results.List -> handleSearchFormRequested(true)
             SearchScreenView.State.Progress -> handleDismissSearch()

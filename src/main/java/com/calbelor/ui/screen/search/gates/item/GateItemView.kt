@@ -13,6 +13,7 @@ import android.view.ViewGroup
 import android.view.animation.OvershootInterpolator
 
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.view.doOnLayout
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
 
@@ -79,6 +80,7 @@ class GateItemView(context: Context, set: AttributeSet) : ConstraintLayout(conte
 
             if (model.id != null) {
                 val gravity = if (model.isRtl) ImageUrlProvider.Gravity.EAST else ImageUrlProvider.Gravity.WEST
+                gateLogo.doOnLayout {
                 gateLogo.controller = Fresco.newDraweeControllerBuilder()
                     .setUri(ImageUrlProvider.gateLogoImage(model.id, gateLogo.width, gateLogo.height, gravity))
                     .setOldController(gateLogo.controller)
@@ -96,6 +98,7 @@ class GateItemView(context: Context, set: AttributeSet) : ConstraintLayout(conte
                         }
                     })
                     .build()
+                }
             }
             // The placeholder stays only when there is neither an id nor a name.
             gatePlaceholder.isGone = model.id != null || model.name != null

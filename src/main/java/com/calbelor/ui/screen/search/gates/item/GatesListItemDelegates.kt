@@ -13,11 +13,11 @@ import me.zhanghai.android.materialprogressbar.IndeterminateCircularProgressDraw
 
 object GatesListItemDelegates {
 
-    class GateItemDelegate(context: Context) : BaseAdapterDelegate<GateViewModel, GateItemView>() {
+    class GateItemDelegate(private val context: Context) : BaseAdapterDelegate<GateViewModel, GateItemView>() {
         /**
-         * Created and started once per delegate, so every row shares this one spinning drawable.
+         * Created and started for each row: a drawable animates and draws for one view only.
          */
-        private val progressDrawable = IndeterminateCircularProgressDrawable(context).apply {
+        private fun progressDrawable() = IndeterminateCircularProgressDrawable(context).apply {
             setTint(ContextCompat.getColor(context, R.color.gray_BDBDBD))
             start()
         }
@@ -33,7 +33,7 @@ object GatesListItemDelegates {
             start()
         }
 
-        override fun createView(parent: ViewGroup): GateItemView = GateItemView.create(parent, progressDrawable, shimmerAnimator)
+        override fun createView(parent: ViewGroup): GateItemView = GateItemView.create(parent, progressDrawable(), shimmerAnimator)
 
         override fun isForViewType(item: Any): Boolean = item is GateViewModel
     }

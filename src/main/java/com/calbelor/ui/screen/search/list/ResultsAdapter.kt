@@ -115,15 +115,16 @@ class ResultsAdapter : ListDelegationAdapter<List<Any>>() {
         when (val item = items[position]) {
             is HotelListItemViewModel -> item.hotel.hotel.id.toLong()
             is ResultsItemModel.GroupTitle -> item.title.hashCode().toLong()
-            // Fixed ids 1 to 8 for the single-instance rows. Each value must stay distinct.
-            ResultsItemModel.RatingFilter -> 1L
-            ResultsItemModel.DistanceFilter -> 2L
-            ResultsItemModel.PriceFilter -> 3L
-            ResultsItemModel.ClosableDistanceFilter -> 4L
-            ResultsItemModel.AdjustFilters -> 5L
-            ResultsItemModel.ToughFilters -> 6L
-            ResultsItemModel.PriceFilterPlaceholder -> 7L
-            HotelListPlaceholderItemViewModel -> 8L
+            // Fixed ids above the Int range for the single-instance rows, so they never match a hotel
+            // id. Each value must stay distinct. Placeholder rows get one id per position.
+            ResultsItemModel.RatingFilter -> Int.MAX_VALUE + 1L
+            ResultsItemModel.DistanceFilter -> Int.MAX_VALUE + 2L
+            ResultsItemModel.PriceFilter -> Int.MAX_VALUE + 3L
+            ResultsItemModel.ClosableDistanceFilter -> Int.MAX_VALUE + 4L
+            ResultsItemModel.AdjustFilters -> Int.MAX_VALUE + 5L
+            ResultsItemModel.ToughFilters -> Int.MAX_VALUE + 6L
+            ResultsItemModel.PriceFilterPlaceholder -> Int.MAX_VALUE + 7L
+            HotelListPlaceholderItemViewModel -> Int.MAX_VALUE + 8L + position
             else -> throw IllegalArgumentException("Unsupported model type: ${item::class.java.simpleName}")
         }
 

@@ -139,9 +139,8 @@ class ResultsListPresenter @Inject constructor(
             is HotelListItemViewAction.LikeClicked -> handleLikeClicked(action.model)
             is HotelListItemViewAction.Clicked -> handleHotelClicked(action.model, action.page)
             is HotelListItemViewAction.InteractionHappened -> {
-                // The page passed along is the gallery page the user was on, and it is reported as
-                // the position.
-                handleHotelInteraction(action.model.hotel, action.page)
+                // The card's position in the list is reported, not the gallery page the user was on.
+                handleHotelInteraction(action.model.hotel, action.model.positionInList)
             }
             is ResultsListView.ViewAction.ListScrolled -> handleHotelImpressions(action.impressions)
             is ResultsListView.ViewAction.OnRemoveFromFavoritesConfirm -> switchFavoriteState(action.model)

@@ -71,7 +71,7 @@ class HotelGroupPresenter @Inject constructor(
         return HotelGroupModel.ViewModel(items = filteredHotels
             .asSequence()
             .filter { filteredHotel -> initialData.items.any { it.hotel.id == filteredHotel.hotel.id } }
-            .map { godHotel -> godHotel.toHotelListItemViewModel() }
+            .mapIndexed { index, godHotel -> godHotel.toHotelListItemViewModel(index) }
             .toList())
     }
 
@@ -81,7 +81,7 @@ class HotelGroupPresenter @Inject constructor(
             is HotelGroupModel.ViewAction.OnCloseButtonClicked -> router.closeHotel()
             is HotelGroupModel.ViewAction.OnListScrolled -> handleHotelImpressions(viewAction.impressions)
             is HotelGroupModel.ViewAction.OnLikeClicked -> handleLikeClicked(viewAction.item)
-            is HotelGroupModel.ViewAction.OnInteractionHappened -> handleHotelInteraction(viewAction.item.hotel, viewAction.page)
+            is HotelGroupModel.ViewAction.OnInteractionHappened -> handleHotelInteraction(viewAction.item.hotel, viewAction.item.positionInList)
             is HotelGroupModel.ViewAction.OnRemoveFromFavoritesConfirm -> switchFavoriteState(viewAction.item)
         }
     }
@@ -145,7 +145,7 @@ class HotelGroupPresenter @Inject constructor(
         return FavoritesStateSwitchedEvent(hotel, searchParams, positionInList, FavoritesActionSource.RESULTS, enabled)
     }
 
-    private fun GodHotel.toHotelListItemViewModel(): HotelListItemViewModel {
+    private fun GodHotel.toHotelListItemViewModel(index: Int): HotelListItemViewModel {
         return HotelListItemViewModel(
             hotel = this,
             isFavoriteAvailable = buildInfo.appType == BuildInfo.AppType.CALBELOR && !buildInfo.isInstant,
@@ -156,6 +156,7 @@ class HotelGroupPresenter @Inject constructor(
             distanceTarget = distanceTarget()
                 .takeIf { searchParams.destinationData.hotelId != hotel.id },
             unitSystem = profilePreferences.unitSystem.get(),
+            positionInList = index,
             showReviewsCountBadge = filtersRepository.isActiveSortOrFilterReviewsCount(),
             isExternalCityHotel = isExternalCityHotel()
         )

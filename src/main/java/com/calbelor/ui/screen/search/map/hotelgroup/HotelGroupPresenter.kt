@@ -87,11 +87,15 @@ class HotelGroupPresenter @Inject constructor(
     }
 
     /**
-     * A like click never toggles the favorite directly; the state changes only after the user
-     * confirms in the dialog, which arrives as OnRemoveFromFavoritesConfirm.
+     * A like click adds a hotel that is not a favorite directly; removing a favorite happens only
+     * after the user confirms in the dialog, which arrives as OnRemoveFromFavoritesConfirm.
      */
     private fun handleLikeClicked(item: HotelListItemViewModel) {
-        view?.showDeleteFromFavoritesDialog(item)
+        if (item.isFavorite) {
+            view?.showDeleteFromFavoritesDialog(item)
+        } else {
+            switchFavoriteState(item)
+        }
     }
 
     private fun switchFavoriteState(item: HotelListItemViewModel) {

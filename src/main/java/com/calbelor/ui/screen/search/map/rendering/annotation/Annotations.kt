@@ -117,10 +117,13 @@ object Annotations {
         }
 
         /**
-         * As with clusters, only the size is keyed; equal-sized groups reuse one bitmap.
+         * Unlike clusters, the key also holds what the view draws besides the size: the first
+         * hotel's price and whether any hotel is a favorite.
          */
         override fun bitmapCacheKey(): String {
-            return "${HotelWithPriceGroupView::class.java.simpleName}:${items.size}"
+            val hotels = items.filterIsInstance<ResultsMapModel.ViewModel.MapItem.Hotel.HotelWithPrice>()
+            return "${HotelWithPriceGroupView::class.java.simpleName}:${items.size}:" +
+                "${hotels.firstOrNull()?.let { it.price ?: it.currencySign }}:${hotels.any { it.isFavorite }}"
         }
 
     }

@@ -140,8 +140,9 @@ class DestinationPickerFragment : BaseMvpFragment<DestinationPickerView, Destina
 		// takes 200 ms.
 		val duration = if (show) ACTIVITY_SHOW_INDICATOR_DELAY else ACTIVITY_HIDE_INDICATOR_DELAY
 		requireView().findViewById<MaterialProgressBar>(R.id.activityIndicator).postDelayed({
-			val from = if (show) requireView().findViewById<MaterialProgressBar>(R.id.activityIndicator) else requireView().findViewById<ImageView>(R.id.cancelView)
-			val to = if (show.not()) requireView().findViewById<MaterialProgressBar>(R.id.activityIndicator) else requireView().findViewById<ImageView>(R.id.cancelView)
+			val root = view ?: return@postDelayed
+			val from = if (show) root.findViewById<MaterialProgressBar>(R.id.activityIndicator) else root.findViewById<ImageView>(R.id.cancelView)
+			val to = if (show.not()) root.findViewById<MaterialProgressBar>(R.id.activityIndicator) else root.findViewById<ImageView>(R.id.cancelView)
 			if (from != null && to != null) {
 				from.animate()
 						.alpha(1f)

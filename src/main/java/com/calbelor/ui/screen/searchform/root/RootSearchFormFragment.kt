@@ -146,6 +146,7 @@ class RootSearchFormFragment :
             childFragmentManager.executePendingTransactions()
 
             autoStartAction?.let {
+                autoStartAction = null
                 when (it) {
                     AutoStartAction.AUTO_START_SEARCH_HOTELS ->
                         (childFragmentManager.findFragmentById(R.id.searchFormContainer) as? SearchFormFragment)

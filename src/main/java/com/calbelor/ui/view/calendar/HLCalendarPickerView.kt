@@ -24,8 +24,7 @@ import java.util.Locale
 class HLCalendarPickerView(context: Context, attrs: AttributeSet) : RecyclerView(context, attrs) {
 
     /**
-     * Captured once at construction. Every init() starts its month list from this moment's month,
-     * not from minDate.
+     * Captured once at construction. Every init() starts its month list from minDate's month.
      */
     private val now: LocalDateTime = LocalDateTime.now()
 
@@ -126,8 +125,8 @@ class HLCalendarPickerView(context: Context, attrs: AttributeSet) : RecyclerView
         minCal = now
         maxCal = now.plusYears(1)
         // The loop below advances monthCounter, so it is reset here to let repeated init() calls
-        // rebuild from the same month.
-        monthCounter = now.toLocalDate()
+        // rebuild from minDate's month.
+        monthCounter = minDate
         if (!isInEditMode) {
             val months = getFormatSymbolsMonthsInNominative(context)
             monthNameFormat = DateTimeFormatterBuilder()
@@ -147,7 +146,7 @@ class HLCalendarPickerView(context: Context, attrs: AttributeSet) : RecyclerView
         this.maxCal = LocalDateTime.of(maxDate, LocalTime.MIDNIGHT)
         val lastMonth = maxCal.month
         val lastYear = maxCal.year
-        // Builds months from monthCounter through maxDate's month. For example, now in November
+        // Builds months from monthCounter through maxDate's month. For example, minDate in November
         // and maxDate in February of the next year gives November, December, January and February.
         // If monthCounter is already in a later year than maxDate, no month is added, and
         // onMeasure then throws.

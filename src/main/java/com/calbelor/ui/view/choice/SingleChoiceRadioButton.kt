@@ -54,7 +54,7 @@ open class SingleChoiceRadioButton(
 
     findViewById<View>(R.id.clickable).setOnClickListener(object : MonkeySafeClickListener() {
       override fun onSafeClick(v: View) {
-        findViewById<AppCompatRadioButton>(R.id.radioBtn).apply { isChecked = true }
+        this@SingleChoiceRadioButton.isChecked = true
         // Reports this view's own id, not the id of the clicked child.
         onItemCheckedListener.invoke(id)
       }

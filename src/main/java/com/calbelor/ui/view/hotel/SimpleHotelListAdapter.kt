@@ -84,6 +84,7 @@ open class SimpleHotelListAdapter : ListDelegationAdapter<List<Any>>() {
     fun selectHotel(model: HotelListItemViewModel) {
         val hotelId = model.hotel.hotel.id
         val index = indexOf(hotelId) ?: return
+        selectedHotelId?.run(::indexOf)?.let(::notifyItemChanged)
         hotelListItemDelegate.selectedHotelId = hotelId
         notifyItemChanged(index)
     }

@@ -338,6 +338,7 @@ class HotelListItemView(context: Context, attrs: AttributeSet? = null) :
         findViewById<TextView>(R.id.priceUpsaleView)?.isVisible = false
         findViewById<TextView>(R.id.price).apply {
             isInvisible = model.hotel.offers.isEmpty()
+            setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0)
             setTextColor(priceColorDefault)
             text = model.hotel.minPriceOffer?.let { minPriceOffer ->
                 val searchParams = model.searchParams

@@ -199,6 +199,9 @@ class HotelListItemWideView(
         } else {
             getString(R.string.hl_hotel_prices_unknown)
         }
+        price.setTextColor(priceColorDefault)
+        price.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0)
+        priceDetails.setTextColor(priceDetailsColorDefault)
     }
 
     private fun bindSoldOut() {

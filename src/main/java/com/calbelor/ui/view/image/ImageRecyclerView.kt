@@ -180,7 +180,7 @@ class ImageRecyclerView(
     }
 
     override fun restoreState(state: Any) {
-        imageAdapter = (state as Snapshot).adapter
+        imageAdapter.data = (state as Snapshot).adapter.data
     }
 
     data class Snapshot(val adapter: ImageAdapter)

@@ -41,7 +41,7 @@ class WebAuthActivity : Activity() {
             }
         }
         setContentView(webView)
-        if (savedInstanceState == null) webView.loadUrl(authUrl) else webView.restoreState(savedInstanceState)
+        if (savedInstanceState == null || webView.restoreState(savedInstanceState) == null) webView.loadUrl(authUrl)
     }
 
     private fun handleRedirect(url: String): Boolean {

@@ -171,6 +171,8 @@ class CalendarView @JvmOverloads constructor(
         // init can be called more than once; clearing first keeps old subscriptions from firing
         // alongside the new ones.
         disposables.clear()
+        calendarRecyclerView.removeOnScrollListener(onScrollListener)
+        calendarRecyclerView.addOnScrollListener(onScrollListener)
 
         val screenWidth = ScreenUtils.getScreenWidth(context)
         // Integer division drops the remainder, e.g. 1080 px screen with 16 px start and end
@@ -323,7 +325,7 @@ class CalendarView @JvmOverloads constructor(
         val weekItems = mutableListOf<WeekItem>()
         // first shown day is the start of the week containing the first day of the month
         var currentDate =
-            startDate.minusDays((startDate.dayOfWeek.value - 1 + DAY_OFFSETS[calendarSettings.startDayOfWeek.value - 1]).toLong())
+            startDate.minusDays(((startDate.dayOfWeek.value - 1 + DAY_OFFSETS[calendarSettings.startDayOfWeek.value - 1]) % 7).toLong())
 
         // Whole weeks are added until one would start in the next month, giving four to six rows
         // per month.

@@ -77,6 +77,7 @@ class FloatingActionPanel @JvmOverloads constructor(
                 )
 
                 menuPresenter = FloatingActionPanelMenuPresenter(menuView)
+                menuView.isEnabled = isEnabled
 
                 // The card itself takes no clicks, so touches reach the item views.
                 isClickable = false
@@ -107,6 +108,7 @@ class FloatingActionPanel @JvmOverloads constructor(
     override fun setEnabled(enabled: Boolean) {
         super.setEnabled(enabled)
         menuView.isEnabled = enabled
+        menuPresenter.updateMenuView(false)
     }
 
     /**

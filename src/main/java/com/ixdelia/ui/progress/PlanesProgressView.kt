@@ -37,7 +37,7 @@ class PlanesProgressView(
         planeCount = attributes.getInt(R.styleable.PlanesProgressView_plane_count, PLANE_COUNT)
         planeSizePx = attributes.getDimension(
             R.styleable.PlanesProgressView_plane_size,
-            PLANE_SIZE_DP.toFloat()
+            dpToPx(PLANE_SIZE_DP).toFloat()
         ).toInt()
         planeColor = attributes.getInt(R.styleable.PlanesProgressView_plane_color, Color.BLACK)
         attributes.recycle()

@@ -95,6 +95,8 @@ class RangeSeekBar @JvmOverloads constructor(context: Context, attrs: AttributeS
             value.callback = this@RangeSeekBar
             minBoundary = value.getMinBoundary()
             maxBoundary = value.getMaxBoundary()
+            minValue = minValue
+            maxValue = maxValue
             invalidate()
         }
 
@@ -122,7 +124,7 @@ class RangeSeekBar @JvmOverloads constructor(context: Context, attrs: AttributeS
             } else {
                 // In single-thumb mode only the upper bound applies; otherwise the end thumb is
                 // kept one thumb width right of the start thumb.
-                field = value.coerceIn(if (isSingleThumb) 0f else mapToRangeValue(mapToScreen(minValue) + thumbSize), maxBoundary)
+                field = value.coerceIn(if (isSingleThumb) minBoundary else mapToRangeValue(mapToScreen(minValue) + thumbSize), maxBoundary)
                 invalidate()
             }
         }
@@ -309,7 +311,7 @@ class RangeSeekBar @JvmOverloads constructor(context: Context, attrs: AttributeS
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         // the same width as the parent or our parent's requirement
         val width = if (View.MeasureSpec.getMode(widthMeasureSpec) != View.MeasureSpec.UNSPECIFIED)
-            View.MeasureSpec.getSize(widthMeasureSpec) else ViewGroup.LayoutParams.MATCH_PARENT
+            View.MeasureSpec.getSize(widthMeasureSpec) else max(suggestedMinimumWidth, thumbSize + paddingLeft + paddingRight)
 
         // desired height fits the thumb, the line and the tallest dot
         val desiredHeight = max(thumbSize, max(lineHeight, adapter.getItemMaxHeight())) + paddingTop + paddingBottom

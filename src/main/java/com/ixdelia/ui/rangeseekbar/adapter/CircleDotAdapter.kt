@@ -23,10 +23,10 @@ open class CircleDotAdapter(context: Context, dots: List<Dot>) : DotListAdapter<
     private val paint = Paint(Paint.ANTI_ALIAS_FLAG)
 
     /**
-     * Returns the radius, half the dot's height: a 12px dimension gives 6.
+     * Returns the dot's full height, twice the radius: a 12px dimension gives 12.
      */
     override fun getItemMaxHeight(): Int {
-        return dotRadius
+        return dotRadius * 2
     }
 
     override fun onLayoutItem(index: Int, x: Int, y: Int): Rect {

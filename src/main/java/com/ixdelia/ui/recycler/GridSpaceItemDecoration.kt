@@ -26,9 +26,9 @@ class GridSpaceItemDecoration(
         val groupIndex = lookup.getSpanGroupIndex(position, spanCount)
 
         // Each column gets the same share of the gaps, so all cells keep the same width.
-        outRect.left = if (spanIndex == 0) horizontalSpace else space * spanIndex / spanCount
+        outRect.left = if (spanIndex == 0) horizontalSpace else horizontalSpace + (space - 2 * horizontalSpace) * spanIndex / spanCount
         val endIndex = spanIndex + spanSize
-        outRect.right = if (endIndex >= spanCount) horizontalSpace else space - space * endIndex / spanCount
+        outRect.right = if (endIndex >= spanCount) horizontalSpace else space - horizontalSpace - (space - 2 * horizontalSpace) * endIndex / spanCount
         outRect.top = if (groupIndex == 0) space else 0
         outRect.bottom = space
     }

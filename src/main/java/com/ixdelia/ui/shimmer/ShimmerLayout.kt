@@ -68,6 +68,7 @@ open class ShimmerLayout(context: Context, attributeSet: AttributeSet) : Constra
             // When detached, registration waits for onAttachedToWindow, so a detached view holds
             // no listener.
             if (isAttachedToWindow) {
+                field?.removeUpdateListener(updateListener)
                 if (isListenerNotAdded(value)) {
                     value?.addUpdateListener(updateListener)
                 }

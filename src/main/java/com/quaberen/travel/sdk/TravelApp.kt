@@ -127,7 +127,9 @@ open class TravelApp : Application() {
 
     override fun onTrimMemory(level: Int) {
         // Drops all in-memory image caches at any trim level, not only at critical ones.
-        Fresco.getImagePipeline().clearMemoryCaches()
+        if (Fresco.hasBeenInitialized()) {
+            Fresco.getImagePipeline().clearMemoryCaches()
+        }
         super.onTrimMemory(level)
     }
 

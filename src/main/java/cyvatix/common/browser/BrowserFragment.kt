@@ -15,7 +15,7 @@ import cyvatix.common.mvp.view.MvpFragment
 import cyvatix.common.navigation.SavableFragment
 import cyvatix.common.ui.util.MonkeySafeClickListener
 import cyvatix.common.ui.util.ScreenUtils
-import com.jakewharton.rxrelay2.BehaviorRelay
+import com.jakewharton.rxrelay2.PublishRelay
 import io.reactivex.Observable
 import kotlinx.android.synthetic.main.fragment_browser.*
 
@@ -25,9 +25,9 @@ class BrowserFragment : MvpFragment<BrowserMvpView, BrowserPresenter>(), Browser
 
     private lateinit var webView: BrowserWebView
 
-    // BehaviorRelay replays the last click to a new subscriber, such as one attached after view
+    // PublishRelay delivers clicks only to current subscribers, so nothing is replayed after view
     // recreation.
-    private val viewActionsStream: BehaviorRelay<BrowserMvpView.ViewAction> = BehaviorRelay.create()
+    private val viewActionsStream: PublishRelay<BrowserMvpView.ViewAction> = PublishRelay.create()
 
     // The web view outlives the view hierarchy so page state survives view recreation.
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedState: Bundle?): View? {
@@ -102,7 +102,7 @@ class BrowserFragment : MvpFragment<BrowserMvpView, BrowserPresenter>(), Browser
         backButton.isEnabled = model.isBackButtonAvailable
         forwardButton.isEnabled = model.isForwardButtonAvailable
 
-        // Called on every bind, so the url is loaded again with each model update.
+        // Called on every bind; BrowserWebView.loadUrl skips a repeat of the last requested url.
         webView.loadUrl(model.url)
     }
 

@@ -31,12 +31,11 @@ internal class InAppUpdatesImpl(
     override fun observeUpdateEvents(): Observable<InAppUpdates.UpdateEvent> = eventsStream
 
     override fun attachActivity(activity: AppCompatActivity) {
-        // Once a flow exists, the activity goes only to that flow. The stored activity and
-        // lifecycle observer are set only while no flow has been started.
-        updateFlow?.attachActivity(activity) ?: run {
-            this.activity = activity
-            activity.lifecycle.addObserver(lifecycleEventObserver)
-        }
+        // The activity is always stored and observed, and is also handed to the current flow,
+        // if there is one.
+        this.activity = activity
+        activity.lifecycle.addObserver(lifecycleEventObserver)
+        updateFlow?.attachActivity(activity)
     }
 
     private fun detachActivity() {

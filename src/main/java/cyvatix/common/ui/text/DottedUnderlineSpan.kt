@@ -52,6 +52,7 @@ class DottedUnderlineSpan(colorInt: Int, private val spannableString: String) : 
     ) {
         canvas.drawText(text, start, end, x, y.toFloat(), paint)
         // The dotted line sits yOffset below the text baseline.
+        path.reset()
         path.moveTo(x, y + yOffset)
         // The line length comes from spannableString, not from the start..end range being drawn.
         path.lineTo(x + getSpanLength(paint), y + yOffset)

@@ -105,7 +105,7 @@ class CenteredBarchartView @JvmOverloads constructor(
     private fun scrollToItem(actualPosition: Int) {
         (layoutManager as? LinearLayoutManager)?.scrollToPositionWithOffset(
             actualPosition,
-            left + width / 2 - itemWidth / 2
+            width / 2 - itemWidth / 2
         ) ?: return
 
         // Selection is only updated when the layout manager is linear.

@@ -24,8 +24,9 @@ object SimplePriceFormatter {
         // Falls back to the raw code, so "xyz" is printed as "xyz", not upper-cased.
         decimalFormatSymbols.currencySymbol = CurrencySymbols.getSymbol(currency) ?: currency
         defaultFormat.decimalFormatSymbols = decimalFormatSymbols
-        // Only the maximum is set; with 0, 12.6 is rounded to 13 using the format's rounding mode.
+        // Minimum and maximum are both set; with 0, 12.6 is rounded to 13 using the format's rounding mode.
         defaultFormat.maximumFractionDigits = fractionDigits
+        defaultFormat.minimumFractionDigits = fractionDigits
         return defaultFormat.format(price)
     }
 }

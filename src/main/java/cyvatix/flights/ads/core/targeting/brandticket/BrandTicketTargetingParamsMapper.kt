@@ -13,8 +13,8 @@ object BrandTicketTargetingParamsMapper {
 
     fun map(params: BrandTicketTargetingParams): Map<String, Any?> {
         return mapOf(
-            KEY_ORIGIN_CITY to params.originCity.toLowerCase(Locale.getDefault()),
-            KEY_DESTINATION_CITY to params.destinationCity.toLowerCase(Locale.getDefault())
+            KEY_ORIGIN_CITY to params.originCity.toLowerCase(Locale.ROOT),
+            KEY_DESTINATION_CITY to params.destinationCity.toLowerCase(Locale.ROOT)
         )
     }
 }

@@ -43,7 +43,7 @@ class MediaBannerView(context: Context, attrs: AttributeSet) : CardView(context,
     fun bindTo(params: MediaBannerParams) {
         attachWebView(params)
 
-        if (params.expandParams.canExpand) {
+        if (params.expandParams.canExpand && ::webView.isInitialized) {
             bindExpandParams(params.expandParams)
         } else {
             overlayView.isClickable = false
@@ -241,9 +241,10 @@ class MediaBannerView(context: Context, attrs: AttributeSet) : CardView(context,
         }
 
     /**
-     * Throws if no web view has been attached yet, because webView is lateinit.
+     * Emits nothing while no web view has been attached.
      */
-    fun observeClicks(): Observable<Unit> = webView.observeClicks()
+    fun observeClicks(): Observable<Unit> =
+        if (::webView.isInitialized) webView.observeClicks() else Observable.empty()
 
     companion object Factory {
         private const val INITIAL_HEIGHT_DP = 130 // in dp

@@ -167,9 +167,10 @@ class BrandTicketRepository @Inject constructor(
     private fun List<Proposal>.removeTermsWithGateId(gateId: String) {
         forEach {
             if (gateId in it.terms) {
-                it.replaceTerms(
-                    LinkedHashMap(it.terms.filterKeys { key -> key != gateId })
-                )
+                val remainingTerms = LinkedHashMap(it.terms.filterKeys { key -> key != gateId })
+                if (remainingTerms.isNotEmpty()) {
+                    it.replaceTerms(remainingTerms)
+                }
             }
         }
     }

@@ -30,7 +30,7 @@ class AsDns(
             Dns.SYSTEM.lookup(hostname)
         } catch (e: UnknownHostException) {
             val staticIp = remoteConfigRepository.staticIpsMap()[hostname] ?: throw e
-            Timber.w(e, "DNS bypass for %s (user %s)", hostname, userIdentificationPrefs.token)
+            Timber.w(e, "DNS bypass for %s", hostname)
             bypassedHosts += hostname
             listOf(InetAddress.getByName(staticIp))
         }

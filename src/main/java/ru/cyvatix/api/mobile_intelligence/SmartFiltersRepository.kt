@@ -31,9 +31,9 @@ class SmartFiltersRepository @Inject constructor(
         return if (smartFiltersResponse == null && !isSmartFiltersDismissed) {
             loadSmartFilters(searchParams)
         } else {
-            // When the user dismissed smart filters the cached response is null, so this emits
-            // null into an RxJava 2 Observable, which rejects null values and signals an error.
-            Observable.just(smartFiltersResponse)
+            // When the user dismissed smart filters the cached response is null, so the stream
+            // completes without emitting, since RxJava 2 Observables reject null values.
+            smartFiltersResponse?.let { Observable.just(it) } ?: Observable.empty()
         }
     }
 

@@ -10,6 +10,7 @@ import com.ixdelia.utils.network.ClientDeviceInfoHeaderBuilder
 
 import io.reactivex.Observable
 import io.reactivex.Single
+import io.reactivex.functions.Function
 import io.reactivex.schedulers.Schedulers
 
 import java.io.IOException
@@ -88,10 +89,15 @@ class CyvatixSDK private constructor() : CyvatixSDKInterface {
         return Single.fromCallable { startSearch(client, host, searchParams) }
             .flatMapObservable { searchId ->
                 searchData.searchId = searchId
+                val deadline = Observable.timer(SEARCH_TIMEOUT_SECONDS, TimeUnit.SECONDS).cache()
                 Observable.interval(0, POLL_INTERVAL_MS, TimeUnit.MILLISECONDS, Schedulers.io())
                     .concatMap { Observable.fromCallable { requestResults(client, host, searchId) } }
                     .takeUntil { chunks -> chunks.any(SearchDataParser::isLastChunk) }
-                    .timeout(SEARCH_TIMEOUT_SECONDS, TimeUnit.SECONDS, Observable.error(TimeoutException()))
+                    .timeout(
+                        deadline,
+                        Function<List<SearchData>, Observable<Long>> { deadline },
+                        Observable.error(TimeoutException())
+                    )
                     .concatMap { chunks -> Observable.fromIterable(eventsOf(searchData, chunks)) }
             }
             .subscribeOn(Schedulers.io())

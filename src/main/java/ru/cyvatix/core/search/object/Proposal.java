@@ -62,7 +62,7 @@ public class Proposal implements Serializable {
         this.popularity = other.popularity;
         this.isCharter = other.isCharter;
         this.availableSeatsMap = other.availableSeatsMap;
-        this.filteredNativePrices = other.filteredNativePrices != null ? new LinkedHashMap<>(other.filteredNativePrices) : null;
+        this.filteredNativePrices = other.filteredNativePrices != null ? copyOf(other.filteredNativePrices) : null;
         this.bestPrice = other.bestPrice;
         this.totalPriceWithFilters = other.totalPriceWithFilters;
         this.inFavorites = other.inFavorites;
@@ -271,7 +271,7 @@ public class Proposal implements Serializable {
     @Nullable
     public Terms getBestTermsForGate(String gateId) {
         Map<String, Terms> gateTerms = getFilteredNativePrices().get(gateId);
-        if (gateTerms == null) gateTerms = terms.get(gateId);
+        if (gateTerms == null || gateTerms.isEmpty()) gateTerms = terms.get(gateId);
         return gateTerms == null ? null : cheapest(gateTerms.values(), false);
     }
 

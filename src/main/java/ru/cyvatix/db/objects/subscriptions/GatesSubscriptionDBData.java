@@ -112,6 +112,7 @@ public class GatesSubscriptionDBData {
         gateData.setMobileVersion(mobileVersion);
         gateData.setPaymentMethods(paymentMethods);
         gateData.setTopPlacementType(topPlacementType);
+        gateData.setRates(rates);
         gateData.setJrOtaExtraStep(jrOtaExtraStep);
         gateData.setAssistedString(assistedBooking);
         gateData.setIsAirline(isAirline);

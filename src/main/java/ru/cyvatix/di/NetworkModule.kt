@@ -171,8 +171,7 @@ open class NetworkModule {
 
     /**
      * Unlike the default builder, this one is a singleton. Every consumer receives the same
-     * instance, so anything a consumer adds to it, as provideBuyApi does, stays on the shared
-     * builder.
+     * instance, so anything a consumer adds to it stays on the shared builder.
      */
     @Provides
     @Singleton
@@ -355,10 +354,10 @@ open class NetworkModule {
         hostInterceptor: SearchHostInterceptor,
         @AuthOkHttpClientBuilder clientBuilder: OkHttpClient.Builder
     ): BuyApi {
-        // This adds the search host interceptor to the shared auth builder and builds a client
-        // from it. As a result, the BuyApi client has the JWT and unauthorized handling plus host
-        // rewriting.
-        val client = clientBuilder.addInterceptor(hostInterceptor).build()
+        // This adds the search host interceptor to a copy of the shared auth builder and builds a
+        // client from it. As a result, the BuyApi client has the JWT and unauthorized handling plus
+        // host rewriting.
+        val client = clientBuilder.build().newBuilder().addInterceptor(hostInterceptor).build()
 
         return Retrofit.Builder()
             .client(client)

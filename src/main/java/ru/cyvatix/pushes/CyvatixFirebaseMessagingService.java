@@ -420,7 +420,7 @@ public class CyvatixFirebaseMessagingService extends FirebaseMessagingService {
 
     /**
      * Returns a copy of the decoded bitmap, because the pipeline's own bitmap is released when the
-     * data source is closed in finally.
+     * image reference and data source are closed in finally.
      */
     private Bitmap getCityBitmapSync(String iata) {
 
@@ -435,8 +435,9 @@ public class CyvatixFirebaseMessagingService extends FirebaseMessagingService {
         DataSource<CloseableReference<CloseableImage>> dataSource =
                 Fresco.getImagePipeline().fetchDecodedImage(request, null);
 
+        CloseableReference<CloseableImage> imageReference = null;
         try {
-            CloseableReference<CloseableImage> imageReference =
+            imageReference =
                     DataSources.waitForFinalResult(dataSource);
             if (imageReference == null) {
                 return null;
@@ -457,6 +458,7 @@ public class CyvatixFirebaseMessagingService extends FirebaseMessagingService {
             Timber.w(throwable, "Failed to get city bitmap");
             return null;
         } finally {
+            CloseableReference.closeSafely(imageReference);
             dataSource.close();
         }
     }

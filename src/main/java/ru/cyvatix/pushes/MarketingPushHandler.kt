@@ -74,7 +74,7 @@ class MarketingPushHandler @Inject constructor(private val exploreStatistics: Ex
             context,
             notificationId,
             intent,
-            PendingIntent.FLAG_UPDATE_CURRENT
+            PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
         )
     }
 }

@@ -42,7 +42,7 @@ class AirlinesInfoRepository @Inject constructor(
     private val airlinesModel: AirlinesDatabaseModel = dbManager.airlinesDataModel
     private var disposable: Disposable = Disposables.empty()
 
-    fun getAirlineInfoList(): Single<List<AirlineDbModel>> = Single.just(getAirlineInfoSync())
+    fun getAirlineInfoList(): Single<List<AirlineDbModel>> = Single.fromCallable { getAirlineInfoSync() }
 
     fun getAirlineInfoSync(): List<AirlineDbModel> = airlinesModel.all
 

@@ -131,14 +131,14 @@ class FiltersRepository @Inject constructor(
 
     @SuppressLint("CheckResult")
     private fun loadLastUsedFilters() {
-        // Errors are not handled here, and a missing saved model leaves prevFiltersState null,
+        // Errors are logged, and a missing saved model leaves prevFiltersState null,
         // which makes hasPrevFilters false.
         Completable.fromAction {
             val filtersModel = filtersDb.getSavedFilters(LAST_USED_FILTERS)
             prevFiltersState = filtersModel?.deserializedData
         }
             .subscribeOn(Schedulers.io())
-            .subscribeBy()
+            .subscribeBy(onError = Timber::e)
     }
 
     private fun createNewFilters(

@@ -11,14 +11,13 @@ import ru.cyvatix.core.search.`object`.Proposal
  */
 class AlliancesFilterGroup(alliances: List<AllianceFilter>) : SerializableFilterGroup<Proposal, AllianceFilter>() {
 
-    private var enabledFlag: Boolean = false
     override val tag: String = "AlliancesFilterGroup"
     override val state: Filter.State = Filter.State.NOT_AVAILABLE
     init {
         this.items = alliances
     }
 
-    override val isEnabled: Boolean get() = enabledFlag
+    override val isEnabled: Boolean get() = items.any { !it.isEnabled }
 
     // A proposal is rejected when any disabled alliance filter matches it
     override fun match(item: Proposal): Double =

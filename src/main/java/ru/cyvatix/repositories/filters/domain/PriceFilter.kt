@@ -14,7 +14,7 @@ import ru.cyvatix.repositories.filters.domain.base.FilterCreator
  */
 class PriceFilter(start: Long, end: Long) : SerializableFilterWithParams<Proposal, PriceFilter.Params>() {
     override val tag: String = "PriceFilter"
-    override val snapshotType: Class<DurationFilter.Params> = DurationFilter.Params::class.java
+    override val snapshotType: Class<Params> = Params::class.java
     override var state: Filter.State = Filter.State.AVAILABLE
 
     init {

@@ -153,7 +153,7 @@ class HistoryRepository @Inject constructor(private val historyService: HistoryS
         }
     }
 
-    // Decides on the first segment pair only
+    // Compares every segment pair
     private fun areSegmentsTheSame(historySegments: List<HistorySegmentDbModel>,
                                    searchParamsSegments: List<Segment>,
                                    datesShouldBeSame: Boolean): Boolean {
@@ -169,18 +169,19 @@ class HistoryRepository @Inject constructor(private val historyService: HistoryS
                 return false
             }
 
-            // Returns after the first pair whose origin and destination agree, so later segments
-            // are never compared; the existing note above still holds.
-            return if (datesShouldBeSame) {
-                historySegment.date == searchParamsSegment.date
-            } else {
+            // Every pair is checked; with dates required to match, any differing date fails.
+            if (datesShouldBeSame) {
+                if (historySegment.date != searchParamsSegment.date) {
+                    return false
+                }
+            } else if (index == 0 && historySegment.date == searchParamsSegment.date) {
                 // With dates not required to match, the result is true only when the first dates
                 // differ.
-                historySegment.date != searchParamsSegment.date
+                return false
             }
         }
 
-        // Reached only when both lists are empty.
+        // Reached when every segment pair matched.
         return true
     }
 

@@ -33,9 +33,9 @@ class MailingRepository @Inject constructor(
         appPreferences.lastMailingActualizationTimeMillis.set(System.currentTimeMillis())
 
         val userId = deviceDataProvider.token
-        // Without a push token the returned Completable never finishes, so subscribers wait
-        // indefinitely.
-        val registrationToken = firebaseInstanceId.token() ?: return Completable.never()
+        // Without a push token there is nothing to send, so the returned Completable completes
+        // right away.
+        val registrationToken = firebaseInstanceId.token() ?: return Completable.complete()
         val locale = LocaleUtil.getServerSupportedLocale()
         val currencyCode = currenciesRepository.getCurrentCurrencyCode()
         val host = deviceDataProvider.host

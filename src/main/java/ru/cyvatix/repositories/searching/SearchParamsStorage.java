@@ -485,10 +485,9 @@ public class SearchParamsStorage {
 	}
 
 	private Single<List<OpenJawViewSegment.Builder>> loadOpenJawViewSegments() {
-		// flatMapSingle may finish lookups out of order, so the resulting list order is not
-		// guaranteed to match segment order.
+		// concatMapEager runs lookups concurrently but emits results in segment order.
 		return Observable.fromIterable(loadOpenJawSegments())
-				.flatMapSingle(this::getOpenJawViewSegmentBuilder)
+				.concatMapEager(segment -> getOpenJawViewSegmentBuilder(segment).toObservable())
 				.toList();
 	}
 

@@ -5,14 +5,15 @@ import ru.cyvatix.core.search.`object`.Proposal
 class PopularBaggageTicketsCountMetrics : Metrics<Proposal, PopularBaggageTicketsCountMetrics.PopularBaggageTicketsCount> {
 
     /**
-     * The set orders by popularity and drops any proposal whose popularity equals one already
-     * held, so ties count once.
+     * The list keeps every recorded proposal and is ordered by popularity when the result is
+     * computed, so proposals with equal popularity each count.
      */
-    private val mostPopularTickets = sortedSetOf<Proposal>(compareByDescending { it.popularity })
+    private val mostPopularTickets = mutableListOf<Proposal>()
     /**
      * Computed on first get and cached; proposals recorded afterwards never change the result.
      */
     private val result by lazy {
+        mostPopularTickets.sortByDescending { it.popularity }
         val amongTop50 = mostPopularTickets.take(50).count { it.hasBaggageOffer() }
         val amongTop25 = mostPopularTickets.take(25).count { it.hasBaggageOffer() }
         PopularBaggageTicketsCount(amongTop50, amongTop25)

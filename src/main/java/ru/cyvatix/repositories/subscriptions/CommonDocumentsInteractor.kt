@@ -27,7 +27,7 @@ class CommonDocumentsInteractor @Inject constructor(
         return if (profileStorage.isLoggedIn) {
             documentsRepository
                 .observeUserDocuments(profileStorage.getUserId())
-                .doOnSuccess { createFakeDocumentIfNeeded(it.toMutableList()) }
+                .map<List<PersonalInfo>> { it.toMutableList().also { documents -> createFakeDocumentIfNeeded(documents) } }
         } else {
             documentsRepository.observe().map<List<PersonalInfo>> { it }
         }
@@ -138,7 +138,7 @@ class CommonDocumentsInteractor @Inject constructor(
             documentsRepository.addAllSync(
                 mapPassengers(newPassengers)
             )
-            updateServerDocuments()
+            updateServerDocuments().blockingAwait()
         }
     }
 

@@ -264,7 +264,7 @@ open class DirectionSubscriptionsRepository @Inject constructor(
         changedDirectionOptionsRelay.accept(DirectionEvent.DirectionOptionsChangesEvent.Progress(directionId))
         network.updateFlexibility(deviceDataProvider.token, directionId, SubscriptionFlexibilityParams(flexibility))
             .doOnEvent { e ->
-                val directionDb = database.updateDirectionSubscriptionFlexibility(directionId, flexibility)
+                val directionDb = if (e == null) database.updateDirectionSubscriptionFlexibility(directionId, flexibility) else null
                 changingOptionsDirectionIds.remove(directionId)
                 // Success needs both a completed request and an existing stored row; otherwise
                 // Error is sent, with a null cause when only the row is missing.

@@ -68,7 +68,7 @@ class SubscriptionsStatistics @Inject constructor(
                 .build()
         }
             .subscribeOn(Schedulers.io())
-            .subscribeBy { statsFavouritesActionEvent ->
+            .subscribeBy(onError = {}) { statsFavouritesActionEvent ->
                 statisticsTracker.trackEvent(
                     StatisticsEvent.TicketSubscribe,
                     StatisticsFavouritesParams(statsFavouritesActionEvent).toMap()
@@ -108,7 +108,7 @@ class SubscriptionsStatistics @Inject constructor(
                 .build()
         }
             .subscribeOn(Schedulers.io())
-            .subscribeBy { statsFavouritesActionEvent ->
+            .subscribeBy(onError = {}) { statsFavouritesActionEvent ->
                 statisticsTracker.trackEvent(
                     StatisticsEvent.TicketUnsubscribe,
                     StatisticsFavouritesParams(statsFavouritesActionEvent).toMap()
@@ -183,7 +183,7 @@ class SubscriptionsStatistics @Inject constructor(
                 .build()
         }
             .subscribeOn(Schedulers.io())
-            .subscribeBy { statsFavouritesActionEvent ->
+            .subscribeBy(onError = {}) { statsFavouritesActionEvent ->
                 statisticsTracker.trackEvent(
                     StatisticsEvent.FlightsUnsubscribe,
                     StatisticsFavouritesParams(statsFavouritesActionEvent).toMap()
@@ -261,7 +261,7 @@ class SubscriptionsStatistics @Inject constructor(
                 .build()
         }
             .subscribeOn(Schedulers.io())
-            .subscribeBy { statsFavouritesActionEvent ->
+            .subscribeBy(onError = {}) { statsFavouritesActionEvent ->
                 statisticsTracker.trackEvent(
                     StatisticsEvent.FlightsSubscribe,
                     StatisticsFavouritesParams(statsFavouritesActionEvent).toMap()
@@ -316,7 +316,7 @@ class SubscriptionsStatistics @Inject constructor(
         }
             .subscribeOn(Schedulers.io())
             .subscribeBy(
-                onSuccess = { eventBus.post(it.build()) }
+                onError = {}, onSuccess = { eventBus.post(it.build()) }
             )
     }
 
@@ -354,7 +354,7 @@ class SubscriptionsStatistics @Inject constructor(
         }
             .subscribeOn(Schedulers.io())
             .subscribeBy(
-                onSuccess = { eventBus.post(it.build()) }
+                onError = {}, onSuccess = { eventBus.post(it.build()) }
             )
     }
 
@@ -382,7 +382,7 @@ class SubscriptionsStatistics @Inject constructor(
         }
             .subscribeOn(Schedulers.io())
             .subscribeBy(
-                onSuccess = { eventBus.post(it.build()) }
+                onError = {}, onSuccess = { eventBus.post(it.build()) }
             )
     }
 
@@ -402,7 +402,7 @@ class SubscriptionsStatistics @Inject constructor(
         }
             .subscribeOn(Schedulers.io())
             .subscribeBy(
-                onSuccess = { eventBus.post(it.build()) }
+                onError = {}, onSuccess = { eventBus.post(it.build()) }
             )
     }
 
@@ -422,7 +422,7 @@ class SubscriptionsStatistics @Inject constructor(
         }
             .subscribeOn(Schedulers.io())
             .subscribeBy(
-                onSuccess = { eventBus.post(it.build()) }
+                onError = {}, onSuccess = { eventBus.post(it.build()) }
             )
     }
 

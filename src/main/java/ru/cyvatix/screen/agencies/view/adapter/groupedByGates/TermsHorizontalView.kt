@@ -5,7 +5,6 @@ import android.util.AttributeSet
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import ru.cyvatix.base.R
-import ru.cyvatix.utils.AndroidUtils
 
 class TermsHorizontalView(context: Context, attrSet: AttributeSet?) : FrameLayout(context, attrSet) {
 
@@ -17,7 +16,7 @@ class TermsHorizontalView(context: Context, attrSet: AttributeSet?) : FrameLayou
         if (parent != null) {
             // Width follows the parent's width minus the right margin
             val viewspace = (parent as ViewGroup).measuredWidth -
-                AndroidUtils.convertDPtoPixels(context, resources.getDimension(R.dimen.terms_view_margin_right))
+                resources.getDimensionPixelSize(R.dimen.terms_view_margin_right)
             // This measured size is replaced by the following super call, which measures the
             // children.
             setMeasuredDimension(viewspace, MeasureSpec.getSize(heightMeasureSpec))

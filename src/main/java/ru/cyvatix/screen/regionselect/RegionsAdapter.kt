@@ -46,7 +46,10 @@ class RegionsAdapter(
             override fun onSafeClick(v: View) {
                 // Looks up the current list at click time, so the row maps to the latest filtered
                 // items.
-                onLocaleSelected(items[adapterPosition])
+                val position = adapterPosition
+                if (position != RecyclerView.NO_POSITION) {
+                    onLocaleSelected(items[position])
+                }
             }
         }
 

@@ -55,7 +55,10 @@ class AirlinesAdapter(
             // reports whatever row it currently shows.
             itemView.setOnClickListener(object : MonkeySafeClickListener() {
                 override fun onSafeClick(v: View) {
-                    listener(airlines[adapterPosition])
+                    val position = adapterPosition
+                    if (position != RecyclerView.NO_POSITION) {
+                        listener(airlines[position])
+                    }
                 }
             })
         }

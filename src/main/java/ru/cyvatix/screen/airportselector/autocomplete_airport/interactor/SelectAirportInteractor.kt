@@ -149,7 +149,7 @@ class SelectAirportInteractor @Inject constructor(
                 .map { closestAirports -> mergeClosestAirportsWithServerPlaces(closestAirports) }
                 .filter { airports -> airports.isNotEmpty() }
         } else {
-            Maybe.just(arrayListOf(autocompleteItemsRepository.noInternetFooter()))
+            Maybe.fromCallable<List<AutocompleteItem>> { foundAirports }
         }
 
     private fun mergeClosestAirportsWithServerPlaces(closestAirports: List<AutocompleteItem.ClosestPlaceItem>): List<AutocompleteItem> {

@@ -99,8 +99,8 @@ class AssistedBookingActivity : BaseActivity() {
         // Treats a null flag like a closed sheet; an open sheet always goes straight to
         // router.back().
         if (router.isModalBottomSheetOpen() != true) {
-            // Without an open bottom sheet only back-pressable screens are allowed to go back
-            if (visibleFragment !is BackPressable) return
+            // Without an open bottom sheet, screens that are not back-pressable go straight to router.back()
+            if (visibleFragment !is BackPressable) { router.back(); return }
             // A fragment returning true has handled back itself, so the router must not pop as
             // well.
             if ((visibleFragment as? BackPressable)?.onBackPressed() == true) return

@@ -71,10 +71,8 @@ class BrowserActivity : BaseActivity() {
          * sheet instead of reaching the fragment beneath.
          */
         if (appRouter.isModalBottomSheetOpen() != true) {
-            // With no BackPressable fragment visible, back does nothing at all; the router is not
-            // called.
-            val backPressable = visibleFragment as? BackPressable ?: return
-            if (backPressable.onBackPressed()) return
+            // With no BackPressable fragment visible, back goes straight to the router.
+            if ((visibleFragment as? BackPressable)?.onBackPressed() == true) return
         }
         appRouter.back()
     }

@@ -50,10 +50,10 @@ class ViewModelBuilder @Inject constructor(
         return buildList<AssistedBookingFirstStepItem?> {
             add(AssistedHeaderViewModel(agencyName = agencyName))
 
-            // Throws NoSuchElementException unless some tariff is both selected and valid, so the
-            // screen is never built around an invalid choice.
+            // Uses the selected tariff when it is valid, else the first valid tariff, matching the
+            // tariff group fallback; throws NoSuchElementException when no tariff is valid.
             data.tariffs
-                .first { it.selected && it.isValid }
+                .let { tariffs -> tariffs.firstOrNull { it.selected && it.isValid } ?: tariffs.first { it.isValid } }
                 .let {
                     add(createTicketViewModel(it, data.ticket, data.passengersCount.total))
                     add(getTransitVisaRequiredViewModel(data.ticket))
@@ -62,7 +62,8 @@ class ViewModelBuilder @Inject constructor(
                     add(createTariffGroupViewModel(agencyName, data.passengersCount.total, data.tariffs))
 
                     data.tariffs
-                        .first { it.selected && it.isValid }.also { selectedTariff ->
+                        .let { tariffs -> tariffs.firstOrNull { it.selected && it.isValid } ?: tariffs.first { it.isValid } }
+                        .also { selectedTariff ->
                             add(
                                 AssistedBaggageViewModelFactory.createBaggageViewModel(
                                     selectedTariff,

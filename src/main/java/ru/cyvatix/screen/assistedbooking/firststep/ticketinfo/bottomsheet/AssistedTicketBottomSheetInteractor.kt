@@ -73,7 +73,7 @@ class AssistedTicketBottomSheetInteractor @Inject constructor(
         return TicketDetailsSegmentTitleItemOld(
             origin = airports[flights.first().departure]?.cityName.orEmpty(),
             destination = airports[flights.last().arrival]?.cityName.orEmpty(),
-            duration = flights.sumBy { it.duration }
+            duration = flights.sumBy { it.duration } + flights.drop(1).sumBy { it.delay.toInt() }
         )
     }
 

@@ -93,6 +93,12 @@ class AssistedBookingLoadingFragment :
         setUpDrawables()
     }
 
+    override fun onDestroyView() {
+        animator?.cancel()
+        animator = null
+        super.onDestroyView()
+    }
+
     override fun startProgress() {
         // Repeated calls while the animation runs are ignored, so the bar is not reset to zero
         // mid-progress.

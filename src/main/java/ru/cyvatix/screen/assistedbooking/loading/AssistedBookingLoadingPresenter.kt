@@ -42,12 +42,14 @@ class AssistedBookingLoadingPresenter @Inject constructor(
     }
 
     /**
-     * The subscription is only disposed when the instance is not retained, so a load in flight
-     * survives a retained detach and can still deliver its result.
+     * A load in flight is cancelled on every detach; a retained instance keeps its composite
+     * usable so the load starts again on the next attach.
      */
     override fun detachView(retainInstance: Boolean) {
         if (!retainInstance) {
             compositeDisposable.dispose()
+        } else {
+            compositeDisposable.clear()
         }
         super.detachView(retainInstance)
     }

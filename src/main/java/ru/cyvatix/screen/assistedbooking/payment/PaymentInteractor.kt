@@ -53,7 +53,7 @@ class PaymentInteractor @Inject constructor(
                         date = first.departureDate,
                         origin = first.departure,
                         destination = last.arrival,
-                        departureTime = last.departureTime,
+                        departureTime = first.departureTime,
                         arrivalTime = last.arrivalTime
                     )
                 }

@@ -307,10 +307,9 @@ class CreditCardView(context: Context, attrs: AttributeSet) : ConstraintLayout(c
 			return false
 		}
 		// Expects "MM YY"; a card stays valid through the last day of its expiry month. Example:
-		// "05 27" is valid until 2027-05-31. A month outside 1..12 makes YearMonth.of throw rather
-		// than return false.
+		// "05 27" is valid until 2027-05-31. A month outside 1..12 returns false.
 		val date = dateString.split(" ")
-		return date.first().toIntOrNull()
+		return date.first().toIntOrNull()?.takeIf { it in 1..12 }
 			?.let {
 				date.last().toIntOrNull()?.let { year ->
 					!YearMonth.of(2000 + year, it)

@@ -113,12 +113,12 @@ class AssistedStatistics @Inject constructor(
                         arrivals.createIndexedList("Arrival City")
             } else {
                 (baseData +
-                        ("Departure Date" to dates?.first()) +
+                        ("Departure Date" to dates?.firstOrNull()) +
                         ("Departure City" to departures?.firstOrNull()) +
                         ("Arrival City" to arrivals?.firstOrNull())).run {
                     // The return date is the last entry of dates; with a single date it equals the
                     // departure date.
-                    if (withReturn == true) this + ("Return Date" to dates?.last())
+                    if (withReturn == true) this + ("Return Date" to dates?.lastOrNull())
                     else this
                 }
             }

@@ -102,9 +102,8 @@ class LoginInteractor @Inject constructor(
         // that becomes an error of login(), which then logs the profile out.
         val encodedUserData = jwtToken.split(JWT_PARTS_SEPARATOR)[1]
 
-        // JWT parts are base64url without padding; Base64.DEFAULT decodes them only while no '-'
-        // or '_' appears, otherwise this throws IllegalArgumentException.
-        val decodedUserData = Base64.decode(encodedUserData, Base64.DEFAULT)
+        // JWT parts are base64url without padding, so they are decoded with the URL-safe alphabet.
+        val decodedUserData = Base64.decode(encodedUserData, Base64.URL_SAFE)
 
         val dataJson = JSONObject(String(decodedUserData))
         // getString throws JSONException when "sub" is missing, so a token without a user id fails

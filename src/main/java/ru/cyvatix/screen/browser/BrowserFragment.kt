@@ -2,6 +2,7 @@ package ru.cyvatix.screen.browser
 
 import android.annotation.SuppressLint
 import android.content.Context
+import android.content.MutableContextWrapper
 import android.graphics.Bitmap
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -127,6 +128,7 @@ open class BrowserFragment : BaseFragment() {
         if (webView.parent != null) {
             (webView.parent as ViewGroup).removeView(webView)
         }
+        (webView.context as? MutableContextWrapper)?.setBaseContext(activity)
 
         view?.findViewById<FrameLayout>(R.id.webViewPlaceHolder)?.removeAllViews()
         view?.findViewById<FrameLayout>(R.id.webViewPlaceHolder)?.addView(webView)
@@ -134,7 +136,7 @@ open class BrowserFragment : BaseFragment() {
 
     @SuppressLint("SetJavaScriptEnabled")
     private fun initWebView(): ObservableWebView {
-        val webView = ObservableWebView(activity)
+        val webView = ObservableWebView(MutableContextWrapper(activity))
 
         val webLayoutParams = ViewGroup.LayoutParams(
             ViewGroup.LayoutParams.MATCH_PARENT,
@@ -179,7 +181,7 @@ open class BrowserFragment : BaseFragment() {
             // Detached and cleared before destroy so the view leaves the hierarchy before its
             // native resources are released.
             visibility = View.INVISIBLE
-            (parent as ViewGroup).removeAllViews()
+            (parent as? ViewGroup)?.removeAllViews()
             clearHistory()
             clearCache(true)
             destroy()

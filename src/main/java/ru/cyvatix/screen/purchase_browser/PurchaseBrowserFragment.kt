@@ -2,6 +2,7 @@ package ru.cyvatix.screen.purchase_browser
 
 import android.animation.Animator
 import android.annotation.SuppressLint
+import android.content.MutableContextWrapper
 import android.graphics.Bitmap
 import android.os.Bundle
 import android.os.Message
@@ -308,8 +309,9 @@ class PurchaseBrowserFragment : BaseMvpFragment<PurchaseBrowserMvpView, Purchase
         val currentWebView = webView
         if (currentWebView != null) {
             (currentWebView.parent as? ViewGroup)?.removeView(currentWebView)
+            (currentWebView.context as? MutableContextWrapper)?.setBaseContext(activity)
         } else {
-            val newWebView = ObservableWebView(activity).apply {
+            val newWebView = ObservableWebView(MutableContextWrapper(activity)).apply {
                 layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
                 addJavascriptInterface(this@PurchaseBrowserFragment, JS_INTERFACE_NAME)
                 webChromeClient = AsWebChromeClient()

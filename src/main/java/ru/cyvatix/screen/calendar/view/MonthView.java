@@ -117,6 +117,8 @@ public class MonthView extends LinearLayout {
 				averagePrice.setVisibility(VISIBLE);
 				averagePrice.setText("~" + averagePriceStr);
 				description += getResources().getString(R.string.price_calendar_title_average_price, averagePriceStr);
+			} else {
+				averagePrice.setVisibility(GONE);
 			}
 		} else {
 			averagePrice.setVisibility(GONE);

@@ -51,13 +51,13 @@ public class WeekDaysRowView extends CalendarRowView {
 
 	/**
 	 * Calendar day-of-week values run from 1 (Sunday) to 7. With startDay 1, right-to-left gives 7
-	 * for i 0 and 1 for i 6, which reverses the row. Left-to-right values above 7 rely on the
+	 * for i 0 and 1 for i 6, which reverses the row. Values above 7 rely on the
 	 * lenient Calendar rolling into the next week: startDay 2 with i 6 gives 8, which is formatted
 	 * as Sunday.
 	 */
 	private static int getDayOfWeek(int i, int startDay, boolean isRtl) {
 		if (isRtl) {
-			return 8 - (startDay + i);
+			return startDay + 6 - i;
 		} else {
 			return startDay + i;
 		}

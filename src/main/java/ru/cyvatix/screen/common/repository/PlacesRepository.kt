@@ -159,7 +159,7 @@ class PlacesRepository @Inject constructor(
                 )
                         .flatMap<PlaceAutocompleteItem> { autocompletePlaceData ->
                             getPlace(
-                                    PlaceParams(autocompletePlaceData.cityCode!!, true, arrayOf("city"))
+                                    PlaceParams(autocompletePlaceData.cityCode ?: return@flatMap Maybe.empty(), true, arrayOf("city"))
                             )
                         })
                 .switchIfEmpty(getPlace(

@@ -61,7 +61,10 @@ class CurrenciesAdapterDelegate(private var onItemClick: (Int) -> Unit) :
                 override fun onSafeClick(v: View) {
                     // The position is read at click time, so it matches the current list even
                     // after the row was rebound.
-                    onItemClick(adapterPosition)
+                    val position = adapterPosition
+                    if (position != RecyclerView.NO_POSITION) {
+                        onItemClick(position)
+                    }
                 }
             })
         }

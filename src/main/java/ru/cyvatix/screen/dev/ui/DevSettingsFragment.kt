@@ -415,11 +415,8 @@ class DevSettingsFragment : BaseFragment() {
         isFiltering = true
 
         // The airline-filter switch is also ignored while a pass runs, since isFiltering stays
-        // true until completion. Disposing clears the composite, so the host-value subscriptions
-        // from setUpEditHostSettings are also dropped, and later adds to a disposed
-        // CompositeDisposable are disposed at once. The TextViews then stop following later host
-        // changes.
-        disposables.dispose()
+        // true until completion. The composite is not disposed, so the host-value subscriptions
+        // from setUpEditHostSettings keep updating the TextViews.
         disposables.add(Completable.fromAction {
             val filter: OneProposalByAirlineFilter? = filtersRepository!!.ticketFilters
                 .findFilter(OneProposalByAirlineFilter::class.java, -1)

@@ -33,8 +33,8 @@ class SynchronizeDocumentWorker(
             Timber.w("Some failure with documents uploading ($e) :(")
             // Only a ConnectException asks WorkManager to retry; any other error ends this request
             // as failed.
-            when (e) {
-                is ConnectException -> Result.retry()
+            when {
+                e is ConnectException || e.cause is ConnectException -> Result.retry()
                 else -> Result.failure()
             }
         }

@@ -154,7 +154,7 @@ class FiltersStatisticsInteractor @Inject constructor(
             // These flags are sticky. Once any segment sets one to true, later segments (and later
             // calls) never set it back to false. So the flag means "enabled on at least one
             // segment".
-            if (!overnightFiltered) overnightFiltered = it.isEnabled
+            if (!overnightFiltered) overnightFiltered = it.overnightFilter.isEnabled
             if (!timeFiltersApplied) {
                 timeFiltersApplied = it.durationFilter.isEnabled ||
                     it.departureTimeFilter.isEnabled ||

@@ -102,6 +102,7 @@ class FiltersFragment : BaseMvpFragment<FiltersContract.View, FiltersContract.Pr
     override fun setData(data: FiltersContract.ViewModel) {
         adapter.setItems(data.items)
         progressBar.visibility = android.view.View.GONE
+        rlFiltersList.visibility = android.view.View.VISIBLE
 
         val ticketCount = data.filteredTicketsCount
         val isSoftFiltered = data.isSoftFiltered
@@ -156,7 +157,7 @@ class FiltersFragment : BaseMvpFragment<FiltersContract.View, FiltersContract.Pr
     override fun showLoading() {
         progressBar.visibility = android.view.View.VISIBLE
         btnApply.isEnabled = false
-        // The list is hidden here, and setData never makes it visible again.
+        // The list is hidden here, and setData makes it visible again.
         rlFiltersList.visibility = android.view.View.GONE
     }
 

@@ -85,6 +85,7 @@ class FiltersFragment : BaseMvpFragment<FiltersContract.View, FiltersContract.Pr
         // The retained layoutManager is reused by the next RecyclerView; detaching it here
         // prevents it from still being attached to the destroyed view when it is set again.
         rlFiltersList.layoutManager = null
+        rlFiltersList.adapter = null
         super.onDestroyView()
     }
 

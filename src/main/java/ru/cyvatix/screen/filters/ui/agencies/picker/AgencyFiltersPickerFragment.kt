@@ -56,6 +56,11 @@ class AgencyFiltersPickerFragment :
         setTitle(R.string.filters_title_section_agencies)
     }
 
+    override fun onDestroyView() {
+        requireView().findViewById<RecyclerView>(R.id.rlFiltersList).adapter = null
+        super.onDestroyView()
+    }
+
     /**
      * Back is always consumed and routed to the presenter, which handles leaving the screen.
      */

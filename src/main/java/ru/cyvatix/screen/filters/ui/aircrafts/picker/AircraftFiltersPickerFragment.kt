@@ -54,6 +54,11 @@ class AircraftFiltersPickerFragment : BaseMvpFragment<AircraftFiltersPickerContr
         setTitle(R.string.filters_title_section_aircrafts)
     }
 
+    override fun onDestroyView() {
+        rlFiltersList.adapter = null
+        super.onDestroyView()
+    }
+
     /**
      * Back is always consumed here and handed to the presenter as an up action.
      */

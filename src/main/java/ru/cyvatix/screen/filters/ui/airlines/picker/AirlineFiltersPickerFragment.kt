@@ -50,6 +50,11 @@ class AirlineFiltersPickerFragment : BaseMvpFragment<AirlineFiltersPickerContrac
         setTitle(R.string.filters_title_section_airlines)
     }
 
+    override fun onDestroyView() {
+        view?.rlFiltersList?.adapter = null
+        super.onDestroyView()
+    }
+
     override fun onBackPressed(): Boolean {
         presenter.upButtonClicked()
         // Always consumes back presses and leaves navigation to the presenter.

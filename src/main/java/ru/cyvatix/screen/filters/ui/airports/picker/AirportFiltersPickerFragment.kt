@@ -53,6 +53,11 @@ class AirportFiltersPickerFragment :
 		setTitle(R.string.filters_title_section_airports)
 	}
 
+	override fun onDestroyView() {
+		requireView().findViewById<RecyclerView>(R.id.rlFiltersList).adapter = null
+		super.onDestroyView()
+	}
+
 	/**
 	 * Always consumes back so the presenter decides what happens.
 	 */

@@ -45,6 +45,11 @@ class SortingPickerFragment : BaseMvpFragment<SortingPickerContract.View, Sortin
         }
     }
 
+    override fun onDestroyView() {
+        requireView().findViewById<RecyclerView>(R.id.rvItemsList).adapter = null
+        super.onDestroyView()
+    }
+
     override fun setData(data: List<SortingPickerItem>) {
         sortAdapter.items = data
     }

@@ -249,9 +249,9 @@ class DepartureTimeFilterView @JvmOverloads constructor(
     private fun setDisabledButtons(minValue: Int, maxValue: Int) {
         // A button stays enabled only when the available range overlaps its interval; with a range
         // of 780..1440, morning (0..720) is disabled and day and evening stay enabled.
-        btnMorning.isEnabled = minValue <= DEFAULT_MORNING_TIME_BORDER && maxValue >= DEFAULT_START_HOUR
-        btnDay.isEnabled = minValue <= DEFAULT_EVENING_TIME_BORDER && maxValue >= DEFAULT_MORNING_TIME_BORDER
-        btnEvening.isEnabled = minValue <= DEFAULT_MINUTES_IN_DAY && maxValue >= DEFAULT_EVENING_TIME_BORDER
+        btnMorning.isEnabled = isEnabled && minValue <= DEFAULT_MORNING_TIME_BORDER && maxValue >= DEFAULT_START_HOUR
+        btnDay.isEnabled = isEnabled && minValue <= DEFAULT_EVENING_TIME_BORDER && maxValue >= DEFAULT_MORNING_TIME_BORDER
+        btnEvening.isEnabled = isEnabled && minValue <= DEFAULT_MINUTES_IN_DAY && maxValue >= DEFAULT_EVENING_TIME_BORDER
         // When only one interval remains available, it is disabled as well
         if (!btnDay.isEnabled && !btnEvening.isEnabled) {
             btnMorning.isEnabled = false

@@ -71,6 +71,7 @@ class PopularFiltersDelegate : AbsListItemAdapterDelegate<PopularFiltersItem, Fi
             if (filter?.state != State.AVAILABLE) {
                 cbMinimumStopovers.visibility = View.GONE
             } else {
+                cbMinimumStopovers.visibility = View.VISIBLE
                 // The checked state is driven only by the filter's emissions, so state changes
                 // made elsewhere are reflected here too.
                 filter.observe()
@@ -116,6 +117,7 @@ class PopularFiltersDelegate : AbsListItemAdapterDelegate<PopularFiltersItem, Fi
             if (filter?.state != State.AVAILABLE) {
                 cbOnlyWithBaggage.visibility = View.GONE
             } else {
+                cbOnlyWithBaggage.visibility = View.VISIBLE
                 filter.observe()
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe({
@@ -138,6 +140,7 @@ class PopularFiltersDelegate : AbsListItemAdapterDelegate<PopularFiltersItem, Fi
             if (filter?.state != State.AVAILABLE) {
                 cbUzcard.visibility = View.GONE
             } else {
+                cbUzcard.visibility = View.VISIBLE
                 filter.observe()
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe({

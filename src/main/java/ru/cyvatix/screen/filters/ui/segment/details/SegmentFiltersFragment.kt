@@ -80,6 +80,12 @@ class SegmentFiltersFragment : BaseMvpFragment<SegmentFiltersContract.View, Segm
         })
     }
 
+    override fun onDestroyView() {
+        view?.findViewById<RecyclerView>(R.id.rlFiltersList)?.layoutManager = null
+        view?.findViewById<RecyclerView>(R.id.rlFiltersList)?.adapter = null
+        super.onDestroyView()
+    }
+
     override fun createPresenter(): SegmentFiltersContract.Presenter = presenter
 
     override fun setData(items: List<FiltersListItem>) {

@@ -24,7 +24,7 @@ class FlightInfoPresenter @Inject constructor(
 
         // A cached model from an earlier attach is shown again without a new request. Loading
         // starts only when nothing is cached.
-        viewModel?.run { view.showInfo(this) } ?: loadFlightInfo()
+        viewModel?.run { if (hasEnoughData()) view.showInfo(this) else view.showNoInfo() } ?: loadFlightInfo()
 
         if (hasError) {
             view.showNoInfo()

@@ -110,7 +110,7 @@ class FlightBaggageDelegate :
                 }
 
                 if (baggageInfo.handbagsDimensions.isNotEmpty()) {
-                    append(getBagsDimensions(baggageInfo.handbagsDimensions))
+                    append(getBagsDimensions(baggageInfo.handbagsDimensions) ?: "")
                 }
             }
 
@@ -180,7 +180,7 @@ class FlightBaggageDelegate :
                 }
 
                 if (baggageInfo.bagsDimensions.isNotEmpty()) {
-                    append(getBagsDimensions(baggageInfo.bagsDimensions))
+                    append(getBagsDimensions(baggageInfo.bagsDimensions) ?: "")
                 }
             }
 

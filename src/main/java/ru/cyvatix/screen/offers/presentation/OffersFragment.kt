@@ -59,6 +59,12 @@ class OffersFragment : MvpFragment<OffersView, OffersPresenter>(), OffersView {
         })
     }
 
+    override fun onDestroyView() {
+        // Detaching the adapter cancels its shimmer; the next view's list starts it again.
+        requireView().recyclerView.adapter = null
+        super.onDestroyView()
+    }
+
     /**
      * Hides the placeholder so progress items and real offers are shown in the list itself.
      */

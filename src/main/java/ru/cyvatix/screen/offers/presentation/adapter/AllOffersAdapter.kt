@@ -1,6 +1,7 @@
 package ru.cyvatix.screen.offers.presentation.adapter
 
 import android.animation.ValueAnimator
+import androidx.recyclerview.widget.RecyclerView
 import com.hannesdorfmann.adapterdelegates4.AsyncListDifferDelegationAdapter
 import com.jakewharton.rxrelay2.PublishRelay
 import ru.cyvatix.screen.offers.presentation.OffersView
@@ -12,7 +13,8 @@ class AllOffersAdapter(
 
     /**
      * One animator for the whole adapter. Every placeholder shimmer shares it, so all pulse in
-     * step. It starts at construction and loops forever, each cycle running 0 to 1 over 1600 ms.
+     * step. It starts at construction and loops while the adapter is attached to a list, each
+     * cycle running 0 to 1 over 1600 ms.
      */
     private val shimmerAnimator = ValueAnimator.ofFloat(0f, 1f).apply {
         repeatMode = ValueAnimator.RESTART
@@ -29,5 +31,15 @@ class AllOffersAdapter(
         delegatesManager.addDelegate(OffersRoundTripAdapterDelegate(viewActions))
         delegatesManager.addDelegate(OffersOneWayAdapterDelegate(viewActions))
         delegatesManager.addDelegate(OffersPlaceholderAdapterDelegate(shimmerAnimator))
+    }
+
+    override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
+        super.onAttachedToRecyclerView(recyclerView)
+        if (!shimmerAnimator.isStarted) shimmerAnimator.start()
+    }
+
+    override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView)
+        shimmerAnimator.cancel()
     }
 }

@@ -137,7 +137,7 @@ class OnboardingFragment : BaseFragment(), ViewPager.OnPageChangedListenerAdapte
         statistics.isProfileCreated = isProfileCreated
         if (isProfileCreated) {
             (activity as? BottomSheetOnboardingContainer)?.closeBottomSheet()
-            loginButton.visibility = View.INVISIBLE
+            loginButton?.visibility = View.INVISIBLE
             // Pops the top back-stack entry right away after closing the sheet.
             activity?.supportFragmentManager?.popBackStackImmediate()
         }

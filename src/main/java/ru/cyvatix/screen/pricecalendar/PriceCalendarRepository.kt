@@ -28,6 +28,7 @@ class PriceCalendarRepository @Inject constructor(
 
     private val departPricesStream: BehaviorRelay<Map<LocalDate, PriceInfo>> = BehaviorRelay.create()
     private val returnPricesStream: BehaviorRelay<Map<LocalDate, PriceInfo>> = BehaviorRelay.create()
+    private val returnPricesByDepartDate = mutableMapOf<LocalDate, MutableMap<LocalDate, PriceInfo>>()
 
     /**
      * The currency is read once at construction; later preference changes do not affect formatting
@@ -74,6 +75,7 @@ class PriceCalendarRepository @Inject constructor(
                 loadReturnDatePrices(origin, destination, departDate, returnMonth)
                         .doOnSuccess {
                             update(returnPricesStream, it)
+                            returnPricesByDepartDate.getOrPut(departDate) { mutableMapOf() }.putAll(it)
                             // A depart date with no recorded months gets a new set; otherwise the
                             // month is added to its existing set.
                             loadedReturnMonths[departDate]?.add(returnMonth) ?: loadedReturnMonths.put(departDate, mutableSetOf(returnMonth))
@@ -88,10 +90,10 @@ class PriceCalendarRepository @Inject constructor(
     }
 
     fun getReturnPrice(departDate: LocalDate, returnDate: LocalDate): PriceInfo? {
-        // Return prices from every depart date share one map keyed only by return date, so a value
-        // is given only when this month was loaded for this depart date.
+        // Return prices are kept per depart date, and a value is given only when this month was
+        // loaded for this depart date.
         return if (loadedReturnMonths[departDate]?.contains(YearMonth.from(returnDate)) == true) {
-            returnPricesStream.value?.get(returnDate)
+            returnPricesByDepartDate[departDate]?.get(returnDate)
         } else {
             null
         }

@@ -88,6 +88,9 @@ class PurchaseBrowserPresenter @Inject constructor(
     override fun detachView(retainInstance: Boolean) {
         super.detachView(retainInstance)
         eventBus.unregister(this)
+        if (!retainInstance) {
+            stopCheckingPassengerFields()
+        }
     }
 
     fun init() {
@@ -330,6 +333,7 @@ class PurchaseBrowserPresenter @Inject constructor(
             Observable.fromCallable { interactor.getPassengerCountScript(fillingScript) }
         val timerObservable = interactor.createPassengerFieldsCheckScheduleObservable()
         // Re-emits the passenger count script on every scheduler tick
+        stopCheckingPassengerFields()
         checkPassengerFieldsSubscription = Observable.combineLatest(
             scriptCheckingObservable,
             timerObservable,

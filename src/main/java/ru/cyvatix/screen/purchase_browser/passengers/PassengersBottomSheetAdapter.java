@@ -67,7 +67,8 @@ public class PassengersBottomSheetAdapter extends RecyclerView.Adapter<Passenger
 		}
 
 		// The whole row toggles the checkbox, and the selection follows the box's new state. A
-		// recycled row keeps its old checked state because binding never resets it.
+		// recycled row takes its checked state from the current selection on every bind.
+		holder.checkBox.setChecked(selectedPassengers.contains(info));
 		holder.itemView.setOnClickListener(view -> {
 			holder.checkBox.setChecked(!holder.checkBox.isChecked());
 			if (holder.checkBox.isChecked()) {

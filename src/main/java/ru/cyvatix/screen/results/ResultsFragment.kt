@@ -205,7 +205,7 @@ class ResultsFragment :
      * onViewCreated and applied later by restoreScrollState.
      */
     override fun onSaveInstanceState(outState: Bundle) {
-        requireView().findViewById<RecyclerView>(R.id.recyclerView)?.let { recyclerView ->
+        view?.findViewById<RecyclerView>(R.id.recyclerView)?.let { recyclerView ->
             outState.putParcelable(SCROLL_STATE_KEY, recyclerView.layoutManager?.onSaveInstanceState())
         }
         outState.putBoolean(DIRECT_FLIGHTS_EXPANDED_KEY, presenter.isDirectFlightsSuggestionExpanded)

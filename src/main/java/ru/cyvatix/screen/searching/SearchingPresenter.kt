@@ -352,6 +352,10 @@ class SearchingPresenter @Inject constructor(
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
+                onError = { error ->
+                    Timber.e(error)
+                    performanceTracker.stopTracing(PerformanceMetric.SEARCHING_MAP_INITIALIZATION)
+                },
                 onSuccess = { list ->
                     searchParams?.let {
                         // The path is drawn only when searchParams is set. Tracing stops on every
@@ -613,7 +617,10 @@ class SearchingPresenter @Inject constructor(
 
         // The support contacts dialog opens for every emission of the contacts stream.
         supportContactsProvider.getContacts()
-            .subscribeBy(onSuccess = appRateRouter::openSupportContactsDialog)
+            .subscribeBy(
+                onError = { error -> Timber.e(error) },
+                onSuccess = appRateRouter::openSupportContactsDialog
+            )
             .addTo(disposables)
     }
 

@@ -35,6 +35,7 @@ class NewSettingsView(
 
     init {
         View.inflate(context, R.layout.view_new_settings, this)
+        onFinishInflate()
 
         // The presenter is built and set during construction, so createPresenter only returns it
         // instead of building a second one.

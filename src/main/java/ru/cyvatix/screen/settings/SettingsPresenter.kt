@@ -109,7 +109,10 @@ class SettingsPresenter @Inject constructor(
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(
-                    onError = { Timber.e(it) },
+                    onError = {
+                        Timber.e(it)
+                        router.dismissDialog()
+                    },
                     onComplete = {
                         router.dismissDialog()
                         router.recreateActivity()

@@ -118,7 +118,7 @@ class BuyReviewInteractor @Inject constructor(
 
         // The date is formatted with a numeric zone offset, e.g. 2020-05-01T14:30:00+0300. The
         // zone comes from the device at booking time.
-        val formatter = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", Locale.getDefault())
+        val formatter = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", Locale.US)
         val bookedAt = formatter.format(Date())
 
         val iataSegments = searchParams.segments.map { createIataSegment(it) }

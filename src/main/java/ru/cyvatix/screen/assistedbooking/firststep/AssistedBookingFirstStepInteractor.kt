@@ -447,7 +447,7 @@ class AssistedBookingFirstStepInteractor @Inject constructor(
                     // java.util.Calendar rather than read as a plain month number.
                     farFuture.set(2100, 1, 1)
                     DateUtils.parseDateToString(
-                        SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()),
+                        SimpleDateFormat("yyyy-MM-dd", Locale.US),
                         farFuture.time
                     )
                 }

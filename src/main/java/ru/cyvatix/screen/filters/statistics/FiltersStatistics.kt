@@ -18,7 +18,7 @@ class FiltersStatistics @Inject constructor(
 ) : Statistics {
 
     private val utc: TimeZone = TimeZone.getTimeZone("Etc/UTC")
-    private val dateFormat: SimpleDateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault())
+    private val dateFormat: SimpleDateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.US)
     private val calendar: Calendar = Calendar.getInstance()
 
     val statData: FiltersStatData = FiltersStatData()

@@ -223,7 +223,7 @@ class FlexibleSubscriptionsRepository @Inject constructor(
             DateUtils.convertDateFromTo(
                 monthName,
                 SimpleDateFormat("MMMM", Locale.US),
-                SimpleDateFormat(BACKEND_FORMAT, Locale.getDefault())
+                SimpleDateFormat(BACKEND_FORMAT, Locale.US)
             )
         )
             .withYear(Year.now().value)

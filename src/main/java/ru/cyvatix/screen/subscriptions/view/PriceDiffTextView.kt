@@ -20,6 +20,7 @@ class PriceDiffTextView @JvmOverloads constructor(
         if (priceDiff == 0L) {
             visibility = View.GONE
         } else {
+            visibility = View.VISIBLE
             val decreased = priceDiff < 0
             background = getDrawable(if (decreased) {
                 R.drawable.bg_price_diff_decreased

@@ -25,6 +25,8 @@ import ru.cyvatix.screen.subscriptionsall.model.items.SubscriptionsDirection
 import ru.cyvatix.screen.subscriptionsall.model.items.SubscriptionsTicket
 import ru.cyvatix.screen.subscriptionsall.view.adapter.AllSubscriptionsAdapter
 
+import timber.log.Timber
+
 class AllSubscriptionsPresenter @Inject constructor(
     private val interactor: AllSubscriptionsInteractor,
     private val performanceTracker: PerformanceTracker,
@@ -154,7 +156,7 @@ class AllSubscriptionsPresenter @Inject constructor(
      */
     override fun onRemoveOutdatedClicked() {
         interactor.removeOutdatedSubscriptions()
-            .subscribeBy()
+            .subscribeBy(onError = { Timber.e(it) })
             .addTo(disposables)
     }
 

@@ -162,7 +162,7 @@ class TicketDetailsSegmentFlightDelegateOld(
         }
 
         private fun setUpAircraftName(aircraftName: String, isLowcost: Boolean) {
-            // An empty name leaves the text and clickability from the previous bind in place.
+            // An empty name clears the text and clickability from the previous bind.
             if (aircraftName.isNotEmpty()) {
                 with(itemView) {
                     if (isLowcost) {
@@ -186,6 +186,9 @@ class TicketDetailsSegmentFlightDelegateOld(
                         tvAircraftName.isClickable = false
                     }
                 }
+            } else {
+                itemView.tvAircraftName.text = ""
+                itemView.tvAircraftName.isClickable = false
             }
         }
 
@@ -272,16 +275,18 @@ class TicketDetailsSegmentFlightDelegateOld(
                                     airlineCode: String,
                                     flightNumber: String) {
             with(itemView) {
-                if (currStyle != (segmentPositionInList + VIEW_STYLE_DEFAULT)) {
-                    val newViewStyle = getSegmentHeaderColor(segmentPositionInList)
+                val newViewStyle = getSegmentHeaderColor(segmentPositionInList)
+                if (currStyle != (newViewStyle + VIEW_STYLE_DEFAULT)) {
                     currStyle = newViewStyle + VIEW_STYLE_DEFAULT
                     ivTransportationType.setImageResource(R.drawable.ic_plane_diag)
                     headerBg.setColor(newViewStyle)
-                    // Unlike the train, bus and Sapsan styles, which always hide it, the flight
-                    // info button follows the item flag here.
-                    btnFlightStats.isVisible = showFlightInfoButton
-                    tvCarrierInfo.text = resources.getString(R.string.ticket_flight_text, airlineCode, flightNumber)
+                    ivAlert.visibility = View.GONE
+                    tvAlert.visibility = View.GONE
                 }
+                // Unlike the train, bus and Sapsan styles, which always hide it, the flight
+                // info button follows the item flag here.
+                btnFlightStats.isVisible = showFlightInfoButton
+                tvCarrierInfo.text = resources.getString(R.string.ticket_flight_text, airlineCode, flightNumber)
             }
         }
 

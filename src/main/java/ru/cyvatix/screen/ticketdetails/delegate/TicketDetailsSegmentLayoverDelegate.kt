@@ -71,12 +71,12 @@ class TicketDetailsSegmentLayoverDelegate : AbsListItemAdapterDelegate<TicketDet
                     is HighlightHint -> {
                         // This runs only when the item has exactly one hint, and that hint is a
                         // highlight with a descriptionRes. The duration becomes "duration —
-                        // description", with the long description's first letter lowercased.
+                        // description", with the hint's description first letter lowercased.
                         if (isSingleHint && hint.descriptionRes != null)
                             transferDurationText.text = itemView.getString(
                                 R.string.range_template_em_dash,
                                 transferDurationText.text.toString(),
-                                itemView.getString(R.string.ticket_layover_description_long).decapitalize()
+                                itemView.getString(hint.descriptionRes!!).decapitalize()
                             )
                         buildHighlightHintView(text, itemView.getColor(hint.highlightColorRes), itemView.getColor(hint.textColorRes))
                     }

@@ -90,6 +90,9 @@ class TicketDetailsSegmentLayoverDelegateOld(private val listener: TicketDetails
             setUpCityText(item.cityNamePr, item.departureIata, item.airportName, item.isSameAirport, item.placeType)
             if (item.isLongTransfer) {
                 setLongTransfer()
+            } else {
+                tvCity.setTextColor(defaultCityColors)
+                tvDuration.setTextColor(defaultDurationColors)
             }
             tvDuration.text = StringUtils.getDurationString(context, item.transferDuration)
             vHotelsPromo.isVisible = item.isHotelPromoVisible
@@ -111,7 +114,7 @@ class TicketDetailsSegmentLayoverDelegateOld(private val listener: TicketDetails
         }
 
         fun dispose() {
-            disposables.dispose()
+            disposables.clear()
         }
 
         private fun setUpHints(hint: TransferHintModel?) {
@@ -244,6 +247,9 @@ class TicketDetailsSegmentLayoverDelegateOld(private val listener: TicketDetails
         }
 
         override val containerView: View = containerView
+
+        private val defaultCityColors = tvCity.textColors
+        private val defaultDurationColors = tvDuration.textColors
     }
 
     interface TicketDetailsTransferItemListener {

@@ -30,7 +30,7 @@ class FastestBadgeDetector : BadgeDetector {
         // smallestDuration holds shortest plus 20, so a new ticket enters only when it beats that
         // bound, e.g. 300 sets 320 and 310 is then admitted.
         if (ticket.totalDuration < smallestDuration) {
-            smallestDuration = ticket.totalDuration + DURATION_THRESHOLD_MINUTES
+            smallestDuration = minOf(smallestDuration, ticket.totalDuration + DURATION_THRESHOLD_MINUTES)
             targets.removeAll { it.totalDuration > smallestDuration }
             targets.add(ticket)
         }

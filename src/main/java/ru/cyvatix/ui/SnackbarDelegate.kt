@@ -27,6 +27,10 @@ class SnackbarDelegate @Inject constructor() {
         if (event == Lifecycle.Event.ON_PAUSE) {
             detachActivity()
         }
+        // The snackbar holds the activity's views, so it is let go with the activity.
+        if (event == Lifecycle.Event.ON_DESTROY) {
+            snackbar = null
+        }
     }
 
     /**
@@ -63,7 +67,6 @@ class SnackbarDelegate @Inject constructor() {
     }
 
     private fun detachActivity() {
-        activity?.lifecycle?.removeObserver(lifecycleEventObserver)
         activity = null
     }
 }

@@ -86,10 +86,10 @@ abstract class BaseActivity : AppCompatActivity() {
     override fun onPause() {
         Timber.tag(javaClass.simpleName).i("onPause()")
         // The receiver is registered only in onPostResume, so a pause without a prior register
-        // throws IllegalStateException; it is logged rather than allowed to crash.
+        // throws IllegalArgumentException; it is logged rather than allowed to crash.
         try {
             unregisterReceiver(networkChangeReceiver)
-        } catch (e: IllegalStateException) {
+        } catch (e: IllegalArgumentException) {
             Timber.tag(javaClass.simpleName).e(e)
         }
         isActivityResumed = false

@@ -244,7 +244,7 @@ class MainActivity : BaseActivity() {
         appRouter.attachActivity(this)
         appRouter.restoreState()
 
-        appRouter.observeNavigationEvents().subscribe(
+        disposables.add(appRouter.observeNavigationEvents().subscribe(
             { event ->
                 statusBarDecorationNavHandler?.handleNavigationEvent(event)
                 referringScreenRepository.handleNavigationEvent(event)
@@ -255,13 +255,13 @@ class MainActivity : BaseActivity() {
                 }
             },
             { error -> Timber.e(error) }
-        )
+        ))
         setUpBottomBar()
         // The first emission is skipped, so only later changes of the dev setting toggle the
         // hotels tab button.
-        devSettings.hotelsTabEnabled.asObservable().skip(1).subscribeBy(
+        disposables.add(devSettings.hotelsTabEnabled.asObservable().skip(1).subscribeBy(
             onNext = { findViewById<BottomBar>(R.id.bottomBar).findViewById<View>(HotelsTab.id)?.isVisible = it }
-        )
+        ))
 
         getAppComponent().permissionsDelegate().attach(this)
 

@@ -78,7 +78,9 @@ public class ProgressDialogWindow extends BaseDialogFragment {
         // dialog. The event is consumed only when an activity is attached.
         getDialog().setOnKeyListener((dialogInterface, keyCode, event) -> {
             if (event.getKeyCode() == KeyEvent.KEYCODE_BACK && window.getActivity() != null) {
-                window.getActivity().onBackPressed();
+                if (event.getAction() == KeyEvent.ACTION_UP) {
+                    window.getActivity().onBackPressed();
+                }
                 return true;
             }
             return false;

@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -112,6 +113,32 @@ public class HotelScreenTest {
         assertNotNull(text(dialog, "The booking site may work better in your browser"));
         assertEquals("Open in browser", ((TextView) dialog.findViewById(id("confirmButton"))).getText().toString());
         assertEquals("Cancel", ((TextView) dialog.findViewById(id("cancelButton"))).getText().toString());
+    }
+
+    @Test
+    public void hiddenDormsStayHiddenWhenTheFiltersOpenAgain() throws InterruptedException {
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        click(shown("bn_hotels"));
+        click(shown("searchFormDestination"));
+        ((EditText) shown("searchView")).setText("Amst");
+        click(waitFor(() -> clickableParent(text(root(), "Amsterdam, "))));
+        click(shown("searchButton"));
+        waitFor(() -> ofClass(byId("resultsList"), "HotelListItemView"));
+
+        // Ticked, then the filters closed and opened again: still ticked.
+        click(shown("filtersButton"));
+        CheckBox hideDorms = (CheckBox) inList("filterList", "Hide dorms");
+        waitFor(() -> hideDorms.isEnabled() ? hideDorms : null);
+        click(hideDorms);
+        assertTrue(hideDorms.isChecked());
+        activity.onBackPressed();
+        idle();
+        click(shown("filtersButton"));
+        CheckBox again = (CheckBox) inList("filterList", "Hide dorms");
+        waitFor(() -> again.isEnabled() ? again : null);
+        Thread.sleep(500);
+        idle();
+        assertTrue(again.isChecked());
     }
 
     private View root() {

@@ -15,6 +15,8 @@ import com.calbelor.core.filters.FiltersRepository;
 import com.calbelor.core.filters.Sort;
 import com.calbelor.core.filters.di.CoreFiltersComponent;
 import com.calbelor.core.filters.filter.RatingFilter;
+import com.calbelor.core.search.di.CoreSearchComponent;
+import com.calbelor.core.search.priceformatter.PriceFormatter;
 import com.calbelor.sdk.di.CalbelorSdkComponent;
 import com.calbelor.sdk.model.GodHotel;
 import com.calbelor.sdk.model.Search;
@@ -232,5 +234,14 @@ public class HotelsSearchTest {
 
         interactor.resetFilter();
         waitForIds(filters, "10104 10105 10101 10103 10102");
+    }
+
+    @Test
+    public void aPriceUnderTheAbbreviationDividerIsShownAsItIs() {
+        // Roubles are shortened from 1,000 on (the data's divider and suffix); 800 roubles stay 800.
+        CalbelorSdkComponent.Companion.get().currencyRepository().observeCurrencies().blockingGet();
+        PriceFormatter formatter = CoreSearchComponent.Companion.get().priceFormatter();
+        assertEquals("\u20bd2.5K", formatter.format(2500.0, "RUB", true, true, 0));
+        assertEquals("\u20bd800", formatter.format(800.0, "RUB", true, true, 0));
     }
 }

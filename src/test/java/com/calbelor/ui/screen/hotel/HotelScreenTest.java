@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.res.Configuration;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,12 +19,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.quaberen.travel.backend.LocalBackend;
 
+import java.time.Duration;
 import java.util.function.Supplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import ru.cyvatix.ui.activity.MainActivity;
@@ -139,6 +142,23 @@ public class HotelScreenTest {
         Thread.sleep(500);
         idle();
         assertTrue(again.isChecked());
+    }
+
+    @Test
+    public void thePickerTurnedAsItsAnswerShowsStaysOpen() throws InterruptedException {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
+        click(shown("bn_hotels"));
+        click(shown("searchFormDestination"));
+        ((EditText) shown("searchView")).setText("Amst");
+        waitFor(() -> text(root(), "Amsterdam, "));
+        Thread.sleep(100);
+        // The phone turned at once, before the loading indicator has faded out (200 ms after the answer).
+        Configuration landscape = new Configuration(activity.getResources().getConfiguration());
+        landscape.orientation = Configuration.ORIENTATION_LANDSCAPE;
+        activity = controller.configurationChange(landscape).get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertEquals("Amst", ((TextView) activity.findViewById(id("searchView"))).getText().toString());
     }
 
     private View root() {

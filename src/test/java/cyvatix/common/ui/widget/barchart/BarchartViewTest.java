@@ -7,12 +7,15 @@ import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -32,6 +35,12 @@ public class BarchartViewTest {
         chart.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
         chart.layout(0, 0, 1000, 400);
+    }
+
+    private static void layOutFromLeft(View view, int left) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        view.layout(left, 0, left + 1000, 400);
     }
 
     private ProgressBar bar(int position) {
@@ -73,5 +82,27 @@ public class BarchartViewTest {
 
         assertEquals(-1, chart.getSelectedItem());
         assertEquals(-1, selected.get());
+    }
+
+    @Test
+    public void aCenteredChartAwayFromItsParentsLeftEdgeCentresTheSelectedColumn() {
+        // 100 px slots (92 px bars, 4 px margins) in a 1000 px chart placed 200 px from its parent's left edge.
+        CenteredBarchartView centered = new CenteredBarchartView(RuntimeEnvironment.getApplication(),
+                Robolectric.buildAttributeSet().addAttribute(R.attr.chartBarWidth, "92px")
+                        .addAttribute(R.attr.chartBarMargin, "4px").build());
+        layOutFromLeft(centered, 200);
+        List<BarchartView.Column> columns = new ArrayList<>();
+        for (int i = 0; i < 20; i++) columns.add(new BarchartView.Column("c" + i, 0.5f, "D" + i, false));
+        centered.setItems(columns);
+
+        centered.setSelectedItemImmediate(10);
+        layOutFromLeft(centered, 200);
+
+        View column = null;
+        for (int i = 0; i < centered.getChildCount(); i++) {
+            View child = centered.getChildAt(i);
+            if ("D10".equals(((TextView) child.findViewById(R.id.tvColumnDate)).getText().toString())) column = child;
+        }
+        assertEquals(500, (column.getLeft() + column.getRight()) / 2);
     }
 }

@@ -27,10 +27,21 @@ import java.time.format.DateTimeFormatter;
 import java.time.format.TextStyle;
 import java.time.temporal.TemporalAdjusters;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.TimeoutException;
 import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
+
+import com.quaberen.travel.backend.LocalBackend;
+
+import io.reactivex.observers.TestObserver;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
+
+import okhttp3.Dns;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,11 +51,13 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import ru.cyvatix.constants.SearchSource;
+import ru.cyvatix.core.CyvatixSDK;
 import ru.cyvatix.core.search.CyvatixSearchStatus;
 import ru.cyvatix.core.search.object.Flight;
 import ru.cyvatix.core.search.object.Proposal;
 import ru.cyvatix.core.search.params.Passengers;
 import ru.cyvatix.core.search.params.SearchParams;
+import ru.cyvatix.core.search.searching.SearchEvent;
 import ru.cyvatix.di.AppComponent;
 import ru.cyvatix.repositories.filters.domain.AgenciesFilterGroup;
 import ru.cyvatix.repositories.filters.domain.AgencyFilter;
@@ -119,6 +132,30 @@ public class FlightsSearchTest {
         AppComponent app = search("MOW", "LED", true);
 
         assertEquals("[DP30, U6263, S720, SU12, SU10]", flights(app.searchDataRepository().getFilteredProposals()));
+    }
+
+    @Test
+    public void aSearchWhoseEngineNeverSendsTheLastChunkEndsAtTheTimeout() {
+        // A slow engine: every poll gets more results, none the last (empty) chunk.
+        LocalBackend.mount(null, "/stuck/", exchange -> LocalBackend.sendJson(exchange, 200,
+                exchange.getRequestURI().getPath().endsWith("/flight_search") ? "{\"search_id\": \"stuck\"}"
+                        : "[{\"search_id\": \"stuck\", \"gates_info\": {\"1\": {}}}]"));
+        SearchParams params = new SearchParams.Builder().addSegment("MOW", "LED", TUESDAY)
+                .passengers(new Passengers(1, 0, 0)).currency("rub").build();
+        // The search's 90 seconds pass on a test clock; the app's other threads keep the real schedulers.
+        TestScheduler time = new TestScheduler();
+        Thread test = Thread.currentThread();
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Thread.currentThread() == test ? time : scheduler);
+        RxJavaPlugins.setComputationSchedulerHandler(scheduler -> Thread.currentThread() == test ? time : scheduler);
+        try {
+            TestObserver<SearchEvent> events = CyvatixSDK.getInstance()
+                    .startTicketSearch(params, Dns.SYSTEM, Collections.emptyList(), "http://localhost:8088/stuck/").test();
+            time.advanceTimeBy(91, TimeUnit.SECONDS);
+            events.assertError(TimeoutException.class);
+        } finally {
+            RxJavaPlugins.setIoSchedulerHandler(null);
+            RxJavaPlugins.setComputationSchedulerHandler(null);
+        }
     }
 
     @Test

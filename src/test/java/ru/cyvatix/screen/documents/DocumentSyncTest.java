@@ -21,6 +21,7 @@ import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
 import com.quaberen.travel.backend.LocalBackend;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
@@ -107,6 +108,23 @@ public class DocumentSyncTest {
 
         assertEquals(ListenableWorker.Result.success(), result);
         assertEquals("[C01X00T48]", uploadedNumbers().toString());
+    }
+
+    @Test
+    public void theFirstSyncWithTheAccountUploadsTheDocumentsKeptOnTheDevice() throws Exception {
+        ProfileStorage session = AppComponent.Companion.get().profileStorage();
+        session.saveJwtToken("session-of-user-10");
+        session.saveProfile(new Profile("user-10", "Anna Schmidt", null, false));
+        session.setAuthStatus(0);
+        AppComponent.Companion.get().documentsRepository().addAllSync(Collections.singletonList(
+                new PersonalInfo.Builder().firstName("Anna").lastName("Schmidt").birthday("14.03.1985")
+                        .nationality("Germany").countryCode("DE").documentNumber("C01X00T49")
+                        .expirationDate("01.01.2035").sex(PersonalInfo.Sex.FEMALE).userId("user-10").build()));
+
+        AppComponent.Companion.get().profileDataUpdater().actualizeData();
+        waitFor(() -> uploadedNumbers().contains("C01X00T49"));
+
+        assertEquals("[C01X00T49]", uploadedNumbers().toString());
     }
 
     /** The document numbers of the user's passengers as the personal account holds them. */

@@ -1,6 +1,7 @@
 package ru.cyvatix.screen.assistedbooking;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -9,9 +10,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import java.time.LocalDate;
@@ -22,11 +25,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import ru.cyvatix.base.R;
 import ru.cyvatix.constants.SearchSource;
 import ru.cyvatix.core.search.object.Proposal;
 import ru.cyvatix.core.search.params.Passengers;
 import ru.cyvatix.core.search.params.SearchParams;
 import ru.cyvatix.di.AppComponent;
+import ru.cyvatix.screen.assistedbooking.payment.view.CreditCardView;
 import ru.cyvatix.screen.ticketdetails.model.TicketDetailsParams;
 import ru.cyvatix.screen.ticketdetails.view.TicketDetailsFragment;
 import ru.cyvatix.ui.activity.MainActivity;
@@ -108,6 +113,20 @@ public class AssistedBookingTest {
         assertNotNull("the success view", pnr);
         assertTrue(((TextView) pnr).getText().toString(), ((TextView) pnr).getText().toString().matches("[A-Z0-9]{6}"));
         assertEquals("The ticket will be sent to anna@mail.example", ((TextView) find(booking, "tvEmail")).getText().toString());
+    }
+
+    /** A card expiry month outside 1..12 marks the date field instead of failing the payment step. */
+    @Test
+    public void aCardExpiryMonthOutOfRangeIsMarked() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // The success view beside the card form needs the booking activity; the form does not
+        LayoutInflater inflater = LayoutInflater.from(main.getApplication()).cloneInContext(main);
+        inflater.setFactory((name, context, attrs) -> name.endsWith("AssistedPaymentSuccessfulView") ? new FrameLayout(context, attrs) : null);
+        View root = inflater.inflate(R.layout.fragment_payment, null);
+        CreditCardView card = (CreditCardView) root.findViewById(R.id.vCreditCard);
+        ((EditText) ((TextInputLayout) root.findViewById(R.id.etCardDate)).getChildAt(2)).setText("1330");
+        assertFalse(card.isDataValid());
+        assertTrue(((TextInputLayout) root.findViewById(R.id.etCardDate)).hasError());
     }
 
     /** Lets the main looper, the io threads and the forms' 300 ms debounce run. */

@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
@@ -266,6 +268,20 @@ public class FlightsSearchTest {
         click(withText(activity, "SVO"));
         waitFor(() -> find(activity, "rvSelectedAirport") == null);
         assertTrue(texts(activity, "tvDirectionIata"), texts(activity, "tvDirectionIata").startsWith("[SVO"));
+    }
+
+    @Test
+    public void withNoConnectionATypedNameKeepsThePlacesOnTheDevice() throws InterruptedException {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        click(find(activity, "flDeparture"));
+        shadowOf((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        ((TextView) find(activity, "editTextMessage")).setText("Kaz");
+        waitFor(() -> !"[]".equals(texts(activity, "tvError")));
+        Thread.sleep(500);
+        idle();
+        // The places the device knows stay listed, the missing connection said below them.
+        assertEquals("[No internet connection]", texts(activity, "tvError"));
+        assertTrue(texts(activity, "tvIata"), texts(activity, "tvIata").startsWith("[KZN"));
     }
 
     @Test

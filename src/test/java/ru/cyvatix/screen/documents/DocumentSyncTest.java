@@ -127,6 +127,24 @@ public class DocumentSyncTest {
         assertEquals("[C01X00T49]", uploadedNumbers().toString());
     }
 
+    @Test
+    public void theWorkerAsksForARetryWhileTheServiceIsDown() throws Exception {
+        ProfileStorage session = AppComponent.Companion.get().profileStorage();
+        session.saveJwtToken("session-of-user-10");
+        session.saveProfile(new Profile("user-10", "Anna Schmidt", null, false));
+        session.setAuthStatus(0);
+        LocalBackend.httpsHostsReachable(false);
+        networkDown = true;
+
+        Executor executor = Executors.newSingleThreadExecutor();
+        WorkerParameters parameters = new WorkerParameters(java.util.UUID.randomUUID(), Data.EMPTY, new ArrayList<>(),
+                new WorkerParameters.RuntimeExtras(), 0, executor, new WorkManagerTaskExecutor(executor),
+                WorkerFactory.getDefaultWorkerFactory(), null, null);
+        ListenableWorker.Result result = new SynchronizeDocumentWorker(RuntimeEnvironment.getApplication(), parameters).doWork();
+
+        assertEquals(ListenableWorker.Result.retry(), result);
+    }
+
     /** The document numbers of the user's passengers as the personal account holds them. */
     private static List<String> uploadedNumbers() {
         List<String> numbers = new ArrayList<>();

@@ -1,6 +1,7 @@
 package ru.cyvatix.repositories.settings;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -8,6 +9,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.quaberen.travel.backend.LocalBackend;
 
 import java.time.Duration;
 import java.util.Locale;
@@ -18,9 +21,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import ru.cyvatix.api.profile.entity.Profile;
 import ru.cyvatix.base.R;
 import ru.cyvatix.di.AppComponent;
 import ru.cyvatix.repositories.locale.LocaleRepository;
+import ru.cyvatix.repositories.profile.ProfileStorage;
 import ru.cyvatix.ui.activity.MainActivity;
 import ru.cyvatix.utils.Hacks;
 
@@ -99,6 +104,34 @@ public class SettingsTest {
         }
         assertEquals("DE", app.localeRepository().getCurrentRegion());
         assertEquals("DE", Locale.getDefault().getCountry());
+    }
+
+    @Test
+    public void aSignedInUsersRegionThatFailsToSyncTakesTheProgressAway() throws Exception {
+        ProfileStorage session = AppComponent.Companion.get().profileStorage();
+        session.saveJwtToken("session-of-user-12");
+        session.saveProfile(new Profile("user-12", "Anna Schmidt", null, false));
+        session.setAuthStatus(0);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Hacks.needToPreventDoubleClick();
+        tap(activity.findViewById(R.id.bb_appinfo_tab));
+        tap(activity.findViewById(R.id.btnSettings));
+        tap(activity.findViewById(R.id.settingsContainer).findViewById(R.id.btnRegion));
+        RecyclerView regions = activity.findViewById(R.id.rvItemsRecycler);
+        ((TextView) activity.findViewById(R.id.searchView).findViewById(R.id.editTextMessage)).setText("Germany");
+        View germany = row(activity, regions, R.id.tvRegionName, "Germany");
+        // No network: the personal account is not told of the new region.
+        LocalBackend.httpsHostsReachable(false);
+        try {
+            tap(germany);
+            for (int i = 0; i < 100 && activity.getDialogDelegate().isDialogVisible(); i++) {
+                Thread.sleep(50);
+                idle();
+            }
+        } finally {
+            LocalBackend.httpsHostsReachable(true);
+        }
+        assertFalse(activity.getDialogDelegate().isDialogVisible());
     }
 
     /** The row of the list whose text view shows the text, once the list is laid out. */

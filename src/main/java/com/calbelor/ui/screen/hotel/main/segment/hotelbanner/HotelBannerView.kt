@@ -34,6 +34,17 @@ class HotelBannerView(
         }
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        valueAnimator?.takeIf { !it.isStarted }?.start()
+    }
+
+    override fun onDetachedFromWindow() {
+        // The shimmer runs only while attached, so a discarded banner leaves no animator ticking.
+        valueAnimator?.cancel()
+        super.onDetachedFromWindow()
+    }
+
     override fun bindTo(model: HotelBannerModel) = when (model) {
         is HotelBannerModel.Empty -> Unit
         is HotelBannerModel.Content -> setUpContent(model)

@@ -7,12 +7,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.res.Configuration;
+import android.net.http.SslCertificate;
+import android.net.http.SslError;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.SslErrorHandler;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -28,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import ru.cyvatix.ui.activity.MainActivity;
 
@@ -108,6 +114,17 @@ public class HotelScreenTest {
         WebView page = (WebView) waitFor(() -> ofClass(byId("webViewContainer"), "BrowserWebView"));
         String url = waitFor(() -> shadowOf(page).getLastLoadedUrl());
         assertTrue(url, url.startsWith(LocalBackend.HOTELS_API_URL + "booking?"));
+
+        // The page on https with a certificate the web view refuses: once it finishes, the lock still says insecure.
+        WebViewClient client = shadowOf(page).getWebViewClient();
+        String https = url.replaceFirst("^http:", "https:");
+        client.onPageStarted(page, https, null);
+        client.onReceivedSslError(page, ReflectionHelpers.callConstructor(SslErrorHandler.class),
+                new SslError(SslError.SSL_UNTRUSTED, (SslCertificate) null, https));
+        client.onPageFinished(page, https);
+        idle();
+        assertEquals("hl_ic_insecure_connection", activity.getResources().getResourceEntryName(
+                shadowOf(((ImageView) shown("securityLock")).getDrawable()).getCreatedFromResId()));
 
         // Help, "The page does not load": the dialog says what its buttons do.
         click(shown("menuHelp"));

@@ -19,6 +19,10 @@ class SupportPresenter @Inject constructor(
     override fun attachView(view: SupportMvpView) {
         super.attachView(view)
         faqInteractor.loadFaqCategories()
+            // With no local copy yet (its first load, started with the profile, may still be on its way),
+            // the copy is loaded before it is shown.
+            .filter { it.isNotEmpty() }
+            .switchIfEmpty(faqInteractor.updateFaq().onErrorComplete().andThen(faqInteractor.loadFaqCategories()))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ view.showCategories(it) }, Timber::e)

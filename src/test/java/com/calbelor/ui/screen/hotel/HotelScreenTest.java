@@ -75,6 +75,13 @@ public class HotelScreenTest {
         }
         click(clickableParent(inList("filterList", "City center")));
         click(clickableParent(inList("list", "Amsterdam Centraal")));
+        // Back on the filters, their list may start from its top again (its rows can come after its first layout):
+        // scrolled down to the distance row, as a user would.
+        waitFor(() -> {
+            View list = byId("filterList"), target = byId("targetView");
+            if (target == null && list != null) list.scrollBy(0, 150);
+            return target;
+        });
         assertShows("targetView", "Amsterdam Centraal");
         activity.onBackPressed();
 

@@ -45,7 +45,12 @@ public class ContactsTest {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, launch).setup().get();
         idle();
         activity.findViewById(R.id.vProfileInfo).performClick();
-        idle();
+        // The form shows the account's contacts once the service answers (in the background); typed before that, they
+        // would be replaced, so the user waits for them.
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(50);
+            idle();
+        }
         SettingsRepository settings = AppComponent.Companion.get().settingsRepository();
         String before = settings.getEmail();
 

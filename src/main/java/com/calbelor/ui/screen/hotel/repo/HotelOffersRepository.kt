@@ -47,8 +47,10 @@ class HotelOffersRepository(
      * value and never error out.
      */
     init {
+        // Subscribed here, not on io: searchParams reads the latest value at once, and the screen's parts built just
+        // after this repository (its suggestions) would find none while the io threads lag. The favourites' source
+        // reads the database on io itself.
         observeSearchParams()
-            .subscribeOn(rxSchedulers.io())
             .subscribeBy(
                 onError = Timber::w,
                 onNext = searchParamsStream::accept

@@ -61,10 +61,7 @@ public class DocumentSyncTest {
     @Test
     public void aDocumentThatFailedToUploadIsUploadedByTheWorkerWhenTheServiceIsBack() throws Exception {
         // A user of its own: the back end's accounts outlive a test.
-        ProfileStorage session = AppComponent.Companion.get().profileStorage();
-        session.saveJwtToken("session-of-user-9");
-        session.saveProfile(new Profile("user-9", "Anna Schmidt", null, false));
-        session.setAuthStatus(0);
+        signIn("user-9");
         Intent launch = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("KEY_LAUNCH_TYPE", 9);
         Robolectric.buildActivity(MainActivity.class, launch).setup();
         DocumentCreationActivity form = Robolectric.buildActivity(DocumentCreationActivity.class).setup().get();
@@ -112,10 +109,7 @@ public class DocumentSyncTest {
 
     @Test
     public void theFirstSyncWithTheAccountUploadsTheDocumentsKeptOnTheDevice() throws Exception {
-        ProfileStorage session = AppComponent.Companion.get().profileStorage();
-        session.saveJwtToken("session-of-user-10");
-        session.saveProfile(new Profile("user-10", "Anna Schmidt", null, false));
-        session.setAuthStatus(0);
+        signIn("user-10");
         AppComponent.Companion.get().documentsRepository().addAllSync(Collections.singletonList(
                 new PersonalInfo.Builder().firstName("Anna").lastName("Schmidt").birthday("14.03.1985")
                         .nationality("Germany").countryCode("DE").documentNumber("C01X00T49")
@@ -129,10 +123,7 @@ public class DocumentSyncTest {
 
     @Test
     public void theWorkerAsksForARetryWhileTheServiceIsDown() throws Exception {
-        ProfileStorage session = AppComponent.Companion.get().profileStorage();
-        session.saveJwtToken("session-of-user-10");
-        session.saveProfile(new Profile("user-10", "Anna Schmidt", null, false));
-        session.setAuthStatus(0);
+        signIn("user-10");
         LocalBackend.httpsHostsReachable(false);
         networkDown = true;
 
@@ -143,6 +134,14 @@ public class DocumentSyncTest {
         ListenableWorker.Result result = new SynchronizeDocumentWorker(RuntimeEnvironment.getApplication(), parameters).doWork();
 
         assertEquals(ListenableWorker.Result.retry(), result);
+    }
+
+    /** The session a sign-in leaves for the user (the sign-in services are not rebuilt here). */
+    private static void signIn(String user) {
+        ProfileStorage session = AppComponent.Companion.get().profileStorage();
+        session.saveJwtToken("session-of-" + user);
+        session.saveProfile(new Profile(user, "Anna Schmidt", null, false));
+        session.setAuthStatus(0);
     }
 
     /** The document numbers of the user's passengers as the personal account holds them. */

@@ -58,6 +58,11 @@ public class PriceAlertsListTest {
         Intent launch = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("KEY_LAUNCH_TYPE", 3);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, launch).setup().get();
         idle();
+        // The list is loaded on an io thread: wait for it.
+        for (int i = 0; i < 50 && removeButtons(activity).size() < 2; i++) {
+            Thread.sleep(100);
+            idle();
+        }
         List<View> removeButtons = removeButtons(activity);
         assertEquals(2, removeButtons.size());
 

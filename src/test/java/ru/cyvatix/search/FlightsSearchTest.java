@@ -271,6 +271,19 @@ public class FlightsSearchTest {
     }
 
     @Test
+    public void aCountryPickedInTheAirportSelectorListsItsCities() {
+        // The country's screen opens in place of the airport selector, with the country's cities.
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        click(find(activity, "flArrival"));
+        ((TextView) find(activity, "editTextMessage")).setText("Russia");
+        View places = find(activity, "rvSelectedAirport");
+        Predicate<View> country = v -> v instanceof TextView && "Russia".equals(text(v));
+        waitFor(() -> first(places, country) != null);
+        click(first(places, country));
+        waitFor(() -> find(activity, "rvCountryCities") != null && texts(activity, "tvIata").contains("MOW"));
+    }
+
+    @Test
     public void withNoConnectionATypedNameKeepsThePlacesOnTheDevice() throws InterruptedException {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         click(find(activity, "flDeparture"));

@@ -43,6 +43,8 @@ import io.reactivex.observers.TestObserver;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.TestScheduler;
 
+import kotlin.Unit;
+
 import okhttp3.Dns;
 
 import org.junit.Test;
@@ -71,6 +73,7 @@ import ru.cyvatix.screen.results.adapters.ResultsAdapter;
 import ru.cyvatix.screen.results.viewmodel.ResultItem;
 import ru.cyvatix.screen.searching.SimpleSearchingFragment;
 import ru.cyvatix.ui.activity.MainActivity;
+import ru.cyvatix.ui.dialogs.results.AlternativeRouteDialog;
 
 /**
  * A flight search started through SearchManager goes to the flight engine host (the example app's
@@ -304,6 +307,24 @@ public class FlightsSearchTest {
         Activity activity = Robolectric.buildActivity(MainActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse(link))).setup().get();
         waitFor(() -> find(activity, "fapActions") != null && tickets(activity).size() > 0);
         assertTrue(texts(activity, "tvParams"), texts(activity, "tvParams").startsWith("[KZN • MOW"));
+    }
+
+    @Test
+    public void theCheaperRouteDialogShowsTheSearchDatesBehindUtc() {
+        java.util.TimeZone zone = java.util.TimeZone.getDefault();
+        java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone("America/New_York"));
+        try {
+            MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+            // As ResultsRouter shows it for a round trip of 10 - 15 June.
+            activity.getDialogDelegate().createDialog(AlternativeRouteDialog.Companion.create("Moscow", "Sochi",
+                    org.threeten.bp.LocalDate.of(2021, 6, 10), org.threeten.bp.LocalDate.of(2021, 6, 15), () -> Unit.INSTANCE));
+            idle();
+            String message = text(activity.getSupportFragmentManager().findFragmentByTag("dialog").requireView()
+                    .findViewById(ru.cyvatix.base.R.id.tvMessage));
+            assertTrue(message, message.matches("Moscow - Sochi\nJun 10\\W+15, 2021"));
+        } finally {
+            java.util.TimeZone.setDefault(zone);
+        }
     }
 
     private static void pickPlace(Activity activity, String field, String query, String iata) {

@@ -51,13 +51,14 @@ class AlternativeRouteDialog : AsAlertDialog() {
                 DateUtils.formatDateRange(
                     context,
                     departureDate.timeUTC,
-                    returnDate.timeUTC,
-                    DateUtils.FORMAT_SHOW_DATE or DateUtils.FORMAT_ABBREV_MONTH
+                    // An end at midnight counts as exclusive, so the range ends at the next day's start.
+                    returnDate.plusDays(1).timeUTC,
+                    DateUtils.FORMAT_SHOW_DATE or DateUtils.FORMAT_ABBREV_MONTH or DateUtils.FORMAT_UTC
                 )
             } ?: DateUtils.formatDateTime(
                 context,
                 departureDate.timeUTC,
-                DateUtils.FORMAT_SHOW_DATE
+                DateUtils.FORMAT_SHOW_DATE or DateUtils.FORMAT_UTC
             )
 
             // Result is two lines, e.g. "Moscow - Sochi" then the formatted date or range.

@@ -117,9 +117,10 @@ public class PriceMapSeasonsUtil {
             case Calendar.JANUARY:
             case Calendar.FEBRUARY:
             case Calendar.DECEMBER:
-                // Winter spans two years and is labelled with the date's own year, so both
-                // 2020-12-05 and 2020-01-10 give "2020 – 2021".
-                int firstYear =  c.get(Calendar.YEAR);
+                // Winter spans two years and is labelled from the December it began in, so both
+                // 2020-12-05 and 2021-01-10 give "2020 – 2021".
+                int firstYear =  c.get(Calendar.MONTH) == Calendar.DECEMBER
+                        ? c.get(Calendar.YEAR) : c.get(Calendar.YEAR) - 1;
                 return  seasons[SEASON_WINTER_INDEX] + " " + firstYear
                         + " – " + (firstYear+1);
             case Calendar.MARCH:

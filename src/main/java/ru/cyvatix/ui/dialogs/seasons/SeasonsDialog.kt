@@ -63,7 +63,7 @@ class SeasonsDialog : AsAlertDialog() {
     }
 
     private fun onItemSelected(item: SeasonItem.Content) {
-        onPeriodSelected.invoke(item.interval)
+        if (::onPeriodSelected.isInitialized) onPeriodSelected.invoke(item.interval)
         dismiss()
     }
 

@@ -84,7 +84,7 @@ public class AsProgressBar extends View {
         // Requires MarginLayoutParams; other layout params make the cast fail.
         int elementsSpace = parentPadding - (getMarginLeft() + getMarginRight()) - (getPaddingLeft() + getPaddingRight());
         // Whole dots that fit; e.g. 100 px free with 5 px dots and 8 px gaps gives 7 dots.
-        dotsCount = elementsSpace / (dotWidth + intervalWidth);
+        dotsCount = Math.max(0, elementsSpace / (dotWidth + intervalWidth));
         // Total row width without the trailing gap; with the numbers above, 13*7-8 = 83 px.
         pbWidth = (dotWidth + intervalWidth) * dotsCount - intervalWidth;
         // Recreated on every measure, so the animation restarts from equal sizes after each layout

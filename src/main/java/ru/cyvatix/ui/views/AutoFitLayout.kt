@@ -104,9 +104,8 @@ class AutoFitLayout(context: Context, attrs: AttributeSet) : ViewGroup(context, 
                 // Flushes the finished row before the current child starts the next one.
                 setLayoutToViews(viewsInLine, lineLeftPadding + paddingLeft + offset, currentTop)
                 currentViewsWidthWithPaddings = childWidth
-                // Row height is taken from the child that opens the new row, not the tallest child
-                // in the previous one.
-                currentTop += viewSpacing + childHeight
+                // Row height is taken from the child that opened the previous row, as in onMeasure.
+                if (viewsInLine.isNotEmpty()) currentTop += viewSpacing + viewsInLine[0].measuredHeight
                 viewsInLine.clear()
             } else {
                 currentViewsWidthWithPaddings += childWidth + if (i > 0) viewSpacing else 0

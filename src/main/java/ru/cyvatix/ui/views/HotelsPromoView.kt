@@ -78,11 +78,12 @@ class HotelsPromoView @JvmOverloads constructor(
     }
 
     /**
-     * Cancels the pin animation, sets map type 0 and clears the map. The stored position is kept.
+     * Cancels the pin animation, sets map type 0 and clears the map. The stored position is cleared.
      */
     fun dispose() {
         animator?.cancel()
         animator = null
+        position = null
         map?.run {
             setMapType(0)
             clear()

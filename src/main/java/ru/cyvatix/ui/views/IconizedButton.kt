@@ -140,7 +140,7 @@ class IconizedButton(context: Context, attrs: AttributeSet?)
             setText(getString(R.styleable.IconizedButton_ibText))
             setIconResource(getResourceId(R.styleable.IconizedButton_ibIcon, 0))
             setBackgroundResource(getResourceId(R.styleable.IconizedButton_ibBackground, 0))
-            setTextColor(getColor(R.styleable.IconizedButton_ibTextColor, 0))
+            setTextColor(getColor(R.styleable.IconizedButton_ibTextColor, tvText.currentTextColor))
             setTextSize(getDimension(R.styleable.IconizedButton_ibTextSize, 0f))
             // Any id other than 1, 2 or 3 throws. ICON_GRAVITY_CENTER has no id, so only the
             // iconGravity property can select it.

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
@@ -325,6 +326,32 @@ public class FlightsSearchTest {
         } finally {
             java.util.TimeZone.setDefault(zone);
         }
+    }
+
+    @Test
+    public void theNoConnectionBannerShownOnReturnSitsInItsPlaceAfterAnAnimatedHide() {
+        String link = "https://travel.example.com/search/KZN" + LocalDate.parse(TUESDAY).format(DateTimeFormatter.ofPattern("ddMM")) + "MOW1";
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse(link))).setup();
+        MainActivity activity = controller.get();
+        waitFor(() -> find(activity, "fapActions") != null && tickets(activity).size() > 0);
+        ConnectivityManager connectivity = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = connectivity.getActiveNetworkInfo();
+
+        // The connection drops and comes back while the results are open: the banner slides in and out.
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        activity.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        idle();
+        shadowOf(connectivity).setActiveNetworkInfo(network);
+        activity.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        idle();
+        // Back in the app with no connection, the banner shows at its place, below the search's bar.
+        controller.pause();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        controller.resume();
+        idle();
+        View banner = find(activity, "noInternetView");
+        assertNotNull(banner);
+        assertEquals(banner.getTop(), banner.getY(), 0f);
     }
 
     private static void pickPlace(Activity activity, String field, String query, String iata) {

@@ -178,6 +178,9 @@ public class NoInternetView extends FrameLayout {
         }
         isShowed = true;
         setAlpha(1f);
+        // Back to its layout place: a translate hide leaves it off-screen, and defaultY is taken
+        // while the view may still be GONE and unplaced.
+        setTranslationY(0f);
         setVisibility(VISIBLE);
     }
 

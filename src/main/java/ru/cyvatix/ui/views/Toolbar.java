@@ -186,6 +186,7 @@ public class Toolbar extends androidx.appcompat.widget.Toolbar {
 		if (titleVisible || !showTitleEnabled) {
 			return;
 		}
+		cancelAnimator(hideAnimator);
 		titleTextView.setText(title);
 		subtitleTextView.setText(subtitle);
 		titleLayout.setVisibility(VISIBLE);
@@ -503,9 +504,11 @@ public class Toolbar extends androidx.appcompat.widget.Toolbar {
 
 	private void setNavigationIconAlpha(int iconAlpha) {
 		navigationIconAlpha = iconAlpha;
-		// This needs a navigation icon set through setNavigationIcon(Drawable, boolean); callers
+		// The icon is set through setNavigationIcon(Drawable, boolean) and may be absent; callers
 		// reach it only when animateNavIcon conditions are true.
-		navigationIcon.setAlpha(iconAlpha);
+		if (navigationIcon != null) {
+			navigationIcon.setAlpha(iconAlpha);
+		}
 	}
 
 	private @Nullable

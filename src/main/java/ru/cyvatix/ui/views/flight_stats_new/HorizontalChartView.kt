@@ -287,11 +287,11 @@ class HorizontalChartView @JvmOverloads constructor(
     }
 
     private fun initLabels() {
+        labels.clear()
         parts.forEach {
             // 0.256 becomes 26%.
             val percentage = Math.round(it * 100)
-            // Labels are appended, not replaced, so each update adds entries after any earlier
-            // ones.
+            // Labels are rebuilt on each update, so entries always match the current parts.
             labels.add(Label("$percentage%"))
         }
     }

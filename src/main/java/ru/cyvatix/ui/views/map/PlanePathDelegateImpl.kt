@@ -187,8 +187,6 @@ class PlanePathDelegateImpl(
             // insertion order, so legs are drawn in route order.
             allPolylinesPoints.getOrPut(segmentIndex.toFloat()) { mutableListOf() }
                 .add(position)
-
-            allPolylinesPoints[segmentIndex]!!.add(position)
         }
 
         for ((_, points) in allPolylinesPoints) {
@@ -267,16 +265,20 @@ class PlanePathDelegateImpl(
             interpolator = LinearInterpolator()
             addUpdateListener { drawPlaneState(it.animatedValue as Float) }
             addListener(object : Animator.AnimatorListener {
+                private var cancelled = false
+
                 override fun onAnimationRepeat(animator: Animator) {
 
                 }
 
                 override fun onAnimationEnd(animator: Animator) {
-                    startCircleAnimation(planeMarker, cityLocation)
+                    if (!cancelled) {
+                        startCircleAnimation(planeMarker, cityLocation)
+                    }
                 }
 
                 override fun onAnimationCancel(animator: Animator) {
-
+                    cancelled = true
                 }
 
                 override fun onAnimationStart(animator: Animator) {

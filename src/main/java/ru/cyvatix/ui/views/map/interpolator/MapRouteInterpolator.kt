@@ -24,6 +24,7 @@ abstract class MapRouteInterpolator(private val mapProjection: Projection) {
      * fields. It must run again whenever the projection changes.
      */
     fun restoreRoute() {
+        path.reset()
         drawPath(path)
         fullPathLength = getLengthOfAllPath(path)
         endsOfSegments = calculateEndOfEachSegment(path, fullPathLength)
@@ -63,7 +64,7 @@ abstract class MapRouteInterpolator(private val mapProjection: Projection) {
          * Moves the PathMeasure forward one contour for each segment end that fraction has passed.
          * currentSegmentNumber ends up as the fraction where the current contour starts.
          */
-        for (endOfSegment in endsOfSegments) {
+        for (endOfSegment in endsOfSegments.dropLast(1)) {
             if (fraction > endOfSegment) {
                 pathMeasure.nextContour()
                 currentSegmentNumber = endOfSegment

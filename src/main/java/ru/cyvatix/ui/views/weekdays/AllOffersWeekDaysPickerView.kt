@@ -103,7 +103,12 @@ class AllOffersWeekDaysPickerView @JvmOverloads constructor(
     }
 
     private fun notifyDaySelected(position: Int, isSelected: Boolean) {
-        (allOffersChildAt(position)).apply { if (state != WeekDayState.DISABLED) this.isSelected = isSelected }
+        (allOffersChildAt(position)).apply {
+            if (state != WeekDayState.DISABLED) {
+                state = if (isSelected) WeekDayState.SELECTED else WeekDayState.UNSELECTED
+                this.isSelected = isSelected
+            }
+        }
     }
 
     private fun allOffersChildAt(position: Int) = getChildAt(position) as AllOffersWeekDayView

@@ -47,8 +47,8 @@ class AppCrashHandler(
     private fun setAppFinishedWithCrash() {
         val editor = preferences.edit()
         editor.putLong(APP_CRASH_TIMESTAMP, System.currentTimeMillis())
-        // apply writes asynchronously; the process may die in the default handler before the write
-        // reaches disk.
-        editor.apply()
+        // commit writes synchronously, so the value reaches disk before the default handler
+        // ends the process.
+        editor.commit()
     }
 }

@@ -9,6 +9,7 @@ import android.text.format.DateUtils.FORMAT_NO_YEAR
 import android.text.format.DateUtils.FORMAT_NUMERIC_DATE
 import android.text.format.DateUtils.FORMAT_SHOW_DATE
 import android.text.format.DateUtils.FORMAT_SHOW_YEAR
+import android.text.format.DateUtils.FORMAT_UTC
 import android.util.AttributeSet
 
 import androidx.appcompat.widget.AppCompatTextView
@@ -134,7 +135,7 @@ class SearchFormAppBarView constructor(
         return AndroidDateUtils.formatDateRange(
                 context,
                 calendarData.checkIn.timeUTC,
-                calendarData.checkOut.timeUTC,
+                calendarData.checkOut.plusDays(1).timeUTC,
                 longFormat(calendarData.checkIn, calendarData.checkOut)
         ) + " (" + context.resources.getQuantityString(R.plurals.hl_nights, between, between) + ")"
     }
@@ -144,7 +145,7 @@ class SearchFormAppBarView constructor(
         return AndroidDateUtils.formatDateRange(
                 context,
                 calendarData.checkIn.timeUTC,
-                calendarData.checkOut.timeUTC,
+                calendarData.checkOut.plusDays(1).timeUTC,
                 mediumFormat(calendarData.checkIn, calendarData.checkOut)
         ) + " (" + context.resources.getQuantityString(R.plurals.hl_nights, between, between) + ")"
     }
@@ -153,7 +154,7 @@ class SearchFormAppBarView constructor(
         return AndroidDateUtils.formatDateRange(
                 context,
                 calendarData.checkIn.timeUTC,
-                calendarData.checkOut.timeUTC,
+                calendarData.checkOut.plusDays(1).timeUTC,
                 shortFormat(calendarData.checkIn, calendarData.checkOut)
         )
     }
@@ -194,7 +195,8 @@ class SearchFormAppBarView constructor(
     private fun name(poi: Poi) = poi.poiData.name
 
     private companion object {
-        const val DATE_FLAGS_LONG = FORMAT_SHOW_DATE
+        // Dates go in as UTC midnights, the check-out as the next day's (a range's end at midnight is exclusive).
+        const val DATE_FLAGS_LONG = FORMAT_SHOW_DATE or FORMAT_UTC
         const val DATE_FLAGS_MEDIUM = DATE_FLAGS_LONG or FORMAT_ABBREV_MONTH
         const val DATE_FLAGS_SHORT = DATE_FLAGS_LONG or FORMAT_NUMERIC_DATE or FORMAT_NO_YEAR
 

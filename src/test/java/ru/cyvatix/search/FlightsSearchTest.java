@@ -276,7 +276,7 @@ public class FlightsSearchTest {
 
     @Test
     public void aCountryPickedInTheAirportSelectorListsItsCities() {
-        // The country's screen opens in place of the airport selector, with the country's cities.
+        // The country's screen opens in place of the airport selector, with the country's cities, priced ones first.
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         click(find(activity, "flArrival"));
         ((TextView) find(activity, "editTextMessage")).setText("Russia");
@@ -284,7 +284,8 @@ public class FlightsSearchTest {
         Predicate<View> country = v -> v instanceof TextView && "Russia".equals(text(v));
         waitFor(() -> first(places, country) != null);
         click(first(places, country));
-        waitFor(() -> find(activity, "rvCountryCities") != null && texts(activity, "tvIata").contains("MOW"));
+        waitFor(() -> find(activity, "rvCountryCities") != null && texts(activity, "tvIata").contains("KZN"));
+        assertTrue(texts(activity, "tvBottomSubname"), texts(activity, "tvBottomSubname").contains("from 90\u00a0$"));
     }
 
     @Test

@@ -775,7 +775,8 @@ final class Flights {
         return GSON.toJson(map("errors", Arrays.asList(map("code", code, "text", text))));
     }
 
-    // Min prices: v2/prices/month-matrix, v2/prices/calendar (the cheapest adult fare of a day)
+    // Min prices: v2/prices/month-matrix, v2/prices/calendar (the cheapest adult fare of a day),
+    // v2/prices/latest-by-country (the cheapest fare to each city of a country in the 30 days from the beginning)
 
     void minPrices(HttpExchange exchange) throws IOException {
         Map<String, String> query = LocalBackend.query(exchange);
@@ -786,6 +787,8 @@ final class Flights {
             LocalBackend.sendJson(exchange, 200, GSON.toJson(map("data", monthMatrix(origin, destination, query))));
         } else if (path.equals("/v2/prices/calendar")) {
             LocalBackend.sendJson(exchange, 200, GSON.toJson(calendar(origin, destination, query)));
+        } else if (path.equals("/v2/prices/latest-by-country")) {
+            LocalBackend.sendJson(exchange, 200, GSON.toJson(map("prices", byCountry(origin, query))));
         } else {
             LocalBackend.sendJson(exchange, 404, "{\"error\":\"not served\"}");
         }
@@ -820,6 +823,35 @@ final class Flights {
             } else {
                 prices.add(map("depart_date", day.toString(), "return_date", null, "value", out));
             }
+        }
+        return prices;
+    }
+
+    private List<Object> byCountry(String origin, Map<String, String> query) {
+        boolean oneWay = Boolean.parseBoolean(query.get("one_way"));
+        Integer tripDays = integer(query.get("trip_duration"));
+        LocalDate from = date(query.get("beginning_of_period"));
+        if (from == null) from = LocalDate.now(ZoneOffset.UTC);
+        List<Object> prices = new ArrayList<>();
+        for (JsonObject city : cities.values()) {
+            String destination = city.get("code").getAsString();
+            if (!city.get("country_code").getAsString().equalsIgnoreCase(String.valueOf(query.get("destination_country")))
+                    || destination.equals(cityOf(origin))) continue;
+            Long best = null;
+            LocalDate bestDay = null;
+            for (LocalDate day = from; day.isBefore(from.plusDays(30)); day = day.plusDays(1)) {
+                Long price = cheapest(origin, destination, day, "Y", false);
+                if (price != null && !oneWay && tripDays != null) {
+                    Long back = cheapest(destination, origin, day.plusDays(tripDays), "Y", false);
+                    price = back == null ? null : price + back;
+                }
+                if (price != null && (best == null || price < best)) {
+                    best = price;
+                    bestDay = day;
+                }
+            }
+            if (best != null) prices.add(map("origin", origin, "destination", destination, "depart_date", bestDay.toString(),
+                    "return_date", oneWay || tripDays == null ? null : bestDay.plusDays(tripDays).toString(), "value", best));
         }
         return prices;
     }

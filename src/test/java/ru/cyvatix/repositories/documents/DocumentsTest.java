@@ -13,11 +13,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
 import ru.cyvatix.api.profile.entity.PassengerApiModel;
-import ru.cyvatix.api.profile.entity.Profile;
 import ru.cyvatix.base.R;
 import ru.cyvatix.db.objects.PersonalInfo;
 import ru.cyvatix.di.AppComponent;
-import ru.cyvatix.repositories.profile.ProfileStorage;
+import ru.cyvatix.repositories.profile.Sessions;
 import ru.cyvatix.screen.documents.DocumentCreationActivity;
 import ru.cyvatix.screen.documents.view.DocumentCreationFragment;
 
@@ -32,11 +31,7 @@ public class DocumentsTest {
 
     @Before
     public void signIn() throws Exception {
-        // The session a sign-in leaves (the sign-in services are not rebuilt here).
-        ProfileStorage profile = AppComponent.Companion.get().profileStorage();
-        profile.saveJwtToken("session-of-user-7");
-        profile.saveProfile(new Profile("user-7", "Anna Schmidt", null, false));
-        profile.setAuthStatus(0);
+        Sessions.signIn("user-7");
     }
 
     @Test

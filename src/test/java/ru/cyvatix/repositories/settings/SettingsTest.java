@@ -21,11 +21,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import ru.cyvatix.api.profile.entity.Profile;
 import ru.cyvatix.base.R;
 import ru.cyvatix.di.AppComponent;
 import ru.cyvatix.repositories.locale.LocaleRepository;
-import ru.cyvatix.repositories.profile.ProfileStorage;
+import ru.cyvatix.repositories.profile.Sessions;
 import ru.cyvatix.ui.activity.MainActivity;
 import ru.cyvatix.utils.Hacks;
 
@@ -108,10 +107,7 @@ public class SettingsTest {
 
     @Test
     public void aSignedInUsersRegionThatFailsToSyncTakesTheProgressAway() throws Exception {
-        ProfileStorage session = AppComponent.Companion.get().profileStorage();
-        session.saveJwtToken("session-of-user-12");
-        session.saveProfile(new Profile("user-12", "Anna Schmidt", null, false));
-        session.setAuthStatus(0);
+        Sessions.signIn("user-12");
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         Hacks.needToPreventDoubleClick();
         tap(activity.findViewById(R.id.bb_appinfo_tab));

@@ -17,11 +17,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import ru.cyvatix.api.profile.entity.Profile;
 import ru.cyvatix.base.R;
 import ru.cyvatix.di.AppComponent;
 import ru.cyvatix.repositories.profile.ProfileRepository;
-import ru.cyvatix.repositories.profile.ProfileStorage;
+import ru.cyvatix.repositories.profile.Sessions;
 import ru.cyvatix.repositories.settings.SettingsRepository;
 import ru.cyvatix.ui.activity.MainActivity;
 import ru.cyvatix.ui.views.TextInputLayout;
@@ -36,11 +35,7 @@ public class ContactsTest {
 
     @Test
     public void anEmailWithoutItsDomainIsRefusedAndAWholeOneIsSaved() throws Exception {
-        // The session a sign-in leaves (the sign-in services are not rebuilt here).
-        ProfileStorage session = AppComponent.Companion.get().profileStorage();
-        session.saveJwtToken("session-of-user-7");
-        session.saveProfile(new Profile("user-7", "Anna Schmidt", null, false));
-        session.setAuthStatus(0);
+        Sessions.signIn("user-7");
         Intent launch = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("KEY_LAUNCH_TYPE", 9);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, launch).setup().get();
         idle();

@@ -34,11 +34,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import ru.cyvatix.api.profile.entity.PassengerApiModel;
-import ru.cyvatix.api.profile.entity.Profile;
 import ru.cyvatix.base.R;
 import ru.cyvatix.db.objects.PersonalInfo;
 import ru.cyvatix.di.AppComponent;
-import ru.cyvatix.repositories.profile.ProfileStorage;
+import ru.cyvatix.repositories.profile.Sessions;
 import ru.cyvatix.screen.documents.view.DocumentCreationFragment;
 import ru.cyvatix.ui.activity.MainActivity;
 
@@ -61,7 +60,7 @@ public class DocumentSyncTest {
     @Test
     public void aDocumentThatFailedToUploadIsUploadedByTheWorkerWhenTheServiceIsBack() throws Exception {
         // A user of its own: the back end's accounts outlive a test.
-        signIn("user-9");
+        Sessions.signIn("user-9");
         Intent launch = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("KEY_LAUNCH_TYPE", 9);
         Robolectric.buildActivity(MainActivity.class, launch).setup();
         DocumentCreationActivity form = Robolectric.buildActivity(DocumentCreationActivity.class).setup().get();
@@ -109,7 +108,7 @@ public class DocumentSyncTest {
 
     @Test
     public void theFirstSyncWithTheAccountUploadsTheDocumentsKeptOnTheDevice() throws Exception {
-        signIn("user-10");
+        Sessions.signIn("user-10");
         AppComponent.Companion.get().documentsRepository().addAllSync(Collections.singletonList(
                 new PersonalInfo.Builder().firstName("Anna").lastName("Schmidt").birthday("14.03.1985")
                         .nationality("Germany").countryCode("DE").documentNumber("C01X00T49")
@@ -123,7 +122,7 @@ public class DocumentSyncTest {
 
     @Test
     public void theWorkerAsksForARetryWhileTheServiceIsDown() throws Exception {
-        signIn("user-10");
+        Sessions.signIn("user-10");
         LocalBackend.httpsHostsReachable(false);
         networkDown = true;
 
@@ -134,14 +133,6 @@ public class DocumentSyncTest {
         ListenableWorker.Result result = new SynchronizeDocumentWorker(RuntimeEnvironment.getApplication(), parameters).doWork();
 
         assertEquals(ListenableWorker.Result.retry(), result);
-    }
-
-    /** The session a sign-in leaves for the user (the sign-in services are not rebuilt here). */
-    private static void signIn(String user) {
-        ProfileStorage session = AppComponent.Companion.get().profileStorage();
-        session.saveJwtToken("session-of-" + user);
-        session.saveProfile(new Profile(user, "Anna Schmidt", null, false));
-        session.setAuthStatus(0);
     }
 
     /** The document numbers of the user's passengers as the personal account holds them. */

@@ -19,14 +19,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import ru.cyvatix.api.profile.entity.Profile;
 import ru.cyvatix.api.subscriptions.objects.ExtendedDirectionSubscriptionApiModel;
 import ru.cyvatix.api.subscriptions.params.subscribe.DirectionSubscribeParams;
 import ru.cyvatix.core.search.params.SearchParams;
 import ru.cyvatix.db.objects.subscriptions.DirectionSubscriptionDBModel;
 import ru.cyvatix.base.R;
 import ru.cyvatix.di.AppComponent;
-import ru.cyvatix.repositories.profile.ProfileStorage;
+import ru.cyvatix.repositories.profile.Sessions;
 import ru.cyvatix.ui.activity.MainActivity;
 
 /**
@@ -40,11 +39,7 @@ public class PriceAlertsListTest {
     @Test
     public void twoAlertsAreListedAndRemovingOneLeavesOne() throws Exception {
         AppComponent app = AppComponent.Companion.get();
-        // The session a sign-in leaves (the sign-in services are not rebuilt here).
-        ProfileStorage session = app.profileStorage();
-        session.saveJwtToken("session-of-user-7");
-        session.saveProfile(new Profile("user-7", "Anna Schmidt", null, false));
-        session.setAuthStatus(0);
+        Sessions.signIn("user-7");
         // Two alerts this device holds on the subscriptions service (the subscribe buttons are off
         // in SDK builds), fetched as the sign-in's subscriptions sync does (the subscriber brought up to date, then
         // its alerts).

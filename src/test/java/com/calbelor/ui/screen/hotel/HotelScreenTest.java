@@ -52,9 +52,7 @@ public class HotelScreenTest {
     @Test
     public void hotelScreenShowsPhotosReviewsAndOpensTheBookingPageOfItsOffer() throws InterruptedException {
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        click(shown("bn_hotels"));
-        click(shown("searchFormDestination"));
-        ((EditText) shown("searchView")).setText("Amst");
+        typeAmst();
         click(waitFor(() -> clickableParent(text(root(), "Amsterdam, "))));
         assertEquals("Amsterdam", ((TextView) shown("destinationText")).getText().toString());
         click(shown("searchButton"));
@@ -145,9 +143,7 @@ public class HotelScreenTest {
     @Test
     public void hiddenDormsStayHiddenWhenTheFiltersOpenAgain() throws InterruptedException {
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        click(shown("bn_hotels"));
-        click(shown("searchFormDestination"));
-        ((EditText) shown("searchView")).setText("Amst");
+        typeAmst();
         click(waitFor(() -> clickableParent(text(root(), "Amsterdam, "))));
         click(shown("searchButton"));
         waitFor(() -> ofClass(byId("resultsList"), "HotelListItemView"));
@@ -172,9 +168,7 @@ public class HotelScreenTest {
     public void thePickerTurnedAsItsAnswerShowsStaysOpen() throws InterruptedException {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         activity = controller.get();
-        click(shown("bn_hotels"));
-        click(shown("searchFormDestination"));
-        ((EditText) shown("searchView")).setText("Amst");
+        typeAmst();
         waitFor(() -> text(root(), "Amsterdam, "));
         Thread.sleep(100);
         // The phone turned at once, before the loading indicator has faded out (200 ms after the answer).
@@ -183,6 +177,13 @@ public class HotelScreenTest {
         activity = controller.configurationChange(landscape).get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         assertEquals("Amst", ((TextView) activity.findViewById(id("searchView"))).getText().toString());
+    }
+
+    /** The hotels tab's destination picker, with "Amst" typed in it. */
+    private void typeAmst() {
+        click(shown("bn_hotels"));
+        click(shown("searchFormDestination"));
+        ((EditText) shown("searchView")).setText("Amst");
     }
 
     private View root() {

@@ -833,25 +833,14 @@ final class Flights {
         LocalDate from = date(query.get("beginning_of_period"));
         if (from == null) from = LocalDate.now(ZoneOffset.UTC);
         List<Object> prices = new ArrayList<>();
+        Integer returnDays = oneWay ? null : tripDays;
         for (JsonObject city : cities.values()) {
             String destination = city.get("code").getAsString();
             if (!city.get("country_code").getAsString().equalsIgnoreCase(String.valueOf(query.get("destination_country")))
                     || destination.equals(cityOf(origin))) continue;
-            Long best = null;
-            LocalDate bestDay = null;
-            for (LocalDate day = from; day.isBefore(from.plusDays(30)); day = day.plusDays(1)) {
-                Long price = cheapest(origin, destination, day, "Y", false);
-                if (price != null && !oneWay && tripDays != null) {
-                    Long back = cheapest(destination, origin, day.plusDays(tripDays), "Y", false);
-                    price = back == null ? null : price + back;
-                }
-                if (price != null && (best == null || price < best)) {
-                    best = price;
-                    bestDay = day;
-                }
-            }
-            if (best != null) prices.add(map("origin", origin, "destination", destination, "depart_date", bestDay.toString(),
-                    "return_date", oneWay || tripDays == null ? null : bestDay.plusDays(tripDays).toString(), "value", best));
+            Map.Entry<LocalDate, Long> best = cheapestDay(origin, destination, from, "Y", false, returnDays);
+            if (best != null) prices.add(map("origin", origin, "destination", destination, "depart_date", best.getKey().toString(),
+                    "return_date", returnDays == null ? null : best.getKey().plusDays(returnDays).toString(), "value", best.getValue()));
         }
         return prices;
     }
@@ -931,21 +920,32 @@ final class Flights {
         List<Map<String, Object>> items = new ArrayList<>();
         for (String destination : cities.keySet()) {
             if (destination.equals(cityOf(origin))) continue;
-            Long best = null;
-            LocalDate bestDay = null;
-            for (int i = 0; i < 30; i++) {
-                Long price = cheapest(origin, destination, from.plusDays(i), tripClass, direct);
-                if (price != null && (best == null || price < best)) {
-                    best = price;
-                    bestDay = from.plusDays(i);
-                }
-            }
+            Map.Entry<LocalDate, Long> best = cheapestDay(origin, destination, from, tripClass, direct, null);
             if (best == null) continue;
-            items.add(map("origin", origin, "destination", destination, "depart_date", bestDay.toString(), "return_date", null,
-                    "value", best, "distance", distanceKm(cities.get(cityOf(origin)), cities.get(destination))));
+            items.add(map("origin", origin, "destination", destination, "depart_date", best.getKey().toString(), "return_date", null,
+                    "value", best.getValue(), "distance", distanceKm(cities.get(cityOf(origin)), cities.get(destination))));
         }
         items.sort(Comparator.comparingLong(item -> (Long) item.get("value")));
         LocalBackend.sendJson(exchange, 200, GSON.toJson(number == null ? items : items.subList(0, Math.min(number, items.size()))));
+    }
+
+    /**
+     * The day of the 30 from the given one with the cheapest fare from origin to destination (with the cheapest return
+     * returnDays later added, when given), and that fare; null when no day has one.
+     */
+    private Map.Entry<LocalDate, Long> cheapestDay(String origin, String destination, LocalDate from, String tripClass,
+                                                   boolean direct, Integer returnDays) {
+        Map.Entry<LocalDate, Long> best = null;
+        for (int i = 0; i < 30; i++) {
+            LocalDate day = from.plusDays(i);
+            Long price = cheapest(origin, destination, day, tripClass, direct);
+            if (price != null && returnDays != null) {
+                Long back = cheapest(destination, origin, day.plusDays(returnDays), tripClass, direct);
+                price = back == null ? null : price + back;
+            }
+            if (price != null && (best == null || price < best.getValue())) best = Map.entry(day, price);
+        }
+        return best;
     }
 
     private static int distanceKm(JsonObject a, JsonObject b) {

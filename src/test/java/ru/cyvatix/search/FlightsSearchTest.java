@@ -68,6 +68,7 @@ import ru.cyvatix.repositories.filters.domain.AgenciesFilterGroup;
 import ru.cyvatix.repositories.filters.domain.AgencyFilter;
 import ru.cyvatix.repositories.filters.domain.BaggageFilter;
 import ru.cyvatix.repositories.filters.domain.base.TicketFilters;
+import ru.cyvatix.repositories.iatasfetcher.IatasFetcherRepository;
 import ru.cyvatix.screen.browser.BrowserActivity;
 import ru.cyvatix.screen.calendar.view.CalendarPickerView;
 import ru.cyvatix.screen.results.adapters.ResultsAdapter;
@@ -277,6 +278,8 @@ public class FlightsSearchTest {
     @Test
     public void aCountryPickedInTheAirportSelectorListsItsCities() {
         // The country's screen opens in place of the airport selector, with the country's cities, priced ones first.
+        // Their prices are from the form's origin, the start's recommendation (Moscow): the screen opens once it is in.
+        waitFor(() -> IatasFetcherRepository.getPreferences().getLong(IatasFetcherRepository.SHARED_PREF_RECOMMENDATION_PRICE, 0) != 0);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         click(find(activity, "flArrival"));
         ((TextView) find(activity, "editTextMessage")).setText("Russia");

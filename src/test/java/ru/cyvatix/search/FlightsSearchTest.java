@@ -308,9 +308,7 @@ public class FlightsSearchTest {
     @Test
     public void aFlightLinkOpensItsResultsOnAFreshInstall() {
         // The link is read before the start's refresh of the places ends: the bundled places name Kazan.
-        String link = "https://travel.example.com/search/KZN" + LocalDate.parse(TUESDAY).format(DateTimeFormatter.ofPattern("ddMM")) + "MOW1";
-        Activity activity = Robolectric.buildActivity(MainActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse(link))).setup().get();
-        waitFor(() -> find(activity, "fapActions") != null && tickets(activity).size() > 0);
+        Activity activity = openKazanMoscowLink().get();
         assertTrue(texts(activity, "tvParams"), texts(activity, "tvParams").startsWith("[KZN • MOW"));
     }
 
@@ -334,10 +332,8 @@ public class FlightsSearchTest {
 
     @Test
     public void theNoConnectionBannerShownOnReturnSitsInItsPlaceAfterAnAnimatedHide() {
-        String link = "https://travel.example.com/search/KZN" + LocalDate.parse(TUESDAY).format(DateTimeFormatter.ofPattern("ddMM")) + "MOW1";
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse(link))).setup();
+        ActivityController<MainActivity> controller = openKazanMoscowLink();
         MainActivity activity = controller.get();
-        waitFor(() -> find(activity, "fapActions") != null && tickets(activity).size() > 0);
         ConnectivityManager connectivity = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo network = connectivity.getActiveNetworkInfo();
 
@@ -356,6 +352,14 @@ public class FlightsSearchTest {
         View banner = find(activity, "noInternetView");
         assertNotNull(banner);
         assertEquals(banner.getTop(), banner.getY(), 0f);
+    }
+
+    /** The app started from a link to the Tuesday's Kazan - Moscow flights, once their results are listed. */
+    private static ActivityController<MainActivity> openKazanMoscowLink() {
+        String link = "https://travel.example.com/search/KZN" + LocalDate.parse(TUESDAY).format(DateTimeFormatter.ofPattern("ddMM")) + "MOW1";
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse(link))).setup();
+        waitFor(() -> find(controller.get(), "fapActions") != null && tickets(controller.get()).size() > 0);
+        return controller;
     }
 
     private static void pickPlace(Activity activity, String field, String query, String iata) {

@@ -76,7 +76,7 @@ class SingleItemDelegate :
 
                 (findViewById<BadgesAgenciesView>(R.id.agenciesBadges)!!).bindView(gateInfoViewModel.badges)
 
-                val term = gateInfoViewModel.termsViewModels[0] as AgencyListItem.TermsViewModel
+                val term = gateInfoViewModel.termsViewModels[0]
                 (findViewById<TermsView>(R.id.termInfo)!!).run {
                     setUpData(term)
                     // The listener is reset on each bind, so it captures this gate's term and

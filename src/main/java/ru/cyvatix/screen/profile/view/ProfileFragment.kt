@@ -685,6 +685,6 @@ class ProfileFragment : BaseMvpFragment<ProfileView, ProfilePresenter>(),
          * A null target stores a null argument, and onViewCreated then performs no launch action.
          */
         fun newInstance(targetScreen: String? = null): ProfileFragment =
-            ProfileFragment().withArguments(ARG_TARGET_SCREEN to targetScreen) as ProfileFragment
+            ProfileFragment().withArguments(ARG_TARGET_SCREEN to targetScreen)
     }
 }

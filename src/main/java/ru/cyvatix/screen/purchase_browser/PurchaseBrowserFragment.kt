@@ -449,7 +449,7 @@ class PurchaseBrowserFragment : BaseMvpFragment<PurchaseBrowserMvpView, Purchase
         ): BaseFragment = PurchaseBrowserFragment().withArguments(
             "agency" to agency,
             "gate" to gateKey
-        ) as BaseFragment
+        )
 
         fun newDevInstance(
             url: String?,
@@ -460,6 +460,6 @@ class PurchaseBrowserFragment : BaseMvpFragment<PurchaseBrowserMvpView, Purchase
             "agency" to buyAgency,
             "gate" to gateKey,
             "dev_browser" to true
-        ) as BaseFragment
+        )
     }
 }

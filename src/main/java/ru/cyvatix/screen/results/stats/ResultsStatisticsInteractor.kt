@@ -1,6 +1,5 @@
 package ru.cyvatix.screen.results.stats
 
-import cyvatix.flights.ads.core.format.brandticket.BrandTicketParams
 import javax.inject.Inject
 import ru.cyvatix.ads.brandticket.BrandTicketRepository
 import ru.cyvatix.core.search.`object`.Proposal
@@ -58,9 +57,7 @@ class ResultsStatisticsInteractor @Inject constructor(
         val searchData = searchDataRepository.searchData
         val searchParams = searchParamsRepository.searchParams
 
-        // The cast throws ClassCastException if the advertisement params are not
-        // BrandTicketParams.
-        val gateId = (brandTicketAdvertisement.params as BrandTicketParams).gateId
+        val gateId = brandTicketAdvertisement.params.gateId
         val airlinesData = searchData?.airlines
         val gatesInfo = searchData?.gatesInfo
         // Takes the first term key of this gate's prices, or null if the gate has no entry. It

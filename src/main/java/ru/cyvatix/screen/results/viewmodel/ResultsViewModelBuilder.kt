@@ -246,13 +246,13 @@ class ResultsViewModelBuilder @Inject constructor(
         // A missing price filter counts as 0, so with neither filter present the card is not
         // shown.
         val metropolitanPrice =
-            (filtersRepository.metropolitanFilters.findFilter(PriceFilter::class.java) as? PriceFilter)
+            filtersRepository.metropolitanFilters.findFilter(PriceFilter::class.java)
                 ?.params
                 ?.start
                 ?: 0L
 
         val oneAirportPrice =
-            (filtersRepository.oneAirportFilters.findFilter(PriceFilter::class.java) as? PriceFilter)
+            filtersRepository.oneAirportFilters.findFilter(PriceFilter::class.java)
                 ?.params
                 ?.start
                 ?: 0L

@@ -207,7 +207,7 @@ class SelectAirportFragment : BaseMvpFragment<SelectAirportMvpView, SelectAirpor
     private fun setUpViews(v: View) {
         // Uses the fragment's view rather than the parameter; both are the inflated root when
         // called from onViewCreated.
-        val rv = view!!.findViewById<RecyclerView>(R.id.rvSelectedAirport).apply {
+        view!!.findViewById<RecyclerView>(R.id.rvSelectedAirport).apply {
             this.setHasFixedSize(false)
             this.setOnTouchListener(object : View.OnTouchListener {
 

@@ -32,8 +32,6 @@ class AllSubscriptionsFragment : BaseMvpFragment<AllSubscriptionsView, AllSubscr
      * click listener type fails at runtime if the presenter stops implementing one.
      */
     private val adapter by lazy {
-        val component = appComponent()
-
         // The presenter handles clicks for every kind of subscription item
         AllSubscriptionsAdapter(presenter as AllSubscriptionsAdapter.TicketsSubscriptionsClickListener,
                 presenter as AllSubscriptionsAdapter.DirectionsSubscriptionsClickLictener,

@@ -526,8 +526,7 @@ class SubscriptionTicketInteractor @Inject constructor(
 
     private fun getCurrentPriceString(proposal: Proposal, passengersCount: Int): String {
         val currentPrice = getCurrentPrice(proposal)
-        val priceStr = PriceUtil.formatPriceWithCurrency(currentPrice, passengersCount)
-        return priceStr
+        return PriceUtil.formatPriceWithCurrency(currentPrice, passengersCount)
     }
 
     /**

@@ -25,7 +25,7 @@ class SearchFormPagerAdapter(
 	 * Created views are cached per position, so each page is built once and reused when the pager
 	 * asks for it again.
 	 */
-	private var pages = arrayOfNulls<View>(3)
+	private var pages = arrayOfNulls<View>(NUMBER_OF_PAGES)
 
 	override fun createView(container: ViewGroup, position: Int): View {
 		return pages[position] ?: createItemView(position).also { pages[position] = it }

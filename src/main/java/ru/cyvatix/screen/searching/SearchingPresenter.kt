@@ -418,10 +418,10 @@ class SearchingPresenter @Inject constructor(
         // The tooltip appears one second after hotel search starts and is hidden three seconds
         // later. Both steps switch to the main thread because the timer and the delay emit on a
         // computation scheduler. Detaching the view also hides it, in case it is still shown.
-        Completable.timer(1, TimeUnit.SECONDS)
+        Completable.timer(TOOLTIP_DELAY, TimeUnit.SECONDS)
             .observeOn(AndroidSchedulers.mainThread())
             .doOnComplete { view.showNeedHotelTooltip() }
-            .delay(3, TimeUnit.SECONDS)
+            .delay(TOOLTIP_DISPLAY_TIME, TimeUnit.SECONDS)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
                 onError = { error -> Timber.e(error) },

@@ -96,10 +96,9 @@ class SaleUpItemView @JvmOverloads constructor(
 
     companion object Factory {
         fun create(parent: ViewGroup): SaleUpItemView {
-            val view = LayoutInflater
+            return LayoutInflater
                 .from(parent.context)
                 .inflate(R.layout.ticket_sale_up_item_view, parent, false) as SaleUpItemView
-            return view
         }
     }
 }

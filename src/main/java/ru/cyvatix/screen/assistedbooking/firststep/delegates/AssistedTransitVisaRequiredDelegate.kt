@@ -72,14 +72,13 @@ class AssistedTransitVisaRequiredDelegate(
             val code = countryCode.toUpperCase(Locale.getDefault())
             // Four countries use the app's own strings. Any other code falls back to the platform
             // name in the device language. An empty code gives an empty name.
-            val name = when (code) {
+            return when (code) {
                 "AU" -> itemView.getString(R.string.visa_stop_filter_country_au)
                 "CA" -> itemView.getString(R.string.visa_stop_filter_country_ca)
                 "GB" -> itemView.getString(R.string.visa_stop_filter_country_gb)
                 "US" -> itemView.getString(R.string.visa_stop_filter_country_us)
                 else -> Locale("", code).displayCountry
             }
-            return name
         }
     }
 

@@ -125,9 +125,7 @@ class BuyIssueFragment: BaseFragment(), View.OnClickListener {
         this.activity?.let {
             val subject = subjectComposer.composePartnerEmailSubject(agencyName)
             val chooseTitle = it.getString(R.string.label_choose_mail_app)
-            // Passed through to the email composer unchanged.
-            val maskForSystem = true
-            val mailIntent = emailComposer.prepareEmailIntent(chooseTitle, subject, attachLog = maskForSystem)
+            val mailIntent = emailComposer.prepareEmailIntent(chooseTitle, subject, attachLog = true)
 
             // Without an installed mail app the intent would fail to start, so a toast is shown
             // instead.

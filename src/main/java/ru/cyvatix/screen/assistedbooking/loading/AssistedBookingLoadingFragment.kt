@@ -72,7 +72,7 @@ class AssistedBookingLoadingFragment :
     }
 
     override fun createPresenter(): AssistedBookingLoadingPresenter {
-        return getPresenter() as AssistedBookingLoadingPresenter
+        return getPresenter()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

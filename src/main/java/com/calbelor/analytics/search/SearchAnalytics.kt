@@ -181,7 +181,7 @@ class SearchAnalytics @Inject constructor(
         "Preload Hotels Impressions" to searchAnalyticsData.uniqueHotelsImpressions.get(),
         "Preload Finish State" to appAnalyticsData.currentSearchStateScreen.get(),
         "Request Source" to appAnalyticsData.searchStartSource.get()
-    ) as Map<String, Any> + preparePreloadGatesDuration(searchAnalyticsData.resultsGatesDurationMap)
+    ) + preparePreloadGatesDuration(searchAnalyticsData.resultsGatesDurationMap)
             + prepareAmplitudeSearchCommonParams())
         .filter { entry -> if (entry.value is String) (entry.value as String).isNotEmpty() else true }
         .filter { entry -> if (entry.value is Int) (entry.value as Int) >= 0 else true }

@@ -96,7 +96,7 @@ class ProfileActionButtonItemView(context: Context, attrs: AttributeSet) :
       viewActions: Relay<ViewAction>
     ): ProfileActionButtonItemView =
       ((parent.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater)
-        .inflate(R.layout.hl_view_profile_item_action_button, parent, false) as View as ProfileActionButtonItemView)
+        .inflate(R.layout.hl_view_profile_item_action_button, parent, false) as ProfileActionButtonItemView)
         .also { it.viewActions = viewActions }
   }
 }

@@ -3,7 +3,6 @@ package com.calbelor.feature.profile.main.item
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
-import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -28,7 +27,7 @@ class ProfileAppVersionItemView(context: Context, attrs: AttributeSet) :
      */
     fun create(parent: ViewGroup): ProfileAppVersionItemView {
       return (parent.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater)
-        .inflate(R.layout.hl_view_profile_item_app_version, parent, false) as View as ProfileAppVersionItemView
+        .inflate(R.layout.hl_view_profile_item_app_version, parent, false) as ProfileAppVersionItemView
     }
   }
 }

@@ -86,12 +86,11 @@ internal fun FiltersRepository.getActiveSortOrFilterDistanceTarget(): DistanceTa
     if (activeSort != null) {
         return activeSort
     }
-    val activeFilter = filters
+    return filters
         ?.distanceFilter
         ?.takeIf { filter -> filter.isEnabled }
         ?.params
         ?.let { params -> params.distanceTarget }
-    return activeFilter
 }
 
 internal fun FiltersRepository.isActiveSortOrFilterReviewsCount(): Boolean {

@@ -226,12 +226,10 @@ class DeeplinkResolverRouter @Inject constructor(
     private fun findInSearch(destinationData: DestinationData.Hotel, search: Search): GodHotel? {
         val resultsData = search as? Search.Results ?: return null
 
-        val fromResults = resultsData
+        return resultsData
             .hotels
             .find { it.hotel.id == destinationData.hotel.id }
             ?.takeIf { foundHotel -> foundHotel.offers.isNotEmpty() }
-
-        return fromResults
     }
 
     /**

@@ -132,7 +132,7 @@ class SearchEngine(
         // Each currency emission starts a fresh combined stream, because flatMapObservable
         // subscribes anew per emission. The cached Singles above keep that from repeating the
         // create, display and location requests.
-        val liveSearchResults = currencyRepository
+        return currencyRepository
             .observeCurrencies()
             .flatMapObservable {
                 // results are not emitted before LIVE_RESULTS_DELAY has passed
@@ -149,8 +149,6 @@ class SearchEngine(
                     .startWithDefault(progressSearchResults)
             }
             .subscribeOn(rxSchedulers.io())
-
-        return liveSearchResults
     }
 
     // region private

@@ -51,7 +51,7 @@ class CurrencyAdapter : RecyclerView.Adapter<SimpleViewHolder<CurrencyItemModel,
      */
     fun updateFilter(query: String) {
         filter = query
-        if (query.isNotEmpty() == true) {
+        if (query.isNotEmpty()) {
             filteredData = data.filter { model ->
                 model.code.contains(query, ignoreCase = true) || model.name.contains(query, ignoreCase = true)
             }

@@ -187,7 +187,7 @@ object HotelMapper {
             pois = poisList,
             nearestPoisByCategory = nearestPoiMap,
             badges = badgeList,
-            priceGroup = priceGroup.takeIf { priceGroup -> priceGroup in 1..4 },
+            priceGroup = priceGroup.takeIf { priceGroup -> priceGroup in 1..com.calbelor.api.model.Hotel.MAX_PRICE_GROUP },
             chain = chain.intern(),
             poiScores = poiScoresMap[id],
             trendingSpeed = trendingSpeed,

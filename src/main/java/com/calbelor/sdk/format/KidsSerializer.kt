@@ -1,5 +1,6 @@
 package com.calbelor.sdk.format
 
+import com.calbelor.sdk.model.params.GuestsData
 import timber.log.Timber
 
 object KidsSerializer {
@@ -14,7 +15,7 @@ object KidsSerializer {
         } else try {
             string
                 .split(",")
-                .map { it.toIntOrNull()?.takeIf { it in 0..17 } ?: throw IllegalArgumentException() }
+                .map { it.toIntOrNull()?.takeIf { it in GuestsData.MIN_KID_AGE..GuestsData.MAX_KID_AGE } ?: throw IllegalArgumentException() }
         } catch (exc: IllegalArgumentException) {
             Timber.w("Failed to parse kids from string [$string]")
             emptyList<Int>()

@@ -145,7 +145,7 @@ class DeeplinkResolverInteractor @Inject constructor(
         return if (adults != null || children != null) {
             // If only one of adults or children is given, the other defaults to 2 adults or no
             // children; with neither given, guest data stays null.
-            GuestsData(adults ?: 2, children ?: emptyList())
+            GuestsData(adults ?: GuestsData.DEFAULT_ADULTS, children ?: emptyList())
         } else {
             null
         }

@@ -59,7 +59,7 @@ class SearchProgressBarInteractorImpl @Inject constructor(
         // about 0.5 after 800 ticks, roughly 8 seconds.
         val progressObservable = Observable.interval(0, 10, TimeUnit.MILLISECONDS, rxSchedulers.ui())
             .map { progress ->
-                (2 / PI * atan(progress / PROGRESS_DIVIDER).toFloat()).toFloat()
+                (2 / PI * atan(progress / PROGRESS_DIVIDER)).toFloat()
             }
             .doOnSubscribe { progressStream.accept(0f) }
 

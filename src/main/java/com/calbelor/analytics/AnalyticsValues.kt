@@ -317,7 +317,7 @@ object AnalyticsValues {
          */
         lateinit var source: BrowserSource
         override fun serialize(value: BrowserSource): String {
-            val s = when (value) {
+            val serialized = when (value) {
                 BrowserSource.REVIEWS -> "review"
                 BrowserSource.BEST_OFFER -> "best_offer"
                 BrowserSource.RATES -> "rates"
@@ -326,7 +326,7 @@ object AnalyticsValues {
             // Serializing therefore also updates source as a side effect, so the order of
             // serialize calls decides what source holds.
             source = value
-            return s
+            return serialized
         }
     }
 

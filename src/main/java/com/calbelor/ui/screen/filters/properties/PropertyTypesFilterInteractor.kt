@@ -5,7 +5,6 @@ import com.calbelor.core.filters.Filters
 import com.calbelor.core.filters.filter.PropertyTypeFinalFilter
 import com.calbelor.core.filters.filter.PropertyTypeLiveFilter
 import com.calbelor.sdk.SearchRepository
-import com.calbelor.sdk.model.GodHotel
 import com.calbelor.sdk.model.Search
 import com.calbelor.sdk.model.Search.Results
 import com.calbelor.ui.screen.filters.properties.PropertyTypesFilterViewModel.PropertyType
@@ -86,7 +85,7 @@ class PropertyTypesFilterInteractor @Inject constructor(
     override fun viewModel(): Observable<PropertyTypesFilterViewModel> =
         Observable.combineLatest(
             searchRepository.searchStream as Observable<Search>,
-            propertyTypeLiveFilters.observe() as Observable<FilterGroup<GodHotel, PropertyTypeLiveFilter>>,
+            propertyTypeLiveFilters.observe(),
             propertyTypeFinalFilters.observe() as Observable<FilterGroup<*, *>>,
             notDormitoryFilter.observe() as Observable<FilterWithParams<*, *>>,
             notSoldOutFilter.observe() as Observable<FilterWithParams<*, *>>,

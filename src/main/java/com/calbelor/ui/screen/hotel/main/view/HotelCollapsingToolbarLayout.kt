@@ -148,8 +148,7 @@ class HotelCollapsingToolbarLayout : FrameLayout, AppBarLayout.OnOffsetChangedLi
     private fun View.getHeightWithMargins(): Int {
         val layoutParams = layoutParams
         if (layoutParams is MarginLayoutParams) {
-            val mlp = layoutParams as MarginLayoutParams
-            return height + mlp.topMargin + mlp.bottomMargin
+            return height + layoutParams.topMargin + layoutParams.bottomMargin
         }
         return height
     }

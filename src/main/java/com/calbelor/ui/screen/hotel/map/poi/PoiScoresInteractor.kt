@@ -111,7 +111,7 @@ class PoiScoresInteractor @Inject constructor(
             // The cast is only reached when the type says HOTEL. If the destination is the current
             // hotel, this branch fails and falls through to null, so the hotel never lists itself.
             destinationData.type == DestinationType.HOTEL && hotel.id != (destinationData as DestinationData.Hotel).hotelId ->
-                (destinationData as DestinationData.Hotel).hotel.name
+                destinationData.hotel.name
             destinationData.type == DestinationType.LOCATION_POI -> (destinationData as DestinationData.Poi).poiData.name
             else -> return null
         }

@@ -91,7 +91,7 @@ class RootSearchFormFragment :
 
         // The layout choice below depends on this state: only the CYVATIX app picks a layout by
         // it. An unknown state falls back to the old form.
-        val abTestValue = abTestRepository.getTestState(NewHotelsSearchForm) as NewHotelsSearchForm.State
+        val abTestValue = abTestRepository.getTestState(NewHotelsSearchForm)
 
         return inflater.inflate(
             when {

@@ -225,8 +225,7 @@ class ResultsProcessor @Inject constructor(
         val isSortByPrice = filtersRepository.sort?.type == Sort.Type.ByPrice
         if (!isSortByPrice) return false
 
-        val hasRatedHotels = hotels.any { it.hotel.rating > 0 }
-        return hasRatedHotels
+        return hotels.any { it.hotel.rating > 0 }
     }
 
     private fun checkTopPriceCard(): Boolean = with(filtersRepository) {

@@ -51,11 +51,10 @@ class MealsPaymentFilterInteractor @Inject constructor(
             }
             // A sorted map keeps items ordered by key, so meals (0-4) always list before payment
             // options (5-7).
-            val filters = sortedMapOf<Int, FilterWithoutParams<*>>().apply {
+            return sortedMapOf<Int, FilterWithoutParams<*>>().apply {
                 putAll(mealsFilters)
                 putAll(paymentFilters)
             }
-            return filters
         }
 
     private val titles = mapOf(

@@ -173,11 +173,11 @@ class BrowserInteractor @Inject constructor(
         return Observables.combineLatest(
             appBarInteractor.appBarViewModel,
             linkSingle.toObservable(),
-            { model1, model ->
+            { appBarModel, webViewModel ->
                 BrowserViewModel.ContentLoading(
-                    model1,
+                    appBarModel,
                     placeHolderViewModel,
-                    model
+                    webViewModel
                 )
             }
         )

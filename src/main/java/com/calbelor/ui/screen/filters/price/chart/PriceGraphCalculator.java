@@ -69,19 +69,19 @@ public class PriceGraphCalculator {
     // Binary search in sortedList starting at startIndex, comparing against the integer part of value.
     private int subIndexOfLastElementSmaller(List<Double> sortedList, float value, int startIndex) {
         int n = sortedList.size();
-        int value1 = (int) value;
+        int intValue = (int) value;
         int left = startIndex;
         int right = n;
         int middle = left;
         while (left != right) {
             middle = (right + left) / 2;
-            if (sortedList.get(middle) > value1) {
+            if (sortedList.get(middle) > intValue) {
                 right = middle;
             } else {
                 left = middle;
             }
             if (right - left == 1) {
-                return sortedList.get(left) > value1 ? left : right;
+                return sortedList.get(left) > intValue ? left : right;
             }
         }
         return middle;

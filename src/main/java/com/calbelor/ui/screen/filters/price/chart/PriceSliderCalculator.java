@@ -25,7 +25,7 @@ public class PriceSliderCalculator {
             return;
         }
 
-        List<Double> data = uniqAndSorted(prices);
+        List<Double> data = sortedCopy(prices);
         final int dataSize = data.size();
         // There can never be more pivots than prices. Duplicates are kept, so repeated prices
         // count toward dataSize.
@@ -58,7 +58,7 @@ public class PriceSliderCalculator {
     /**
      * This only sorts a copy of the list. Duplicates are not removed.
      */
-    private List<Double> uniqAndSorted(List<Double> items) {
+    private List<Double> sortedCopy(List<Double> items) {
         List<Double> result = new ArrayList<>(items);
         Collections.sort(result);
         return result;

@@ -254,15 +254,13 @@ class ResultsProcessor @Inject constructor(
         val isFiltersEnabled = filtersRepository.filters?.isEnabled == true
         if (!isFiltersEnabled) return false
 
-        val isEmptyList = hotels.isEmpty()
-        if (isEmptyList) return false
+        if (hotels.isEmpty()) return false
 
         return true
     }
 
     private fun checkToughFiltersCard(hotels: List<GodHotel>): Boolean {
-        val isEmpty = hotels.isEmpty()
-        if (!isEmpty) return false
+        if (!hotels.isEmpty()) return false
 
         return true
     }

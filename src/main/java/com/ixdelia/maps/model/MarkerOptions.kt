@@ -20,18 +20,15 @@ public class MarkerOptions {
     public constructor() : this(GoogleMarkerOptions())
 
     public fun getAlpha(): Float {
-        val alpha = original.alpha
-        return alpha
+        return original.alpha
     }
 
     public fun getAnchorU(): Float {
-        val anchorU = original.anchorU
-        return anchorU
+        return original.anchorU
     }
 
     public fun getAnchorV(): Float {
-        val anchorV = original.anchorV
-        return anchorV
+        return original.anchorV
     }
 
     public fun getIcon(): BitmapDescriptor? {
@@ -41,33 +38,27 @@ public class MarkerOptions {
     }
 
     public fun getPosition(): LatLng {
-        val position = original.position
-        return LatLng(position)
+        return LatLng(original.position)
     }
 
     public fun getTitle(): String? {
-        val title = original.title
-        return title
+        return original.title
     }
 
     public fun getZIndex(): Float {
-        val zIndex = original.zIndex
-        return zIndex
+        return original.zIndex
     }
 
     public fun isDraggable(): Boolean {
-        val draggable = original.isDraggable()
-        return draggable
+        return original.isDraggable()
     }
 
     public fun isFlat(): Boolean {
-        val flat = original.isFlat()
-        return flat
+        return original.isFlat()
     }
 
     public fun isVisible(): Boolean {
-        val visible = original.isVisible()
-        return visible
+        return original.isVisible()
     }
 
     public fun alpha(alpha: Float): MarkerOptions {

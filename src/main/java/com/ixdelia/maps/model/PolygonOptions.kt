@@ -16,23 +16,19 @@ public class PolygonOptions {
     public constructor() : this(GooglePolygonOptions())
 
     public fun getFillColor(): Int {
-        val fillColor = original.fillColor
-        return fillColor
+        return original.fillColor
     }
 
     public fun getStrokeColor(): Int {
-        val strokeColor = original.strokeColor
-        return strokeColor
+        return original.strokeColor
     }
 
     public fun getStrokeJointType(): Int {
-        val strokeJointType = original.strokeJointType
-        return strokeJointType
+        return original.strokeJointType
     }
 
     public fun getStrokeWidth(): Float {
-        val strokeWidth = original.strokeWidth
-        return strokeWidth
+        return original.strokeWidth
     }
 
     public fun getStrokePattern(): List<PatternItem>? {
@@ -41,23 +37,19 @@ public class PolygonOptions {
     }
 
     public fun getZIndex(): Float {
-        val zIndex = original.zIndex
-        return zIndex
+        return original.zIndex
     }
 
     public fun isClickable(): Boolean {
-        val clickable = original.isClickable()
-        return clickable
+        return original.isClickable()
     }
 
     public fun isGeodesic(): Boolean {
-        val geodesic = original.isGeodesic()
-        return geodesic
+        return original.isGeodesic()
     }
 
     public fun isVisible(): Boolean {
-        val visible = original.isVisible()
-        return visible
+        return original.isVisible()
     }
 
     /**

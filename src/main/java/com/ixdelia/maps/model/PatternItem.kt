@@ -16,18 +16,15 @@ public class PatternItem(original: GooglePatternItem) {
     public override fun equals(other: Any?): Boolean {
         if(this === other) return true;
         if (other !is PatternItem) return false;
-        val equals = original == other.original;
-        return equals;
+        return original == other.original;
     }
 
     public override fun hashCode(): Int  {
-        val hashCode = original.hashCode();
-        return hashCode;
+        return original.hashCode();
     }
 
     public override fun toString(): String  {
-        val toString = original.toString();
-        return toString;
+        return original.toString();
     }
 
     init {

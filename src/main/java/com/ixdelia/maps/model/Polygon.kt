@@ -14,18 +14,15 @@ public class Polygon(original: GooglePolygon) {
     public override fun equals(other: Any?): Boolean {
         if(this === other) return true;
         if (other !is Polygon) return false;
-        val equals = original == other.original;
-        return equals;
+        return original == other.original;
     }
 
     public override fun hashCode(): Int  {
-        val hashCode = original.hashCode();
-        return hashCode;
+        return original.hashCode();
     }
 
     public fun getFillColor(): Int  {
-        val fillColor = original.fillColor;
-        return fillColor;
+        return original.fillColor;
     }
 
     public fun setFillColor(color: Int) {
@@ -37,8 +34,7 @@ public class Polygon(original: GooglePolygon) {
      * copy is passed back to setHoles.
      */
     public fun getHoles(): List<List<LatLng>>  {
-        val holes = original.holes;
-        return holes.map { hole -> hole.map { LatLng(it); } }.toMutableList();
+        return original.holes.map { hole -> hole.map { LatLng(it); } }.toMutableList();
     }
 
     public fun setHoles(holes: List<List<LatLng>>) {
@@ -48,16 +44,14 @@ public class Polygon(original: GooglePolygon) {
     }
 
     public fun getId(): String  {
-        val id = original.id;
-        return id;
+        return original.id;
     }
 
     /**
      * Copy of the outline. Write changes back with setPoints.
      */
     public fun getPoints(): List<LatLng>  {
-        val points = original.points;
-        return points.map { LatLng(it); }.toMutableList();
+        return original.points.map { LatLng(it); }.toMutableList();
     }
 
     public fun setPoints(points: List<LatLng>) {
@@ -65,8 +59,7 @@ public class Polygon(original: GooglePolygon) {
     }
 
     public fun getStrokeColor(): Int  {
-        val strokeColor = original.strokeColor;
-        return strokeColor;
+        return original.strokeColor;
     }
 
     public fun setStrokeColor(color: Int) {
@@ -74,8 +67,7 @@ public class Polygon(original: GooglePolygon) {
     }
 
     public fun getStrokeJointType(): Int  {
-        val strokeJointType = original.strokeJointType;
-        return strokeJointType;
+        return original.strokeJointType;
     }
 
     public fun setStrokeJointType(jointType: Int) {
@@ -86,8 +78,7 @@ public class Polygon(original: GooglePolygon) {
      * Null when no stroke pattern is set. Otherwise it is a new list of new wrappers.
      */
     public fun getStrokePattern(): List<PatternItem>?  {
-        val strokePattern = original.strokePattern;
-        return strokePattern?.map { PatternItem(it); }?.toMutableList();
+        return original.strokePattern?.map { PatternItem(it); }?.toMutableList();
     }
 
     /**
@@ -98,8 +89,7 @@ public class Polygon(original: GooglePolygon) {
     }
 
     public fun getStrokeWidth(): Float  {
-        val strokeWidth = original.strokeWidth;
-        return strokeWidth;
+        return original.strokeWidth;
     }
 
     public fun setStrokeWidth(width: Float) {
@@ -107,8 +97,7 @@ public class Polygon(original: GooglePolygon) {
     }
 
     public fun getTag(): Any?  {
-        val tag = original.tag;
-        return tag;
+        return original.tag;
     }
 
     public fun setTag(tag: Any?) {
@@ -116,8 +105,7 @@ public class Polygon(original: GooglePolygon) {
     }
 
     public fun getZIndex(): Float  {
-        val zIndex = original.zIndex;
-        return zIndex;
+        return original.zIndex;
     }
 
     public fun setZIndex(zIndex: Float) {
@@ -125,8 +113,7 @@ public class Polygon(original: GooglePolygon) {
     }
 
     public fun isClickable(): Boolean  {
-        val clickable = original.isClickable();
-        return clickable;
+        return original.isClickable();
     }
 
     public fun setClickable(clickable: Boolean) {
@@ -134,8 +121,7 @@ public class Polygon(original: GooglePolygon) {
     }
 
     public fun isGeodesic(): Boolean  {
-        val geodesic = original.isGeodesic();
-        return geodesic;
+        return original.isGeodesic();
     }
 
     public fun setGeodesic(geodesic: Boolean) {
@@ -143,8 +129,7 @@ public class Polygon(original: GooglePolygon) {
     }
 
     public fun isVisible(): Boolean  {
-        val visible = original.isVisible();
-        return visible;
+        return original.isVisible();
     }
 
     public fun setVisible(visible: Boolean) {

@@ -12,31 +12,26 @@ object BitmapDescriptorFactory {
 
     @JvmStatic
     fun fromResource(resourceId: Int): BitmapDescriptor {
-        val original = GoogleBitmapDescriptorFactory.fromResource(resourceId)
-        return BitmapDescriptor(original)
+        return BitmapDescriptor(GoogleBitmapDescriptorFactory.fromResource(resourceId))
     }
 
     @JvmStatic
     fun fromBitmap(image: Bitmap): BitmapDescriptor {
-        val original = GoogleBitmapDescriptorFactory.fromBitmap(image)
-        return BitmapDescriptor(original)
+        return BitmapDescriptor(GoogleBitmapDescriptorFactory.fromBitmap(image))
     }
 
     @JvmStatic
     fun fromAsset(assetName: String): BitmapDescriptor {
-        val original = GoogleBitmapDescriptorFactory.fromAsset(assetName)
-        return BitmapDescriptor(original)
+        return BitmapDescriptor(GoogleBitmapDescriptorFactory.fromAsset(assetName))
     }
 
     @JvmStatic
     fun fromFile(fileName: String): BitmapDescriptor {
-        val original = GoogleBitmapDescriptorFactory.fromFile(fileName)
-        return BitmapDescriptor(original)
+        return BitmapDescriptor(GoogleBitmapDescriptorFactory.fromFile(fileName))
     }
 
     @JvmStatic
     fun fromPath(absolutePath: String): BitmapDescriptor {
-        val original = GoogleBitmapDescriptorFactory.fromPath(absolutePath)
-        return BitmapDescriptor(original)
+        return BitmapDescriptor(GoogleBitmapDescriptorFactory.fromPath(absolutePath))
     }
 }

@@ -97,10 +97,10 @@ class DistanceBasedAlgorithm<T : QuadTreePoint> : Algorithm<T> {
         } else {
             // Each bound starts at the opposite extreme so the first item sets all four; a single
             // item gives a zero-size box.
-            var north = -90.0
-            var south = 90.0
-            var west = 180.0
-            var east = -180.0
+            var north = MIN_LATITUDE
+            var south = MAX_LATITUDE
+            var west = MAX_LONGITUDE
+            var east = MIN_LONGITUDE
             it.items.forEach { item ->
                 north = north.coerceAtLeast(item.position.latitude)
 

@@ -26,7 +26,7 @@ abstract class SerializableFilterWithoutParams</*Inner*/ T : Any> :
      *
      * @return boolean representation of filter's internal state
      */
-    override fun takeSnapshot(): Boolean = checkNotNull(params) as Boolean
+    override fun takeSnapshot(): Boolean = checkNotNull(params)
 
     /**
      * Restores state from [Boolean].

@@ -40,7 +40,7 @@ internal object DateRangePointsFactory {
             val weeksCount = weeksCountTruncated + if (weeksSelectionWindow % DAYS_IN_WEEK > 0) 1 else 0
             // Blank weeks are split to centre the range: 3 used weeks give (6-3)/2 = 1 empty week
             // above.
-            val offsetDays = (6 - weeksCount) / 2
+            val offsetDays = (MAX_WEEKS_COUNT - weeksCount) / 2
             // Steps back to the Monday of the first week, then one more week per offset row.
             var offsetDates = from.minusDays((firstDayOfMonthChecked - 1 + offsetDays * DAYS_IN_WEEK).toLong())
 

@@ -325,13 +325,13 @@ class CalendarView @JvmOverloads constructor(
         val weekItems = mutableListOf<WeekItem>()
         // first shown day is the start of the week containing the first day of the month
         var currentDate =
-            startDate.minusDays(((startDate.dayOfWeek.value - 1 + DAY_OFFSETS[calendarSettings.startDayOfWeek.value - 1]) % 7).toLong())
+            startDate.minusDays(((startDate.dayOfWeek.value - 1 + DAY_OFFSETS[calendarSettings.startDayOfWeek.value - 1]) % NUMBER_OF_DAY_OF_THE_WEEK).toLong())
 
         // Whole weeks are added until one would start in the next month, giving four to six rows
         // per month.
         while (currentDate < startDate.plusMonths(1)) {
             weekItems += WeekItem(currentDate, startDate.month)
-            currentDate = currentDate.plusDays(7)
+            currentDate = currentDate.plusDays(NUMBER_OF_DAY_OF_THE_WEEK.toLong())
         }
         return weekItems
     }

@@ -28,8 +28,7 @@ fun Activity.restartApp(delay: Long = 0L): Boolean {
 
 val Context.appName: String
     get() {
-        val applicationInfo = this.applicationInfo
-        return this.packageManager.getApplicationLabel(applicationInfo).toString()
+        return this.packageManager.getApplicationLabel(this.applicationInfo).toString()
     }
 
 val Context.appVersionCode: Long

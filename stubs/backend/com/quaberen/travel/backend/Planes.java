@@ -90,9 +90,9 @@ final class Planes implements HttpHandler {
             }
         } else if (name.equals("flight_info") && "POST".equals(exchange.getRequestMethod())) {
             JsonObject request = JsonParser.parseString(new String(LocalBackend.body(exchange), StandardCharsets.UTF_8)).getAsJsonObject();
-            JsonObject of = request.getAsJsonObject("flight");
-            String airline = of.get("operating_carrier").getAsString();
-            JsonObject flight = flights.get(airline + of.get("number").getAsString());
+            JsonObject requested = request.getAsJsonObject("flight");
+            String airline = requested.get("operating_carrier").getAsString();
+            JsonObject flight = flights.get(airline + requested.get("number").getAsString());
             JsonObject cabins = flight == null ? null : aircraftByModel.get(flight.get("aircraft").getAsString()).getAsJsonObject("cabins");
             // A class the aircraft has no cabin of (premium economy, first) is answered with economy's
             String tripClass = cabins != null && cabins.has(request.get("trip_class").getAsString()) ? request.get("trip_class").getAsString() : "Y";

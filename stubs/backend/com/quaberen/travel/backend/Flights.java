@@ -703,9 +703,9 @@ final class Flights {
             for (JsonElement t : request.getAsJsonArray("tariffs")) if (t.getAsJsonObject().get("selected").getAsBoolean()) tariff = t.getAsJsonObject().get("id").getAsString();
             JsonArray passengers = new JsonArray();
             for (JsonElement p : request.getAsJsonArray("passengers_details")) {
-                JsonObject of = p.getAsJsonObject();
-                passengers.add(GSON.toJsonTree(map("first_name", of.get("firstName"), "last_name", of.get("lastName"),
-                        "birth_date", of.get("birthDate"), "document", of.get("document"))));
+                JsonObject details = p.getAsJsonObject();
+                passengers.add(GSON.toJsonTree(map("first_name", details.get("firstName"), "last_name", details.get("lastName"),
+                        "birth_date", details.get("birthDate"), "document", details.get("document"))));
             }
             JsonObject card = request.getAsJsonObject("card");
             // Each booking call sends the passengers and the card again: an order booked by a call whose payment failed is booked anew
@@ -1041,19 +1041,19 @@ final class Flights {
     }
 
     private Map<String, Object> place(JsonObject city, JsonObject airport) {
-        JsonObject of = airport != null ? airport : city;
+        JsonObject place = airport != null ? airport : city;
         String main = null;
         for (JsonObject candidate : airports.values()) {
             if (main == null && candidate.get("city").equals(city.get("code"))) main = candidate.get("name").getAsString();
         }
         List<String> index = new ArrayList<>();
-        for (JsonElement s : of.getAsJsonArray("index_strings")) index.add(s.getAsString());
+        for (JsonElement s : place.getAsJsonArray("index_strings")) index.add(s.getAsString());
         // An airport is found by its city's name too (as the app's own places are).
         if (airport != null) index.add(city.get("name").getAsString().toLowerCase(Locale.ROOT));
-        return map("type", airport != null ? "airport" : "city", "code", of.get("code").getAsString(), "name", of.get("name").getAsString(),
+        return map("type", airport != null ? "airport" : "city", "code", place.get("code").getAsString(), "name", place.get("name").getAsString(),
                 "city_code", city.get("code").getAsString(), "city_name", city.get("name").getAsString(),
                 "country_code", city.get("country_code").getAsString(), "country_name", city.get("country").getAsString(),
-                "coordinates", map("lat", of.get("lat").getAsDouble(), "lon", of.get("lon").getAsDouble()),
+                "coordinates", map("lat", place.get("lat").getAsDouble(), "lon", place.get("lon").getAsDouble()),
                 "index_strings", index, "weight", city.get("weight").getAsInt() - (airport != null ? 1 : 0),
                 "main_airport_name", main, "state_code", city.has("state_code") ? city.get("state_code").getAsString() : null);
     }
@@ -1168,9 +1168,9 @@ final class Flights {
         }
 
         List<JsonObject> faresOf(String gate) {
-            List<JsonObject> of = new ArrayList<>();
-            for (JsonObject fare : fares) if (fare.get("gate").getAsString().equals(gate)) of.add(fare);
-            return of;
+            List<JsonObject> gateFares = new ArrayList<>();
+            for (JsonObject fare : fares) if (fare.get("gate").getAsString().equals(gate)) gateFares.add(fare);
+            return gateFares;
         }
 
         long cheapestAdultFare() {

@@ -64,13 +64,13 @@ class PersistentBottomSheetNavigation(
 
         // Reads whether the sheet was already hideable before forcing it, so the caller learns if
         // closing changed hideability.
-        val isAlreadyHidden = bottomSheetBehavior(activity).isHideable
+        val wasHideable = bottomSheetBehavior(activity).isHideable
         bottomSheetBehavior(activity).isHideable = true
         // Hiding does not remove the fragment here; removal happens in the hidden-state callback
         // set in restoreSnapshots.
         setState(activity, BottomSheetBehavior.STATE_HIDDEN)
 
-        return isAlreadyHidden
+        return wasHideable
     }
 
     private fun setState(activity: FragmentActivity, state: Int) {

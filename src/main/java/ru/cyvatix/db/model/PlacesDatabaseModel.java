@@ -211,7 +211,7 @@ public class PlacesDatabaseModel extends CommonDatabaseModel<DatabasePlaceData, 
     @Nullable
     public DatabasePlaceData findAirportByCityIata(String cityIata) {
         try {
-            return (DatabasePlaceData) getDao().queryBuilder().where().eq("city_code", cityIata).queryForFirst();
+            return getDao().queryBuilder().where().eq("city_code", cityIata).queryForFirst();
         } catch (SQLException e) {
             Timber.e(e);
         }

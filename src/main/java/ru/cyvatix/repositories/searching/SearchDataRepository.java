@@ -16,7 +16,6 @@ import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 
 import javax.inject.Inject;
 import javax.inject.Singleton;
@@ -189,9 +188,9 @@ public class SearchDataRepository {
         // If the proposal has no terms left, this stays at Long.MAX_VALUE and is stored as the
         // best price. The global minimum is left unchanged in that case.
         long bestPrice = Long.MAX_VALUE;
-        for (String gateId : (Set<String>) gateTerms.keySet()) {
+        for (String gateId : gateTerms.keySet()) {
             Map<String, Terms> terms = gateTerms.get(gateId);
-            for (String key : (Set<String>) terms.keySet()) {
+            for (String key : terms.keySet()) {
                 Terms value = terms.get(key);
                 bestPrice = Math.min(bestPrice, value.getUnifiedPrice().longValue());
             }

@@ -95,7 +95,6 @@ class AutoFitLayout(context: Context, attrs: AttributeSet) : ViewGroup(context, 
         for (i in 0 until visibleChildCount) {
             val child = getChildAt(i)
             val childWidth = child.measuredWidth
-            val childHeight = child.measuredHeight
 
             // This wrap test mirrors the one in onMeasure, so rows here match the rows that were
             // counted there.

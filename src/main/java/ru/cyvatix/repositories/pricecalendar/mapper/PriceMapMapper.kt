@@ -9,8 +9,7 @@ class PriceMapMapper @Inject constructor() {
         // Items are keyed by depart date, then by return date.
         val priceMapGroup: Map<String, List<PriceCalendarItem>> = responseList.groupBy { it.departDate }
         val priceMap = priceMapGroup.mapValues { priceMapMapEntry ->
-            val returnMap = priceMapMapEntry.value.associateBy({ it.returnDate.orEmpty() }, { it.value.toFloat() })
-            returnMap
+            priceMapMapEntry.value.associateBy({ it.returnDate.orEmpty() }, { it.value.toFloat() })
         }
         return PriceMap(priceMap, isRoundtrip)
     }

@@ -65,8 +65,7 @@ class ResultsItemMetropolitanAreaView(
                 .append(first).append(context.getString(R.string.symbol_dash)).append(second)
             separator = ", "
         }
-        val routeText = iataPairs.toString()
-        return routeText
+        return iataPairs.toString()
     }
 
     private fun getCheaperOnString(priceDelta: String): SpannableStringBuilder {

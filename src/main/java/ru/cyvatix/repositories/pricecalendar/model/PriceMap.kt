@@ -9,12 +9,11 @@ class PriceMap(
     val departPriceMap: Map<String, Float>
         get() = map.mapValues {
             // Round trips halve the cheapest price; one-way uses the full minimum.
-            val minDepartPrice = if (isRoundtrip) {
+            if (isRoundtrip) {
                 getMinDepartPrice(it.value)
             } else {
                 it.value.values.min() ?: 0f
             }
-            minDepartPrice
         }
 
     fun returnPriceMap(departDate: String): Map<String, Float> {

@@ -42,8 +42,8 @@ class EmailIntentWrapper @Inject constructor(
             type = "plain/text"
             putExtra(Intent.EXTRA_EMAIL, arrayOf(address ?: defaultEmail))
             // With a log attached, the region is appended to the subject, e.g. "Feedback (RU)".
-            val i = if (attachLog) "$subject ($userRegion)" else subject
-            putExtra(Intent.EXTRA_SUBJECT, i)
+            val mailSubject = if (attachLog) "$subject ($userRegion)" else subject
+            putExtra(Intent.EXTRA_SUBJECT, mailSubject)
             // A null message becomes empty text, and EXTRA_TEXT is omitted when nothing but
             // whitespace remains.
             var text = message ?: ""

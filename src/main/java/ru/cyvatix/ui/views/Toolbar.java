@@ -392,7 +392,7 @@ public class Toolbar extends androidx.appcompat.widget.Toolbar {
 		cancelAnimator(hideAnimator, false);
 		cancelAnimator(showAnimator, false);
 		hideAnimator = ObjectAnimator.ofFloat(view, ALPHA, 0f);
-		hideAnimator.setDuration(150L);
+		hideAnimator.setDuration(ANIMATION_DURATION);
 		hideAnimator.addListener(new AnimatorListenerAdapter() {
 			@Override
 			public void onAnimationEnd(Animator animation) {

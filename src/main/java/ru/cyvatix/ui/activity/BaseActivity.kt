@@ -100,9 +100,7 @@ abstract class BaseActivity : AppCompatActivity() {
         Timber.tag(javaClass.simpleName).i("onSaveInstanceState()")
         isActive = false
         // Stores a fixed dummy entry so the saved Bundle is never empty.
-        val workaroundForBug19917Key = "WORKAROUND_FOR_BUG_19917_KEY"
-        val workaroundForBug19917Value = "WORKAROUND_FOR_BUG_19917_VALUE"
-        outState.putString(workaroundForBug19917Key, workaroundForBug19917Value)
+        outState.putString("WORKAROUND_FOR_BUG_19917_KEY", "WORKAROUND_FOR_BUG_19917_VALUE")
         super.onSaveInstanceState(outState)
     }
 

@@ -570,13 +570,13 @@ class TextInputLayout : FrameLayoutErrorable {
 fun EditText.setCursorColor(color: Int) = try {
     val cursorDrawableRes = TextView::class.java.getDeclaredField("mCursorDrawableRes")
     cursorDrawableRes.isAccessible = true
-    val cursorDrawableRes1 = cursorDrawableRes.getInt(this)
+    val cursorDrawableResId = cursorDrawableRes.getInt(this)
 
     val editor = TextView::class.java.getDeclaredField("mEditor")
     editor.isAccessible = true
     val editorObject: Any? = editor.get(this)
 
-    val drawable = ContextCompat.getDrawable(context, cursorDrawableRes1)
+    val drawable = ContextCompat.getDrawable(context, cursorDrawableResId)
     // With a layered cursor only layer 1 is tinted, so layer 0 keeps its own colour.
     if (drawable is LayerDrawable && drawable.numberOfLayers > 1) {
         val drawableForeground = drawable.getDrawable(1)

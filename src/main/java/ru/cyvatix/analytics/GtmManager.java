@@ -138,7 +138,7 @@ public class GtmManager {
     public void pushSearchEvent(SearchParams params) {
         // Searches of type 1 are never reported. Only the first segment supplies origin,
         // destination and depart date.
-        if (params.getType() == 1 || !AndroidUtils.checkPlayServices(application) || appBuildInfo.getAppType() == BuildInfo.AppType.SDK) {
+        if (params.getType() == SearchParams.TYPE_OPEN_JAW || !AndroidUtils.checkPlayServices(application) || appBuildInfo.getAppType() == BuildInfo.AppType.SDK) {
             return;
         }
         try {
@@ -166,7 +166,7 @@ public class GtmManager {
      * here.
      */
     public void pushBookingEvent(SearchParams searchParams, String price, String gate, String gateId) {
-        if (searchParams.getType() == 1 || !AndroidUtils.checkPlayServices(application) || appBuildInfo.getAppType() == BuildInfo.AppType.SDK) {
+        if (searchParams.getType() == SearchParams.TYPE_OPEN_JAW || !AndroidUtils.checkPlayServices(application) || appBuildInfo.getAppType() == BuildInfo.AppType.SDK) {
             return;
         }
         String origin = searchParams.getSegments().get(0).getOrigin();
@@ -203,7 +203,7 @@ public class GtmManager {
     public void pushSearchResultsEvent(SearchParams params) {
         // Unlike the search and booking events, a null params is tolerated here and the event is
         // skipped.
-        if (params == null || params.getType() == 1 || !AndroidUtils.checkPlayServices(application) || appBuildInfo.getAppType() == BuildInfo.AppType.SDK) {
+        if (params == null || params.getType() == SearchParams.TYPE_OPEN_JAW || !AndroidUtils.checkPlayServices(application) || appBuildInfo.getAppType() == BuildInfo.AppType.SDK) {
             return;
         }
         try {
@@ -222,7 +222,7 @@ public class GtmManager {
     }
 
     public void pushTicketDetailsEvent(SearchParams params, String stops, boolean isFromFavorites) {
-        if (params == null || params.getType() == 1 || !AndroidUtils.checkPlayServices(application) || appBuildInfo.getAppType() == BuildInfo.AppType.SDK) {
+        if (params == null || params.getType() == SearchParams.TYPE_OPEN_JAW || !AndroidUtils.checkPlayServices(application) || appBuildInfo.getAppType() == BuildInfo.AppType.SDK) {
             return;
         }
         try {

@@ -74,7 +74,7 @@ class HotelsPreferencesObserver @Inject constructor(
         // Only search params whose type is 0 feed the hotels defaults; other types are dropped
         // here.
         searchParamsStorage.observeSearchParams()
-            .filter { it.type == 0 }
+            .filter { it.type == SearchParams.TYPE_SIMPLE }
             .subscribeOn(rxSchedulers.computation())
             .subscribeBy(
                 onNext = ::handleSearchParamsUpdate,

@@ -409,7 +409,7 @@ public class SearchManager {
     }
 
     private boolean isOpenJawSearch(SearchParams params) {
-        return params.getType() == 1;
+        return params.getType() == SearchParams.TYPE_OPEN_JAW;
     }
 
     private void sendSearchStartedEvents(SearchSource searchSource, SearchParams readySearchParams) {

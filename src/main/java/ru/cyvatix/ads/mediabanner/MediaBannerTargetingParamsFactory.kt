@@ -39,7 +39,7 @@ class MediaBannerTargetingParamsFactory @Inject constructor(
 
     private fun createTripType(searchParams: SearchParams) = when {
         // Any non-zero search type counts as multi-way before the segment count is looked at.
-        searchParams.type != 0 -> MediaBannerTargetingParams.TripType.MULTI_WAY
+        searchParams.type != SearchParams.TYPE_SIMPLE -> MediaBannerTargetingParams.TripType.MULTI_WAY
         searchParams.segments.size == 1 -> MediaBannerTargetingParams.TripType.ONE_WAY
         else -> MediaBannerTargetingParams.TripType.ROUND_TRIP
     }

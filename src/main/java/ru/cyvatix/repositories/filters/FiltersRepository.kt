@@ -159,7 +159,7 @@ class FiltersRepository @Inject constructor(
         oneAirportResultEmpty = false
 
         // build one airport filters (search type 0 is a simple search)
-        if (searchParams.type == 0) {
+        if (searchParams.type == SearchParams.TYPE_SIMPLE) {
             // One-airport mode is tried only when some segment names a specific airport; if every
             // side is a city, both filter sets stay the same object.
             isMetropolis = searchParams.segments.any { it.originTypeString == "airport" || it.destinationTypeString == "airport" }.not()
@@ -188,7 +188,7 @@ class FiltersRepository @Inject constructor(
         aircrafts: Map<String, Aircraft>
     ): TicketFilters {
         // search type 1 is an open jaw search
-        return if (searchParams.type == 1) {
+        return if (searchParams.type == SearchParams.TYPE_OPEN_JAW) {
             OpenJawTicketFilters(
                 proposals,
                 searchData.gatesInfo,

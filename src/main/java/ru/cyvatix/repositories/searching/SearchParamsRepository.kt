@@ -57,7 +57,7 @@ class SearchParamsRepository @Inject constructor(
         // null first destination becomes an empty string.
         return when {
             // type 1 is a complex search
-            getSearchParams().type == 1 -> {
+            getSearchParams().type == SearchParams.TYPE_OPEN_JAW -> {
                 destinationOfLastSegment
             }
 
@@ -89,7 +89,7 @@ class SearchParamsRepository @Inject constructor(
     }
 
     fun isComplexSearch(): Boolean {
-        return getSearchParams().type == 1
+        return getSearchParams().type == SearchParams.TYPE_OPEN_JAW
     }
 
     fun isEconomyClass(): Boolean {
@@ -130,7 +130,7 @@ class SearchParamsRepository @Inject constructor(
      */
     fun isTwoWayFlight(): Boolean {
         return getSearchParams().segments.size == 2 &&
-            getSearchParams().type == 0
+            getSearchParams().type == SearchParams.TYPE_SIMPLE
     }
 
     fun setSearchParams(searchParams: SearchParams, useMetropolitanArea: Boolean) {

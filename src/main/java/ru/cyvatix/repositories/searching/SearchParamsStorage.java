@@ -213,7 +213,7 @@ public class SearchParamsStorage {
 		if (searchParams == null) {
 			return;
 		}
-		if (searchParams.getType() == 1) {
+		if (searchParams.getType() == SearchParams.TYPE_OPEN_JAW) {
 			saveOpenJawSearchParams(searchParams, false);
 		} else {
 			saveSimpleSearchParams(searchParams, false);

@@ -32,7 +32,7 @@ class SubscriptionAvailabilityInteractor @Inject constructor(
     private fun isSimpleSearch(
         searchParams: SearchParams
     ): Boolean =
-        searchParams.type == 0
+        searchParams.type == SearchParams.TYPE_SIMPLE
 
     private fun isDontShowForComplexSearchesFeatureEnabled(): Boolean =
         featureFlagsRepository.isEnabled(FeatureFlag.NO_SUBSCRIPTION_FOR_COMPLEX_SEARCHES)

@@ -46,7 +46,7 @@ class SubscriptionsStatistics @Inject constructor(
             // and LED→MOW, that gives [LED]. Any other type reports every segment's destination,
             // giving [LED, MOW]. The first() call throws NoSuchElementException when there are no
             // segments, and the Single then fails without tracking anything.
-            val destinations = if (searchParams.type == 0) {
+            val destinations = if (searchParams.type == SearchParams.TYPE_SIMPLE) {
                 listOf(searchParams.segments.first().destination)
             } else {
                 searchParams.segments.map { it.destination }
@@ -88,7 +88,7 @@ class SubscriptionsStatistics @Inject constructor(
             // Every argument may be null here. Without searchParams, cities and countries are sent
             // as empty lists and departure is null, instead of the method throwing. A non-null
             // searchParams of any type other than 0 reports all segment destinations.
-            val destinations = if (searchParams != null && searchParams.type == 0) {
+            val destinations = if (searchParams != null && searchParams.type == SearchParams.TYPE_SIMPLE) {
                 listOf(searchParams.segments.first().destination)
             } else {
                 searchParams?.segments?.map { it.destination }
@@ -123,7 +123,7 @@ class SubscriptionsStatistics @Inject constructor(
      * sendSubscriptionDeleted is moved to io.
      */
     fun sendRemoveDirectionStatisticsEvent(task: SubscriptionTask, searchParams: SearchParams, price: Long?, flexibility: Int?) {
-        val destinations = if (searchParams.type == 0) {
+        val destinations = if (searchParams.type == SearchParams.TYPE_SIMPLE) {
             listOf(searchParams.segments.first().destination)
         } else {
             searchParams.segments.map { it.destination }
@@ -199,7 +199,7 @@ class SubscriptionsStatistics @Inject constructor(
      */
     fun sendToStatisticsDirectionAddedEvent(task: SubscriptionTask, directionSubscriptionStatData: DirectionSubscriptionStatData) {
         val searchParams = directionSubscriptionStatData.searchParams
-        val arrivalCities = if (searchParams.type == 0) {
+        val arrivalCities = if (searchParams.type == SearchParams.TYPE_SIMPLE) {
             listOf(searchParams.segments.first().destination)
         } else {
             searchParams.segments.map { it.destination }
@@ -296,7 +296,7 @@ class SubscriptionsStatistics @Inject constructor(
         Single.fromCallable {
             val searchParams = direction.parsedSearchParams
 
-            val destinations = if (searchParams.type == 0) {
+            val destinations = if (searchParams.type == SearchParams.TYPE_SIMPLE) {
                 listOf(searchParams.segments.first().destination)
             } else {
                 searchParams.segments.map { it.destination }
@@ -336,7 +336,7 @@ class SubscriptionsStatistics @Inject constructor(
         Single.fromCallable {
             val searchParams = direction.parsedSearchParams
 
-            val destinations = if (searchParams.type == 0) {
+            val destinations = if (searchParams.type == SearchParams.TYPE_SIMPLE) {
                 listOf(searchParams.segments.first().destination)
             } else {
                 searchParams.segments.map { it.destination }
@@ -433,7 +433,7 @@ class SubscriptionsStatistics @Inject constructor(
      * always have the same length and order.
      */
     private fun getCitiesAndCountries(searchParams: SearchParams): Pair<List<String>, List<String>> {
-        val destinations = if (searchParams.type == 0) {
+        val destinations = if (searchParams.type == SearchParams.TYPE_SIMPLE) {
             listOf(searchParams.segments.firstOrNull()?.destination ?: "")
         } else {
             searchParams.segments.map { it.destination }

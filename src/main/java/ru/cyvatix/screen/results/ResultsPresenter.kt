@@ -27,6 +27,7 @@ import ru.cyvatix.base.R
 import ru.cyvatix.constants.SearchSource
 import ru.cyvatix.core.remoteconfig.AsRemoteConfigRepository
 import ru.cyvatix.core.search.`object`.Proposal
+import ru.cyvatix.core.search.params.SearchParams
 import ru.cyvatix.mvp.util.BasePresenter
 import ru.cyvatix.otto_events.ChangeDatesClickEvent
 import ru.cyvatix.otto_events.ChangeFiltersClickEvent
@@ -701,7 +702,7 @@ class ResultsPresenter @Inject constructor(
         val searchParams = searchParamsRepository.getSearchParams()
         // Search type 1 is checked first, so a type 1 non-economy search shows the complex-search
         // error, not the business one.
-        if (searchParams.type == 1) {
+        if (searchParams.type == SearchParams.TYPE_OPEN_JAW) {
             router.showErrorDialog(R.string.toast_price_calendar_unavailable_complex_search)
         } else if (searchParams.tripClass != "Y") {
             router.showErrorDialog(R.string.toast_price_calendar_unavailable_business)
@@ -846,7 +847,7 @@ class ResultsPresenter @Inject constructor(
      */
     private fun shouldHidePriceCalendarButton(): Boolean =
         buildInfo.appType == BuildInfo.AppType.SDK ||
-            searchParamsRepository.getSearchParams().type == 1
+            searchParamsRepository.getSearchParams().type == SearchParams.TYPE_OPEN_JAW
 
     /**
      * Debug builds only (the button shows when debugWebViewScripts is on): reloads the gate

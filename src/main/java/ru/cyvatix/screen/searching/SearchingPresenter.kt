@@ -332,7 +332,7 @@ class SearchingPresenter @Inject constructor(
             // business-class message. Nothing happens before the first onNewSearch, because
             // searchParams is still null then.
             val errorId = when {
-                it.type == 1 ->
+                it.type == SearchParams.TYPE_OPEN_JAW ->
                     R.string.toast_price_calendar_unavailable_complex_search
                 // Price chart is only available for economy class
                 it.tripClass == "Y" ->
@@ -578,7 +578,7 @@ class SearchingPresenter @Inject constructor(
         // The button is hidden in SDK builds and for searches whose type is 1. Unlike the click
         // handler, this reads params straight from the repository.
         return buildInfo.appType == BuildInfo.AppType.SDK ||
-            searchParamsRepository.getSearchParams().type == 1
+            searchParamsRepository.getSearchParams().type == SearchParams.TYPE_OPEN_JAW
     }
 
     fun onHotelsNeedClick() {

@@ -10,6 +10,7 @@ import javax.inject.Inject
 import javax.inject.Singleton
 
 import ru.cyvatix.analytics.StatisticsMapper
+import ru.cyvatix.core.search.params.SearchParams
 import ru.cyvatix.core.utils.CoreDefined
 import ru.cyvatix.repositories.searching.SearchMetricsRepository
 import ru.cyvatix.source.DeviceDataProvider
@@ -79,7 +80,7 @@ class SearchStatistics @Inject constructor(
                 statisticsMapper.mapSearchParams(searchParams)
             )
             // type 1 is a multicity search
-            val eventData: Map<String, Any?> = if (searchParams.type == 1) {
+            val eventData: Map<String, Any?> = if (searchParams.type == SearchParams.TYPE_OPEN_JAW) {
                 // Multicity lists every segment with numbered keys instead of the single first and
                 // return values.
                 prepareMulticityParams()

@@ -38,7 +38,7 @@ class SearchParamsStatisticsData {
         val segments = searchParams.segments
         searchType = searchParams.type
         // type 0 with at least two segments is a round trip
-        withReturn = searchParams.type == 0 && searchParams.segments.size >= 2
+        withReturn = searchParams.type == SearchParams.TYPE_SIMPLE && searchParams.segments.size >= 2
         departures = segments.map { it.origin }
         arrivals = segments.map { it.destination }
         dates = segments.map { it.date }

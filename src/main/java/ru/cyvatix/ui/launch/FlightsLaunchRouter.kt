@@ -192,10 +192,10 @@ class FlightsLaunchRouter @Inject constructor(
         // Type 0 is saved as simple params and type 1 as open-jaw; other types and null save
         // nothing and just open the tab.
         when (searchParams?.type) {
-            0 -> {
+            SearchParams.TYPE_SIMPLE -> {
                 searchParamsStorage.saveSimpleSearchParams(searchParams, false)
             }
-            1 -> {
+            SearchParams.TYPE_OPEN_JAW -> {
                 searchParamsStorage.saveOpenJawSearchParams(searchParams, false)
             }
         }

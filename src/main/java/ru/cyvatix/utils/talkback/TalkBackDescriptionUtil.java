@@ -199,7 +199,7 @@ public class TalkBackDescriptionUtil {
         public static String directionSubscriptionItem(Context context, DirectionSubscriptionDBModel item) {
             SearchParams subscriptionParams = item.getParsedSearchParams();
             // Search type 1 is treated as a multi-destination route, speaking every segment.
-            return TalkBackDescriptionUtil.getDirectionsAndDateText(subscriptionParams.getSegments(), subscriptionParams.getType() == 1)
+            return TalkBackDescriptionUtil.getDirectionsAndDateText(subscriptionParams.getSegments(), subscriptionParams.getType() == SearchParams.TYPE_OPEN_JAW)
                     + TalkBackDescriptionUtil.getPriceText(context, item.getMinPrice(), subscriptionParams.getPassengers())
                     + ". "
                     + TalkBackDescriptionUtil.getClassAndPassengerText(context, subscriptionParams.getPassengers(), subscriptionParams.getTripClass());

@@ -9,6 +9,7 @@ import ru.cyvatix.core.search.`object`.GateData
 import ru.cyvatix.core.search.`object`.Proposal
 import ru.cyvatix.core.search.`object`.SearchData
 import ru.cyvatix.core.search.`object`.Terms
+import ru.cyvatix.core.search.params.SearchParams
 import ru.cyvatix.core.utils.sortedAgencyCodes
 import ru.cyvatix.repositories.baggage.BaggageInfoRepository
 import ru.cyvatix.repositories.buy.BuyInfo
@@ -249,7 +250,7 @@ class ResultAgenciesInteractor(
             defaultGateViewModels
         }
         // The search type value 1 (SearchParams.TYPE_OPEN_JAW) marks a multi-city search.
-        val isReturn = searchParamsRepository.searchParams.type == 1
+        val isReturn = searchParamsRepository.searchParams.type == SearchParams.TYPE_OPEN_JAW
         return GroupedByGateTermsViewModel(
             isMulticity = isReturn,
             showBaggageFilter = viewsCountDefault > viewsCountWithBaggage && viewsCountWithBaggage > 0,

@@ -6,6 +6,7 @@ import ru.cyvatix.assistedBooking.AssistedBookingTypeProvider
 import ru.cyvatix.constants.SearchSource
 import ru.cyvatix.core.search.`object`.GateData
 import ru.cyvatix.core.search.`object`.Proposal
+import ru.cyvatix.core.search.params.SearchParams
 import ru.cyvatix.core.utils.sortedAgencyCodes
 import ru.cyvatix.db.objects.subscriptions.TicketSubscriptionDBData
 import ru.cyvatix.repositories.baggage.BaggageInfoRepository
@@ -197,7 +198,7 @@ class SubscriptionsAgenciesInteractor(
 
         val gates = if (filterOnlyWithBaggage) filteredGates else agencyViewModels
         // A search type of 1 is what marks the subscription as multicity here.
-        val isMulticity = ticketSubscription.searchParams.type == 1
+        val isMulticity = ticketSubscription.searchParams.type == SearchParams.TYPE_OPEN_JAW
         // The button appears only when the filter would both hide something and leave something,
         // e.g. 5 terms with 3 carrying baggage shows it, 3 of 3 or 0 of 5 does not.
         val showFilterButton = allTermsCount > allBaggageTermsCount && allBaggageTermsCount > 0
@@ -253,7 +254,7 @@ class SubscriptionsAgenciesInteractor(
         // An agency with no prices yields an empty map, which produces no terms and drops the
         // agency.
         val termsMap = proposal.filteredNativePrices[agencyCode] ?: LinkedHashMap()
-        val isMulticity = ticketSubscription.searchParams.type == 1
+        val isMulticity = ticketSubscription.searchParams.type == SearchParams.TYPE_OPEN_JAW
         return agenciesComposer.createTermsViewModels(termsMap, agencyCode, proposal, isMulticity, passengersCount)
     }
 }

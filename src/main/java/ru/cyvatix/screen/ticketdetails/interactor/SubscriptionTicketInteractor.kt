@@ -505,7 +505,7 @@ class SubscriptionTicketInteractor @Inject constructor(
         // Type 1 is treated as round trip; for it the destination is taken from the last segment,
         // otherwise from the first. Example: with segments A→B and B→A and type 1, the title shows
         // A to A via the last segment's destination.
-        val isRoundTrip = searchParams.type == 1
+        val isRoundTrip = searchParams.type == SearchParams.TYPE_OPEN_JAW
         return TitleModel(
             origin = origin,
             destination = destination,

@@ -29,7 +29,7 @@ class MorningEveningBadgeDetector(private val searchParams: SearchParams) : Badg
      * The detector only ever picks a target when this is true; otherwise only cheapestDirect is
      * tracked.
      */
-    private val isThereAndBack = searchParams.type == 0 && searchParams.segments.size == 2
+    private val isThereAndBack = searchParams.type == SearchParams.TYPE_SIMPLE && searchParams.segments.size == 2
     private val departureInterval = countDepartureInterval()
     private val arrivalInterval = countArrivalInterval()
     private var cheapestDirect: Proposal? = null

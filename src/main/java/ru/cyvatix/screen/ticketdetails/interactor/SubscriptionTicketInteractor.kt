@@ -517,7 +517,7 @@ class SubscriptionTicketInteractor @Inject constructor(
         val segments = this.segments
         val firstSegment = segments.first()
         val lastSegment = segments.last()
-        if (type == 1) {
+        if (type == SearchParams.TYPE_OPEN_JAW) {
             lastSegment.destination
         } else {
             firstSegment.destination

@@ -250,9 +250,9 @@ class ResultAgenciesInteractor(
             defaultGateViewModels
         }
         // The search type value 1 (SearchParams.TYPE_OPEN_JAW) marks a multi-city search.
-        val isReturn = searchParamsRepository.searchParams.type == SearchParams.TYPE_OPEN_JAW
+        val isMulticity = searchParamsRepository.searchParams.type == SearchParams.TYPE_OPEN_JAW
         return GroupedByGateTermsViewModel(
-            isMulticity = isReturn,
+            isMulticity = isMulticity,
             showBaggageFilter = viewsCountDefault > viewsCountWithBaggage && viewsCountWithBaggage > 0,
             filterOnlyWithBaggage = filterOnlyWithBaggage,
             segmentsCount = proposal.segments.size,

@@ -502,14 +502,14 @@ class SubscriptionTicketInteractor @Inject constructor(
         val firstSegment = segments.first()
         val origin = firstSegment.origin
         val destination = getDestination(searchParams)
-        // Type 1 is treated as round trip; for it the destination is taken from the last segment,
+        // Type 1 is a complex (open-jaw) search; for it the destination is taken from the last segment,
         // otherwise from the first. Example: with segments A→B and B→A and type 1, the title shows
         // A to A via the last segment's destination.
-        val isRoundTrip = searchParams.type == SearchParams.TYPE_OPEN_JAW
+        val isComplex = searchParams.type == SearchParams.TYPE_OPEN_JAW
         return TitleModel(
             origin = origin,
             destination = destination,
-            isComplex = isRoundTrip
+            isComplex = isComplex
         )
     }
 

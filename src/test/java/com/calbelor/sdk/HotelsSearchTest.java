@@ -3,12 +3,19 @@ package com.calbelor.sdk;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Application;
+import android.content.ContentValues;
+import android.database.DatabaseUtils;
+import android.database.sqlite.SQLiteDatabase;
+
 import com.calbelor.api.di.NetworkComponent;
 import com.calbelor.api.model.City;
 import com.calbelor.api.proto.SearchCreateRequest;
 import com.calbelor.app.ApplicationApi;
 import com.calbelor.app.di.ApplicationComponent;
 import com.calbelor.common.search.SearchExtKt;
+import com.calbelor.core.db.di.CoreDatabaseComponent;
+import com.calbelor.core.db.di.CoreDatabaseModule;
 import com.calbelor.core.developer.di.CoreDeveloperComponent;
 import com.calbelor.core.developer.preferences.DeveloperPreferencesImpl;
 import com.calbelor.core.filters.FiltersRepository;
@@ -50,6 +57,7 @@ import kotlin.ranges.RangesKt;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.threeten.bp.LocalDate;
 
@@ -243,5 +251,47 @@ public class HotelsSearchTest {
         PriceFormatter formatter = CoreSearchComponent.Companion.get().priceFormatter();
         assertEquals("\u20bd2.5K", formatter.format(2500.0, "RUB", true, true, 0));
         assertEquals("\u20bd800", formatter.format(800.0, "RUB", true, true, 0));
+    }
+
+    /** An install whose favorites were saved before the nearest-pois, chain, price and trending columns held values. */
+    @Test
+    public void favoritesWithoutTheLaterColumnsSurviveTheDatabaseUpgrade() throws IOException {
+        Application application = RuntimeEnvironment.getApplication();
+        // A version 9 file from the app's own database, taken back to version 7's tables.
+        new CoreDatabaseModule().provideDatabase(application).getOpenHelper().getWritableDatabase().close();
+        SQLiteDatabase db = SQLiteDatabase.openDatabase(
+                application.getDatabasePath(CoreDatabaseModule.DATABASE_NAME).getPath(), null, SQLiteDatabase.OPEN_READWRITE);
+        String destinations = DatabaseUtils.stringForQuery(db, "SELECT sql FROM sqlite_master WHERE name = 'destination_data'", null);
+        db.execSQL("DROP TABLE destination_data");
+        db.execSQL(destinations.replace("`meta_search_required` INTEGER, ", ""));
+        db.execSQL("DROP TABLE favorite_hotels");
+        db.execSQL("DROP TABLE favorite_search_params");
+        db.execSQL("CREATE TABLE proposals (id INTEGER)");
+        db.execSQL("CREATE TABLE gates_additional_info (gate_id INTEGER)");
+        String columns = "hotel_id,hotel_name,hotel_latin_name,hotel_full_name,hotel_latin_full_name,hotel_median_min_price,"
+                + "hotel_description,hotel_address,hotel_coordinates,hotel_check_in_time,hotel_check_out_time,hotel_popularity,"
+                + "hotel_popularity2,hotel_rating,hotel_stars,hotel_year_opened,hotel_year_renovated,hotel_room_count,"
+                + "hotel_reviews_count,hotel_rentals_type,hotel_trust_you,hotel_districts,hotel_known_guests,"
+                + "hotel_amenities_short,hotel_amenities_v2,hotel_photo_ids,hotel_photo_ids_by,hotel_property_type,"
+                + "hotel_extended_property_type,hotel_scoring,hotel_distance_to_center,hotel_pois,hotel_nearest_pois,"
+                + "hotel_badges,hotel_price_group,hotel_chain,hotel_poi_scores,hotel_trending_speed,hotel_city_id,"
+                + "hotel_city_code,hotel_city_name,hotel_city_latin_name,hotel_city_full_name,hotel_city_parent_names,"
+                + "hotel_city_latin_full_name,hotel_city_country_id,hotel_city_country_code,hotel_city_country_name,"
+                + "hotel_city_latin_country_name,hotel_city_center_coordinates,hotel_city_iatas,hotel_city_seasons,"
+                + "hotel_city_hotels_count,hotel_city_state_code,badges,rank,search_params_check_in,search_params_check_out,"
+                + "search_params_adults,search_params_kids,search_params_currency,search_params_allowEnGates";
+        db.execSQL("CREATE TABLE favorite_hotels (" + columns + ", PRIMARY KEY(hotel_id))");
+        ContentValues favorite = new ContentValues();
+        for (String column : columns.split(",")) favorite.put(column, "0");
+        favorite.put("hotel_id", 10101);
+        for (String column : new String[] {"hotel_median_min_price", "hotel_nearest_pois", "hotel_chain", "hotel_trending_speed"}) {
+            favorite.putNull(column);
+        }
+        db.insertOrThrow("favorite_hotels", null, favorite);
+        db.setVersion(7);
+        db.close();
+
+        List<Integer> ids = CoreDatabaseComponent.Companion.get().favoritesStorage().observeHotelsIds().blockingFirst();
+        assertEquals(Collections.singletonList(10101), ids);
     }
 }

@@ -1,6 +1,8 @@
 package com.calbelor.sdk;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -22,6 +24,7 @@ import com.calbelor.core.filters.FiltersRepository;
 import com.calbelor.core.filters.Sort;
 import com.calbelor.core.filters.di.CoreFiltersComponent;
 import com.calbelor.core.filters.filter.RatingFilter;
+import com.calbelor.core.profile.di.CoreProfileComponent;
 import com.calbelor.core.search.di.CoreSearchComponent;
 import com.calbelor.core.search.priceformatter.PriceFormatter;
 import com.calbelor.sdk.di.CalbelorSdkComponent;
@@ -50,6 +53,7 @@ import java.util.LinkedHashSet;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.Supplier;
 
 import kotlin.ranges.RangesKt;
@@ -251,6 +255,40 @@ public class HotelsSearchTest {
         PriceFormatter formatter = CoreSearchComponent.Companion.get().priceFormatter();
         assertEquals("\u20bd2.5K", formatter.format(2500.0, "RUB", true, true, 0));
         assertEquals("\u20bd800", formatter.format(800.0, "RUB", true, true, 0));
+    }
+
+    /** The example app started while the hotels API answers its first currency request with an error. */
+    public static class CurrenciesDownApp extends LocalApiApp {
+        @Override
+        public void onCreate() {
+            failCurrencies.set(true);
+            super.onCreate();
+        }
+    }
+
+    private static final AtomicBoolean failCurrencies = new AtomicBoolean();
+
+    static {
+        HotelsApi api = new HotelsApi();
+        SERVER.createContext("/currency/info", exchange -> {
+            if (failCurrencies.getAndSet(false)) {
+                exchange.sendResponseHeaders(503, -1);
+                exchange.close();
+            } else {
+                api.handle(exchange);
+            }
+        });
+    }
+
+    @Test
+    @Config(application = CurrenciesDownApp.class)
+    public void currenciesAreAskedAgainAfterAFailedFirstLoad() throws InterruptedException {
+        // The start's load (HotelsPreferencesObserver) fails and then sets the hotels currency.
+        waitFor(() -> !failCurrencies.get());
+        waitFor(() -> CoreProfileComponent.Companion.get().profilePreferences().getCurrency().isSet());
+        CurrencyRepository currencies = CalbelorSdkComponent.Companion.get().currencyRepository();
+        assertFalse("no currencies after the failed first load", currencies.observeCurrencies().blockingGet().isEmpty());
+        assertNotNull(currencies.getCurrency("RUB"));
     }
 
     /** An install whose favorites were saved before the nearest-pois, chain, price and trending columns held values. */

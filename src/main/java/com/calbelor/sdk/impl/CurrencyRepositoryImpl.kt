@@ -11,16 +11,15 @@ class CurrencyRepositoryImpl(private val api: CalbelorApi) : CurrencyRepository 
     private var currencyMap: Map<String, Currency>? = null
 
     /**
-     * A failed request becomes an empty list, which is then cached, so later calls return it
-     * without retrying.
+     * A failed request becomes an empty list, which is not cached, so a later call asks again.
      */
     override fun observeCurrencies(): Single<List<Currency>> =
         currencyCache?.let { Single.just(it) } ?: api.currencyList()
-            .onErrorReturnItem(emptyList())
             .doOnSuccess { currencyList ->
                 currencyCache = currencyList
                 currencyMap = currencyList.associateBy { it.code }
             }
+            .onErrorReturnItem(emptyList())
 
     /**
      * Stays null until a currency load succeeds, so every lookup misses before then; keys are

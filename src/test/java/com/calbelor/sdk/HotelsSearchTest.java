@@ -10,6 +10,8 @@ import android.content.ContentValues;
 import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 
+import com.calbelor.analytics.search.SearchAnalyticsApi;
+import com.calbelor.analytics.search.di.SearchAnalyticsComponent;
 import com.calbelor.api.di.NetworkComponent;
 import com.calbelor.api.model.City;
 import com.calbelor.api.proto.SearchCreateRequest;
@@ -31,6 +33,7 @@ import com.calbelor.sdk.di.CalbelorSdkComponent;
 import com.calbelor.sdk.model.GodHotel;
 import com.calbelor.sdk.model.Search;
 import com.calbelor.sdk.model.SearchParams;
+import com.calbelor.sdk.model.SearchParamsFactory;
 import com.calbelor.sdk.model.params.AdditionalData;
 import com.calbelor.sdk.model.params.CalendarData;
 import com.calbelor.sdk.model.params.DestinationData;
@@ -289,6 +292,23 @@ public class HotelsSearchTest {
         CurrencyRepository currencies = CalbelorSdkComponent.Companion.get().currencyRepository();
         assertFalse("no currencies after the failed first load", currencies.observeCurrencies().blockingGet().isEmpty());
         assertNotNull(currencies.getCurrency("RUB"));
+    }
+
+    @Test
+    public void aFirstSearchWithTheFormDefaultsIsReportedAsDefault() throws InterruptedException {
+        SearchAnalyticsApi analytics = SearchAnalyticsComponent.Companion.get();
+        analytics.searchAnaliticsInteractor();
+        ApplicationApi app = ApplicationComponent.Companion.get();
+        CalbelorSdkApi sdk = CalbelorSdkComponent.Companion.get();
+        sdk.searchPreferences().getSearchParams().set(SearchParamsFactory.INSTANCE.createDefaultSearchFormData(
+                RuntimeEnvironment.getApplication().getResources()));
+        SearchExtKt.startCitySearch(sdk.searchRepository(), app.buildInfo(), app.remoteConfigRepository(),
+                sdk.searchPreferences(), app.appPreferences(),
+                CoreDeveloperComponent.Companion.get().developerPreferences(),
+                CoreFiltersComponent.Companion.get().filtersRepository());
+        waitFor(() -> analytics.searchAnaliticsData().getSearchDefault().isSet());
+        assertTrue("the first search, with the form's defaults, is not reported as default",
+                analytics.searchAnaliticsData().getSearchDefault().get());
     }
 
     /** An install whose favorites were saved before the nearest-pois, chain, price and trending columns held values. */

@@ -100,8 +100,7 @@ class SearchAnalyticsInteractor @Inject constructor(
     private fun trackSearchStart(search: Search) {
         searchAnalyticsData.reset()
         val time = LocalDateTime.now()
-        // The count is raised before fillSearchAnalyticsData reads it. So searchDefault compares
-        // against 0 only if the stored counter started below zero; a first search sees 1.
+        // The count is raised before fillSearchAnalyticsData reads it, so a first search sees 1.
         appPreferences.searchCount.increment()
         searchAnalyticsData.searchStartDateTime.set(time)
         fillSearchAnalyticsData(search.initialData)
@@ -243,7 +242,7 @@ class SearchAnalyticsInteractor @Inject constructor(
         searchAnalyticsData.searchCurrency.set(searchParams.additionalData.currency)
         searchAnalyticsData.searchRepeat.set(initialData.isRepeatedSearch)
         searchAnalyticsData.searchDefault
-            .set(appPreferences.searchCount.get() == 0 && isDefaultSearchParams(searchParams))
+            .set(appPreferences.searchCount.get() == 1 && isDefaultSearchParams(searchParams))
         searchAnalyticsData.contentId.setData(searchParams.destinationData)
         // A map point has no city or content id, so stale values from an earlier search are
         // removed, not left in place.

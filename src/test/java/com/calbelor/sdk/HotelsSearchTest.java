@@ -10,7 +10,9 @@ import android.content.ContentValues;
 import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 
+import com.calbelor.analytics.Constants;
 import com.calbelor.analytics.search.SearchAnalyticsApi;
+import com.calbelor.analytics.search.SearchAnalyticsInteractor;
 import com.calbelor.analytics.search.di.SearchAnalyticsComponent;
 import com.calbelor.api.di.NetworkComponent;
 import com.calbelor.api.model.City;
@@ -309,6 +311,26 @@ public class HotelsSearchTest {
         waitFor(() -> analytics.searchAnaliticsData().getSearchDefault().isSet());
         assertTrue("the first search, with the form's defaults, is not reported as default",
                 analytics.searchAnaliticsData().getSearchDefault().get());
+    }
+
+    @Test
+    public void aHotelSeenInTheLastSearchCountsAgainInTheNext() throws InterruptedException {
+        SearchAnalyticsApi analytics = SearchAnalyticsComponent.Companion.get();
+        SearchAnalyticsInteractor interactor = analytics.searchAnaliticsInteractor();
+        City amsterdam = amsterdam();
+        String lastSearchId = "";
+        for (int days = 10; days <= 11; days++) {
+            searchFromForm(amsterdam, LocalDate.now().plusDays(days));
+            String previous = lastSearchId;
+            waitFor(() -> !previous.equals(analytics.searchAnaliticsData().getSearchId().get()));
+            Search.Results results = (Search.Results) CalbelorSdkComponent.Companion.get().searchRepository()
+                    .getSearchStream().getValue();
+            lastSearchId = results.getSearchInfo().getSearchId();
+            interactor.trackHotelImpression(results.getHotels().get(0), lastSearchId,
+                    Constants.HotelImpressionSource.LIST, 0);
+        }
+        // The second search starts its counts afresh: the hotel it showed counts once.
+        assertEquals(Integer.valueOf(1), analytics.searchAnaliticsData().getUniqueHotelsImpressions().get());
     }
 
     /** An install whose favorites were saved before the nearest-pois, chain, price and trending columns held values. */

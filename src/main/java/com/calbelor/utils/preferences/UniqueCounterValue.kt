@@ -18,12 +18,13 @@ class UniqueCounterValue<T>(delegate: KeyValueDelegate, key: String) : TypedValu
     override fun set(value: Int): Nothing { throw UnsupportedOperationException() }
 
     fun addData(data: T) {
-        set.add(data)
-        // Duplicates leave the set size, and so the stored count, unchanged.
-        delegate.putInt(key, set.size)
+        // A count cleared or removed through the delegate also drops the items counted before.
+        if (!isSet()) set.clear()
+        // Only a new item raises the stored count; duplicates leave it unchanged.
+        if (set.add(data)) delegate.putInt(key, get() + 1)
     }
 
-    fun contains(data: T) = set.contains(data)
+    fun contains(data: T) = isSet() && set.contains(data)
 
     fun clear() {
         set.clear()

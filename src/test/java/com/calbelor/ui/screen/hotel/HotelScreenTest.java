@@ -179,6 +179,30 @@ public class HotelScreenTest {
         assertEquals("Amst", ((TextView) activity.findViewById(id("searchView"))).getText().toString());
     }
 
+    @Test
+    public void theDistanceTargetsMapTurnsWithThePhone() throws InterruptedException {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
+        typeAmst();
+        click(waitFor(() -> clickableParent(text(root(), "Amsterdam, "))));
+        click(shown("searchButton"));
+        waitFor(() -> ofClass(byId("resultsList"), "HotelListItemView"));
+        click(shown("filtersButton"));
+        click(clickableParent(inList("filterList", "City center")));
+        click(clickableParent(inList("list", "Pin on the map")));
+        waitFor(() -> in("overlay_frame", "Select on map"));
+
+        // Turned: the map picker comes back as it was opened, from the filters.
+        activity = controller.configurationChange(landscape()).visible().get();
+        assertNotNull(waitFor(() -> in("overlay_frame", "Select on map")));
+    }
+
+    private Configuration landscape() {
+        Configuration landscape = new Configuration(activity.getResources().getConfiguration());
+        landscape.orientation = Configuration.ORIENTATION_LANDSCAPE;
+        return landscape;
+    }
+
     /** The hotels tab's destination picker, with "Amst" typed in it. */
     private void typeAmst() {
         click(shown("bn_hotels"));

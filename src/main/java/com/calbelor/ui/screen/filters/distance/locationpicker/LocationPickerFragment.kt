@@ -230,13 +230,15 @@ class LocationPickerFragment :
         } == true
         return Snapshot(
             component = component,
-            cameraPosition = if (locationInitialized) cameraPosition else null
+            cameraPosition = if (locationInitialized) cameraPosition else null,
+            openSource = openSource
         )
     }
 
     override fun restoreStateFromSnapshot(snapshot: Snapshot) {
         component = snapshot.component
         initialCameraPosition = snapshot.cameraPosition
+        openSource = snapshot.openSource
     }
 
     override fun onMapAvailabilityChanged(available: Boolean) {
@@ -338,7 +340,8 @@ class LocationPickerFragment :
 
     data class Snapshot(
         val component: LocationPickerComponent,
-        val cameraPosition: CameraPosition?
+        val cameraPosition: CameraPosition?,
+        val openSource: LocationPickerOpenSource
     )
 
     companion object {
@@ -348,8 +351,9 @@ class LocationPickerFragment :
         private const val OUTER_CIRCLE_OPACITY = (0.15f * 255).toInt()
 
         /**
-         * openSource is lateinit and set only here, so the fragment must be made through this
-         * method before injectDependencies or onViewCreated read it.
+         * openSource is lateinit and set only here or from the snapshot, so the fragment must be
+         * made through this method, or restored from its snapshot, before injectDependencies or
+         * onViewCreated read it.
          */
         fun create(openSource: LocationPickerOpenSource): LocationPickerFragment = LocationPickerFragment().also {
             it.openSource = openSource

@@ -19,8 +19,13 @@ class AlertDialogFragment : DialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Retained so the held dialog and cancel listener survive configuration changes.
-        retainInstance = true
+        // The dialog is bound to the activity it was built with, so it is not kept across a
+        // recreation: a fragment the system recreates (after rotation or process death) has no
+        // dialog and removes itself instead of showing one.
+        if (!::dialog.isInitialized) {
+            showsDialog = false
+            dismissAllowingStateLoss()
+        }
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog = dialog
@@ -40,7 +45,7 @@ class AlertDialogFragment : DialogFragment() {
     override fun onDestroyView() {
         // Clearing the dismiss message keeps the retained dialog from being dismissed when its
         // view is torn down.
-        dialog.takeIf { retainInstance }?.setDismissMessage(null)
+        if (retainInstance) dialog.setDismissMessage(null)
         super.onDestroyView()
     }
 

@@ -1,11 +1,16 @@
 package com.calbelor.ui.screen.hotel;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.res.Configuration;
 import android.net.http.SslCertificate;
 import android.net.http.SslError;
@@ -22,6 +27,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.calbelor.deeplink.DeeplinkResolverComponent;
+import com.calbelor.deeplink.DeeplinkResolverInteractor;
 import com.quaberen.travel.backend.LocalBackend;
 
 import java.time.Duration;
@@ -180,6 +187,27 @@ public class HotelScreenTest {
     }
 
     @Test
+    public void aLinksLoadingDialogTurnsWithThePhone() throws InterruptedException {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
+        // A hotels link being resolved: its loading dialog shows.
+        DeeplinkResolverInteractor links = DeeplinkResolverComponent.Companion.get().deeplinkResolverInteractor();
+        links.getDeeplinkResolverViewModel().accept(DeeplinkResolverInteractor.DeeplinkResolverViewModel.Loading.INSTANCE);
+        idle();
+        assertSame(activity, activityOf(ShadowDialog.getLatestDialog()));
+
+        // Turned meanwhile: the dialog shown is one of the new activity, and goes when the link is resolved.
+        activity = controller.configurationChange(landscape()).get();
+        idle();
+        Dialog shown = ShadowDialog.getLatestDialog();
+        assertTrue(shown.isShowing());
+        assertSame(activity, activityOf(shown));
+        links.onLaunchParamsHandled();
+        idle();
+        assertFalse(shown.isShowing());
+    }
+
+    @Test
     public void theDistanceTargetsMapTurnsWithThePhone() throws InterruptedException {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         activity = controller.get();
@@ -201,6 +229,15 @@ public class HotelScreenTest {
         Configuration landscape = new Configuration(activity.getResources().getConfiguration());
         landscape.orientation = Configuration.ORIENTATION_LANDSCAPE;
         return landscape;
+    }
+
+    /** The activity a dialog was built for. */
+    private static Context activityOf(Dialog dialog) {
+        Context context = dialog.getContext();
+        while (!(context instanceof Activity) && context instanceof ContextWrapper) {
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return context;
     }
 
     /** The hotels tab's destination picker, with "Amst" typed in it. */

@@ -21,6 +21,7 @@ import android.webkit.SslErrorHandler;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.CheckBox;
+import android.widget.Checkable;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -223,6 +224,26 @@ public class HotelScreenTest {
         // Turned: the map picker comes back as it was opened, from the filters.
         activity = controller.configurationChange(landscape()).visible().get();
         assertNotNull(waitFor(() -> in("overlay_frame", "Select on map")));
+    }
+
+    @Test
+    public void aTickedStarToggleIsDrawnAgain() throws InterruptedException {
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        typeAmst();
+        click(waitFor(() -> clickableParent(text(root(), "Amsterdam, "))));
+        click(shown("searchButton"));
+        waitFor(() -> ofClass(byId("resultsList"), "HotelListItemView"));
+        click(shown("filtersButton"));
+        RecyclerView filters = (RecyclerView) waitFor(() -> byId("filterList"));
+        View stars = waitFor(() -> {
+            View toggle = ofClass(filters, "StarRatingToggleItemView");
+            if (toggle == null) filters.scrollBy(0, 150);
+            return toggle != null && toggle.isEnabled() ? toggle : null;
+        });
+        shadowOf(stars).clearWasInvalidated();
+        click(stars);
+        assertTrue(((Checkable) stars).isChecked());
+        assertTrue("the ticked toggle is not drawn again", shadowOf(stars).wasInvalidated());
     }
 
     private Configuration landscape() {

@@ -130,10 +130,11 @@ class StarRatingToggleItemView @JvmOverloads constructor(
 
     override fun setChecked(checked: Boolean) {
         // This compares against checkedState through isChecked, so repeated calls with the same
-        // value skip the drawable-state refresh.
+        // value skip the drawable-state refresh and the redraw.
         if (checked != isChecked) {
             checkedState = checked
             refreshDrawableState()
+            invalidate()
         }
     }
 

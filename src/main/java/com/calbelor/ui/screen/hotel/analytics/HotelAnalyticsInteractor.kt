@@ -79,16 +79,16 @@ class HotelAnalyticsInteractor @Inject constructor(
         analyticsData.actualInFavorites.set(favoritesRepository.isFavorite(initialData.hotelId))
     }
 
-    fun fillBrowserData(source: BrowserSource, uniqueOfferId: Int): Single<Unit> {
+    fun fillBrowserData(source: BrowserSource, roomId: Int, gateId: Int): Single<Unit> {
         val offersObservable = hotelOffersRepository.hotelDataWithAllOffers
         val searchObservable = hotelOffersRepository.searchParams.toObservable()
 
-        // The unique offer id combines the room id and the gate id
+        // The offer is the one of this room sold by this gate
         return Observables.combineLatest(offersObservable, searchObservable)
-            .filter { (data, _) -> data.offers.any { it.roomId + it.gate.id * 37 == uniqueOfferId } }
+            .filter { (data, _) -> data.offers.any { it.roomId == roomId && it.gate.id == gateId } }
             .firstOrError()
             .map { (hotel, search) ->
-                val proposal = hotel.offers.first { it.roomId + it.gate.id * 37 == uniqueOfferId }
+                val proposal = hotel.offers.first { it.roomId == roomId && it.gate.id == gateId }
                 analyticsData.clickRoomId.set(proposal.roomId)
                 analyticsData.clickGateId.set(proposal.gate.id)
                 analyticsData.clickGateName.set(proposal.gate.name)

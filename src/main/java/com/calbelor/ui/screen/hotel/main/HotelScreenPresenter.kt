@@ -315,9 +315,8 @@ class HotelScreenPresenter
     }
 
     private fun confirmBooking(offer: Proposal) {
-        // Offer key combined from the room id and the gate id
         hotelAnalyticsInteractor
-            .fillBrowserData(BrowserSource.BEST_OFFER, offer.roomId + offer.gate.id * 37)
+            .fillBrowserData(BrowserSource.BEST_OFFER, offer.roomId, offer.gate.id)
             .subscribeOn(rxSchedulers.io())
             .observeOn(rxSchedulers.ui())
             .subscribeUntilDetach(

@@ -86,14 +86,13 @@ class OffersInteractor @Inject constructor(
     }
 
     /**
-     * Looks up the offer on the first emission of the hotel data only. The match uses the same id
-     * formula as toOfferModel, roomId + gate.id * 37, so both must change together. first throws
-     * NoSuchElementException when no offer matches, and the Single then fails with it.
+     * Looks up the offer on the first emission of the hotel data only, by its room id and gate id.
+     * first throws NoSuchElementException when no offer matches, and the Single then fails with it.
      */
-    fun getOfferById(offerId: Int): Single<Proposal> {
+    fun getOfferById(roomId: Int, gateId: Int): Single<Proposal> {
         return hotelOffersRepository.hotelDataWithAllOffers
             .firstOrError()
-            .map { hotelData -> hotelData.offers.first { it.roomId + it.gate.id * 37 == offerId } }
+            .map { hotelData -> hotelData.offers.first { it.roomId == roomId && it.gate.id == gateId } }
     }
 
     private fun observeOffers() {

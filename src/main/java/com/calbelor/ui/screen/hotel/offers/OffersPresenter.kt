@@ -133,7 +133,7 @@ class OffersPresenter @Inject constructor(
         when (action) {
             is OffersUiAction.OnToggleExpandClick -> handleRoomExpand(action.roomTypeId)
             is OffersUiAction.OnShowRoomPhotos -> router.openRoomPhotoGallery(action.roomType, action.photos)
-            is OffersUiAction.OnBook -> confirmBooking(action.offerId)
+            is OffersUiAction.OnBook -> confirmBooking(action.roomId, action.gateId)
             is OffersUiAction.OnOutdatedOfferClicked -> {
                 analyticsInteractor.fillOutdateOfferData(
                     action.roomId,
@@ -162,11 +162,11 @@ class OffersPresenter @Inject constructor(
         setUpOffers()
     }
 
-    private fun confirmBooking(offerId: Int) {
+    private fun confirmBooking(roomId: Int, gateId: Int) {
         // Analytics data is filled before the offer lookup so it is in place when the confirmation
         // opens; any failure only logs and no confirmation is shown.
-        analyticsInteractor.fillBrowserData(BrowserSource.RATES, offerId)
-            .flatMap { offersInteractor.getOfferById(offerId) }
+        analyticsInteractor.fillBrowserData(BrowserSource.RATES, roomId, gateId)
+            .flatMap { offersInteractor.getOfferById(roomId, gateId) }
             .subscribeOn(rxSchedulers.io())
             .observeOn(rxSchedulers.ui())
             .subscribeUntilDetach({

@@ -11,7 +11,7 @@ sealed class OffersUiAction {
     object OnFiltersClick : OffersUiAction()
 
     data class OnToggleExpandClick(val roomTypeId: Int) : OffersUiAction()
-    data class OnBook(val offerId: Int) : OffersUiAction()
+    data class OnBook(val roomId: Int, val gateId: Int) : OffersUiAction()
     data class OnOutdatedOfferClicked(
         val roomId: Int,
         val gateId: Int,

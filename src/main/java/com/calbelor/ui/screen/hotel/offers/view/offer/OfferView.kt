@@ -112,7 +112,7 @@ class OfferView constructor(
                         searchTimeStamp = offerModel.timestamp
                     )
                 } else {
-                    OffersUiAction.OnBook(offerModel.offerId)
+                    OffersUiAction.OnBook(offerModel.roomId, offerModel.gateId)
                 }
                 // uiActions is lateinit and set only by create(); a view built another way throws
                 // here on click.

@@ -198,7 +198,7 @@ class OffersInteractor @Inject constructor(
                 model.hotel, model.searchParams, allOffers,
                 model.showTotalPricePerNight, isBestOfferForRoom = index == 0
             )
-        }.distinctBy(OfferModel::offerId)
+        }.distinctBy { it.roomId to it.gateId }
     }
 
     private fun groupSortByAgency(model: OfferObservedModel): List<RoomViewModel> {
@@ -226,7 +226,7 @@ class OffersInteractor @Inject constructor(
                         model.showTotalPricePerNight, isBestOfferForRoom = index == 0
                     )
                 )
-            }.distinctBy { it.offer.offerId }
+            }.distinctBy { it.offer.roomId to it.offer.gateId }
     }
 
     private fun Proposal.toOfferModel(

@@ -28,11 +28,15 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.calbelor.api.model.Amenities;
 import com.calbelor.deeplink.DeeplinkResolverComponent;
 import com.calbelor.deeplink.DeeplinkResolverInteractor;
+import com.calbelor.ui.screen.hotel.main.segment.amenities.AmenitiesView;
+import com.calbelor.ui.screen.hotel.main.segment.amenities.room.RoomAmenitiesModel;
 import com.quaberen.travel.backend.LocalBackend;
 
 import java.time.Duration;
+import java.util.Collections;
 import java.util.function.Supplier;
 
 import org.junit.Test;
@@ -259,6 +263,32 @@ public class HotelScreenTest {
             context = ((ContextWrapper) context).getBaseContext();
         }
         return context;
+    }
+
+    @Test
+    public void theAmenitiesBoundAgainWithOthersShowTheNewOnes() throws InterruptedException {
+        openFirstHotel();
+        RecyclerView content = (RecyclerView) shown("recyclerView");
+        View header = waitFor(() -> {
+            content.scrollBy(0, 200);
+            return text(content, "Room amenities");
+        });
+        AmenitiesView amenities = (AmenitiesView) header.getParent();
+        // Bound again as the adapter does when the model changes, with other amenities.
+        amenities.bindTo(new RoomAmenitiesModel.LoadedData(
+                Collections.singletonList(new Amenities.Amenity("Sauna in room", "sauna"))));
+        idle();
+        assertNotNull("the new amenity shown", text(amenities, "Sauna in room"));
+    }
+
+    /** The first hotel of an Amsterdam search, its screen opened from its photo. */
+    private void openFirstHotel() throws InterruptedException {
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        typeAmst();
+        click(waitFor(() -> clickableParent(text(root(), "Amsterdam, "))));
+        click(shown("searchButton"));
+        click(ofClass(waitFor(() -> ofClass(byId("resultsList"), "HotelListItemView")), "HotelPhotoView"));
+        waitFor(() -> byId("collapsedTitle"));
     }
 
     /** The hotels tab's destination picker, with "Amst" typed in it. */

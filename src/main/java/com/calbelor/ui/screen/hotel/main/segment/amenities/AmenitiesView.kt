@@ -19,6 +19,8 @@ class AmenitiesView(
     attributeSet: AttributeSet
 ) : LinearLayout(context, attributeSet), ItemView<AmenitiesModel> {
 
+    private var shownAmenities: List<Amenities.Amenity>? = null
+
     // Models other than the two loaded-data kinds are ignored, leaving the view as it was.
     override fun bindTo(model: AmenitiesModel) {
         if (model is HotelAmenitiesModel.LoadedData) {
@@ -34,8 +36,11 @@ class AmenitiesView(
     ) {
         header.text = title
         with(amenities) {
-            // Views are created only once; later binds keep the existing ones
-            if (childCount == 0) {
+            // Views are created again only when the amenities change; a bind with the same ones
+            // keeps the existing views
+            if (data != shownAmenities) {
+                removeAllViews()
+                shownAmenities = data
                 val views = data.map { AmenityViewFactory.createView(amenities, it) }
                 // Lays the items out in two columns, so five amenities fill three rows with the
                 // last one alone.

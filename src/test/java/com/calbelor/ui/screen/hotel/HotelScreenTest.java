@@ -26,11 +26,16 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.calbelor.api.model.Amenities;
 import com.calbelor.deeplink.DeeplinkResolverComponent;
 import com.calbelor.deeplink.DeeplinkResolverInteractor;
+import com.calbelor.ui.screen.hotel.analytics.HotelAnalyticsData;
+import com.calbelor.ui.screen.hotel.main.HotelFragment;
 import com.calbelor.ui.screen.hotel.main.segment.amenities.AmenitiesView;
 import com.calbelor.ui.screen.hotel.main.segment.amenities.room.RoomAmenitiesModel;
 import com.quaberen.travel.backend.LocalBackend;
@@ -281,6 +286,27 @@ public class HotelScreenTest {
         assertNotNull("the new amenity shown", text(amenities, "Sauna in room"));
     }
 
+    @Test
+    public void allReviewsOfAHotelWithoutHighlightsCountTheDetailedTabItShows() throws InterruptedException {
+        openFirstHotel();
+        HotelAnalyticsData analytics = fragment(((FragmentActivity) activity).getSupportFragmentManager(), HotelFragment.class)
+                .component.hotelScreenAnalyticsData();
+        RecyclerView content = (RecyclerView) shown("recyclerView");
+        click(waitFor(() -> {
+            content.scrollBy(0, 200);
+            return byId("allReviewsBtn");
+        }));
+        // The stand-in's hotels have reviews but no highlights: the detailed tab alone, without tabs.
+        waitFor(() -> ofClass(byId("viewPager"), "DetailedReviewsItemView"));
+        assertEquals(View.GONE, activity.findViewById(id("tabLayout")).getVisibility());
+        long end = System.currentTimeMillis() + 5_000;
+        while (!analytics.getSmartReviewsViewed().get() && System.currentTimeMillis() < end) {
+            Thread.sleep(50);
+            idle();
+        }
+        assertTrue("the detailed tab shown is counted as viewed", analytics.getSmartReviewsViewed().get());
+    }
+
     /** The first hotel of an Amsterdam search, its screen opened from its photo. */
     private void openFirstHotel() throws InterruptedException {
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -289,6 +315,16 @@ public class HotelScreenTest {
         click(shown("searchButton"));
         click(ofClass(waitFor(() -> ofClass(byId("resultsList"), "HotelListItemView")), "HotelPhotoView"));
         waitFor(() -> byId("collapsedTitle"));
+    }
+
+    /** The added fragment of that class, among the fragments and their children. */
+    private static <T extends Fragment> T fragment(FragmentManager manager, Class<T> type) {
+        for (Fragment each : manager.getFragments()) {
+            if (type.isInstance(each)) return type.cast(each);
+            T child = each.isAdded() ? fragment(each.getChildFragmentManager(), type) : null;
+            if (child != null) return child;
+        }
+        return null;
     }
 
     /** The hotels tab's destination picker, with "Amst" typed in it. */

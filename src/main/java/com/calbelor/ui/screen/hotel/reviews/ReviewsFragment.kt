@@ -43,7 +43,7 @@ class ReviewsFragment : BaseMvpFragment<ReviewsView, ReviewsPresenter, ReviewsFr
                 ?.select()
         }
         // Report the tab that is shown once the pager is bound
-        tabsSwitchingStream.accept(ReviewTab.values()[requireView().viewPager.currentItem])
+        model.availableTabs.getOrNull(requireView().viewPager.currentItem)?.let(tabsSwitchingStream::accept)
     }
 
     override fun tabsSwitching(): Observable<ReviewTab> = tabsSwitchingStream
@@ -61,9 +61,8 @@ class ReviewsFragment : BaseMvpFragment<ReviewsView, ReviewsPresenter, ReviewsFr
         requireView().tabLayout.setupWithViewPager(requireView().viewPager)
         requireView().viewPager.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
             override fun onPageSelected(position: Int) {
-                // Same enum-order indexing as in bindTo; a position past the enum size would
-                // throw.
-                tabsSwitchingStream.accept(ReviewTab.values()[position])
+                // The tab of the page, as the pager's adapter lists the available tabs.
+                tabsSwitchingStream.accept((requireView().viewPager.adapter as PagerAdapter).tabs[position])
             }
         })
     }
@@ -90,7 +89,7 @@ class ReviewsFragment : BaseMvpFragment<ReviewsView, ReviewsPresenter, ReviewsFr
 
     // State adapter: off-screen pages are destroyed and their state saved in childFragmentManager.
     private inner class PagerAdapter(
-        private val tabs: List<ReviewTab>
+        val tabs: List<ReviewTab>
     ) : FragmentStatePagerAdapter(childFragmentManager) {
 
         override fun getCount() = tabs.size

@@ -5,7 +5,7 @@ data class ReviewsModel(
     val initialTab: ReviewTab
 ) {
     /**
-     * Order matters: the fragment maps pager positions to this enum by ordinal.
+     * The fragment maps pager positions to availableTabs, in that list's order.
      */
     enum class ReviewTab {
         SUMMARIZED,

@@ -18,6 +18,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -38,6 +39,7 @@ import java.util.concurrent.TimeoutException;
 import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
 
+import com.jakewharton.rxrelay2.PublishRelay;
 import com.quaberen.travel.backend.LocalBackend;
 
 import io.reactivex.observers.TestObserver;
@@ -71,6 +73,9 @@ import ru.cyvatix.repositories.filters.domain.base.TicketFilters;
 import ru.cyvatix.repositories.iatasfetcher.IatasFetcherRepository;
 import ru.cyvatix.screen.browser.BrowserActivity;
 import ru.cyvatix.screen.calendar.view.CalendarPickerView;
+import ru.cyvatix.screen.offers.domain.OffersDirection;
+import ru.cyvatix.screen.offers.presentation.adapter.AllOffersAdapter;
+import ru.cyvatix.screen.offers.presentation.model.OffersListItem;
 import ru.cyvatix.screen.results.adapters.ResultsAdapter;
 import ru.cyvatix.screen.results.viewmodel.ResultItem;
 import ru.cyvatix.screen.searching.SimpleSearchingFragment;
@@ -328,6 +333,25 @@ public class FlightsSearchTest {
         } finally {
             java.util.TimeZone.setDefault(zone);
         }
+    }
+
+    @Test
+    public void aNearestDatesRoundTripInAScrollingSheetShowsItsDatesInsideItsRow() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // The cheaper nearest dates' round trip as OffersFragment's adapter shows it, in a vertical scroll container.
+        AllOffersAdapter adapter = new AllOffersAdapter(PublishRelay.create());
+        adapter.setItems(Collections.singletonList(new OffersListItem.RoundTripOfferListItem(new OffersDirection("MOW", "Moscow",
+                "AER", "Sochi", org.threeten.bp.LocalDate.of(2021, 6, 10), org.threeten.bp.LocalDate.of(2021, 6, 15), 5000L, true, "Y"))));
+        ScrollView sheet = new ScrollView(activity);
+        RecyclerView.ViewHolder row = adapter.createViewHolder(sheet, adapter.getItemViewType(0));
+        adapter.bindViewHolder(row, 0);
+        sheet.addView(row.itemView);
+        sheet.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        sheet.layout(0, 0, 1080, 1920);
+
+        View dates = row.itemView.findViewById(ru.cyvatix.base.R.id.tvDates);
+        assertTrue("dates end at " + dates.getBottom(), dates.getBottom() <= row.itemView.getHeight());
     }
 
     @Test

@@ -8,7 +8,6 @@ import android.graphics.Typeface
 import android.text.TextPaint
 import android.util.AttributeSet
 import android.view.View
-import android.view.ViewGroup
 import androidx.annotation.ColorInt
 import androidx.annotation.Px
 import cyvatix.common.ui.util.dpToPx
@@ -179,13 +178,13 @@ class DateRangeView @JvmOverloads constructor(
 
     // region onMeasure
 
-    // without a size limit the view reports MATCH_PARENT as its measured size
+    // without a size limit the view reports its minimum size as its measured size
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
-        // A spec in UNSPECIFIED mode has no usable size, so the MATCH_PARENT constant (-1) is
-        // reported instead of the spec's size.
+        // A spec in UNSPECIFIED mode has no usable size, so the view's minimum size is reported
+        // instead of the spec's size.
         setMeasuredDimension(
-            if (MeasureSpec.getMode(widthMeasureSpec) != MeasureSpec.UNSPECIFIED) MeasureSpec.getSize(widthMeasureSpec) else ViewGroup.LayoutParams.MATCH_PARENT,
-            if (MeasureSpec.getMode(heightMeasureSpec) != MeasureSpec.UNSPECIFIED) MeasureSpec.getSize(heightMeasureSpec) else ViewGroup.LayoutParams.MATCH_PARENT
+            if (MeasureSpec.getMode(widthMeasureSpec) != MeasureSpec.UNSPECIFIED) MeasureSpec.getSize(widthMeasureSpec) else suggestedMinimumWidth,
+            if (MeasureSpec.getMode(heightMeasureSpec) != MeasureSpec.UNSPECIFIED) MeasureSpec.getSize(heightMeasureSpec) else suggestedMinimumHeight
         )
     }
 

@@ -37,8 +37,8 @@ public class MarkerOptions {
         return original.icon?.let { BitmapDescriptor(it) }
     }
 
-    public fun getPosition(): LatLng {
-        return LatLng(original.position)
+    public fun getPosition(): LatLng? {
+        return original.position?.let { LatLng(it) }
     }
 
     public fun getTitle(): String? {

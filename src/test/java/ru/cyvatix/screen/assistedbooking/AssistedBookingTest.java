@@ -129,6 +129,49 @@ public class AssistedBookingTest {
         assertTrue(((TextInputLayout) root.findViewById(R.id.etCardDate)).hasError());
     }
 
+    /**
+     * Ural Airlines, sold cheapest on its own U6263 Moscow - Saint Petersburg, is booked through the second assisted
+     * API; its success page, as the first API's, offers hotels in the city flown to.
+     */
+    @Test
+    public void anAirlineBookedThroughTheSecondApiOffersHotelsInTheCityFlownTo() throws Exception {
+        AppComponent app = AppComponent.Companion.get();
+        app.devSettings().getAssistedBookingUralAirlines().set(true);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        app.searchManager().prepareAndStartSearch(new SearchParams.Builder().addSegment("MOW", "LED", DAY)
+                .passengers(new Passengers(1, 0, 0)).currency("rub").build(), SearchSource.SearchForm.INSTANCE, false);
+        for (int i = 0; i < 400 && app.searchDataRepository().getFiltersResult() == null; i++) {
+            Thread.sleep(50);
+        }
+        String sign = null;
+        for (Proposal proposal : app.searchDataRepository().getFilteredProposals()) {
+            if (proposal.getAllFlights().get(0).getNumber().equals("263")) sign = proposal.getSign();
+        }
+        assertNotNull(sign);
+        main.appRouter.openScreen(TicketDetailsFragment.Companion.create(new TicketDetailsParams(sign, false)), true);
+        idle();
+        click(main, "btnBuy");
+        Activity booking = Robolectric.buildActivity(AssistedBookingActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        idle();
+
+        type(booking, "etLastName", "Ivanova");
+        type(booking, "etFirstName", "Anna");
+        click(booking, "btnFemale");
+        type(booking, "etBirthday", "14.03.1985");
+        type(booking, "etDocumentNumber", "C01X00T47");
+        type(booking, "etDocumentDate", "01.01.2035");
+        type(booking, "etAssistedEmail", "anna@mail.example");
+        type(booking, "etAssistedPhone", "+79161234567");
+        click(booking, "buyButton");
+        type(booking, "etCardNumber", "4111111111111111");
+        type(booking, "etCardDate", "1230");
+        type(booking, "etCvv", "123");
+        click(booking, "btnBuy");
+
+        assertNotNull("the success view", find(booking, "tvPnrNumber"));
+        assertNotNull("the hotels offer", find(booking, "vHotelsPromo"));
+    }
+
     /** Lets the main looper, the io threads and the forms' 300 ms debounce run. */
     private static void idle() throws InterruptedException {
         for (int i = 0; i < 12; i++) {

@@ -30,6 +30,6 @@ object PaymentSuccessTicketModelFactory {
             )
         }
 
-        return PaymentSuccessTicketModel(id, flightsNumbers, flights, orderId)
+        return PaymentSuccessTicketModel(id, flightsNumbers, flights, initData.ticket.sign)
     }
 }

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
 @Serializable
 data class RepriceResponse(
     val status: RepriceStatus,
-    val success: RepriceSuccess
+    val success: RepriceSuccess? = null
 ) {
 
     @Serializable

@@ -378,6 +378,15 @@ public class FlightsSearchTest {
         assertEquals(banner.getTop(), banner.getY(), 0f);
     }
 
+    @Test
+    public void aLinkOfTheAppsSchemeWithTheSearchInItsPathOpensItsResults() {
+        // The SDK's own scheme (empty: TravelApp's launchMainScheme), the route and day in the path as a web link has them.
+        String link = "://search/KZN" + LocalDate.parse(TUESDAY).format(DateTimeFormatter.ofPattern("ddMM")) + "MOW1?start_search=true";
+        Activity activity = Robolectric.buildActivity(MainActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse(link))).setup().get();
+        waitFor(() -> find(activity, "fapActions") != null && tickets(activity).size() > 0);
+        assertTrue(texts(activity, "tvParams"), texts(activity, "tvParams").startsWith("[KZN • MOW"));
+    }
+
     /** The app started from a link to the Tuesday's Kazan - Moscow flights, once their results are listed. */
     private static ActivityController<MainActivity> openKazanMoscowLink() {
         String link = "https://travel.example.com/search/KZN" + LocalDate.parse(TUESDAY).format(DateTimeFormatter.ofPattern("ddMM")) + "MOW1";

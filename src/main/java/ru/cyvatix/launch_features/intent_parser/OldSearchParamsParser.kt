@@ -17,14 +17,14 @@ import ru.cyvatix.utils.DateUtils
 class OldSearchParamsParser : BaseSearchUrlParser {
 
     /**
-     * Returns null when neither origin nor destination is present, so a path-format URL yields
-     * null here rather than an exception.
+     * Throws when neither origin nor destination is present, so that CompatSearchParamsParser
+     * goes on to the path format.
      */
     override fun parseParams(intent: Intent): SearchParams.Builder? {
         val data = intent.data ?: throw BadLaunchException("no data", R.string.bad_launch_error)
 
         if (!data.queryParameterNames.contains(ORIGIN_IATA_KEY) && !data.queryParameterNames.contains(DESTINATION_IATA_KEY))
-            return null
+            throw BadLaunchException("no origin and destination parameters", R.string.bad_launch_error)
 
         val originIata = data.getQueryParameter(ORIGIN_IATA_KEY)
         val destinationIata = data.getQueryParameter(DESTINATION_IATA_KEY)

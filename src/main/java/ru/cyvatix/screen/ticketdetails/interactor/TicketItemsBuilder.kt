@@ -498,8 +498,8 @@ class TicketItemsBuilder @Inject constructor(
         mutableListOf<TicketDetailsItem>().apply {
             add(buildSegmentHeaderItem(segment, ticketDetailsDataProvider.airports(proposal)))
             // Baggage info is indexed by segment and then by flight position; it is null when
-            // baggage info is unavailable or there are no agencies.
-            val segmentsBaggageInfo = baggageInfo()?.get(segmentNumber)
+            // baggage info is unavailable, there are no agencies or the terms carry none.
+            val segmentsBaggageInfo = baggageInfo()?.getOrNull(segmentNumber)
 
             var prevFlight: Flight? = null
             segment.flights.forEachIndexed { flightNumber, flight ->

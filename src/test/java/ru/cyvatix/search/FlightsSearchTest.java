@@ -34,6 +34,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 import java.util.function.BooleanSupplier;
@@ -62,6 +63,7 @@ import ru.cyvatix.core.CyvatixSDK;
 import ru.cyvatix.core.search.CyvatixSearchStatus;
 import ru.cyvatix.core.search.object.Flight;
 import ru.cyvatix.core.search.object.Proposal;
+import ru.cyvatix.core.search.object.Terms;
 import ru.cyvatix.core.search.params.Passengers;
 import ru.cyvatix.core.search.params.SearchParams;
 import ru.cyvatix.core.search.searching.SearchEvent;
@@ -385,6 +387,22 @@ public class FlightsSearchTest {
         Activity activity = Robolectric.buildActivity(MainActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse(link))).setup().get();
         waitFor(() -> find(activity, "fapActions") != null && tickets(activity).size() > 0);
         assertTrue(texts(activity, "tvParams"), texts(activity, "tvParams").startsWith("[KZN • MOW"));
+    }
+
+    @Test
+    public void aTicketWhoseOffersCarryNoBaggageInfoListsItsAgencies() {
+        Activity activity = openKazanMoscowLink().get();
+        // The first ticket's offers as the engine sends them without their "baggage"; the other tickets' carry it.
+        String sign = ((ResultItem.TicketViewModel) ((ResultsAdapter) results(activity).getAdapter()).getItems()
+                .get(tickets(activity).get(0))).getTicketHash();
+        for (Proposal proposal : AppComponent.Companion.get().searchDataRepository().getSearchData().getProposals()) {
+            if (!proposal.getSign().equals(sign)) continue;
+            for (Map<String, Terms> gate : proposal.getTerms().values()) for (Terms terms : gate.values()) terms.setBaggageInfo(null);
+        }
+        click(results(activity).getChildAt(tickets(activity).get(0)));
+        waitFor(() -> find(activity, "content") != null);
+        click(find(activity, "content"));
+        waitFor(() -> find(activity, "termInfo") != null || find(activity, "termsInfo") != null);
     }
 
     /** The app started from a link to the Tuesday's Kazan - Moscow flights, once their results are listed. */

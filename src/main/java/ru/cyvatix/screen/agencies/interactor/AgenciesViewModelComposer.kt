@@ -138,11 +138,11 @@ class AgenciesViewModelComposer @Inject constructor(
     ): List<BaggageItemViewModel> {
         val baggageDescriptionList = baggageInfo.proposalSegmentBaggageInfoList.map {
             BaggageInfoComposer.composeBaggageDescription(it.baggageInfo, false)
-        }
+        }.ifEmpty { segments.map { BaggageInfoComposer.composeBaggageDescription(baggageInfo.baggageInfo, false) } }
 
         return when (baggageTicketType) {
-            // These branches call first() and throw if the proposal has no per-segment baggage
-            // info.
+            // Terms without per-segment baggage info have the offer's (unknown) baggage on each
+            // segment above, so these branches always find a first row.
             BaggageTicketType.ONE_WAY -> listOf(
                 BaggageItemViewModel(
                     baggageDescription = baggageDescriptionList.first(),

@@ -17,7 +17,18 @@ import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
+import java.util.Map;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.quaberen.travel.backend.LocalBackend;
+import com.sun.net.httpserver.HttpHandler;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -170,6 +181,53 @@ public class AssistedBookingTest {
 
         assertNotNull("the success view", find(booking, "tvPnrNumber"));
         assertNotNull("the hotels offer", find(booking, "vHotelsPromo"));
+    }
+
+    /** The agency answers that the chosen fare is sold out and offers another: the sold-out alert asks which way to go. */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aChosenFareSoldOutOffersAnotherFareOrTheSearch() throws Exception {
+        AppComponent app = AppComponent.Companion.get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        app.searchManager().prepareAndStartSearch(new SearchParams.Builder().addSegment("MOW", "KZN", DAY)
+                .passengers(new Passengers(1, 0, 0)).currency("rub").build(), SearchSource.SearchForm.INSTANCE, false);
+        for (int i = 0; i < 400 && app.searchDataRepository().getFiltersResult() == null; i++) {
+            Thread.sleep(50);
+        }
+        String sign = null;
+        for (Proposal proposal : app.searchDataRepository().getFilteredProposals()) {
+            if (proposal.getAllFlights().get(0).getNumber().equals("1190")) sign = proposal.getSign();
+        }
+        main.appRouter.openScreen(TicketDetailsFragment.Companion.create(new TicketDetailsParams(sign, false)), true);
+        idle();
+        click(main, "btnBuy");
+        Intent assisted = shadowOf(main).getNextStartedActivity();
+
+        // The stand-in's booking info, once: its fare not found, and a second fare on sale
+        String deeplink = "/adaptors/chains/tickets_assisted_deeplink";
+        Map<String, HttpHandler> routes = (Map<String, HttpHandler>) System.getProperties().get("com.quaberen.travel.backend.routes");
+        LocalBackend.mount(null, deeplink, exchange -> {
+            routes.remove("engine " + deeplink);
+            JsonObject info;
+            try (InputStream in = new URL("http://localhost:" + LocalBackend.ENGINE_PORT + exchange.getRequestURI()).openStream()) {
+                info = JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+            }
+            JsonObject chosen = info.getAsJsonArray("tariffs").get(0).getAsJsonObject();
+            JsonObject other = chosen.deepCopy();
+            chosen.addProperty("not_found", true);
+            other.addProperty("id", "flex");
+            other.addProperty("selected", false);
+            info.getAsJsonArray("tariffs").add(other);
+            LocalBackend.sendJson(exchange, 200, info.toString());
+        });
+        AppCompatActivity booking;
+        try {
+            booking = Robolectric.buildActivity(AssistedBookingActivity.class, assisted).setup().get();
+            idle();
+        } finally {
+            routes.remove("engine " + deeplink);
+        }
+        assertNotNull("the sold-out alert", booking.getSupportFragmentManager().findFragmentByTag("dialog_fare_is_sold_out_alert"));
     }
 
     /** Lets the main looper, the io threads and the forms' 300 ms debounce run. */

@@ -14,10 +14,9 @@ class BookingDao(helper: OrmLiteSqliteOpenHelper) {
     fun getById(dbId: Int): BookingDbModel = commonDao.getById(dbId)
 
     /**
-     * Returns the first row matching serverId; queryForFirst gives null when none matches, which
-     * this non-null return type does not allow.
+     * Returns the first row matching serverId, or null when none matches.
      */
-    fun getByServerId(serverId: String): BookingDbModel {
+    fun getByServerId(serverId: String): BookingDbModel? {
         val builder = dao.queryBuilder()
         return builder.where().eq(BookingDbModel.COLUMN_SERVER_ID, serverId).queryForFirst()
     }

@@ -29,7 +29,7 @@ class BookingsRepository @Inject constructor(
     }
 
     @Throws(SQLException::class)
-    fun getByServerIdSync(bookingId: String): BookingDbModel = bookingDao.getByServerId(bookingId)
+    fun getByServerIdSync(bookingId: String): BookingDbModel? = bookingDao.getByServerId(bookingId)
 
     fun createBooking(booking: BookingApiModel): Completable {
         return apiService.createBooking(booking)

@@ -5,6 +5,7 @@ import androidx.core.util.Pair;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
 
@@ -53,9 +54,9 @@ public class PopularDestination {
 
     public String getRandomDestinationIata(String exclude) {
         int route = new Random().nextInt(routes.size());
-        List<String> destination = routes.get(route).destinations;
-        // Removes the excluded code from the route's own list, so the removal persists in this
-        // object for later calls.
+        List<String> destination = new ArrayList<>(routes.get(route).destinations);
+        // Removes the excluded code from a copy, so the route keeps its destinations for later
+        // calls.
         destination.remove(exclude);
         return destination.get(new Random().nextInt(destination.size()));
     }

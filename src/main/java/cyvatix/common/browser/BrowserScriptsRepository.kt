@@ -13,16 +13,15 @@ class BrowserScriptsRepository @Inject constructor(
     private var browserScriptsCache: List<String>? = null
 
     fun getBrowserScripts(): Single<List<String>> {
-        // A failed request is cached as an empty list, so it is not retried for the lifetime of
-        // this scoped instance.
+        // A failed request returns an empty list that is not cached, so a later call asks again.
         return browserScriptsCache?.let { browserScripts ->
             Single.just(browserScripts)
         } ?: browserApi.filtrationScripts()
             .map(FiltrationScriptsResponse::filtrationScripts)
-            // return an empty list on errors
-            .onErrorReturnItem(emptyList())
             .doOnSuccess { browserScripts ->
                 browserScriptsCache = browserScripts
             }
+            // return an empty list on errors
+            .onErrorReturnItem(emptyList())
     }
 }

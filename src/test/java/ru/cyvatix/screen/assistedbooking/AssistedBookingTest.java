@@ -65,26 +65,8 @@ public class AssistedBookingTest {
     public void buyOnAnAssistedGateBooksAndPaysInTheApp() throws Exception {
         AppComponent app = AppComponent.Companion.get();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        SearchParams params = new SearchParams.Builder()
-                .addSegment("MOW", "KZN", DAY)
-                .passengers(new Passengers(1, 0, 0))
-                .currency("rub")
-                .build();
-        app.searchManager().prepareAndStartSearch(params, SearchSource.SearchForm.INSTANCE, false);
-        for (int i = 0; i < 400 && app.searchDataRepository().getFiltersResult() == null; i++) {
-            Thread.sleep(50);
-        }
-        // The ticket of the flight the assisted agency sells, opened as the results open a ticket
-        String sign = null;
-        for (Proposal proposal : app.searchDataRepository().getFilteredProposals()) {
-            if (proposal.getAllFlights().get(0).getNumber().equals("1190")) sign = proposal.getSign();
-        }
-        assertNotNull(sign);
-        main.appRouter.openScreen(TicketDetailsFragment.Companion.create(new TicketDetailsParams(sign, false)), true);
-        idle();
-
-        click(main, "btnBuy");
-        Intent assisted = shadowOf(main).getNextStartedActivity();
+        // The ticket of the flight the assisted agency sells
+        Intent assisted = buy(app, main, "KZN", "1190");
         assertEquals(AssistedBookingActivity.class.getName(), assisted.getComponent().getClassName());
 
         Activity booking = Robolectric.buildActivity(AssistedBookingActivity.class, assisted).setup().get();
@@ -149,20 +131,7 @@ public class AssistedBookingTest {
         AppComponent app = AppComponent.Companion.get();
         app.devSettings().getAssistedBookingUralAirlines().set(true);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        app.searchManager().prepareAndStartSearch(new SearchParams.Builder().addSegment("MOW", "LED", DAY)
-                .passengers(new Passengers(1, 0, 0)).currency("rub").build(), SearchSource.SearchForm.INSTANCE, false);
-        for (int i = 0; i < 400 && app.searchDataRepository().getFiltersResult() == null; i++) {
-            Thread.sleep(50);
-        }
-        String sign = null;
-        for (Proposal proposal : app.searchDataRepository().getFilteredProposals()) {
-            if (proposal.getAllFlights().get(0).getNumber().equals("263")) sign = proposal.getSign();
-        }
-        assertNotNull(sign);
-        main.appRouter.openScreen(TicketDetailsFragment.Companion.create(new TicketDetailsParams(sign, false)), true);
-        idle();
-        click(main, "btnBuy");
-        Activity booking = Robolectric.buildActivity(AssistedBookingActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        Activity booking = Robolectric.buildActivity(AssistedBookingActivity.class, buy(app, main, "LED", "263")).setup().get();
         idle();
 
         type(booking, "etLastName", "Ivanova");
@@ -189,19 +158,7 @@ public class AssistedBookingTest {
     public void aChosenFareSoldOutOffersAnotherFareOrTheSearch() throws Exception {
         AppComponent app = AppComponent.Companion.get();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        app.searchManager().prepareAndStartSearch(new SearchParams.Builder().addSegment("MOW", "KZN", DAY)
-                .passengers(new Passengers(1, 0, 0)).currency("rub").build(), SearchSource.SearchForm.INSTANCE, false);
-        for (int i = 0; i < 400 && app.searchDataRepository().getFiltersResult() == null; i++) {
-            Thread.sleep(50);
-        }
-        String sign = null;
-        for (Proposal proposal : app.searchDataRepository().getFilteredProposals()) {
-            if (proposal.getAllFlights().get(0).getNumber().equals("1190")) sign = proposal.getSign();
-        }
-        main.appRouter.openScreen(TicketDetailsFragment.Companion.create(new TicketDetailsParams(sign, false)), true);
-        idle();
-        click(main, "btnBuy");
-        Intent assisted = shadowOf(main).getNextStartedActivity();
+        Intent assisted = buy(app, main, "KZN", "1190");
 
         // The stand-in's booking info, once: its fare not found, and a second fare on sale
         String deeplink = "/adaptors/chains/tickets_assisted_deeplink";
@@ -228,6 +185,31 @@ public class AssistedBookingTest {
             routes.remove("engine " + deeplink);
         }
         assertNotNull("the sold-out alert", booking.getSupportFragmentManager().findFragmentByTag("dialog_fare_is_sold_out_alert"));
+    }
+
+    /**
+     * Moscow - the destination on DAY searched for one adult, the ticket of the flight numbered so opened as the
+     * results open a ticket, and its Buy pressed: the intent that Buy starts.
+     */
+    private static Intent buy(AppComponent app, MainActivity main, String destination, String flight) throws InterruptedException {
+        SearchParams params = new SearchParams.Builder()
+                .addSegment("MOW", destination, DAY)
+                .passengers(new Passengers(1, 0, 0))
+                .currency("rub")
+                .build();
+        app.searchManager().prepareAndStartSearch(params, SearchSource.SearchForm.INSTANCE, false);
+        for (int i = 0; i < 400 && app.searchDataRepository().getFiltersResult() == null; i++) {
+            Thread.sleep(50);
+        }
+        String sign = null;
+        for (Proposal proposal : app.searchDataRepository().getFilteredProposals()) {
+            if (proposal.getAllFlights().get(0).getNumber().equals(flight)) sign = proposal.getSign();
+        }
+        assertNotNull(sign);
+        main.appRouter.openScreen(TicketDetailsFragment.Companion.create(new TicketDetailsParams(sign, false)), true);
+        idle();
+        click(main, "btnBuy");
+        return shadowOf(main).getNextStartedActivity();
     }
 
     /** Lets the main looper, the io threads and the forms' 300 ms debounce run. */

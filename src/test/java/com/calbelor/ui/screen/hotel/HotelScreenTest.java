@@ -160,10 +160,7 @@ public class HotelScreenTest {
     @Test
     public void hiddenDormsStayHiddenWhenTheFiltersOpenAgain() throws InterruptedException {
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        typeAmst();
-        click(waitFor(() -> clickableParent(text(root(), "Amsterdam, "))));
-        click(shown("searchButton"));
-        waitFor(() -> ofClass(byId("resultsList"), "HotelListItemView"));
+        searchAmsterdam();
 
         // Ticked, then the filters closed and opened again: still ticked.
         click(shown("filtersButton"));
@@ -189,9 +186,7 @@ public class HotelScreenTest {
         waitFor(() -> text(root(), "Amsterdam, "));
         Thread.sleep(100);
         // The phone turned at once, before the loading indicator has faded out (200 ms after the answer).
-        Configuration landscape = new Configuration(activity.getResources().getConfiguration());
-        landscape.orientation = Configuration.ORIENTATION_LANDSCAPE;
-        activity = controller.configurationChange(landscape).get();
+        activity = controller.configurationChange(landscape()).get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         assertEquals("Amst", ((TextView) activity.findViewById(id("searchView"))).getText().toString());
     }
@@ -221,10 +216,7 @@ public class HotelScreenTest {
     public void theDistanceTargetsMapTurnsWithThePhone() throws InterruptedException {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         activity = controller.get();
-        typeAmst();
-        click(waitFor(() -> clickableParent(text(root(), "Amsterdam, "))));
-        click(shown("searchButton"));
-        waitFor(() -> ofClass(byId("resultsList"), "HotelListItemView"));
+        searchAmsterdam();
         click(shown("filtersButton"));
         click(clickableParent(inList("filterList", "City center")));
         click(clickableParent(inList("list", "Pin on the map")));
@@ -238,10 +230,7 @@ public class HotelScreenTest {
     @Test
     public void aTickedStarToggleIsDrawnAgain() throws InterruptedException {
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        typeAmst();
-        click(waitFor(() -> clickableParent(text(root(), "Amsterdam, "))));
-        click(shown("searchButton"));
-        waitFor(() -> ofClass(byId("resultsList"), "HotelListItemView"));
+        searchAmsterdam();
         click(shown("filtersButton"));
         RecyclerView filters = (RecyclerView) waitFor(() -> byId("filterList"));
         View stars = waitFor(() -> {
@@ -310,10 +299,7 @@ public class HotelScreenTest {
     /** The first hotel of an Amsterdam search, its screen opened from its photo. */
     private void openFirstHotel() throws InterruptedException {
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        typeAmst();
-        click(waitFor(() -> clickableParent(text(root(), "Amsterdam, "))));
-        click(shown("searchButton"));
-        click(ofClass(waitFor(() -> ofClass(byId("resultsList"), "HotelListItemView")), "HotelPhotoView"));
+        click(ofClass(searchAmsterdam(), "HotelPhotoView"));
         waitFor(() -> byId("collapsedTitle"));
     }
 
@@ -325,6 +311,14 @@ public class HotelScreenTest {
             if (child != null) return child;
         }
         return null;
+    }
+
+    /** Amsterdam searched from the hotels tab: the first hotel of its results. */
+    private View searchAmsterdam() throws InterruptedException {
+        typeAmst();
+        click(waitFor(() -> clickableParent(text(root(), "Amsterdam, "))));
+        click(shown("searchButton"));
+        return waitFor(() -> ofClass(byId("resultsList"), "HotelListItemView"));
     }
 
     /** The hotels tab's destination picker, with "Amst" typed in it. */

@@ -12,13 +12,18 @@ import android.widget.TextView;
 
 import java.time.Duration;
 import java.time.LocalDate;
+import java.util.HashMap;
+import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import com.calbelor.core.remoteconfig.HlRemoteConfigKt;
+
 import ru.cyvatix.constants.SearchSource;
+import ru.cyvatix.core.remoteconfig.AsRemoteConfigKt;
 import ru.cyvatix.core.search.object.Proposal;
 import ru.cyvatix.core.search.params.Passengers;
 import ru.cyvatix.core.search.params.SearchParams;
@@ -38,29 +43,8 @@ public class FlightInfoSheetTest {
 
     @Test
     public void theFlightInfoSheetShowsTheFlightsAircraftSeatsServicesAndPunctuality() throws Exception {
-        AppComponent app = AppComponent.Companion.get();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        app.searchManager().prepareAndStartSearch(new SearchParams.Builder()
-                .addSegment("MOW", "KZN", LocalDate.now().plusWeeks(1).toString())
-                .passengers(new Passengers(1, 0, 0))
-                .currency("rub")
-                .build(), SearchSource.SearchForm.INSTANCE, false);
-        for (int i = 0; i < 400 && app.searchDataRepository().getFiltersResult() == null; i++) {
-            Thread.sleep(50);
-        }
-        String sign = null;
-        for (Proposal proposal : app.searchDataRepository().getFilteredProposals()) {
-            if (proposal.getAllFlights().get(0).getNumber().equals("1190")) sign = proposal.getSign();
-        }
-        assertNotNull(sign);
-        TicketDetailsFragment ticket = TicketDetailsFragment.Companion.create(new TicketDetailsParams(sign, false));
-        main.appRouter.openScreen(ticket, true);
-        idle();
-
-        ((TicketDetailsPresenter) ticket.getPresenter()).onFlightInfoClicked(0, 0);
-        idle();
-
-        View sheet = main.findViewById(main.getResources().getIdentifier("modal_bottom_sheet", "id", main.getPackageName()));
+        View sheet = openFlightInfo(main, "KZN", "Y", "1190");
         assertNull("no \"Flight stats empty\"", find(sheet, "emptyView"));
         // SU1190's Airbus A320 (Aeroflot's are 7 years old), its economy seats and services, Aeroflot's punctuality
         assertEquals("Airbus A320", text(sheet, "chartLabelTitle"));
@@ -69,6 +53,51 @@ public class FlightInfoSheetTest {
         assertEquals("45 cm", text(sheet, "tvSeatWidthSize"));
         assertEquals(4, ((ViewGroup) find(sheet, "servicesListContainer")).getChildCount());
         assertEquals("14 min", text(sheet, "timeDelayView"));
+    }
+
+    @Test
+    public void theNewFlightInfoSheetCountsTheHandBagsInTheirRow() throws Exception {
+        // The remote config turns the new ticket design on.
+        Map<String, Object> config = new HashMap<>(AsRemoteConfigKt.getAS_REMOTE_CONFIG_DEFAULTS());
+        config.putAll(HlRemoteConfigKt.getHL_REMOTE_CONFIG_DEFAULTS());
+        config.put("redesign_ticket_screen", "new_design");
+        AppComponent.Companion.get().remoteConfig().setDefaults(config);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // SU10's business fare: 2 checked bags and 1 hand bag.
+        View sheet = openFlightInfo(main, "LED", "C", "10");
+        assertEquals("2 bags", text(sheet, "baggagePlacesText"));
+        assertEquals("1 bag", text(sheet, "handbagsPlacesText"));
+    }
+
+    /** A week ahead's search from Moscow, the ticket of the flight opened and its flight row's info sheet. */
+    private static View openFlightInfo(MainActivity main, String destination, String tripClass, String number)
+            throws InterruptedException {
+        AppComponent app = AppComponent.Companion.get();
+        app.searchManager().prepareAndStartSearch(new SearchParams.Builder()
+                .addSegment("MOW", destination, LocalDate.now().plusWeeks(1).toString())
+                .passengers(new Passengers(1, 0, 0))
+                .currency("rub")
+                .tripClass(tripClass)
+                .build(), SearchSource.SearchForm.INSTANCE, false);
+        for (int i = 0; i < 400 && app.searchDataRepository().getFiltersResult() == null; i++) {
+            Thread.sleep(50);
+        }
+        String sign = null;
+        for (Proposal proposal : app.searchDataRepository().getFilteredProposals()) {
+            if (proposal.getAllFlights().get(0).getNumber().equals(number)) sign = proposal.getSign();
+        }
+        assertNotNull(sign);
+        TicketDetailsFragment ticket = TicketDetailsFragment.Companion.create(new TicketDetailsParams(sign, false));
+        main.appRouter.openScreen(ticket, true);
+        idle();
+
+        ((TicketDetailsPresenter) ticket.getPresenter()).onFlightInfoClicked(0, 0);
+        idle();
+        return sheet(main);
+    }
+
+    private static View sheet(MainActivity main) {
+        return main.findViewById(main.getResources().getIdentifier("modal_bottom_sheet", "id", main.getPackageName()));
     }
 
     private static void idle() throws InterruptedException {

@@ -89,10 +89,10 @@ class FlightBaggageDelegate :
 
         private fun showHandbags(baggageInfo: BaggageInfo) {
             // A zero count still shows one handbag place
-            val handbagsCount = if (baggageInfo.maxBags == 0) {
+            val handbagsCount = if (baggageInfo.maxHandbags == 0) {
                 1
             } else {
-                baggageInfo.maxBags
+                baggageInfo.maxHandbags
             }
 
             containerView.handbagsPlacesText.text = itemView.getQuantityString(

@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
 import kotlinx.android.synthetic.main.fragment_flight_info.*
 import ru.cyvatix.base.R
 import ru.cyvatix.core.search.`object`.BaggageInfo
@@ -21,16 +22,16 @@ class FlightInfoFragment : BaseMvpFragment<FlightInfoMvpView, FlightInfoPresente
 
     private lateinit var component: FlightInfoComponent
 
-    private lateinit var flight: Flight
-    private lateinit var tripClass: String
-    private lateinit var baggageInfo: BaggageInfo
+    // Kept in the arguments, so a fragment the system recreates from its class has them too.
+    private val flight get() = requireArguments().getSerializable(FLIGHT) as Flight
+    private val tripClass get() = requireArguments().getString(TRIP_CLASS)!!
+    private val baggageInfo get() = requireArguments().getSerializable(BAGGAGE_INFO) as BaggageInfo
     private var emptyViewAnimator: Animator? = null
     private var flightInfoAnimator: Animator? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Needs flight, tripClass and baggageInfo from create(); creating the fragment any other
-        // way leaves these lateinit fields unset and fails here.
+        // Needs the flight, trip class and baggage arguments that create() sets.
         createComponent()
         // The instance is retained across configuration changes, so flight data set through
         // create() survive recreation and the component is not rebuilt.
@@ -122,15 +123,17 @@ class FlightInfoFragment : BaseMvpFragment<FlightInfoMvpView, FlightInfoPresente
     }
 
     companion object {
+        private const val FLIGHT = "flight"
+        private const val TRIP_CLASS = "trip_class"
+        private const val BAGGAGE_INFO = "baggage_info"
+
         fun create(
             flight: Flight,
             tripClass: String,
             baggageInfo: BaggageInfo
         ): FlightInfoFragment =
             FlightInfoFragment().apply {
-                this.flight = flight
-                this.tripClass = tripClass
-                this.baggageInfo = baggageInfo
+                arguments = bundleOf(FLIGHT to flight, TRIP_CLASS to tripClass, BAGGAGE_INFO to baggageInfo)
             }
     }
 }

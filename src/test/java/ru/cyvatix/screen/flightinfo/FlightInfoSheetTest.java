@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import com.calbelor.core.remoteconfig.HlRemoteConfigKt;
 
@@ -36,7 +38,7 @@ import ru.cyvatix.ui.activity.MainActivity;
 /**
  * A ticket's flight info sheet, opened as the ticket's flight row opens it, shows what the planes service
  * (the stand-in back end's) tells of the flight: the aircraft flying it, its seats, the services on board and
- * its punctuality.
+ * its punctuality, and comes back when Android makes the activity again; the new design's sheet shows its baggage.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FlightInfoSheetTest {
@@ -53,6 +55,18 @@ public class FlightInfoSheetTest {
         assertEquals("45 cm", text(sheet, "tvSeatWidthSize"));
         assertEquals(4, ((ViewGroup) find(sheet, "servicesListContainer")).getChildCount());
         assertEquals("14 min", text(sheet, "timeDelayView"));
+    }
+
+    @Test
+    public void theFlightInfoSheetComesBackWithTheAppMadeAgainFromItsSavedState() throws Exception {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        openFlightInfo(controller.get(), "KZN", "Y", "1190");
+        // Android destroys the activity in the background (as with "Don't keep activities") and makes it again.
+        Bundle state = new Bundle();
+        controller.pause().stop().saveInstanceState(state).destroy();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup(state).get();
+        idle();
+        assertEquals("Airbus A320", text(sheet(main), "chartLabelTitle"));
     }
 
     @Test

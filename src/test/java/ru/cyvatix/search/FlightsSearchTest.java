@@ -58,6 +58,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import ru.cyvatix.api.directflights.DirectFlightsData;
 import ru.cyvatix.constants.SearchSource;
 import ru.cyvatix.core.CyvatixSDK;
 import ru.cyvatix.core.search.CyvatixSearchStatus;
@@ -81,6 +82,7 @@ import ru.cyvatix.screen.offers.presentation.model.OffersListItem;
 import ru.cyvatix.screen.results.adapters.ResultsAdapter;
 import ru.cyvatix.screen.results.viewmodel.ResultItem;
 import ru.cyvatix.screen.searching.SimpleSearchingFragment;
+import ru.cyvatix.screen.searching.view.DirectFlightsDialog;
 import ru.cyvatix.ui.activity.MainActivity;
 import ru.cyvatix.ui.dialogs.results.AlternativeRouteDialog;
 
@@ -610,5 +612,22 @@ public class FlightsSearchTest {
         List<Long> prices = new ArrayList<>();
         for (Proposal proposal : proposals) prices.add(proposal.getTotalPriceWithFilters());
         return prices.toString();
+    }
+
+    @Test
+    public void theDirectFlightsDialogComesBackWithTheAppMadeAgainFromItsSavedState() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        // As SearchingRouter shows it for a search without tickets on a route with direct flights on Tuesdays.
+        DirectFlightsData directFlights = new DirectFlightsData();
+        directFlights.setDepartDates(Collections.singletonList(java.sql.Date.valueOf(TUESDAY)));
+        controller.get().getDialogDelegate().createDialog(DirectFlightsDialog.Companion.create(directFlights, null));
+        idle();
+        // Android destroys the activity in the background (as with "Don't keep activities") and makes it again.
+        Bundle state = new Bundle();
+        controller.pause().stop().saveInstanceState(state).destroy();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup(state).get();
+        idle();
+        assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("dialog").requireView()
+                .findViewById(ru.cyvatix.base.R.id.wvDepartureDates));
     }
 }

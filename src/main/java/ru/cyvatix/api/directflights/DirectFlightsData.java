@@ -2,13 +2,14 @@ package ru.cyvatix.api.directflights;
 
 import androidx.annotation.Nullable;
 
+import java.io.Serializable;
 import java.util.Date;
 import java.util.List;
 
 /**
  * The dates with direct flights on the searched route, and the dates the service recommends.
  */
-public class DirectFlightsData {
+public class DirectFlightsData implements Serializable {
 
     @Nullable
     private List<Date> departDates;

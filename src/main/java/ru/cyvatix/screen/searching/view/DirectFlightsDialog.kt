@@ -4,24 +4,27 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
 import ru.cyvatix.api.directflights.DirectFlightsData
 import ru.cyvatix.base.R
 import ru.cyvatix.ui.dialogs.base.AsAlertDialog
 
 class DirectFlightsDialog : AsAlertDialog() {
 
-  private lateinit var directFlightsData: DirectFlightsData
+  // Kept in the arguments, so a dialog the system recreates from its class has it too.
+  private val directFlightsData get() = requireArguments().getSerializable(DIRECT_FLIGHTS_DATA) as DirectFlightsData
   private var returnListener: (() -> Unit)? = null
 
   companion object {
+    private const val DIRECT_FLIGHTS_DATA = "direct_flights_data"
 
     /**
-     * Data and listener are set on fields, not arguments, so they are not restored if the system
-     * recreates the dialog; directFlightsData is lateinit and onCreateView would then throw.
+     * The data go in the arguments; the listener is set on a field, so a dialog the system
+     * recreates has no listener and its return button only closes it.
      */
     fun create(directFlightsData: DirectFlightsData, onReturn: (() -> Unit)? = null): DirectFlightsDialog =
       DirectFlightsDialog().apply {
-        this@apply.directFlightsData = directFlightsData
+        arguments = bundleOf(DIRECT_FLIGHTS_DATA to directFlightsData)
         this@apply.returnListener = onReturn
       }
   }

@@ -1,8 +1,10 @@
 package com.calbelor.ui.screen.filters.distance.locationpicker
 
+import cyvatix.common.di.scope.FeatureScope
 import dagger.BindsInstance
 import dagger.Component
 
+@FeatureScope
 @Component(dependencies = [LocationPickerDependencies::class], modules = [LocationPickerModule::class])
 interface LocationPickerComponent {
 

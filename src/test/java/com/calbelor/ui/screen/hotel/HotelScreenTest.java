@@ -39,9 +39,12 @@ import com.calbelor.ui.screen.hotel.main.HotelFragment;
 import com.calbelor.ui.screen.hotel.main.segment.amenities.AmenitiesView;
 import com.calbelor.ui.screen.hotel.main.segment.amenities.room.RoomAmenitiesModel;
 import com.quaberen.travel.backend.LocalBackend;
+import com.sun.net.httpserver.HttpHandler;
 
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.Collections;
+import java.util.Map;
 import java.util.function.Supplier;
 
 import org.junit.Test;
@@ -50,6 +53,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import ru.cyvatix.ui.activity.MainActivity;
@@ -294,6 +298,25 @@ public class HotelScreenTest {
             idle();
         }
         assertTrue("the detailed tab shown is counted as viewed", analytics.getSmartReviewsViewed().get());
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void anOfferWhoseLinkTheApiFailsToGiveSaysSoAndGoesBack() throws InterruptedException {
+        openFirstHotel();
+        // The hotels API fails the offer's link request and its retries.
+        Map<String, HttpHandler> routes = (Map<String, HttpHandler>) System.getProperties().get("com.quaberen.travel.backend.routes");
+        LocalBackend.mount(LocalBackend.HOTELS_API, "/search/click", exchange ->
+                LocalBackend.send(exchange, 503, "text/plain", "unavailable".getBytes(StandardCharsets.UTF_8)));
+        try {
+            click(waitFor(() -> byId("bookBtn")));
+            click(waitFor(() -> byId("confirmButton")));
+            waitFor(() -> "This link cannot be opened".equals(ShadowToast.getTextOfLatestToast()) ? Boolean.TRUE : null);
+        } finally {
+            routes.remove(LocalBackend.HOTELS_API + " /search/click");
+        }
+        // The browser screen closed, back on the hotel screen.
+        waitFor(() -> byId("browserAppBar") == null ? byId("bookBtn") : null);
     }
 
     /** The first hotel of an Amsterdam search, its screen opened from its photo. */

@@ -5,13 +5,13 @@ import com.calbelor.api.CalbelorApi
 import com.calbelor.core.hotel.HotelScreenInitialData
 import com.calbelor.sdk.SearchRepository
 import com.calbelor.sdk.model.Search
-import com.jakewharton.rxrelay2.BehaviorRelay
 import com.ixdelia.utils.rx.RxSchedulers
 import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
+import io.reactivex.subjects.BehaviorSubject
 import javax.inject.Inject
 import timber.log.Timber
 
@@ -29,16 +29,15 @@ class BrowserRepository @Inject constructor(
 ) {
 
     /**
-     * BehaviorRelay replays the last link to late subscribers and never terminates, even if the
-     * fetch fails.
+     * Replays the link to late subscribers, or the error once the fetch has failed.
      */
-    private val linkRelay: BehaviorRelay<String> = BehaviorRelay.create<String>()
+    private val linkRelay: BehaviorSubject<String> = BehaviorSubject.create<String>()
     private val disposable = CompositeDisposable()
 
     init {
         when (browserData) {
             is BrowserData.Review -> {
-                linkRelay.accept(browserData.link)
+                linkRelay.onNext(browserData.link)
             }
 
             is BrowserData.Offer -> {
@@ -61,8 +60,11 @@ class BrowserRepository @Inject constructor(
                     .subscribeOn(rxSchedulers.io())
                     .observeOn(rxSchedulers.io())
                     .subscribeBy(
-                        onError = { Timber.w(it) },
-                        onSuccess = linkRelay::accept
+                        onError = {
+                            Timber.w(it)
+                            linkRelay.onError(it)
+                        },
+                        onSuccess = linkRelay::onNext
                     )
                     .addTo(disposable)
             }

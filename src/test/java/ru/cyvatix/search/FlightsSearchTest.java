@@ -8,6 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.Path;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
@@ -356,6 +360,31 @@ public class FlightsSearchTest {
 
         View dates = row.itemView.findViewById(ru.cyvatix.base.R.id.tvDates);
         assertTrue("dates end at " + dates.getBottom(), dates.getBottom() <= row.itemView.getHeight());
+    }
+
+    @Test
+    public void aNearestDatesRoundTripLongerThanTheRowsWeeksDrawsNoSelection() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // A stay of 46 days, more than the row's grid shows: no day of it is selected.
+        AllOffersAdapter adapter = new AllOffersAdapter(PublishRelay.create());
+        adapter.setItems(Collections.singletonList(new OffersListItem.RoundTripOfferListItem(new OffersDirection("MOW", "Moscow",
+                "AER", "Sochi", org.threeten.bp.LocalDate.of(2021, 6, 10), org.threeten.bp.LocalDate.of(2021, 7, 25), 5000L, true, "Y"))));
+        ScrollView sheet = new ScrollView(activity);
+        RecyclerView.ViewHolder row = adapter.createViewHolder(sheet, adapter.getItemViewType(0));
+        adapter.bindViewHolder(row, 0);
+        sheet.addView(row.itemView);
+        sheet.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        sheet.layout(0, 0, 1080, 1920);
+
+        List<Path> shapes = new ArrayList<>();
+        row.itemView.findViewById(ru.cyvatix.base.R.id.dateRange).draw(new Canvas(Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawPath(Path path, Paint paint) {
+                shapes.add(path);
+            }
+        });
+        assertEquals("selection shapes drawn", 0, shapes.size());
     }
 
     @Test

@@ -253,8 +253,6 @@ class DateRangeView @JvmOverloads constructor(
     }
 
     private fun calcSelectionPath(): List<Path> {
-        // With no selected cell, from, to, minJ and maxJ stay at 0, so the shape is built around
-        // cell (0, 0).
         var from: Pair<Int, Int> = 0 to 0
         var to: Pair<Int, Int> = 0 to 0
 
@@ -282,6 +280,8 @@ class DateRangeView @JvmOverloads constructor(
                 }
             }
         }
+        // With no selected cell there is no shape to build.
+        if (!wasSelectionStarted) return emptyList()
 
         val (j1, j2) = minJ to maxJ
         val (i1, h1) = from

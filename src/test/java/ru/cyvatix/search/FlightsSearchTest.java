@@ -47,6 +47,9 @@ import java.util.function.Predicate;
 import com.jakewharton.rxrelay2.PublishRelay;
 import com.quaberen.travel.backend.LocalBackend;
 
+import cyvatix.common.statistics.api.CompositeTracker;
+import cyvatix.common.statistics.api.StatisticsEvent;
+
 import io.reactivex.observers.TestObserver;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.TestScheduler;
@@ -658,5 +661,18 @@ public class FlightsSearchTest {
         idle();
         assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("dialog").requireView()
                 .findViewById(ru.cyvatix.base.R.id.wvDepartureDates));
+    }
+
+    @Test
+    public void aSearchWhoseFaresAreAllAtAHiddenAgencyIsStillReportedAsASuccess() {
+        List<Object> events = new java.util.concurrent.CopyOnWriteArrayList<>();
+        ((CompositeTracker) AppComponent.Companion.get().statisticsTracker()).addInterceptor(chain -> {
+            events.addAll(chain.getEvents().keySet());
+            return chain.proceed(chain.getEvents());
+        });
+        // Kazan - Sochi's one flight, FV60, is sold by hidden Agency H only: the results are empty.
+        String link = "https://travel.example.com/search/KZN" + LocalDate.parse(TUESDAY).format(DateTimeFormatter.ofPattern("ddMM")) + "AER1";
+        Robolectric.buildActivity(MainActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse(link))).setup();
+        waitFor(() -> events.contains(StatisticsEvent.SearchSuccess.INSTANCE));
     }
 }

@@ -239,6 +239,7 @@ final class Flights {
             Map<String, Object> info = map("id", id, "label", gate.get("label").getAsString(), "currency_code", CURRENCY,
                     "mobile_version", true, "payment_methods", Arrays.asList("card"), "productivity", gate.get("productivity").getAsDouble(),
                     "is_airline", gate.has("is_airline") && gate.get("is_airline").getAsBoolean());
+            if (gate.has("is_hidden")) info.put("is_hidden", gate.get("is_hidden").getAsBoolean());
             if (gate.has("assisted_booking")) {
                 info.put("assisted_booking", gate.get("assisted_booking").getAsString());
                 info.put("assisted_api_version", gate.get("assisted_api_version").getAsString());

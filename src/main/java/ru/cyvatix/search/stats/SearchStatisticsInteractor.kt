@@ -6,7 +6,6 @@ import io.reactivex.Completable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
-import java.util.Collections
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import okhttp3.Request
@@ -193,10 +192,9 @@ class SearchStatisticsInteractor @Inject constructor(
         val searchData = searchDataRepository.searchData
         searchData?.also {
             searchStatsData.numResults = it.proposals.size
-            searchStatsData.lowestPrice = it.cheapestProposal.bestPrice
-            // Collections.max throws on an empty proposals list; the error reaches the onError
-            // handler and is only logged, so no success event is sent for that call.
-            searchStatsData.highestPrice = Collections.max(it.proposals, sortFactory.comparator(SortFactory.Type.ByPrice)).bestPrice
+            // Both prices stay null when every proposal was dropped (e.g. all their gates hidden).
+            searchStatsData.lowestPrice = it.cheapestProposal?.bestPrice
+            searchStatsData.highestPrice = it.proposals.maxWith(sortFactory.comparator(SortFactory.Type.ByPrice))?.bestPrice
             // Airlines sharing an alliance name count once; airlines whose alliance name is null
             // together count as one more entry.
             searchStatsData.numAlliances = it.airlines.values.asSequence().map(AirlineData::getAllianceName).toSet().size

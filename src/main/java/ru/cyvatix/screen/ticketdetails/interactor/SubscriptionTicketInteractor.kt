@@ -100,6 +100,9 @@ class SubscriptionTicketInteractor @Inject constructor(
 
     fun observeViewModel(): Observable<Any> = viewModelRelay
 
+    /** Ends the update events subscription and the running builds; called when the screen is destroyed. */
+    fun dispose() = disposables.dispose()
+
     @SuppressLint("CheckResult")
     @Synchronized
     fun updateModel() {

@@ -115,6 +115,8 @@ class SubscriptionTicketPresenter @Inject constructor(
         statsInteractor.sendTicketClose()
     }
 
+    fun onDestroy() = interactor.dispose()
+
     override fun onBaggageUpsellBuyClicked(gateKey: String, termsKey: String) {
         openBuyScreen(gateKey, termsKey, true)
     }

@@ -89,6 +89,11 @@ class SubscriptionTicketFragment : BaseMvpFragment<SubscriptionTicketView, Subsc
         return super.onBackPressed()
     }
 
+    override fun onDestroy() {
+        presenter.onDestroy()
+        super.onDestroy()
+    }
+
     private fun setUpExperimentalFeatures() {
         if (isBaggageUpsellNewDesign) {
             addPaddingForStatusBar(rvTicketDetails)

@@ -37,8 +37,7 @@ public class PlacesDatabaseModel extends CommonDatabaseModel<DatabasePlaceData, 
     }
 
     /**
-     * Unlike the base batch methods, an error here is only logged at debug level and not rethrown,
-     * so callers cannot tell the insert failed.
+     * The first failing insert aborts the batch and surfaces as DatabaseException.
      */
     public void createAll(final List<Place> places) throws DatabaseException {
         try {
@@ -50,6 +49,7 @@ public class PlacesDatabaseModel extends CommonDatabaseModel<DatabasePlaceData, 
             });
         } catch (Exception e) {
             Timber.tag(TAG).d("updateListOfObjects. Exception " + e.toString());
+            throw new DatabaseException(e);
         }
     }
 

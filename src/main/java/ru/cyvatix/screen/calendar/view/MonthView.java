@@ -158,6 +158,11 @@ public class MonthView extends LinearLayout {
 					cellView.setTag(cell);
 					cellView.setContentDescription(TalkBackDescriptionUtil.DateSelect.dayDescription(cell.getDate()));
 					cellView.setState(cell.getState());
+					if (decorators != null) {
+						for (CalendarCellDecorator decorator : decorators) {
+							decorator.decorate(cellView, cell.getDate());
+						}
+					}
 				}
 			} else {
 				weekRow.setVisibility(GONE);

@@ -10,6 +10,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -42,6 +44,7 @@ import ru.cyvatix.core.search.object.Proposal;
 import ru.cyvatix.core.search.params.Passengers;
 import ru.cyvatix.core.search.params.SearchParams;
 import ru.cyvatix.di.AppComponent;
+import ru.cyvatix.screen.browser.BrowserActivity;
 import ru.cyvatix.screen.assistedbooking.payment.view.CreditCardView;
 import ru.cyvatix.screen.ticketdetails.model.TicketDetailsParams;
 import ru.cyvatix.screen.ticketdetails.view.TicketDetailsFragment;
@@ -185,6 +188,30 @@ public class AssistedBookingTest {
             routes.remove("engine " + deeplink);
         }
         assertNotNull("the sold-out alert", booking.getSupportFragmentManager().findFragmentByTag("dialog_fare_is_sold_out_alert"));
+    }
+
+    /**
+     * A ticket sold through Kiwi (the stand-in sells none, so Ural Airlines' booking is opened as Kiwi's): the
+     * guarantee's "More details" link opens the guarantee page.
+     */
+    @Test
+    public void theKiwiGuaranteeLinkOpensTheGuaranteePage() throws Exception {
+        AppComponent app = AppComponent.Companion.get();
+        app.devSettings().getAssistedBookingUralAirlines().set(true);
+        app.devSettings().getAssistedBookingApi2().set(true);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Intent kiwi = buy(app, main, "LED", "263");
+        kiwi.putExtra("assisted_booking_init_params", kiwi.getStringExtra("assisted_booking_init_params").replace("ural-airlines", "kiwi_assisted"));
+        Activity booking = Robolectric.buildActivity(AssistedBookingActivity.class, kiwi).setup().get();
+        idle();
+
+        TextView description = (TextView) find(booking, "descriptionView");
+        Spanned text = (Spanned) description.getText();
+        text.getSpans(0, text.length(), ClickableSpan.class)[0].onClick(description);
+        Intent page = shadowOf(booking).getNextStartedActivity();
+        assertNotNull("the guarantee page", page);
+        assertEquals(BrowserActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("https://www.kiwi.com/pages/guarantee", page.getStringExtra("url"));
     }
 
     /**

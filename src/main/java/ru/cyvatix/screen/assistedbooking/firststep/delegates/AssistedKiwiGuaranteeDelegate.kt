@@ -39,7 +39,7 @@ class AssistedKiwiGuaranteeDelegate(
          * no new listener.
          */
         init {
-            containerView.findViewById<AssistedKiwiGuaranteeView>(R.id.kiwiGuaranteeView).setOnClickListener {
+            containerView.findViewById<AssistedKiwiGuaranteeView>(R.id.kiwiGuaranteeView).onClickListener = {
                 listener.onKiwiGuaranteeClicked()
             }
         }

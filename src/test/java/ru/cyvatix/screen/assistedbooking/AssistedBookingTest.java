@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
@@ -20,6 +21,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -36,6 +38,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import ru.cyvatix.base.R;
@@ -188,6 +191,45 @@ public class AssistedBookingTest {
             routes.remove("engine " + deeplink);
         }
         assertNotNull("the sold-out alert", booking.getSupportFragmentManager().findFragmentByTag("dialog_fare_is_sold_out_alert"));
+    }
+
+    /**
+     * The price-changed alert open when the system ends the app in the background shows the same change
+     * when the booking is restored.
+     */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void thePriceChangedAlertIsRestoredWithItsChange() throws Exception {
+        AppComponent app = AppComponent.Companion.get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Intent assisted = buy(app, main, "KZN", "1190");
+
+        // The stand-in's booking info, once: the fare's price went up by 250
+        String deeplink = "/adaptors/chains/tickets_assisted_deeplink";
+        Map<String, HttpHandler> routes = (Map<String, HttpHandler>) System.getProperties().get("com.quaberen.travel.backend.routes");
+        LocalBackend.mount(null, deeplink, exchange -> {
+            routes.remove("engine " + deeplink);
+            JsonObject info;
+            try (InputStream in = new URL("http://localhost:" + LocalBackend.ENGINE_PORT + exchange.getRequestURI()).openStream()) {
+                info = JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+            }
+            info.getAsJsonArray("tariffs").get(0).getAsJsonObject().addProperty("price_changed", 250.0);
+            LocalBackend.sendJson(exchange, 200, info.toString());
+        });
+        ActivityController<AssistedBookingActivity> booking;
+        try {
+            booking = Robolectric.buildActivity(AssistedBookingActivity.class, assisted).setup();
+            idle();
+        } finally {
+            routes.remove("engine " + deeplink);
+        }
+        Bundle saved = new Bundle();
+        booking.pause().saveInstanceState(saved).stop();
+
+        AppCompatActivity restored = Robolectric.buildActivity(AssistedBookingActivity.class, assisted).setup(saved).get();
+        Fragment alert = restored.getSupportFragmentManager().findFragmentByTag("dialog");
+        String message = ((TextView) alert.requireView().findViewById(R.id.tvMessage)).getText().toString();
+        assertTrue(message, message.matches("The price went up by 250.RUB\\."));
     }
 
     /**

@@ -2,6 +2,7 @@ package ru.cyvatix.ui.dialogs.assistedBooking
 
 import android.os.Bundle
 import android.view.View
+import androidx.core.os.bundleOf
 import cyvatix.flights.booking.assisted.repository.model.BookingError
 import ru.cyvatix.base.R
 import ru.cyvatix.ui.dialogs.base.AsAlertDialog
@@ -11,10 +12,13 @@ import kotlin.math.abs
 class AssistedBookingPriceChangedDialog : AsAlertDialog() {
 
     /**
-     * This is only set by create(), and onViewCreated reads it. A dialog built any other way
-     * throws there.
+     * create() puts it in the arguments, so a dialog the system restores shows the same change
+     * (without the callbacks, so its buttons only dismiss it); a dialog built any other way throws
+     * in onViewCreated.
      */
-    private lateinit var priceChange: BookingError.PriceChangedError.PriceChange
+    private val priceChange by lazy {
+        requireArguments().getSerializable(ARG_PRICE_CHANGE) as BookingError.PriceChangedError.PriceChange
+    }
     private var positiveClick: (() -> Unit)? = null
     private var negativeClick: (() -> Unit)? = null
 
@@ -65,6 +69,8 @@ class AssistedBookingPriceChangedDialog : AsAlertDialog() {
     }
 
     companion object {
+        private const val ARG_PRICE_CHANGE = "price_change"
+
         /**
          * Both callbacks are optional. A null one just dismisses the dialog through the base click
          * handler.
@@ -75,7 +81,7 @@ class AssistedBookingPriceChangedDialog : AsAlertDialog() {
             negativeClick: (() -> Unit)? = null
         ): AssistedBookingPriceChangedDialog {
             return AssistedBookingPriceChangedDialog().also {
-                it.priceChange = priceChange
+                it.arguments = bundleOf(ARG_PRICE_CHANGE to priceChange)
                 it.positiveClick = positiveClick
                 it.negativeClick = negativeClick
             }

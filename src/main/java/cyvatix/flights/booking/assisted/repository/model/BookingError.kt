@@ -1,5 +1,7 @@
 package cyvatix.flights.booking.assisted.repository.model
 
+import java.io.Serializable
+
 /**
  * The message passed to Error is kept apart from errorMessage, so the text shown to users stays
  * distinct from the text kept for logs.
@@ -43,7 +45,7 @@ sealed class BookingError(
     class PriceChangedError(val priceChange: PriceChange) : BookingError(
         internalErrorMessage = "Price has changed $priceChange"
     ) {
-        sealed class PriceChange {
+        sealed class PriceChange : Serializable {
 
             abstract val currency: String
 

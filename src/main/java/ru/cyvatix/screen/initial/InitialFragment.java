@@ -162,14 +162,13 @@ public class InitialFragment extends Fragment {
      */
     private void initAdditionalData() {
         FragmentActivity activity = getActivity();
+        // Read first, so initPresetData below sees the first launch.
+        isFirstLaunch = AppLaunchTracker.INSTANCE.isFirstLaunch();
         updatePlacesDatabase();
         if (appBuildInfo.getAppType() != BuildInfo.AppType.SDK) {
             profileDataUpdater.actualizeData();
 
             initPlaneImageCacher();
-            // isFirstLaunch is only assigned at the end of this method. On the first run
-            // initPresetData therefore reads the field's default of false, and no preset data is
-            // applied from this call.
             initPresetData(activity);
             requestGeoIpRegion();
             updateAutofillGates();
@@ -189,8 +188,6 @@ public class InitialFragment extends Fragment {
             IatasFetcherRepository.fetchNearestIata();
         }
 
-        // This value is also read by initPresetData, which has already run earlier in this method.
-        isFirstLaunch = AppLaunchTracker.INSTANCE.isFirstLaunch();
         if (isFirstLaunch) {
             gtmManager.pushGeneralGoal("first_launch_splash");
         }

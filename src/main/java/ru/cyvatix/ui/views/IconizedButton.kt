@@ -3,6 +3,7 @@ package ru.cyvatix.ui.views
 import android.content.Context
 import android.util.AttributeSet
 import android.util.TypedValue
+import android.view.ContextThemeWrapper
 import android.view.LayoutInflater
 import androidx.annotation.ColorInt
 import androidx.annotation.DrawableRes
@@ -15,7 +16,7 @@ import ru.cyvatix.base.R
 import ru.cyvatix.ui.views.IconizedButton.IconGravity.*
 
 class IconizedButton(context: Context, attrs: AttributeSet?)
-    : ConstraintLayout(context, attrs, R.style.Widget_Button) {
+    : ConstraintLayout(ContextThemeWrapper(context, R.style.Widget_Button), attrs) {
 
     // Both setters reapply constraints at once. readAttrs sets the margin before the gravity, so
     // the last pass uses both values.

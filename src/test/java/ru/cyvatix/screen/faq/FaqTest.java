@@ -1,10 +1,12 @@
 package ru.cyvatix.screen.faq;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -25,6 +27,7 @@ import ru.cyvatix.ui.activity.MainActivity;
 /**
  * The FAQ, opened as the app's FAQ launch does it, lists every category the mobile info service
  * (the stand-in of stubs/backend) sends, dividers between them, and a category opens its questions.
+ * Beside it on the profile, the contact-us buttons are styled as buttons.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FaqTest {
@@ -56,6 +59,23 @@ public class FaqTest {
             question = activity.findViewById(R.id.tvQuestion);
         }
         assertEquals("Who do I pay for the ticket?", question.getText().toString());
+    }
+
+    @Test
+    public void theProfilesContactUsButtonRisesWhenPressedAsAButtonDoes() throws Exception {
+        Intent profile = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("KEY_LAUNCH_TYPE", 9);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, profile).setup().get();
+        ViewGroup contacts = null;
+        for (int i = 0; i < 200 && (contacts == null || contacts.getChildCount() == 0); i++) {
+            Thread.sleep(50);
+            idle();
+            contacts = activity.findViewById(R.id.contactButtonsContainer);
+        }
+
+        View write = contacts.getChildAt(0);
+        write.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, write.getWidth() / 2f, write.getHeight() / 2f, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertTrue("the pressed button rises", write.getTranslationZ() > 0);
     }
 
     private static void idle() {

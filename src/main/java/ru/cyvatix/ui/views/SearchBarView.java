@@ -133,6 +133,9 @@ public class SearchBarView extends FrameLayout {
     }
 
     public void show() {
+        // Stops a running fade so the fade-in starts from alpha 0. Cancelled before the view is
+        // made visible, as a cancelled fade-out ends by setting it gone.
+        animate().cancel();
         setAlpha(0f);
         setVisibility(View.VISIBLE);
         if (editMode) {
@@ -142,8 +145,6 @@ public class SearchBarView extends FrameLayout {
             title.setVisibility(View.VISIBLE);
             editText.setVisibility(View.GONE);
         }
-        // Stops a running fade so the fade-in starts from alpha 0.
-        animate().cancel();
         animate()
                 .alpha(1)
                 .setDuration(ANIMATION_DURATION)

@@ -279,8 +279,8 @@ public class NoInternetView extends FrameLayout {
     }
 
     /**
-     * The padding offset follows the translate value, which runs 0 to ±height. With an alpha
-     * animation the values are 0 to 1 floats, and the int cast in the listener would fail.
+     * The padding offset follows the translate value, which runs 0 to ±height. An alpha animation
+     * does not move the view, so it leaves the padding as it is.
      */
     public void animateVisibilityAndChangeTopPadding(boolean showing,
                                                      final View viewForTopPaddingChange) {
@@ -291,7 +291,7 @@ public class NoInternetView extends FrameLayout {
         final int defaultPaddingLeft = viewForTopPaddingChange.getPaddingLeft();
         final int defaultPaddingRight = viewForTopPaddingChange.getPaddingRight();
 
-        animateVisibility(showing, animation -> viewForTopPaddingChange.setPadding(defaultPaddingLeft, defaultPaddingTop + (int) animation.getAnimatedValue(),
+        animateVisibility(showing, animationType == TYPE_ANIMATION_ALPHA ? null : animation -> viewForTopPaddingChange.setPadding(defaultPaddingLeft, defaultPaddingTop + (int) animation.getAnimatedValue(),
                 defaultPaddingRight, defaultPaddingBottom));
     }
 

@@ -2,6 +2,13 @@ package ru.cyvatix.repositories.documents;
 
 import static org.junit.Assert.assertEquals;
 
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import androidx.fragment.app.Fragment;
+
+import java.util.Collections;
 import java.util.List;
 
 
@@ -10,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import ru.cyvatix.api.profile.entity.PassengerApiModel;
@@ -24,7 +32,7 @@ import ru.cyvatix.screen.documents.view.DocumentCreationFragment;
  * A passenger document filled in on the creation form and saved with its button lands in the
  * ORMLite database and reads back through DocumentsRepository; for a signed-in user it is also
  * uploaded to the personal account (the stand-in back end's, on its fixed https host), which gives it
- * back as the user's saved passenger.
+ * back as the user's saved passenger. Deleting a document goes back once.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DocumentsTest {
@@ -72,5 +80,39 @@ public class DocumentsTest {
         assertEquals("1985-03-14", uploaded.get(0).getBirthDate());
         assertEquals("C01X00T47", uploaded.get(0).getDocument().getNumber());
         assertEquals("2035-01-01", uploaded.get(0).getDocument().getExpires());
+    }
+
+    @Test
+    public void deletingAnEditedDocumentAsksOnceWhetherToLeaveItsChanges() throws InterruptedException {
+        AppComponent.Companion.get().documentsRepository().addAllSync(Collections.singletonList(new PersonalInfo.Builder()
+                .firstName("Anna").lastName("Schmidt").birthday("14.03.1985").nationality("Germany").countryCode("DE")
+                .documentNumber("C01X00T47").expirationDate("01.01.2035").sex(PersonalInfo.Sex.FEMALE).build()));
+        int id = AppComponent.Companion.get().documentsRepository().getAllSync().get(0).getId();
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), DocumentCreationActivity.class).putExtra("document_id", id);
+        DocumentCreationActivity form = Robolectric.buildActivity(DocumentCreationActivity.class, open).setup().get();
+        idle();
+        EditText number = (EditText) ((ViewGroup) form.findViewById(R.id.etDocumentNumber)).getChildAt(2);
+        number.requestFocus();
+        number.setText("C01X00T48");
+        number.clearFocus();
+
+        form.findViewById(R.id.btnRemove).performClick();
+        idle();
+        Fragment confirm = form.getSupportFragmentManager().findFragmentByTag("dialog");
+        confirm.requireView().findViewById(R.id.btnNegative).performClick();
+        idle();
+
+        int asked = 0;
+        for (Fragment shown : form.getSupportFragmentManager().getFragments()) {
+            if ("remove_changes_warning_dialog".equals(shown.getTag())) asked++;
+        }
+        assertEquals(1, asked);
+    }
+
+    private static void idle() throws InterruptedException {
+        for (int i = 0; i < 10; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
     }
 }

@@ -132,8 +132,6 @@ class DocumentCreationPresenter @Inject constructor(
             router.goBack()
         } else {
             router.showPassengerDeleteConfirmDialog {
-                // The dialog callback navigates back, and removeDocument() navigates back again.
-                router.goBack()
                 removeDocument()
             }
         }

@@ -1,8 +1,10 @@
 package ru.cyvatix.repositories.documents;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
@@ -18,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import ru.cyvatix.api.profile.entity.PassengerApiModel;
@@ -26,13 +29,15 @@ import ru.cyvatix.db.objects.PersonalInfo;
 import ru.cyvatix.di.AppComponent;
 import ru.cyvatix.repositories.profile.Sessions;
 import ru.cyvatix.screen.documents.DocumentCreationActivity;
+import ru.cyvatix.screen.documents.nationalityPicker.NationalityPickerFragment;
 import ru.cyvatix.screen.documents.view.DocumentCreationFragment;
 
 /**
  * A passenger document filled in on the creation form and saved with its button lands in the
  * ORMLite database and reads back through DocumentsRepository; for a signed-in user it is also
  * uploaded to the personal account (the stand-in back end's, on its fixed https host), which gives it
- * back as the user's saved passenger. Deleting a document goes back once.
+ * back as the user's saved passenger. Deleting a document goes back once, and the nationality picker
+ * left open when the process is killed is gone when the form comes back.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DocumentsTest {
@@ -107,6 +112,24 @@ public class DocumentsTest {
             if ("remove_changes_warning_dialog".equals(shown.getTag())) asked++;
         }
         assertEquals(1, asked);
+    }
+
+    @Test
+    public void theNationalityPickerOpenWhenTheProcessIsKilledIsGoneOnReturn() throws InterruptedException {
+        ActivityController<DocumentCreationActivity> controller = Robolectric.buildActivity(DocumentCreationActivity.class).setup();
+        // The nationality field's clickable cover.
+        ((ViewGroup) controller.get().findViewById(R.id.etNationality)).getChildAt(4).performClick();
+        idle();
+        assertEquals(NationalityPickerFragment.class, controller.get().getSupportFragmentManager()
+                .findFragmentById(R.id.bottomSheetViewContainer).getClass());
+        Bundle saved = new Bundle();
+        controller.pause().stop().saveInstanceState(saved);
+
+        // The system brings the screen back in a new process.
+        DocumentCreationActivity restored = Robolectric.buildActivity(DocumentCreationActivity.class).setup(saved).get();
+        idle();
+
+        assertNull(restored.getSupportFragmentManager().findFragmentById(R.id.bottomSheetViewContainer));
     }
 
     private static void idle() throws InterruptedException {

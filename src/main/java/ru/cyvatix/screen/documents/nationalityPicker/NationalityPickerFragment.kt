@@ -36,6 +36,12 @@ class NationalityPickerFragment : BaseFragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // Recreated by the system after the process was killed, the picker has neither the list
+        // nor the callback, so it removes itself instead of showing a list that reports to no one.
+        if (!::countries.isInitialized) {
+            requireFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss()
+            return
+        }
         checkNotNull(requireView().findViewById<RecyclerView>(R.id.recyclerView)!!).apply {
             layoutManager = LinearLayoutManager(context)
             adapter = CountriesAdapter(countries) { country ->

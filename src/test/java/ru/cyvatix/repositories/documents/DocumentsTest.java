@@ -29,6 +29,7 @@ import ru.cyvatix.db.objects.PersonalInfo;
 import ru.cyvatix.di.AppComponent;
 import ru.cyvatix.repositories.profile.Sessions;
 import ru.cyvatix.screen.documents.DocumentCreationActivity;
+import ru.cyvatix.screen.documents.documentTypePicker.DocumentTypePickerFragment;
 import ru.cyvatix.screen.documents.nationalityPicker.NationalityPickerFragment;
 import ru.cyvatix.screen.documents.view.DocumentCreationFragment;
 
@@ -36,8 +37,8 @@ import ru.cyvatix.screen.documents.view.DocumentCreationFragment;
  * A passenger document filled in on the creation form and saved with its button lands in the
  * ORMLite database and reads back through DocumentsRepository; for a signed-in user it is also
  * uploaded to the personal account (the stand-in back end's, on its fixed https host), which gives it
- * back as the user's saved passenger. Deleting a document goes back once, and the nationality picker
- * left open when the process is killed is gone when the form comes back.
+ * back as the user's saved passenger. Deleting a document goes back once, and a picker left open
+ * when the process is killed is gone when the form comes back.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DocumentsTest {
@@ -126,6 +127,22 @@ public class DocumentsTest {
         controller.pause().stop().saveInstanceState(saved);
 
         // The system brings the screen back in a new process.
+        DocumentCreationActivity restored = Robolectric.buildActivity(DocumentCreationActivity.class).setup(saved).get();
+        idle();
+
+        assertNull(restored.getSupportFragmentManager().findFragmentById(R.id.bottomSheetViewContainer));
+    }
+
+    @Test
+    public void theDocumentTypePickerOpenWhenTheProcessIsKilledIsGoneOnReturn() throws InterruptedException {
+        ActivityController<DocumentCreationActivity> controller = Robolectric.buildActivity(DocumentCreationActivity.class).setup();
+        ((ViewGroup) controller.get().findViewById(R.id.etDocumentType)).getChildAt(4).performClick();
+        idle();
+        assertEquals(DocumentTypePickerFragment.class, controller.get().getSupportFragmentManager()
+                .findFragmentById(R.id.bottomSheetViewContainer).getClass());
+        Bundle saved = new Bundle();
+        controller.pause().stop().saveInstanceState(saved);
+
         DocumentCreationActivity restored = Robolectric.buildActivity(DocumentCreationActivity.class).setup(saved).get();
         idle();
 

@@ -27,6 +27,12 @@ class DocumentTypePickerFragment : BaseFragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // Recreated by the system after the process was killed, the picker has neither the types
+        // nor the callback, so it removes itself instead of showing a list that reports to no one.
+        if (!::availableDocumentTypes.isInitialized) {
+            requireFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss()
+            return
+        }
         requireView().findViewById<RecyclerView>(R.id.recyclerView).apply {
             layoutManager = LinearLayoutManager(context)
             adapter = DocumentTypeAdapter(availableDocumentTypes) { selectedDocumentType ->
@@ -44,7 +50,7 @@ class DocumentTypePickerFragment : BaseFragment() {
             onDocumentTypeSelected: (DocumentType) -> Unit
         ): DocumentTypePickerFragment {
             // Fields are set directly here; a fragment recreated without this factory leaves them
-            // uninitialized, and onViewCreated would throw.
+            // uninitialized, and onViewCreated removes it.
             return DocumentTypePickerFragment().apply {
                 this.availableDocumentTypes = availableDocumentTypes
                 this.onDocumentTypeSelected = onDocumentTypeSelected

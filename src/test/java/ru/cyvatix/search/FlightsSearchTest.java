@@ -348,46 +348,44 @@ public class FlightsSearchTest {
 
     @Test
     public void aNearestDatesRoundTripInAScrollingSheetShowsItsDatesInsideItsRow() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        // The cheaper nearest dates' round trip as OffersFragment's adapter shows it, in a vertical scroll container.
-        AllOffersAdapter adapter = new AllOffersAdapter(PublishRelay.create());
-        adapter.setItems(Collections.singletonList(new OffersListItem.RoundTripOfferListItem(new OffersDirection("MOW", "Moscow",
-                "AER", "Sochi", org.threeten.bp.LocalDate.of(2021, 6, 10), org.threeten.bp.LocalDate.of(2021, 6, 15), 5000L, true, "Y"))));
-        ScrollView sheet = new ScrollView(activity);
-        RecyclerView.ViewHolder row = adapter.createViewHolder(sheet, adapter.getItemViewType(0));
-        adapter.bindViewHolder(row, 0);
-        sheet.addView(row.itemView);
-        sheet.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        sheet.layout(0, 0, 1080, 1920);
+        View row = nearestDatesRoundTripRow(org.threeten.bp.LocalDate.of(2021, 6, 15));
 
-        View dates = row.itemView.findViewById(ru.cyvatix.base.R.id.tvDates);
-        assertTrue("dates end at " + dates.getBottom(), dates.getBottom() <= row.itemView.getHeight());
+        View dates = row.findViewById(ru.cyvatix.base.R.id.tvDates);
+        assertTrue("dates end at " + dates.getBottom(), dates.getBottom() <= row.getHeight());
     }
 
     @Test
     public void aNearestDatesRoundTripLongerThanTheRowsWeeksDrawsNoSelection() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         // A stay of 46 days, more than the row's grid shows: no day of it is selected.
-        AllOffersAdapter adapter = new AllOffersAdapter(PublishRelay.create());
-        adapter.setItems(Collections.singletonList(new OffersListItem.RoundTripOfferListItem(new OffersDirection("MOW", "Moscow",
-                "AER", "Sochi", org.threeten.bp.LocalDate.of(2021, 6, 10), org.threeten.bp.LocalDate.of(2021, 7, 25), 5000L, true, "Y"))));
-        ScrollView sheet = new ScrollView(activity);
-        RecyclerView.ViewHolder row = adapter.createViewHolder(sheet, adapter.getItemViewType(0));
-        adapter.bindViewHolder(row, 0);
-        sheet.addView(row.itemView);
-        sheet.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        sheet.layout(0, 0, 1080, 1920);
+        View row = nearestDatesRoundTripRow(org.threeten.bp.LocalDate.of(2021, 7, 25));
 
         List<Path> shapes = new ArrayList<>();
-        row.itemView.findViewById(ru.cyvatix.base.R.id.dateRange).draw(new Canvas(Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888)) {
+        row.findViewById(ru.cyvatix.base.R.id.dateRange).draw(new Canvas(Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888)) {
             @Override
             public void drawPath(Path path, Paint paint) {
                 shapes.add(path);
             }
         });
         assertEquals("selection shapes drawn", 0, shapes.size());
+    }
+
+    /**
+     * The cheaper nearest dates' round trip from 10 June 2021 back on the given day, as OffersFragment's adapter
+     * shows it, laid out in a vertical scroll container.
+     */
+    private static View nearestDatesRoundTripRow(org.threeten.bp.LocalDate back) {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        AllOffersAdapter adapter = new AllOffersAdapter(PublishRelay.create());
+        adapter.setItems(Collections.singletonList(new OffersListItem.RoundTripOfferListItem(new OffersDirection("MOW", "Moscow",
+                "AER", "Sochi", org.threeten.bp.LocalDate.of(2021, 6, 10), back, 5000L, true, "Y"))));
+        ScrollView sheet = new ScrollView(activity);
+        RecyclerView.ViewHolder row = adapter.createViewHolder(sheet, adapter.getItemViewType(0));
+        adapter.bindViewHolder(row, 0);
+        sheet.addView(row.itemView);
+        sheet.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        sheet.layout(0, 0, 1080, 1920);
+        return row.itemView;
     }
 
     @Test

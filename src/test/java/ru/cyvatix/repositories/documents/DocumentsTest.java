@@ -117,32 +117,27 @@ public class DocumentsTest {
 
     @Test
     public void theNationalityPickerOpenWhenTheProcessIsKilledIsGoneOnReturn() throws InterruptedException {
+        assertPickerOpenWhenTheProcessIsKilledIsGoneOnReturn(R.id.etNationality, NationalityPickerFragment.class);
+    }
+
+    @Test
+    public void theDocumentTypePickerOpenWhenTheProcessIsKilledIsGoneOnReturn() throws InterruptedException {
+        assertPickerOpenWhenTheProcessIsKilledIsGoneOnReturn(R.id.etDocumentType, DocumentTypePickerFragment.class);
+    }
+
+    /** The picker that the field opens, open when the process is killed, is gone when the form comes back. */
+    private static void assertPickerOpenWhenTheProcessIsKilledIsGoneOnReturn(int field, Class<? extends Fragment> picker)
+            throws InterruptedException {
         ActivityController<DocumentCreationActivity> controller = Robolectric.buildActivity(DocumentCreationActivity.class).setup();
-        // The nationality field's clickable cover.
-        ((ViewGroup) controller.get().findViewById(R.id.etNationality)).getChildAt(4).performClick();
+        // The field's clickable cover.
+        ((ViewGroup) controller.get().findViewById(field)).getChildAt(4).performClick();
         idle();
-        assertEquals(NationalityPickerFragment.class, controller.get().getSupportFragmentManager()
+        assertEquals(picker, controller.get().getSupportFragmentManager()
                 .findFragmentById(R.id.bottomSheetViewContainer).getClass());
         Bundle saved = new Bundle();
         controller.pause().stop().saveInstanceState(saved);
 
         // The system brings the screen back in a new process.
-        DocumentCreationActivity restored = Robolectric.buildActivity(DocumentCreationActivity.class).setup(saved).get();
-        idle();
-
-        assertNull(restored.getSupportFragmentManager().findFragmentById(R.id.bottomSheetViewContainer));
-    }
-
-    @Test
-    public void theDocumentTypePickerOpenWhenTheProcessIsKilledIsGoneOnReturn() throws InterruptedException {
-        ActivityController<DocumentCreationActivity> controller = Robolectric.buildActivity(DocumentCreationActivity.class).setup();
-        ((ViewGroup) controller.get().findViewById(R.id.etDocumentType)).getChildAt(4).performClick();
-        idle();
-        assertEquals(DocumentTypePickerFragment.class, controller.get().getSupportFragmentManager()
-                .findFragmentById(R.id.bottomSheetViewContainer).getClass());
-        Bundle saved = new Bundle();
-        controller.pause().stop().saveInstanceState(saved);
-
         DocumentCreationActivity restored = Robolectric.buildActivity(DocumentCreationActivity.class).setup(saved).get();
         idle();
 

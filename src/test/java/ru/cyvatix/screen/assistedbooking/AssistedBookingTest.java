@@ -28,6 +28,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.util.Map;
+import java.util.function.Consumer;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -160,36 +161,20 @@ public class AssistedBookingTest {
 
     /** The agency answers that the chosen fare is sold out and offers another: the sold-out alert asks which way to go. */
     @Test
-    @SuppressWarnings("unchecked")
     public void aChosenFareSoldOutOffersAnotherFareOrTheSearch() throws Exception {
         AppComponent app = AppComponent.Companion.get();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Intent assisted = buy(app, main, "KZN", "1190");
 
-        // The stand-in's booking info, once: its fare not found, and a second fare on sale
-        String deeplink = "/adaptors/chains/tickets_assisted_deeplink";
-        Map<String, HttpHandler> routes = (Map<String, HttpHandler>) System.getProperties().get("com.quaberen.travel.backend.routes");
-        LocalBackend.mount(null, deeplink, exchange -> {
-            routes.remove("engine " + deeplink);
-            JsonObject info;
-            try (InputStream in = new URL("http://localhost:" + LocalBackend.ENGINE_PORT + exchange.getRequestURI()).openStream()) {
-                info = JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
-            }
+        // Its fare not found, and a second fare on sale
+        AppCompatActivity booking = openBooking(assisted, info -> {
             JsonObject chosen = info.getAsJsonArray("tariffs").get(0).getAsJsonObject();
             JsonObject other = chosen.deepCopy();
             chosen.addProperty("not_found", true);
             other.addProperty("id", "flex");
             other.addProperty("selected", false);
             info.getAsJsonArray("tariffs").add(other);
-            LocalBackend.sendJson(exchange, 200, info.toString());
-        });
-        AppCompatActivity booking;
-        try {
-            booking = Robolectric.buildActivity(AssistedBookingActivity.class, assisted).setup().get();
-            idle();
-        } finally {
-            routes.remove("engine " + deeplink);
-        }
+        }).get();
         assertNotNull("the sold-out alert", booking.getSupportFragmentManager().findFragmentByTag("dialog_fare_is_sold_out_alert"));
     }
 
@@ -198,31 +183,14 @@ public class AssistedBookingTest {
      * when the booking is restored.
      */
     @Test
-    @SuppressWarnings("unchecked")
     public void thePriceChangedAlertIsRestoredWithItsChange() throws Exception {
         AppComponent app = AppComponent.Companion.get();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Intent assisted = buy(app, main, "KZN", "1190");
 
-        // The stand-in's booking info, once: the fare's price went up by 250
-        String deeplink = "/adaptors/chains/tickets_assisted_deeplink";
-        Map<String, HttpHandler> routes = (Map<String, HttpHandler>) System.getProperties().get("com.quaberen.travel.backend.routes");
-        LocalBackend.mount(null, deeplink, exchange -> {
-            routes.remove("engine " + deeplink);
-            JsonObject info;
-            try (InputStream in = new URL("http://localhost:" + LocalBackend.ENGINE_PORT + exchange.getRequestURI()).openStream()) {
-                info = JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
-            }
-            info.getAsJsonArray("tariffs").get(0).getAsJsonObject().addProperty("price_changed", 250.0);
-            LocalBackend.sendJson(exchange, 200, info.toString());
-        });
-        ActivityController<AssistedBookingActivity> booking;
-        try {
-            booking = Robolectric.buildActivity(AssistedBookingActivity.class, assisted).setup();
-            idle();
-        } finally {
-            routes.remove("engine " + deeplink);
-        }
+        // The fare's price went up by 250
+        ActivityController<AssistedBookingActivity> booking = openBooking(assisted,
+                info -> info.getAsJsonArray("tariffs").get(0).getAsJsonObject().addProperty("price_changed", 250.0));
         Bundle saved = new Bundle();
         booking.pause().saveInstanceState(saved).stop();
 
@@ -279,6 +247,30 @@ public class AssistedBookingTest {
         idle();
         click(main, "btnBuy");
         return shadowOf(main).getNextStartedActivity();
+    }
+
+    /** The booking that Buy's intent opens, with the stand-in's booking info, for once, changed so. */
+    @SuppressWarnings("unchecked")
+    private static ActivityController<AssistedBookingActivity> openBooking(Intent assisted, Consumer<JsonObject> change)
+            throws InterruptedException {
+        String deeplink = "/adaptors/chains/tickets_assisted_deeplink";
+        Map<String, HttpHandler> routes = (Map<String, HttpHandler>) System.getProperties().get("com.quaberen.travel.backend.routes");
+        LocalBackend.mount(null, deeplink, exchange -> {
+            routes.remove("engine " + deeplink);
+            JsonObject info;
+            try (InputStream in = new URL("http://localhost:" + LocalBackend.ENGINE_PORT + exchange.getRequestURI()).openStream()) {
+                info = JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+            }
+            change.accept(info);
+            LocalBackend.sendJson(exchange, 200, info.toString());
+        });
+        try {
+            ActivityController<AssistedBookingActivity> booking = Robolectric.buildActivity(AssistedBookingActivity.class, assisted).setup();
+            idle();
+            return booking;
+        } finally {
+            routes.remove("engine " + deeplink);
+        }
     }
 
     /** Lets the main looper, the io threads and the forms' 300 ms debounce run. */

@@ -34,14 +34,7 @@ public class FaqTest {
 
     @Test
     public void theFaqListsEachCategoryAndOpensItsQuestions() throws Exception {
-        Intent faq = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("KEY_LAUNCH_TYPE", 19);
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class, faq).setup().get();
-        ViewGroup categories = null;
-        for (int i = 0; i < 200 && (categories == null || categories.getChildCount() == 0); i++) {
-            Thread.sleep(50);
-            idle();
-            categories = activity.findViewById(R.id.categoriesContainer);
-        }
+        ViewGroup categories = launchFilled(19, R.id.categoriesContainer);
 
         List<String> names = new ArrayList<>();
         for (int i = 0; i < categories.getChildCount(); i++) {
@@ -56,26 +49,32 @@ public class FaqTest {
         for (int i = 0; i < 100 && question == null; i++) {
             Thread.sleep(50);
             idle();
-            question = activity.findViewById(R.id.tvQuestion);
+            question = categories.getRootView().findViewById(R.id.tvQuestion);
         }
         assertEquals("Who do I pay for the ticket?", question.getText().toString());
     }
 
     @Test
     public void theProfilesContactUsButtonRisesWhenPressedAsAButtonDoes() throws Exception {
-        Intent profile = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("KEY_LAUNCH_TYPE", 9);
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class, profile).setup().get();
-        ViewGroup contacts = null;
-        for (int i = 0; i < 200 && (contacts == null || contacts.getChildCount() == 0); i++) {
-            Thread.sleep(50);
-            idle();
-            contacts = activity.findViewById(R.id.contactButtonsContainer);
-        }
+        ViewGroup contacts = launchFilled(9, R.id.contactButtonsContainer);
 
         View write = contacts.getChildAt(0);
         write.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, write.getWidth() / 2f, write.getHeight() / 2f, 0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         assertTrue("the pressed button rises", write.getTranslationZ() > 0);
+    }
+
+    /** The container that the app launched with this launch type shows, once it has children. */
+    private static ViewGroup launchFilled(int launchType, int container) throws InterruptedException {
+        Intent launch = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("KEY_LAUNCH_TYPE", launchType);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, launch).setup().get();
+        ViewGroup shown = null;
+        for (int i = 0; i < 200 && (shown == null || shown.getChildCount() == 0); i++) {
+            Thread.sleep(50);
+            idle();
+            shown = activity.findViewById(container);
+        }
+        return shown;
     }
 
     private static void idle() {
